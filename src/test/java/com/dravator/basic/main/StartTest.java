@@ -27,10 +27,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
-/** The program's start: the Application, the launcher and the home screen. */
+/** The program's start (with the backend replacement): the Application, the launcher and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends com.dravator.basic.BackendTestBase {
     @Test
     public void oneApplicationObjectUnderBothNames() {
         assertSame(RuntimeEnvironment.getApplication(), CoreApplication.instance());

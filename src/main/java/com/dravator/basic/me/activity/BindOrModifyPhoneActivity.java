@@ -20,7 +20,7 @@ import bi.ClickGuard;
 import bi.InputUtils;
 import bi.SendCodeTimer;
 import bi.ThemeUtils;
-import bi.ToastUtils2;
+import util.ToastUtils2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -50,9 +50,9 @@ import fk.UserInfoStore;
 import ok.AppAgentUtils;
 import ok.AppModeChecker;
 
-import bk.UserManager;
-import ny.EventBusHelper;
-import ti.NewsJumpHelper;
+import user.UserManager;
+import event.EventBusHelper;
+import helper.NewsJumpHelper;
 import wp.BackDialog;
 
 /**
@@ -275,7 +275,7 @@ public class BindOrModifyPhoneActivity extends BaseActivity<BindOrModifyPhonePre
             changePhoneParams.setPhone(phoneInput.getText().toString().trim());
             if (AppModeChecker.isChangePhoneNeedPassword()) {
                 // The password is sent encrypted, and only in the mode that requires it.
-                changePhoneParams.setPassword(AppAgentUtils.encryptPassword(passwordInput.getText().toString().trim()));
+                changePhoneParams.setPassword(AppAgentUtils.encryptPwd(passwordInput.getText().toString().trim()));
             }
             mPresenter.modifyPhone(changePhoneParams);
         }

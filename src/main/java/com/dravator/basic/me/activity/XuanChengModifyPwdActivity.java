@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import utils.PasswordUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,9 +34,9 @@ import com.dravator.basic.dao.wrapper.user.ModifyPwdWrappper;
 import com.dravator.basic.me.R;
 import com.dravator.xinhuasdk.widget.safekeyboard.SafeKeyboard;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 import keyboard.KeyboardTouchListener;
-import security.AppAgentUtils;
+import ok.AppAgentUtils;
 
 @Route(path = "/me/XuanChengModifyPwdActivity")
 public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implements ModifyPwdWrappper.View, TextWatcher {
@@ -95,7 +95,7 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
     public void initData() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        bindViews(rootView);
+        bindViews(mRootView);
         titleView.setText(getString(R.string.me_modify_password));
         oldPwdInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
         oldPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -145,7 +145,7 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
         params.setNewPass(AppAgentUtils.encryptPwd(newPwdInput.getText().toString().trim()));
         params.setOldPass(AppAgentUtils.encryptPwd(oldPwdInput.getText().toString().trim()));
         params.setOldAppPass(AppAgentUtils.encryptAppPwd(oldPwdInput.getText().toString().trim()));
-        presenter.modifyPwd(params);
+        mPresenter.modifyPwd(params);
     }
 
     public final void sendVerifyCode() {
@@ -217,7 +217,7 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
 
     @Override
     public void setPresenter(ModifyPwdWrappper.Presenter presenter) {
-        this.presenter = (ModifyPwdPresenter) presenter;
+        this.mPresenter = (ModifyPwdPresenter) presenter;
     }
 
     @Override
@@ -228,7 +228,7 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
     @Override
     public void handleModifyPwdResult(CommonResponse commonResponse) {
         ToastUtils2.show(getString(R.string.string_modify));
-        EventBusHelper.getInstance().post(new ModifyPwdEvent());
+        EventBusHelper.getDefault().post(new ModifyPwdEvent());
         finish();
     }
 

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import utils.ImageLoader;
+import util.ImageLoader;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.dravator.basic.core.base.BaseActivity;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.dravator.basic.me.activity.BindOrModifyPhoneActivity
+import com.dravator.basic.me.activity.LoginByPhoneActivity
+import com.dravator.basic.me.activity.XuanChengModifyPwdActivity
+
+class `ARouter$$Group$$me` : IRouteGroup {
+    override fun loadInto(map: MutableMap<String, RouteMeta>?) {
+        if (map == null) return
+        map.put("/me/bindPhone", RouteMeta.build(RouteType.ACTIVITY, BindOrModifyPhoneActivity::class.java, "/me/bindphone", "me", null, -1, -2147483648));
+        map.put("/me/loginByPhone", RouteMeta.build(RouteType.ACTIVITY, LoginByPhoneActivity::class.java, "/me/loginbyphone", "me", null, -1, -2147483648));
+        map.put("/me/XuanChengModifyPwdActivity", RouteMeta.build(RouteType.ACTIVITY, XuanChengModifyPwdActivity::class.java, "/me/xuanchengmodifypwdactivity", "me", null, -1, -2147483648));
+    }
+}

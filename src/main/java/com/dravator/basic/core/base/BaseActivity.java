@@ -1,0 +1,55 @@
+package com.dravator.basic.core.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Base of the app's screens: inflates getContentView() into mRootView, makes the presenter named by the type
+ * argument P (its constructor takes a Context and this screen), then calls initData().
+ */
+public abstract class BaseActivity<P> extends AppCompatActivity {
+    protected View mRootView;
+    protected P mPresenter;
+    protected Activity mActivity;
+
+    public abstract int getContentView();
+
+    public abstract void initData();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        mRootView = getLayoutInflater().inflate(getContentView(), null);
+        setContentView(mRootView);
+        createPresenter();
+        initData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void createPresenter() {
+        Type type = getClass().getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return;
+        }
+        Class<?> presenterClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        for (Constructor<?> constructor : presenterClass.getConstructors()) {
+            Class<?>[] parameters = constructor.getParameterTypes();
+            if (parameters.length == 2 && parameters[0].isAssignableFrom(Context.class) && parameters[1].isInstance(this)) {
+                try {
+                    mPresenter = (P) constructor.newInstance(this, this);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot make " + presenterClass, e);
+                }
+            }
+        }
+    }
+}

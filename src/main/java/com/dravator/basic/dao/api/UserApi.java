@@ -1,0 +1,38 @@
+package com.dravator.basic.dao.api;
+
+import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.user.BindPhoneParams;
+import com.dravator.basic.dao.model.params.user.ChangePhoneParams;
+import com.dravator.basic.dao.model.params.user.IsNeedMergeParams;
+import com.dravator.basic.dao.model.params.user.ModifyPwdParams;
+import com.dravator.basic.dao.model.params.user.SendCodeParams;
+import com.dravator.basic.dao.model.response.user.BindPhoneResult;
+import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The backend's account calls. */
+public interface UserApi {
+    @POST("user/sendCode")
+    Observable<CommonResponse> sendCode(@Body SendCodeParams params);
+
+    @POST("user/sendChangePhoneCode")
+    Observable<CommonResponse> sendChangePhoneCode(@Body SendCodeParams params);
+
+    @POST("user/loginByPhone")
+    Observable<BindPhoneResult> loginByPhone(@Body BindPhoneParams params);
+
+    @POST("user/isNeedMerge")
+    Observable<IsNeedMergeResult> isNeedMerge(@Body IsNeedMergeParams params);
+
+    @POST("user/bindPhone")
+    Observable<BindPhoneResult> bindPhone(@Body BindPhoneParams params);
+
+    @POST("user/modifyPhone")
+    Observable<CommonResponse> modifyPhone(@Body ChangePhoneParams params);
+
+    @POST("user/modifyPwd")
+    Observable<CommonResponse> modifyPwd(@Body ModifyPwdParams params);
+}

@@ -1,0 +1,44 @@
+package com.dravator.basic.dao.appConfig;
+
+import android.graphics.Color;
+
+import com.dravator.basic.common.base.BaseApplication;
+import com.dravator.basic.dao.model.response.config.AppTheme;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+/** The theme configuration that the app ships in assets/app_theme.json. */
+public final class AppThemeInstance {
+    private static AppThemeInstance instance;
+    private final AppTheme themeConfig;
+
+    private AppThemeInstance(AppTheme themeConfig) {
+        this.themeConfig = themeConfig;
+    }
+
+    public static synchronized AppThemeInstance getInstance() {
+        if (instance == null) {
+            try (Reader reader = new InputStreamReader(BaseApplication.instance().getAssets().open("app_theme.json"), "UTF-8")) {
+                instance = new AppThemeInstance(new Gson().fromJson(reader, AppTheme.class));
+            } catch (IOException e) {
+                throw new IllegalStateException("assets/app_theme.json", e);
+            }
+        }
+        return instance;
+    }
+
+    public AppTheme getThemeConfig() {
+        return themeConfig;
+    }
+
+    public int getThemeColor() {
+        return Color.parseColor(themeConfig.getThemeColor());
+    }
+
+    public boolean isModeOn(String mode) {
+        return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
+    }
+}

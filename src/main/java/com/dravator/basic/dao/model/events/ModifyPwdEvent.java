@@ -1,0 +1,5 @@
+package com.dravator.basic.dao.model.events;
+
+/** Posted on EventBus when the password was changed. */
+public class ModifyPwdEvent {
+}

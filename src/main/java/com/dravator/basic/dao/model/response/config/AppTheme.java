@@ -1,0 +1,38 @@
+package com.dravator.basic.dao.model.response.config;
+
+import java.util.List;
+
+/** The app's theme and mode configuration (assets/app_theme.json). */
+public class AppTheme {
+    private String themeColor;
+    private Style style;
+    private List<String> modes;
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+
+    public List<String> getModes() {
+        return modes;
+    }
+
+    public static class Style {
+        private Personal personal;
+
+        public Personal getPersonal() {
+            return personal;
+        }
+    }
+
+    public static class Personal {
+        private String loginBtn;
+
+        public String getLoginBtn() {
+            return loginBtn;
+        }
+    }
+}

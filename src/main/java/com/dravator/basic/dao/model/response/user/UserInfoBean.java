@@ -1,0 +1,43 @@
+package com.dravator.basic.dao.model.response.user;
+
+/** The logged-in user; us is the session token that the backend gives. */
+public class UserInfoBean {
+    private String userId;
+    private String username;
+    private String phone;
+    private int sex;
+    private String headimg;
+    private String us;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getSexStr() {
+        return sex == 1 ? "男" : sex == 2 ? "女" : "";
+    }
+
+    public String getHeadimg() {
+        return headimg;
+    }
+
+    public String getUs() {
+        return us;
+    }
+
+    public void setUs(String us) {
+        this.us = us;
+    }
+}

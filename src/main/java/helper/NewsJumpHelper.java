@@ -1,0 +1,16 @@
+package helper;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/** Opens the app's pages by route path. */
+public final class NewsJumpHelper {
+    private NewsJumpHelper() {
+    }
+
+    public static void startActivityForResult(Activity activity, String path, Bundle bundle, int requestCode) {
+        ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
+    }
+}

@@ -1,0 +1,43 @@
+package ok;
+
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/** Password forms that the backend expects, and the account switches of assets/app_theme.json. */
+public final class AppAgentUtils {
+    private AppAgentUtils() {
+    }
+
+    /** The password as the backend stores it: SHA-256, hex. */
+    public static String encryptPwd(String password) {
+        return hex("SHA-256", password);
+    }
+
+    /** The password as the older app login stored it: MD5, hex. */
+    public static String encryptAppPwd(String password) {
+        return hex("MD5", password);
+    }
+
+    public static boolean isSlidingVerifyEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("slidingVerify");
+    }
+
+    public static boolean isForceBindPhone() {
+        return AppThemeInstance.getInstance().isModeOn("forceBindPhone");
+    }
+
+    private static String hex(String algorithm, String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
+                out.append(String.format("%02x", b));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ok;
+
+import com.dravator.basic.dao.appConfig.AppThemeInstance;
+
+/** The app's mode switches, named in the "modes" list of assets/app_theme.json. */
+public final class AppModeChecker {
+    private AppModeChecker() {
+    }
+
+    public static boolean isPassportEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("passport");
+    }
+
+    public static boolean isChangePhoneNeedPassword() {
+        return AppThemeInstance.getInstance().isModeOn("changePhoneNeedPassword");
+    }
+
+    public static boolean isSimpleMode() {
+        return AppThemeInstance.getInstance().isModeOn("simple");
+    }
+}

@@ -1,0 +1,22 @@
+package util;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dravator.basic.common.base.BaseApplication;
+
+/** Short toasts; an empty text shows nothing. */
+public final class ToastUtils2 {
+    private ToastUtils2() {
+    }
+
+    public static void show(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast.makeText(BaseApplication.instance(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showMessage(String text) {
+        show(text);
+    }
+}
