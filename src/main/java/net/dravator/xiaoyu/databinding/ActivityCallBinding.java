@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import binding.LayoutBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.annotation.ShareContentView;
 import net.dravator.uisdk.danmaku.DanmakuView;
@@ -34,7 +34,7 @@ import net.dravator.xiaoyu.R;
  * instance exists, because bind() throws rather than construct with a missing view. Several fields
  * hold binding objects for included layouts instead of views.
  */
-public final class ActivityCallBinding implements LayoutBinding {
+public final class ActivityCallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -415,79 +415,79 @@ public final class ActivityCallBinding implements LayoutBinding {
     // lookup assigns id before searching, so keep that order when adding or removing views.
     missingId: {
       id = R.id.audio_only_text;
-      TextView audioOnlyText = ViewFinder.findChildViewById(rootView, id);
+      TextView audioOnlyText = ViewBindings.findChildViewById(rootView, id);
       if (audioOnlyText == null) {
         break missingId;
       }
 
       id = R.id.bt_anwer;
-      Button btAnwer = ViewFinder.findChildViewById(rootView, id);
+      Button btAnwer = ViewBindings.findChildViewById(rootView, id);
       if (btAnwer == null) {
         break missingId;
       }
 
       id = R.id.bt_sign;
-      Button btSign = ViewFinder.findChildViewById(rootView, id);
+      Button btSign = ViewBindings.findChildViewById(rootView, id);
       if (btSign == null) {
         break missingId;
       }
 
       id = R.id.btn_more_host_meeting;
-      ImageButton btnMoreHostMeeting = ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnMoreHostMeeting = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreHostMeeting == null) {
         break missingId;
       }
 
       id = R.id.btn_more_share;
-      ImageButton btnMoreShare = ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnMoreShare = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreShare == null) {
         break missingId;
       }
 
       id = R.id.call_share_scv;
-      ShareContentView callShareScv = ViewFinder.findChildViewById(rootView, id);
+      ShareContentView callShareScv = ViewBindings.findChildViewById(rootView, id);
       if (callShareScv == null) {
         break missingId;
       }
 
       id = R.id.close_video;
-      ImageButton closeVideo = ViewFinder.findChildViewById(rootView, id);
+      ImageButton closeVideo = ViewBindings.findChildViewById(rootView, id);
       if (closeVideo == null) {
         break missingId;
       }
 
       id = R.id.conf_answer_view;
-      ConfAnswerView confAnswerView = ViewFinder.findChildViewById(rootView, id);
+      ConfAnswerView confAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (confAnswerView == null) {
         break missingId;
       }
 
       id = R.id.conversation_answer_layout;
-      LinearLayout conversationAnswerLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout conversationAnswerLayout = ViewBindings.findChildViewById(rootView, id);
       if (conversationAnswerLayout == null) {
         break missingId;
       }
 
       id = R.id.conversation_recording_layout;
-      LinearLayout conversationRecordingLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout conversationRecordingLayout = ViewBindings.findChildViewById(rootView, id);
       if (conversationRecordingLayout == null) {
         break missingId;
       }
 
       id = R.id.conversation_sign_layout;
-      LinearLayout conversationSignLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout conversationSignLayout = ViewBindings.findChildViewById(rootView, id);
       if (conversationSignLayout == null) {
         break missingId;
       }
 
       id = R.id.csl_host_meeting_toolbar;
-      ConstraintLayout cslHostMeetingToolbar = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout cslHostMeetingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (cslHostMeetingToolbar == null) {
         break missingId;
       }
 
       id = R.id.drop_call;
-      TextView dropCall = ViewFinder.findChildViewById(rootView, id);
+      TextView dropCall = ViewBindings.findChildViewById(rootView, id);
       if (dropCall == null) {
         break missingId;
       }
@@ -495,7 +495,7 @@ public final class ActivityCallBinding implements LayoutBinding {
       id = R.id.dtmf;
       // Looked up as a plain View, because this is the root of an included layout that gets its
       // own binding type below.
-      View dtmf = ViewFinder.findChildViewById(rootView, id);
+      View dtmf = ViewBindings.findChildViewById(rootView, id);
       if (dtmf == null) {
         break missingId;
       }
@@ -504,68 +504,68 @@ public final class ActivityCallBinding implements LayoutBinding {
       DtmfBinding bindingDtmf = DtmfBinding.bind(dtmf);
 
       id = R.id.exit_voice_mode;
-      TextView exitVoiceMode = ViewFinder.findChildViewById(rootView, id);
+      TextView exitVoiceMode = ViewBindings.findChildViewById(rootView, id);
       if (exitVoiceMode == null) {
         break missingId;
       }
 
       id = R.id.fecc_bar;
-      FeccBar feccBar = ViewFinder.findChildViewById(rootView, id);
+      FeccBar feccBar = ViewBindings.findChildViewById(rootView, id);
       if (feccBar == null) {
         break missingId;
       }
 
       id = R.id.fl_container;
-      FrameLayout flContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_fragment;
-      FrameLayout flFragment = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flFragment = ViewBindings.findChildViewById(rootView, id);
       if (flFragment == null) {
         break missingId;
       }
 
       id = R.id.float_mic_view;
-      FloatMicView floatMicView = ViewFinder.findChildViewById(rootView, id);
+      FloatMicView floatMicView = ViewBindings.findChildViewById(rootView, id);
       if (floatMicView == null) {
         break missingId;
       }
 
       id = R.id.group_visibility;
-      Group groupVisibility = ViewFinder.findChildViewById(rootView, id);
+      Group groupVisibility = ViewBindings.findChildViewById(rootView, id);
       if (groupVisibility == null) {
         break missingId;
       }
 
       id = R.id.hold_meeting_more;
-      ImageButton holdMeetingMore = ViewFinder.findChildViewById(rootView, id);
+      ImageButton holdMeetingMore = ViewBindings.findChildViewById(rootView, id);
       if (holdMeetingMore == null) {
         break missingId;
       }
 
       id = R.id.inOutReminder;
-      RemiderDanmuView inOutReminder = ViewFinder.findChildViewById(rootView, id);
+      RemiderDanmuView inOutReminder = ViewBindings.findChildViewById(rootView, id);
       if (inOutReminder == null) {
         break missingId;
       }
 
       id = R.id.isMuteSpeaker;
-      TextView isMuteSpeaker = ViewFinder.findChildViewById(rootView, id);
+      TextView isMuteSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (isMuteSpeaker == null) {
         break missingId;
       }
 
       id = R.id.iv_number_copy;
-      ImageView ivNumberCopy = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNumberCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivNumberCopy == null) {
         break missingId;
       }
 
       id = R.id.layout_echo_cancellation;
       // Plain View lookup for an included layout's root; it is wrapped below.
-      View layoutEchoCancellation = ViewFinder.findChildViewById(rootView, id);
+      View layoutEchoCancellation = ViewBindings.findChildViewById(rootView, id);
       if (layoutEchoCancellation == null) {
         break missingId;
       }
@@ -574,85 +574,85 @@ public final class ActivityCallBinding implements LayoutBinding {
       LayoutEchoCancellationBinding bindingLayoutEchoCancellation = LayoutEchoCancellationBinding.bind(layoutEchoCancellation);
 
       id = R.id.layout_lock_people;
-      LinearLayout layoutLockPeople = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLockPeople = ViewBindings.findChildViewById(rootView, id);
       if (layoutLockPeople == null) {
         break missingId;
       }
 
       id = R.id.layout_voice_mode;
-      LinearLayout layoutVoiceMode = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutVoiceMode = ViewBindings.findChildViewById(rootView, id);
       if (layoutVoiceMode == null) {
         break missingId;
       }
 
       id = R.id.ll_chairman_mode;
-      LinearLayout llChairmanMode = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llChairmanMode = ViewBindings.findChildViewById(rootView, id);
       if (llChairmanMode == null) {
         break missingId;
       }
 
       id = R.id.ll_host_meeting;
-      LinearLayout llHostMeeting = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llHostMeeting = ViewBindings.findChildViewById(rootView, id);
       if (llHostMeeting == null) {
         break missingId;
       }
 
       id = R.id.ll_tips_container;
-      LinearLayout llTipsContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTipsContainer == null) {
         break missingId;
       }
 
       id = R.id.meeting_ctrl_danmaku;
-      DanmakuView meetingCtrlDanmaku = ViewFinder.findChildViewById(rootView, id);
+      DanmakuView meetingCtrlDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (meetingCtrlDanmaku == null) {
         break missingId;
       }
 
       id = R.id.minimize_window;
-      ImageButton minimizeWindow = ViewFinder.findChildViewById(rootView, id);
+      ImageButton minimizeWindow = ViewBindings.findChildViewById(rootView, id);
       if (minimizeWindow == null) {
         break missingId;
       }
 
       id = R.id.mute_mic_btn;
-      ImageButton muteMicBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageButton muteMicBtn = ViewBindings.findChildViewById(rootView, id);
       if (muteMicBtn == null) {
         break missingId;
       }
 
       id = R.id.mute_mic_btn_label;
-      TextView muteMicBtnLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView muteMicBtnLabel = ViewBindings.findChildViewById(rootView, id);
       if (muteMicBtnLabel == null) {
         break missingId;
       }
 
       id = R.id.network_state;
-      ImageView networkState = ViewFinder.findChildViewById(rootView, id);
+      ImageView networkState = ViewBindings.findChildViewById(rootView, id);
       if (networkState == null) {
         break missingId;
       }
 
       id = R.id.network_state_timer;
-      TextView networkStateTimer = ViewFinder.findChildViewById(rootView, id);
+      TextView networkStateTimer = ViewBindings.findChildViewById(rootView, id);
       if (networkStateTimer == null) {
         break missingId;
       }
 
       id = R.id.pager_indicator_video;
-      CirclePageIndicator pagerIndicatorVideo = ViewFinder.findChildViewById(rootView, id);
+      CirclePageIndicator pagerIndicatorVideo = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicatorVideo == null) {
         break missingId;
       }
 
       id = R.id.pvc_video;
-      PictureCellView pvcVideo = ViewFinder.findChildViewById(rootView, id);
+      PictureCellView pvcVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvcVideo == null) {
         break missingId;
       }
 
       id = R.id.rmore_img_text;
-      TextView rmoreImgText = ViewFinder.findChildViewById(rootView, id);
+      TextView rmoreImgText = ViewBindings.findChildViewById(rootView, id);
       if (rmoreImgText == null) {
         break missingId;
       }
@@ -664,7 +664,7 @@ public final class ActivityCallBinding implements LayoutBinding {
 
       id = R.id.share_screen;
       // Plain View lookup for an included layout's root; it is wrapped below.
-      View shareScreen = ViewFinder.findChildViewById(rootView, id);
+      View shareScreen = ViewBindings.findChildViewById(rootView, id);
       if (shareScreen == null) {
         break missingId;
       }
@@ -672,97 +672,97 @@ public final class ActivityCallBinding implements LayoutBinding {
       LayoutShareScreenBinding bindingShareScreen = LayoutShareScreenBinding.bind(shareScreen);
 
       id = R.id.switch_camera;
-      ImageButton switchCamera = ViewFinder.findChildViewById(rootView, id);
+      ImageButton switchCamera = ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
       id = R.id.switch_layout;
-      LinearLayout switchLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout switchLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_answer_desc;
-      TextView tvAnswerDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAnswerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_call_number;
-      TextView tvCallNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCallNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCallNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_has_sign;
-      TextView tvHasSign = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHasSign = ViewBindings.findChildViewById(rootView, id);
       if (tvHasSign == null) {
         break missingId;
       }
 
       id = R.id.tv_host_meeting;
-      TextView tvHostMeeting = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHostMeeting = ViewBindings.findChildViewById(rootView, id);
       if (tvHostMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_host_meeting_back;
-      TextView tvHostMeetingBack = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHostMeetingBack = ViewBindings.findChildViewById(rootView, id);
       if (tvHostMeetingBack == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_call_tip;
-      TextView tvPhoneCallTip = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhoneCallTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneCallTip == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = ViewFinder.findChildViewById(rootView, id);
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_speakers;
-      TextView tvSpeakers = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSpeakers = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeakers == null) {
         break missingId;
       }
 
       id = R.id.video_mute_text;
-      TextView videoMuteText = ViewFinder.findChildViewById(rootView, id);
+      TextView videoMuteText = ViewBindings.findChildViewById(rootView, id);
       if (videoMuteText == null) {
         break missingId;
       }
 
       id = R.id.video_pager;
-      ViewPagerNoSlide videoPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPagerNoSlide videoPager = ViewBindings.findChildViewById(rootView, id);
       if (videoPager == null) {
         break missingId;
       }
 
       id = R.id.video_recording_icon;
-      ImageView videoRecordingIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView videoRecordingIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoRecordingIcon == null) {
         break missingId;
       }
 
       id = R.id.video_recording_timer;
-      TextView videoRecordingTimer = ViewFinder.findChildViewById(rootView, id);
+      TextView videoRecordingTimer = ViewBindings.findChildViewById(rootView, id);
       if (videoRecordingTimer == null) {
         break missingId;
       }
 
       id = R.id.view_call_detail;
-      View viewCallDetail = ViewFinder.findChildViewById(rootView, id);
+      View viewCallDetail = ViewBindings.findChildViewById(rootView, id);
       if (viewCallDetail == null) {
         break missingId;
       }
@@ -770,7 +770,7 @@ public final class ActivityCallBinding implements LayoutBinding {
       ViewCallDetailBinding bindingViewCallDetail = ViewCallDetailBinding.bind(viewCallDetail);
 
       id = R.id.view_call_invite;
-      View viewCallInvite = ViewFinder.findChildViewById(rootView, id);
+      View viewCallInvite = ViewBindings.findChildViewById(rootView, id);
       if (viewCallInvite == null) {
         break missingId;
       }
@@ -778,7 +778,7 @@ public final class ActivityCallBinding implements LayoutBinding {
       ViewCallInviteBinding bindingViewCallInvite = ViewCallInviteBinding.bind(viewCallInvite);
 
       id = R.id.view_statistics_info;
-      View viewStatisticsInfo = ViewFinder.findChildViewById(rootView, id);
+      View viewStatisticsInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewStatisticsInfo == null) {
         break missingId;
       }
@@ -786,50 +786,50 @@ public final class ActivityCallBinding implements LayoutBinding {
       ViewStatisticsInfoBinding bindingViewStatisticsInfo = ViewStatisticsInfoBinding.bind(viewStatisticsInfo);
 
       id = R.id.xiaoyu_fl_top_bar;
-      FrameLayout xiaoyuFlTopBar = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout xiaoyuFlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuFlTopBar == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_ll_audio;
-      LinearLayout xiaoyuLlAudio = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout xiaoyuLlAudio = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuLlAudio == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_ll_more;
-      LinearLayout xiaoyuLlMore = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout xiaoyuLlMore = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuLlMore == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_ll_video;
-      LinearLayout xiaoyuLlVideo = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout xiaoyuLlVideo = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuLlVideo == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_mic_mute_container;
-      LinearLayout xiaoyuMicMuteContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout xiaoyuMicMuteContainer = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuMicMuteContainer == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_rl_record;
-      LinearLayout xiaoyuRlRecord = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout xiaoyuRlRecord = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuRlRecord == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_tv_meeting_members;
-      TextView xiaoyuTvMeetingMembers = ViewFinder.findChildViewById(rootView, id);
+      TextView xiaoyuTvMeetingMembers = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuTvMeetingMembers == null) {
         break missingId;
       }
 
       id = R.id.xiaoyu_view_bg;
       // Typed as a plain View, so callers get no subclass-specific methods without a cast.
-      View xiaoyuViewBg = ViewFinder.findChildViewById(rootView, id);
+      View xiaoyuViewBg = ViewBindings.findChildViewById(rootView, id);
       if (xiaoyuViewBg == null) {
         break missingId;
       }

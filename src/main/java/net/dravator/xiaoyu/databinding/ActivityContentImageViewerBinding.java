@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.share.imageselector.HackyViewPager;
 import net.dravator.xiaoyu.R;
@@ -17,7 +17,7 @@ import net.dravator.xiaoyu.R;
 /**
  * Holds typed references to the image viewer layout's views, each checked when bound.
  */
-public final class ActivityContentImageViewerBinding implements a_2 {
+public final class ActivityContentImageViewerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout buttonBar;
@@ -72,13 +72,13 @@ public final class ActivityContentImageViewerBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.buttonBar;
-      RelativeLayout buttonBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout buttonBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
       id = R.id.image_viewer;
-      HackyViewPager imageViewer = (HackyViewPager) b_2.a(rootView, id);
+      HackyViewPager imageViewer = (HackyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imageViewer == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class ActivityContentImageViewerBinding implements a_2 {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.share;
-      TextView share = (TextView) b_2.a(rootView, id);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Holds typed references to the multi-image chooser layout's views; all six are required.
  */
-public final class ActivityContentMulImgChooserBinding implements a_2 {
+public final class ActivityContentMulImgChooserBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout buttomActionBar;
@@ -70,37 +70,37 @@ public final class ActivityContentMulImgChooserBinding implements a_2 {
     // id is set before every check, so breaking out names the first view whose result was null.
     missingId: {
       id = R.id.buttom_action_bar;
-      RelativeLayout buttomActionBar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout buttomActionBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttomActionBar == null) {
         break missingId;
       }
 
       id = R.id.gridview;
-      GridView gridview = (GridView) b_2.a(rootView, id);
+      GridView gridview = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gridview == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      TextView preview = (TextView) b_2.a(rootView, id);
+      TextView preview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.send;
-      TextView send = (TextView) b_2.a(rootView, id);
+      TextView send = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Binding for the shared image item; its one required view is the image.
  */
-public final class CallShareimgItemBinding implements a_2 {
+public final class CallShareimgItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView imgViewShare;
@@ -48,7 +48,7 @@ public final class CallShareimgItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.img_view_share;
-      ImageView imgViewShare = (ImageView) b_2.a(rootView, id);
+      ImageView imgViewShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgViewShare == null) {
         break missingId;
       }

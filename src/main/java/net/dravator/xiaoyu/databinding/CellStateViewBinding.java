@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -15,7 +15,7 @@ import net.dravator.xiaoyu.R;
  * Binds the cell state views; inflate() places them directly into a caller's parent, so the root
  * is typed View and is that parent, not a new view.
  */
-public final class CellStateViewBinding implements a_2 {
+public final class CellStateViewBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView bgTurn;
@@ -108,97 +108,97 @@ public final class CellStateViewBinding implements a_2 {
     // back null; lookups stop there.
     missingId: {
       id = R.id.bg_turn;
-      ImageView bgTurn = (ImageView) b_2.a(rootView, id);
+      ImageView bgTurn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgTurn == null) {
         break missingId;
       }
 
       id = R.id.cell_cancel_addother;
-      ImageView cellCancelAddother = (ImageView) b_2.a(rootView, id);
+      ImageView cellCancelAddother = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellCancelAddother == null) {
         break missingId;
       }
 
       id = R.id.cell_mute_phone_call;
-      TextView cellMutePhoneCall = (TextView) b_2.a(rootView, id);
+      TextView cellMutePhoneCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellMutePhoneCall == null) {
         break missingId;
       }
 
       id = R.id.cell_state_add_other_bg;
-      ImageView cellStateAddOtherBg = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateAddOtherBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateAddOtherBg == null) {
         break missingId;
       }
 
       id = R.id.cell_state_add_other_failed_bg;
-      ImageView cellStateAddOtherFailedBg = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateAddOtherFailedBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateAddOtherFailedBg == null) {
         break missingId;
       }
 
       id = R.id.cell_state_bg;
-      ImageView cellStateBg = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateBg == null) {
         break missingId;
       }
 
       id = R.id.cell_state_black_40_bg;
-      ImageView cellStateBlack40Bg = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateBlack40Bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateBlack40Bg == null) {
         break missingId;
       }
 
       id = R.id.cell_state_loading;
-      ImageView cellStateLoading = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateLoading == null) {
         break missingId;
       }
 
       id = R.id.cell_state_mute_audio_bg;
-      ImageView cellStateMuteAudioBg = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateMuteAudioBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateMuteAudioBg == null) {
         break missingId;
       }
 
       id = R.id.cell_state_pstn;
-      ImageView cellStatePstn = (ImageView) b_2.a(rootView, id);
+      ImageView cellStatePstn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStatePstn == null) {
         break missingId;
       }
 
       id = R.id.cell_state_user_profile_loadingname;
-      TextView cellStateUserProfileLoadingname = (TextView) b_2.a(rootView, id);
+      TextView cellStateUserProfileLoadingname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateUserProfileLoadingname == null) {
         break missingId;
       }
 
       id = R.id.cell_state_user_profile_name;
-      TextView cellStateUserProfileName = (TextView) b_2.a(rootView, id);
+      TextView cellStateUserProfileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateUserProfileName == null) {
         break missingId;
       }
 
       id = R.id.cell_state_user_profile_pic;
-      ImageView cellStateUserProfilePic = (ImageView) b_2.a(rootView, id);
+      ImageView cellStateUserProfilePic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellStateUserProfilePic == null) {
         break missingId;
       }
 
       id = R.id.full_display_name;
-      TextView fullDisplayName = (TextView) b_2.a(rootView, id);
+      TextView fullDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullDisplayName == null) {
         break missingId;
       }
 
       id = R.id.loading_cell_state_bg;
-      ImageView loadingCellStateBg = (ImageView) b_2.a(rootView, id);
+      ImageView loadingCellStateBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingCellStateBg == null) {
         break missingId;
       }
 
       id = R.id.small_display_name;
-      TextView smallDisplayName = (TextView) b_2.a(rootView, id);
+      TextView smallDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smallDisplayName == null) {
         break missingId;
       }

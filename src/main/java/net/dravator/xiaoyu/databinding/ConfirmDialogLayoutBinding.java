@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Holds the confirm dialog's views; the root LinearLayout is also exposed as llRoot.
  */
-public final class ConfirmDialogLayoutBinding implements a_2 {
+public final class ConfirmDialogLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancelTV;
@@ -66,7 +66,7 @@ public final class ConfirmDialogLayoutBinding implements a_2 {
     // id tracks the current lookup so the exception below names the first missing view.
     missingId: {
       id = R.id.cancelTV;
-      TextView cancelTV = (TextView) b_2.a(rootView, id);
+      TextView cancelTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTV == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ConfirmDialogLayoutBinding implements a_2 {
       id = R.id.lineBottom;
       // lineBottom is kept as a plain View, so its layout type can change without touching this
       // code.
-      View lineBottom = b_2.a(rootView, id);
+      View lineBottom = ViewBindings.findChildViewById(rootView, id);
       if (lineBottom == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class ConfirmDialogLayoutBinding implements a_2 {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.sureTV;
-      TextView sureTV = (TextView) b_2.a(rootView, id);
+      TextView sureTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureTV == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.share.whiteboard.view.WhiteBoardTextureView;
 import net.dravator.uisdk.view.CellRectView;
@@ -15,7 +15,7 @@ import net.dravator.xiaoyu.R;
 /**
  * Holds the whiteboard cell views; rootRl is the same object as the root view.
  */
-public final class ConversationWhiteboardCellBinding implements a_2 {
+public final class ConversationWhiteboardCellBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout maskView;
@@ -66,7 +66,7 @@ public final class ConversationWhiteboardCellBinding implements a_2 {
     // null.
     missingId: {
       id = R.id.mask_view;
-      RelativeLayout maskView = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout maskView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
@@ -76,20 +76,20 @@ public final class ConversationWhiteboardCellBinding implements a_2 {
       RelativeLayout rootRl = (RelativeLayout) rootView;
 
       id = R.id.whiteboard_rect_view;
-      CellRectView whiteboardRectView = (CellRectView) b_2.a(rootView, id);
+      CellRectView whiteboardRectView = (CellRectView) ViewBindings.findChildViewById(rootView, id);
       if (whiteboardRectView == null) {
         break missingId;
       }
 
       id = R.id.whiteboard_video_view;
       // The found view must be a WhiteBoardTextureView, or this cast throws ClassCastException.
-      WhiteBoardTextureView whiteboardVideoView = (WhiteBoardTextureView) b_2.a(rootView, id);
+      WhiteBoardTextureView whiteboardVideoView = (WhiteBoardTextureView) ViewBindings.findChildViewById(rootView, id);
       if (whiteboardVideoView == null) {
         break missingId;
       }
 
       id = R.id.whiteboard_video_view_bg;
-      RelativeLayout whiteboardVideoViewBg = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout whiteboardVideoViewBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (whiteboardVideoViewBg == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.dialog.BlueButton;
 import net.dravator.xiaoyu.R;
@@ -20,7 +20,7 @@ import net.dravator.xiaoyu.R;
  * Holds the views of dialog_alert_sign. Only bind can construct it, so every field is non-null
  * once an instance exists.
  */
-public final class DialogAlertSignBinding implements a_2 {
+public final class DialogAlertSignBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,37 +89,37 @@ public final class DialogAlertSignBinding implements a_2 {
     // this order.
     missingId: {
       id = R.id.btn_sure;
-      BlueButton btnSure = (BlueButton) b_2.a(rootView, id);
+      BlueButton btnSure = (BlueButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_close;
-      ImageView iconClose = (ImageView) b_2.a(rootView, id);
+      ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
       id = R.id.sign_time_left;
-      TextView signTimeLeft = (TextView) b_2.a(rootView, id);
+      TextView signTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.dialog.BlueButton;
 import net.dravator.xiaoyu.R;
@@ -19,7 +19,7 @@ import net.dravator.xiaoyu.R;
  * Holds the views of dialog_alert_sign_result, whose root is a LinearLayout. Only bind constructs
  * it, so all fields are non-null.
  */
-public final class DialogAlertSignResultBinding implements a_2 {
+public final class DialogAlertSignResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,25 +75,25 @@ public final class DialogAlertSignResultBinding implements a_2 {
     // its id is reported.
     missingId: {
       id = R.id.btn_sure;
-      BlueButton btnSure = (BlueButton) b_2.a(rootView, id);
+      BlueButton btnSure = (BlueButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) b_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.sign_time_left;
-      TextView signTimeLeft = (TextView) b_2.a(rootView, id);
+      TextView signTimeLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

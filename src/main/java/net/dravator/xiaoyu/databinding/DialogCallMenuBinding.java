@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -19,7 +19,7 @@ import net.dravator.xiaoyu.R;
  * cslCallMenu and rootView always refer to the same ConstraintLayout, since bind passes the root
  * for both.
  */
-public final class DialogCallMenuBinding implements a_2 {
+public final class DialogCallMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class DialogCallMenuBinding implements a_2 {
       ConstraintLayout cslCallMenu = (ConstraintLayout) rootView;
 
       id = R.id.rv_call_menu;
-      RecyclerView rvCallMenu = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvCallMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCallMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_menu_title;
-      TextView tvMenuTitle = (TextView) b_2.a(rootView, id);
+      TextView tvMenuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -23,7 +23,7 @@ import net.dravator.xiaoyu.R;
  * Holds the views of dialog_face_setting. The root doubles as faceSettingMenu, and the eleven
  * other views are all non-null because only bind constructs this.
  */
-public final class DialogFaceSettingBinding implements a_2 {
+public final class DialogFaceSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -120,31 +120,31 @@ public final class DialogFaceSettingBinding implements a_2 {
       LinearLayout faceSettingMenu = (LinearLayout) rootView;
 
       id = R.id.face_type_group;
-      RadioGroup faceTypeGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup faceTypeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (faceTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.image_face_type;
-      ImageView imageFaceType = (ImageView) b_2.a(rootView, id);
+      ImageView imageFaceType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFaceType == null) {
         break missingId;
       }
 
       id = R.id.layout_remote_face;
-      RelativeLayout layoutRemoteFace = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout layoutRemoteFace = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRemoteFace == null) {
         break missingId;
       }
 
       id = R.id.rb_nameplate;
-      RadioButton rbNameplate = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbNameplate = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbNameplate == null) {
         break missingId;
       }
 
       id = R.id.rb_scan;
-      RadioButton rbScan = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbScan = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbScan == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class DialogFaceSettingBinding implements a_2 {
       id = R.id.switch_broadcast_local;
       // The layout must use android.widget.Switch or a subclass here. Any other widget under this
       // id throws ClassCastException.
-      Switch switchBroadcastLocal = (Switch) b_2.a(rootView, id);
+      Switch switchBroadcastLocal = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchBroadcastLocal == null) {
         break missingId;
       }
 
       id = R.id.switch_show_remote;
-      Switch switchShowRemote = (Switch) b_2.a(rootView, id);
+      Switch switchShowRemote = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchShowRemote == null) {
         break missingId;
       }
 
       id = R.id.tv_cacel;
-      TextView tvCacel = (TextView) b_2.a(rootView, id);
+      TextView tvCacel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCacel == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) b_2.a(rootView, id);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
@@ -178,13 +178,13 @@ public final class DialogFaceSettingBinding implements a_2 {
       id = R.id.view_bottom;
       // viewBottom and viewSpace are taken as plain View with no cast, so any view type fits. Only
       // a missing id fails.
-      View viewBottom = b_2.a(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
       id = R.id.view_space;
-      View viewSpace = b_2.a(rootView, id);
+      View viewSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewSpace == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -18,7 +18,7 @@ import net.dravator.xiaoyu.R;
  * Holds the views of dialog_prompt with a LinearLayout root. All fields are non-null, since the
  * private constructor is reached only from bind.
  */
-public final class DialogPromptBinding implements a_2 {
+public final class DialogPromptBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class DialogPromptBinding implements a_2 {
     // Lookups run in field order, and the first null is the one reported.
     missingId: {
       id = R.id.input_dialog_prompt_content;
-      TextView inputDialogPromptContent = (TextView) b_2.a(rootView, id);
+      TextView inputDialogPromptContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputDialogPromptContent == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class DialogPromptBinding implements a_2 {
       // This id is camelCase, so a layout edit must keep that exact spelling. The view is not
       // cast, so any View type is accepted.
       id = R.id.titleDividerTop;
-      View titleDividerTop = b_2.a(rootView, id);
+      View titleDividerTop = ViewBindings.findChildViewById(rootView, id);
       if (titleDividerTop == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -18,7 +18,7 @@ import net.dravator.xiaoyu.R;
  * Holds the three TextViews of dialog_setting_video. Each field is non-null, since bind is the
  * only way to construct this.
  */
-public final class DialogSettingVideoBinding implements a_2 {
+public final class DialogSettingVideoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class DialogSettingVideoBinding implements a_2 {
     // Checks run video180, video360, video720, and the first missing id goes to the exception.
     missingId: {
       id = R.id.video180;
-      TextView video180 = (TextView) b_2.a(rootView, id);
+      TextView video180 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (video180 == null) {
         break missingId;
       }
 
       id = R.id.video360;
-      TextView video360 = (TextView) b_2.a(rootView, id);
+      TextView video360 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (video360 == null) {
         break missingId;
       }
 
       id = R.id.video720;
-      TextView video720 = (TextView) b_2.a(rootView, id);
+      TextView video720 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (video720 == null) {
         break missingId;
       }

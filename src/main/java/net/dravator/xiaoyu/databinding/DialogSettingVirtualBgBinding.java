@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -18,7 +18,7 @@ import net.dravator.xiaoyu.R;
  * Holds the four TextViews of dialog_setting_virtual_bg. No field is ever null, because only bind
  * constructs this.
  */
-public final class DialogSettingVirtualBgBinding implements a_2 {
+public final class DialogSettingVirtualBgBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,25 +74,25 @@ public final class DialogSettingVirtualBgBinding implements a_2 {
     // first absent id is reported.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) b_2.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.virtual_blur;
-      TextView virtualBlur = (TextView) b_2.a(rootView, id);
+      TextView virtualBlur = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (virtualBlur == null) {
         break missingId;
       }
 
       id = R.id.virtual_img;
-      TextView virtualImg = (TextView) b_2.a(rootView, id);
+      TextView virtualImg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (virtualImg == null) {
         break missingId;
       }
 
       id = R.id.virtual_none;
-      TextView virtualNone = (TextView) b_2.a(rootView, id);
+      TextView virtualNone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (virtualNone == null) {
         break missingId;
       }

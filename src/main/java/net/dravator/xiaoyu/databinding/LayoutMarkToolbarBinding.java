@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.annotation.MarkView;
 import net.dravator.xiaoyu.R;
@@ -18,7 +18,7 @@ import net.dravator.xiaoyu.R;
  * Holds the views of layout_mark_toolbar. The constructor is private, so instances come only from
  * bind, and every public field is non-null once built.
  */
-public final class LayoutMarkToolbarBinding implements a_2 {
+public final class LayoutMarkToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivMarkStart;
@@ -96,61 +96,61 @@ public final class LayoutMarkToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_mark_start;
-      ImageView ivMarkStart = (ImageView) b_2.a(rootView, id);
+      ImageView ivMarkStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMarkStart == null) {
         break missingId;
       }
 
       id = R.id.mark_brush_pen_omv;
-      MarkView markBrushPenOmv = (MarkView) b_2.a(rootView, id);
+      MarkView markBrushPenOmv = (MarkView) ViewBindings.findChildViewById(rootView, id);
       if (markBrushPenOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_clear_omv;
-      MarkView markClearOmv = (MarkView) b_2.a(rootView, id);
+      MarkView markClearOmv = (MarkView) ViewBindings.findChildViewById(rootView, id);
       if (markClearOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_color_omv;
-      MarkView markColorOmv = (MarkView) b_2.a(rootView, id);
+      MarkView markColorOmv = (MarkView) ViewBindings.findChildViewById(rootView, id);
       if (markColorOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_eraser_omv;
-      MarkView markEraserOmv = (MarkView) b_2.a(rootView, id);
+      MarkView markEraserOmv = (MarkView) ViewBindings.findChildViewById(rootView, id);
       if (markEraserOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_fluorescent_pen_omv;
-      MarkView markFluorescentPenOmv = (MarkView) b_2.a(rootView, id);
+      MarkView markFluorescentPenOmv = (MarkView) ViewBindings.findChildViewById(rootView, id);
       if (markFluorescentPenOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_toolbar_fun_ll;
-      LinearLayout markToolbarFunLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout markToolbarFunLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (markToolbarFunLl == null) {
         break missingId;
       }
 
       id = R.id.mark_toolbar_ll;
-      LinearLayout markToolbarLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout markToolbarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (markToolbarLl == null) {
         break missingId;
       }
 
       id = R.id.mark_toolbar_start_mark_tv;
-      ConstraintLayout markToolbarStartMarkTv = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout markToolbarStartMarkTv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (markToolbarStartMarkTv == null) {
         break missingId;
       }
 
       id = R.id.mark_toolbar_stop_mark_iv;
-      ImageView markToolbarStopMarkIv = (ImageView) b_2.a(rootView, id);
+      ImageView markToolbarStopMarkIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markToolbarStopMarkIv == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -16,7 +16,7 @@ import net.dravator.xiaoyu.R;
  * LayoutShareMarkToolbarColorSelectorBinding field for field and differs only in the layout it
  * inflates.
  */
-public final class LayoutMarkToolbarColorSelectorBinding implements a_2 {
+public final class LayoutMarkToolbarColorSelectorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView markColorSelectBlackIv;
@@ -72,13 +72,13 @@ public final class LayoutMarkToolbarColorSelectorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.mark_color_select_black_iv;
-      ImageView markColorSelectBlackIv = (ImageView) b_2.a(rootView, id);
+      ImageView markColorSelectBlackIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markColorSelectBlackIv == null) {
         break missingId;
       }
 
       id = R.id.mark_color_select_blue_iv;
-      ImageView markColorSelectBlueIv = (ImageView) b_2.a(rootView, id);
+      ImageView markColorSelectBlueIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markColorSelectBlueIv == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class LayoutMarkToolbarColorSelectorBinding implements a_2 {
       LinearLayout markColorSelectLl = (LinearLayout) rootView;
 
       id = R.id.mark_color_select_red_iv;
-      ImageView markColorSelectRedIv = (ImageView) b_2.a(rootView, id);
+      ImageView markColorSelectRedIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markColorSelectRedIv == null) {
         break missingId;
       }
 
       id = R.id.mark_color_select_yellow_iv;
-      ImageView markColorSelectYellowIv = (ImageView) b_2.a(rootView, id);
+      ImageView markColorSelectYellowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markColorSelectYellowIv == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Binding for layout_mark_view, whose root must be a RelativeLayout.
  */
-public final class LayoutMarkViewBinding implements a_2 {
+public final class LayoutMarkViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView markViewIconIv;
@@ -59,7 +59,7 @@ public final class LayoutMarkViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.mark_view_icon_iv;
-      ImageView markViewIconIv = (ImageView) b_2.a(rootView, id);
+      ImageView markViewIconIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (markViewIconIv == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class LayoutMarkViewBinding implements a_2 {
       RelativeLayout markViewRoot = (RelativeLayout) rootView;
 
       id = R.id.mark_view_title_iv;
-      TextView markViewTitleIv = (TextView) b_2.a(rootView, id);
+      TextView markViewTitleIv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markViewTitleIv == null) {
         break missingId;
       }

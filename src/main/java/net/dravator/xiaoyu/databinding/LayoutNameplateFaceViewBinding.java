@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -15,7 +15,7 @@ import net.dravator.xiaoyu.R;
  * Binding for layout_nameplate_face_view. Its ids match those in
  * LayoutScanNameplateFaceViewBinding, which adds headerLayout.
  */
-public final class LayoutNameplateFaceViewBinding implements a_2 {
+public final class LayoutNameplateFaceViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView faceViewNameTv;
@@ -60,13 +60,13 @@ public final class LayoutNameplateFaceViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.face_view_name_tv;
-      TextView faceViewNameTv = (TextView) b_2.a(rootView, id);
+      TextView faceViewNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faceViewNameTv == null) {
         break missingId;
       }
 
       id = R.id.face_view_position_tv;
-      TextView faceViewPositionTv = (TextView) b_2.a(rootView, id);
+      TextView faceViewPositionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faceViewPositionTv == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Binding for layout_progress_dialog with a hint text and an image, under a RelativeLayout root.
  */
-public final class LayoutProgressDialogBinding implements a_2 {
+public final class LayoutProgressDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView progressHintTv;
@@ -60,13 +60,13 @@ public final class LayoutProgressDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.progress_hint_tv;
-      TextView progressHintTv = (TextView) b_2.a(rootView, id);
+      TextView progressHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressHintTv == null) {
         break missingId;
       }
 
       id = R.id.progress_image_iv;
-      ImageView progressImageIv = (ImageView) b_2.a(rootView, id);
+      ImageView progressImageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressImageIv == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Binding for layout_refresh_item. loadErrorPage and getRoot() are the same LinearLayout.
  */
-public final class LayoutRefreshItemBinding implements a_2 {
+public final class LayoutRefreshItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout loadErrorPage;
@@ -59,7 +59,7 @@ public final class LayoutRefreshItemBinding implements a_2 {
       LinearLayout loadErrorPage = (LinearLayout) rootView;
 
       id = R.id.reload_web_page;
-      Button reloadWebPage = (Button) b_2.a(rootView, id);
+      Button reloadWebPage = (Button) ViewBindings.findChildViewById(rootView, id);
       if (reloadWebPage == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.annotation.PaletteView;
 import net.dravator.uisdk.annotation.ShareScreenMarkToolbar;
@@ -17,7 +17,7 @@ import net.dravator.xiaoyu.R;
  * Binding for layout_screen_share_float, holding the dialog container, the mark toolbar and the
  * palette under a RelativeLayout root.
  */
-public final class LayoutScreenShareFloatBinding implements a_2 {
+public final class LayoutScreenShareFloatBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout dialogFl;
@@ -69,7 +69,7 @@ public final class LayoutScreenShareFloatBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_fl;
-      FrameLayout dialogFl = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout dialogFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogFl == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class LayoutScreenShareFloatBinding implements a_2 {
       RelativeLayout layoutFloatingWindowRl = (RelativeLayout) rootView;
 
       id = R.id.share_screen_ssmt;
-      ShareScreenMarkToolbar shareScreenSsmt = (ShareScreenMarkToolbar) b_2.a(rootView, id);
+      ShareScreenMarkToolbar shareScreenSsmt = (ShareScreenMarkToolbar) ViewBindings.findChildViewById(rootView, id);
       if (shareScreenSsmt == null) {
         break missingId;
       }
 
       id = R.id.toolbar_float_pv;
-      PaletteView toolbarFloatPv = (PaletteView) b_2.a(rootView, id);
+      PaletteView toolbarFloatPv = (PaletteView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarFloatPv == null) {
         break missingId;
       }

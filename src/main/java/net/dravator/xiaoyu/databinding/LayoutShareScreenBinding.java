@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -19,7 +19,7 @@ import net.dravator.xiaoyu.R;
  * Typed handle to the views of layout_share_screen. All three child views are required, so a built
  * instance never holds a null field.
  */
-public final class LayoutShareScreenBinding implements ApiResult {
+public final class LayoutShareScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class LayoutShareScreenBinding implements ApiResult {
     int id;
     missingId: {
       id = R.id.iv_phone;
-      ImageView ivPhone = ViewFinder.findChildView(rootView, id);
+      ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewFinder.findChildView(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_1;
-      TextView tvTips1 = ViewFinder.findChildView(rootView, id);
+      TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.uisdk.annotation.MarkView;
 import net.dravator.xiaoyu.R;
@@ -18,7 +18,7 @@ import net.dravator.xiaoyu.R;
  * Typed handle to the views of layout_share_screen_toolbar. All ten child views are required, so a
  * built instance never holds a null field.
  */
-public final class LayoutShareScreenToolbarBinding implements ApiResult {
+public final class LayoutShareScreenToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -104,61 +104,61 @@ public final class LayoutShareScreenToolbarBinding implements ApiResult {
     // named in the exception.
     missingId: {
       id = R.id.mark_brush_pen_omv;
-      MarkView markBrushPenOmv = ViewFinder.findChildView(rootView, id);
+      MarkView markBrushPenOmv = ViewBindings.findChildViewById(rootView, id);
       if (markBrushPenOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_clear_omv;
-      MarkView markClearOmv = ViewFinder.findChildView(rootView, id);
+      MarkView markClearOmv = ViewBindings.findChildViewById(rootView, id);
       if (markClearOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_color_omv;
-      MarkView markColorOmv = ViewFinder.findChildView(rootView, id);
+      MarkView markColorOmv = ViewBindings.findChildViewById(rootView, id);
       if (markColorOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_eraser_omv;
-      MarkView markEraserOmv = ViewFinder.findChildView(rootView, id);
+      MarkView markEraserOmv = ViewBindings.findChildViewById(rootView, id);
       if (markEraserOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_fluorescent_pen_omv;
-      MarkView markFluorescentPenOmv = ViewFinder.findChildView(rootView, id);
+      MarkView markFluorescentPenOmv = ViewBindings.findChildViewById(rootView, id);
       if (markFluorescentPenOmv == null) {
         break missingId;
       }
 
       id = R.id.mark_toolbar_fun_ll;
-      LinearLayout markToolbarFunLl = ViewFinder.findChildView(rootView, id);
+      LinearLayout markToolbarFunLl = ViewBindings.findChildViewById(rootView, id);
       if (markToolbarFunLl == null) {
         break missingId;
       }
 
       id = R.id.share_fun_ll;
-      LinearLayout shareFunLl = ViewFinder.findChildView(rootView, id);
+      LinearLayout shareFunLl = ViewBindings.findChildViewById(rootView, id);
       if (shareFunLl == null) {
         break missingId;
       }
 
       id = R.id.share_toolbar_back_app_omv;
-      MarkView shareToolbarBackAppOmv = ViewFinder.findChildView(rootView, id);
+      MarkView shareToolbarBackAppOmv = ViewBindings.findChildViewById(rootView, id);
       if (shareToolbarBackAppOmv == null) {
         break missingId;
       }
 
       id = R.id.share_toolbar_mark_omv;
-      MarkView shareToolbarMarkOmv = ViewFinder.findChildView(rootView, id);
+      MarkView shareToolbarMarkOmv = ViewBindings.findChildViewById(rootView, id);
       if (shareToolbarMarkOmv == null) {
         break missingId;
       }
 
       id = R.id.share_toolbar_stop_share_omv;
-      MarkView shareToolbarStopShareOmv = ViewFinder.findChildView(rootView, id);
+      MarkView shareToolbarStopShareOmv = ViewBindings.findChildViewById(rootView, id);
       if (shareToolbarStopShareOmv == null) {
         break missingId;
       }

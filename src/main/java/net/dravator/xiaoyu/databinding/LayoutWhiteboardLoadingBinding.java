@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ApiResult;
+import androidx.viewbinding.ViewBinding;
 
 import net.dravator.xiaoyu.R;
 
@@ -16,7 +16,7 @@ import net.dravator.xiaoyu.R;
  * The only bound view in this layout is the root itself, so binding needs no child lookup and can
  * never report a missing id.
  */
-public final class LayoutWhiteboardLoadingBinding implements ApiResult {
+public final class LayoutWhiteboardLoadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Typed handle to list_indicate_item, whose single required child is imageview.
  */
-public final class ListIndicateItemBinding implements ApiResult {
+public final class ListIndicateItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ListIndicateItemBinding implements ApiResult {
     int id;
     missingId: {
       id = R.id.imageview;
-      ImageView imageview = ViewFinder.findChildView(rootView, id);
+      ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }

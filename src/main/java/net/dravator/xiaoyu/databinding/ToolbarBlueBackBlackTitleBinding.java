@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ApiResult;
+import androidx.viewbinding.ViewBinding;
 
 import net.dravator.xiaoyu.R;
 
@@ -15,7 +15,7 @@ import net.dravator.xiaoyu.R;
  * The layout's root is the toolbar itself, so toolbarBlueBack and getRoot() return the same
  * object.
  */
-public final class ToolbarBlueBackBlackTitleBinding implements ApiResult {
+public final class ToolbarBlueBackBlackTitleBinding implements ViewBinding {
   @NonNull
   private final androidx.appcompat.widget.Toolbar rootView;
 

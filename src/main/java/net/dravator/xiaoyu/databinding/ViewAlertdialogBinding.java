@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
 /**
  * Typed handle to view_alertdialog. Four children are looked up, and lLayoutBg is the root itself.
  */
-public final class ViewAlertdialogBinding implements ApiResult {
+public final class ViewAlertdialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,13 +80,13 @@ public final class ViewAlertdialogBinding implements ApiResult {
     // btn_neg before txt_title.
     missingId: {
       id = R.id.btn_neg;
-      Button btnNeg = ViewFinder.findChildView(rootView, id);
+      Button btnNeg = ViewBindings.findChildViewById(rootView, id);
       if (btnNeg == null) {
         break missingId;
       }
 
       id = R.id.btn_pos;
-      Button btnPos = ViewFinder.findChildView(rootView, id);
+      Button btnPos = ViewBindings.findChildViewById(rootView, id);
       if (btnPos == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class ViewAlertdialogBinding implements ApiResult {
       LinearLayout lLayoutBg = (LinearLayout) rootView;
 
       id = R.id.txt_msg;
-      TextView txtMsg = ViewFinder.findChildView(rootView, id);
+      TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findChildView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -20,7 +20,7 @@ import net.dravator.xiaoyu.R;
  * Typed handle to view_call_detail. Five children are required, and rootCallOutgoing is the root
  * itself, so it is the same object that getRoot() returns.
  */
-public final class ViewCallDetailBinding implements ApiResult {
+public final class ViewCallDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,19 +87,19 @@ public final class ViewCallDetailBinding implements ApiResult {
     // first, bg_turn ahead of the buttons and texts.
     missingId: {
       id = R.id.bg_turn;
-      ImageView bgTurn = ViewFinder.findChildView(rootView, id);
+      ImageView bgTurn = ViewBindings.findChildViewById(rootView, id);
       if (bgTurn == null) {
         break missingId;
       }
 
       id = R.id.bt_call_accept;
-      ImageButton btCallAccept = ViewFinder.findChildView(rootView, id);
+      ImageButton btCallAccept = ViewBindings.findChildViewById(rootView, id);
       if (btCallAccept == null) {
         break missingId;
       }
 
       id = R.id.bt_call_drop;
-      ImageButton btCallDrop = ViewFinder.findChildView(rootView, id);
+      ImageButton btCallDrop = ViewBindings.findChildViewById(rootView, id);
       if (btCallDrop == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ViewCallDetailBinding implements ApiResult {
       ConstraintLayout rootCallOutgoing = (ConstraintLayout) rootView;
 
       id = R.id.tv_call_name;
-      TextView tvCallName = ViewFinder.findChildView(rootView, id);
+      TextView tvCallName = ViewBindings.findChildViewById(rootView, id);
       if (tvCallName == null) {
         break missingId;
       }
 
       id = R.id.tv_call_tips;
-      TextView tvCallTips = ViewFinder.findChildView(rootView, id);
+      TextView tvCallTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCallTips == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 
@@ -20,7 +20,7 @@ import net.dravator.xiaoyu.R;
  * Typed handle to view_call_invite. All five child views are required, so a built instance never
  * holds a null field.
  */
-public final class ViewCallInviteBinding implements ApiResult {
+public final class ViewCallInviteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,13 +83,13 @@ public final class ViewCallInviteBinding implements ApiResult {
     // example bt_invite_accept before tv_invite_tips.
     missingId: {
       id = R.id.bt_invite_accept;
-      ImageButton btInviteAccept = ViewFinder.findChildView(rootView, id);
+      ImageButton btInviteAccept = ViewBindings.findChildViewById(rootView, id);
       if (btInviteAccept == null) {
         break missingId;
       }
 
       id = R.id.bt_invite_drop;
-      ImageButton btInviteDrop = ViewFinder.findChildView(rootView, id);
+      ImageButton btInviteDrop = ViewBindings.findChildViewById(rootView, id);
       if (btInviteDrop == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class ViewCallInviteBinding implements ApiResult {
       id = R.id.ll_text;
       // Bound as LinearLayoutCompat. If the layout declares ll_text as a plain LinearLayout, the
       // assignment fails with ClassCastException rather than returning null.
-      LinearLayoutCompat llText = ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_number;
-      TextView tvInviteNumber = ViewFinder.findChildView(rootView, id);
+      TextView tvInviteNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_tips;
-      TextView tvInviteTips = ViewFinder.findChildView(rootView, id);
+      TextView tvInviteTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteTips == null) {
         break missingId;
       }

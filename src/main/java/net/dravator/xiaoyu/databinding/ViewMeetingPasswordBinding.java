@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ApiResult;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.xiaoyu.R;
 import net.dravator.xiaoyu.ui.widgets.PasswordEditText;
@@ -20,7 +20,7 @@ import net.dravator.xiaoyu.ui.widgets.PasswordEditText;
  * Typed handle to view_meeting_password. All three child views are required, including the app's
  * own PasswordEditText.
  */
-public final class ViewMeetingPasswordBinding implements ApiResult {
+public final class ViewMeetingPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,7 +71,7 @@ public final class ViewMeetingPasswordBinding implements ApiResult {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ViewMeetingPasswordBinding implements ApiResult {
       id = R.id.meeting_password;
       // The view under meeting_password must be a PasswordEditText. A plain EditText with this id
       // throws ClassCastException instead of being reported missing.
-      PasswordEditText meetingPassword = ViewFinder.findChildView(rootView, id);
+      PasswordEditText meetingPassword = ViewBindings.findChildViewById(rootView, id);
       if (meetingPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
