@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.dravator.collaborative.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title bar's child views; root and rootView are the same FrameLayout.
  */
-public final class BackTitleBarLayoutBinding implements a_2 {
+public final class BackTitleBarLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -81,13 +81,13 @@ public final class BackTitleBarLayoutBinding implements a_2 {
     // Lookups run in this order and stop at the first missing view; its id is reported below.
     missingId: {
       id = R.id.iv_action;
-      ImageView ivAction = b_2.a(rootView, id);
+      ImageView ivAction = ViewBindings.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = b_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class BackTitleBarLayoutBinding implements a_2 {
       FrameLayout rootView_ = (FrameLayout) rootView;
 
       id = R.id.tv_action;
-      TextView tvAction = b_2.a(rootView, id);
+      TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = R.id.tv_left;
-      TextView tvLeft = b_2.a(rootView, id);
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

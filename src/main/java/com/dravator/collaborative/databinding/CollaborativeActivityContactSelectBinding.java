@@ -14,13 +14,13 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dravator.collaborative.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six required children of a LinearLayout root; bind fails if any one is absent.
  */
-public final class CollaborativeActivityContactSelectBinding implements a_2 {
+public final class CollaborativeActivityContactSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,38 +87,38 @@ public final class CollaborativeActivityContactSelectBinding implements a_2 {
     // found.
     missingId: {
       id = R.id.btnConfirm;
-      AppCompatButton btnConfirm = b_2.a(rootView, id);
+      AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.layoutFragment;
-      FrameLayout layoutFragment = b_2.a(rootView, id);
+      FrameLayout layoutFragment = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragment == null) {
         break missingId;
       }
 
       id = R.id.selectedBar;
-      LinearLayout selectedBar = b_2.a(rootView, id);
+      LinearLayout selectedBar = ViewBindings.findChildViewById(rootView, id);
       if (selectedBar == null) {
         break missingId;
       }
 
       id = R.id.switch_create_group;
-      SwitchCompat switchCreateGroup = b_2.a(rootView, id);
+      SwitchCompat switchCreateGroup = ViewBindings.findChildViewById(rootView, id);
       if (switchCreateGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_create_group;
-      TextView tvCreateGroup = b_2.a(rootView, id);
+      TextView tvCreateGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateGroup == null) {
         break missingId;
       }
 
       // Ids here mix camelCase and snake_case; the names must match the layout exactly.
       id = R.id.tvSelectedCount;
-      TextView tvSelectedCount = b_2.a(rootView, id);
+      TextView tvSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedCount == null) {
         break missingId;
       }

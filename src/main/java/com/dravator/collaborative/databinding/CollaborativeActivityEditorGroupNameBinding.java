@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.collaborative.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a NestedScrollView; its six views are required children.
  */
-public final class CollaborativeActivityEditorGroupNameBinding implements a_2 {
+public final class CollaborativeActivityEditorGroupNameBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -84,38 +84,38 @@ public final class CollaborativeActivityEditorGroupNameBinding implements a_2 {
     // Lookups run in field order; the first missing one ends the block with id still set to it.
     missingId: {
       id = R.id.et_group_name;
-      EditText etGroupName = b_2.a(rootView, id);
+      EditText etGroupName = ViewBindings.findChildViewById(rootView, id);
       if (etGroupName == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_font_size;
-      TextView tvFontSize = b_2.a(rootView, id);
+      TextView tvFontSize = ViewBindings.findChildViewById(rootView, id);
       if (tvFontSize == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       // tv_sure here must be a TextView; another layout may give the same id a different type.
       id = R.id.tv_sure;
-      TextView tvSure = b_2.a(rootView, id);
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dravator.collaborative.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Needs both a fragment container and a ViewPager2 under a FrameLayout root.
  */
-public final class CollaborativeActivityFileReaderBinding implements a_2 {
+public final class CollaborativeActivityFileReaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class CollaborativeActivityFileReaderBinding implements a_2 {
     // If fl_container is missing, view_pager is never looked up and id names fl_container.
     missingId: {
       id = R.id.fl_container;
-      FragmentContainerView flContainer = b_2.a(rootView, id);
+      FragmentContainerView flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = b_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.dravator.collaborative.R;
 
-import k3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the container itself, so getRoot() and flContainer are the same view.
  */
-public final class CollaborativeActivityGroupBinding implements a_2 {
+public final class CollaborativeActivityGroupBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.collaborative.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eight required children under a ScrollView root, among them two plain View fields.
  */
-public final class CollaborativeActivityGroupMessageBinding implements a_2 {
+public final class CollaborativeActivityGroupMessageBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -91,50 +91,50 @@ public final class CollaborativeActivityGroupMessageBinding implements a_2 {
     // the message.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_exit_group;
-      TextView tvExitGroup = b_2.a(rootView, id);
+      TextView tvExitGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvExitGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      TextView tvGroupName = b_2.a(rootView, id);
+      TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = b_2.a(rootView, id);
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = b_2.a(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       // view_line and view_line2 are typed as plain View, so any view class with these ids passes.
       id = R.id.view_line;
-      View viewLine = b_2.a(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view_line2;
-      View viewLine2 = b_2.a(rootView, id);
+      View viewLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLine2 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.live_train.R;
 
@@ -21,7 +21,7 @@ import net.dravator.live_train.R;
  * Holds the views of fragment_personal_center. Every field is set once in the constructor and is
  * never null, because bind constructs an instance only after all thirteen lookups succeed.
  */
-public final class FragmentPersonalCenterBinding implements a_2 {
+public final class FragmentPersonalCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -126,55 +126,55 @@ public final class FragmentPersonalCenterBinding implements a_2 {
     // reported and later ones go unchecked.
     missingId: {
       id = R.id.cl_top;
-      ConstraintLayout clTop = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = R.id.iv_user_head;
-      RCImageView ivUserHead = (RCImageView) b_2.a(rootView, id);
+      RCImageView ivUserHead = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserHead == null) {
         break missingId;
       }
 
       id = R.id.ll_question;
-      LinearLayout llQuestion = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llQuestion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuestion == null) {
         break missingId;
       }
 
       id = R.id.ll_sign_in;
-      LinearLayout llSignIn = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSignIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSignIn == null) {
         break missingId;
       }
 
       id = R.id.ll_watch_record;
-      LinearLayout llWatchRecord = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llWatchRecord = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWatchRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_count;
-      TextView tvSignCount = (TextView) b_2.a(rootView, id);
+      TextView tvSignCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignCount == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) b_2.a(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_time;
-      TextView tvWatchTime = (TextView) b_2.a(rootView, id);
+      TextView tvWatchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTime == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_time1;
-      TextView tvWatchTime1 = (TextView) b_2.a(rootView, id);
+      TextView tvWatchTime1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchTime1 == null) {
         break missingId;
       }
@@ -182,25 +182,25 @@ public final class FragmentPersonalCenterBinding implements a_2 {
       id = R.id.view;
       // The three divider-style views and view are kept as plain View with no cast, so any view
       // type under these ids is accepted.
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view_horizontal1;
-      View viewHorizontal1 = b_2.a(rootView, id);
+      View viewHorizontal1 = ViewBindings.findChildViewById(rootView, id);
       if (viewHorizontal1 == null) {
         break missingId;
       }
 
       id = R.id.view_horizontal2;
-      View viewHorizontal2 = b_2.a(rootView, id);
+      View viewHorizontal2 = ViewBindings.findChildViewById(rootView, id);
       if (viewHorizontal2 == null) {
         break missingId;
       }
 
       id = R.id.view_horizontal3;
-      View viewHorizontal3 = b_2.a(rootView, id);
+      View viewHorizontal3 = ViewBindings.findChildViewById(rootView, id);
       if (viewHorizontal3 == null) {
         break missingId;
       }

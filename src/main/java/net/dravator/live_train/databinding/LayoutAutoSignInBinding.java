@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.live_train.R;
 
@@ -19,7 +19,7 @@ import net.dravator.live_train.R;
  * Holds the three views of layout_auto_sign_in. bind creates an instance only once all three are
  * non-null.
  */
-public final class LayoutAutoSignInBinding implements a_2 {
+public final class LayoutAutoSignInBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class LayoutAutoSignInBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.iv_sign_in_suc;
-      ImageView ivSignInSuc = (ImageView) b_2.a(rootView, id);
+      ImageView ivSignInSuc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSignInSuc == null) {
         break missingId;
       }
 
       id = R.id.tv_know;
-      TextView tvKnow = (TextView) b_2.a(rootView, id);
+      TextView tvKnow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

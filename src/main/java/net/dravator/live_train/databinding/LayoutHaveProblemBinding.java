@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.live_train.R;
 
@@ -20,7 +20,7 @@ import net.dravator.live_train.R;
  * Holds the seven views of layout_have_problem, whose root is a RelativeLayout. Every field is
  * non-null once constructed.
  */
-public final class LayoutHaveProblemBinding implements a_2 {
+public final class LayoutHaveProblemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,43 +93,43 @@ public final class LayoutHaveProblemBinding implements a_2 {
       id = R.id.et_quest;
       // A view found under et_quest that is not an EditText throws ClassCastException here, not
       // the missing-view message.
-      EditText etQuest = (EditText) b_2.a(rootView, id);
+      EditText etQuest = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etQuest == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_quest_content;
-      TextView tvQuestContent = (TextView) b_2.a(rootView, id);
+      TextView tvQuestContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestContent == null) {
         break missingId;
       }
 
       id = R.id.tv_quest_word_num;
-      TextView tvQuestWordNum = (TextView) b_2.a(rootView, id);
+      TextView tvQuestWordNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuestWordNum == null) {
         break missingId;
       }
 
       id = R.id.tv_submit_quest;
-      TextView tvSubmitQuest = (TextView) b_2.a(rootView, id);
+      TextView tvSubmitQuest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitQuest == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = b_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.live_train.R;
 
@@ -21,7 +21,7 @@ import net.dravator.live_train.R;
  * Holds the views of layout_item_live. The root is an RCRelativeLayout, so bind fails with
  * ClassCastException on a root of any other type.
  */
-public final class LayoutItemLiveBinding implements a_2 {
+public final class LayoutItemLiveBinding implements ViewBinding {
   @NonNull
   private final RCRelativeLayout rootView;
 
@@ -82,31 +82,31 @@ public final class LayoutItemLiveBinding implements a_2 {
     // Only the first null lookup in this order is reported.
     missingId: {
       id = R.id.iv_img;
-      RCImageView ivImg = (RCImageView) b_2.a(rootView, id);
+      RCImageView ivImg = (RCImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
       id = R.id.iv_live_state;
-      ImageView ivLiveState = (ImageView) b_2.a(rootView, id);
+      ImageView ivLiveState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveState == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = (TextView) b_2.a(rootView, id);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 
 import com.dravator.basic.core.widget.text.SpannableTextView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.live_train.R;
 
 /**
  * Holds the two SpannableTextView children of layout_item_q_a. Both are non-null once constructed.
  */
-public final class LayoutItemQABinding implements a_2 {
+public final class LayoutItemQABinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class LayoutItemQABinding implements a_2 {
     // If both views are missing, only tv_answer is reported, since it is checked first.
     missingId: {
       id = R.id.tv_answer;
-      SpannableTextView tvAnswer = (SpannableTextView) b_2.a(rootView, id);
+      SpannableTextView tvAnswer = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
       id = R.id.tv_ask;
-      SpannableTextView tvAsk = (SpannableTextView) b_2.a(rootView, id);
+      SpannableTextView tvAsk = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAsk == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.dravator.live_train.R;
 
@@ -18,7 +18,7 @@ import net.dravator.live_train.R;
  * Holds the views of layout_item_watch_record. The root must be a ConstraintLayout for bind's
  * final cast.
  */
-public final class LayoutItemWatchRecordBinding implements a_2 {
+public final class LayoutItemWatchRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class LayoutItemWatchRecordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_video_time;
-      TextView tvVideoTime = (TextView) b_2.a(rootView, id);
+      TextView tvVideoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTime == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class LayoutItemWatchRecordBinding implements a_2 {
       id = R.id.view_circle;
       // viewCircle is kept as a plain View with no cast, so any view type under view_circle is
       // accepted.
-      View viewCircle = b_2.a(rootView, id);
+      View viewCircle = ViewBindings.findChildViewById(rootView, id);
       if (viewCircle == null) {
         break missingId;
       }

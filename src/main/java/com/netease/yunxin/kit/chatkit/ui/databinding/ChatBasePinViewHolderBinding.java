@@ -15,14 +15,14 @@ import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.common.ui.widgets.ContactAvatarView;
 import com.netease.yunxin.kit.common.ui.widgets.LongClickableFrameLayout;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_base_pin_view_holder. Every public field is required. Instances come
  * only from bind, which throws instead of leaving a field null.
  */
-public final class ChatBasePinViewHolderBinding implements a_2 {
+public final class ChatBasePinViewHolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,9 +97,9 @@ public final class ChatBasePinViewHolderBinding implements a_2 {
     // Each break happens only after id is set to the view just checked. The message after the
     // block therefore names that view.
     missingId: {
-      id = R.ViewIds.divider_line;
+      id = R.id.divider_line;
       // A null result here counts as a missing view.
-      View dividerLine = b_2.a(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
@@ -109,38 +109,38 @@ public final class ChatBasePinViewHolderBinding implements a_2 {
       // error.
       ConstraintLayout fileBaseRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_more_action;
-      ImageView ivMoreAction = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_more_action;
+      ImageView ivMoreAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_avatar;
-      ContactAvatarView messageAvatar = (ContactAvatarView) b_2.a(rootView, id);
+      id = R.id.message_avatar;
+      ContactAvatarView messageAvatar = (ContactAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (messageAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageBody;
-      LinearLayout messageBody = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.messageBody;
+      LinearLayout messageBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageContainer;
-      LongClickableFrameLayout messageContainer = (LongClickableFrameLayout) b_2.a(rootView, id);
+      id = R.id.messageContainer;
+      LongClickableFrameLayout messageContainer = (LongClickableFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTime;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.netease.yunxin.kit.chatkit.ui.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_file_pin_view_holder. All six child views are required and the root
  * must be a ConstraintLayout.
  */
-public final class ChatFilePinViewHolderBinding implements a_2 {
+public final class ChatFilePinViewHolderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,40 +89,40 @@ public final class ChatFilePinViewHolderBinding implements a_2 {
     // Views are checked in field order and only the first missing one is reported. id always holds
     // that view's ID at each break.
     missingId: {
-      id = R.ViewIds.display_name;
+      id = R.id.display_name;
       // A null result counts as missing. A view of the wrong type fails the cast with
       // ClassCastException instead.
-      TextView displayName = (TextView) b_2.a(rootView, id);
+      TextView displayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_size;
-      TextView displaySize = (TextView) b_2.a(rootView, id);
+      id = R.id.display_size;
+      TextView displaySize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (displaySize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_progress_fl;
-      FrameLayout fileProgressFl = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.file_progress_fl;
+      FrameLayout fileProgressFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileProgressFl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_type_iv;
-      ImageView fileTypeIv = (ImageView) b_2.a(rootView, id);
+      id = R.id.file_type_iv;
+      ImageView fileTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileTypeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) b_2.a(rootView, id);
+      id = R.id.progress_bar;
+      CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar_inside_icon;
-      AppCompatImageView progressBarInsideIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.progress_bar_inside_icon;
+      AppCompatImageView progressBarInsideIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressBarInsideIcon == null) {
         break missingId;
       }

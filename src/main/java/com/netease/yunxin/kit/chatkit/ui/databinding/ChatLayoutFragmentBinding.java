@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.view.ChatView;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_layout_fragment. Its only required child is chatView, under a
  * LinearLayout root.
  */
-public final class ChatLayoutFragmentBinding implements a_2 {
+public final class ChatLayoutFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,8 +58,8 @@ public final class ChatLayoutFragmentBinding implements a_2 {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.chatView;
-      ChatView chatView = (ChatView) b_2.a(rootView, id);
+      id = R.id.chatView;
+      ChatView chatView = (ChatView) ViewBindings.findChildViewById(rootView, id);
       if (chatView == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.netease.yunxin.kit.chatkit.ui.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_location_pin_view_holder with a FrameLayout root. All four child views
  * are required.
  */
-public final class ChatLocationPinViewHolderBinding implements a_2 {
+public final class ChatLocationPinViewHolderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,28 +73,28 @@ public final class ChatLocationPinViewHolderBinding implements a_2 {
     int id;
     // The first view found missing, in field order, is the one named in the thrown message.
     missingId: {
-      id = R.ViewIds.location_click;
+      id = R.id.location_click;
       // locationClick is kept as a plain View with no cast, so a view of any type with this ID is
       // accepted.
-      View locationClick = b_2.a(rootView, id);
+      View locationClick = ViewBindings.findChildViewById(rootView, id);
       if (locationClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_item_address;
-      TextView locationItemAddress = (TextView) b_2.a(rootView, id);
+      id = R.id.location_item_address;
+      TextView locationItemAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationItemAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_item_map_view;
-      FrameLayout locationItemMapView = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.location_item_map_view;
+      FrameLayout locationItemMapView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationItemMapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location_item_title;
-      TextView locationItemTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.location_item_title;
+      TextView locationItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationItemTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.netease.yunxin.kit.chatkit.ui.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_message_audio_view_holder. animation and tvTime are required, and the
  * root must be a RelativeLayout.
  */
-public final class ChatMessageAudioViewHolderBinding implements a_2 {
+public final class ChatMessageAudioViewHolderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,8 +67,8 @@ public final class ChatMessageAudioViewHolderBinding implements a_2 {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.animation;
-      ImageView animation = (ImageView) b_2.a(rootView, id);
+      id = R.id.animation;
+      ImageView animation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
@@ -78,8 +78,8 @@ public final class ChatMessageAudioViewHolderBinding implements a_2 {
       // ClassCastException even when tvTime is missing.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tvTime;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTime;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

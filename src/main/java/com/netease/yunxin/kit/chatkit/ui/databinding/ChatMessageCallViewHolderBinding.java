@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.netease.yunxin.kit.chatkit.ui.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_message_call_view_holder. Both icons and the text view are required,
  * and the root must be a LinearLayout.
  */
-public final class ChatMessageCallViewHolderBinding implements a_2 {
+public final class ChatMessageCallViewHolderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,20 +72,20 @@ public final class ChatMessageCallViewHolderBinding implements a_2 {
     missingId: {
       // Checks run in the order icon_in, icon_out, text. If several are missing, only the first is
       // reported.
-      id = R.ViewIds.chat_message_call_icon_in;
-      ImageView chatMessageCallIconIn = (ImageView) b_2.a(rootView, id);
+      id = R.id.chat_message_call_icon_in;
+      ImageView chatMessageCallIconIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageCallIconIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_message_call_icon_out;
-      ImageView chatMessageCallIconOut = (ImageView) b_2.a(rootView, id);
+      id = R.id.chat_message_call_icon_out;
+      ImageView chatMessageCallIconOut = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageCallIconOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_message_call_text;
-      TextView chatMessageCallText = (TextView) b_2.a(rootView, id);
+      id = R.id.chat_message_call_text;
+      TextView chatMessageCallText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageCallText == null) {
         break missingId;
       }

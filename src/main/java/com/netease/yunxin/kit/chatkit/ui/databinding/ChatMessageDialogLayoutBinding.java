@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.netease.yunxin.kit.chatkit.ui.R;
 
-import k3.a_2;
-import k3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.chat_message_dialog_layout. dialogContainer is the root itself, and the
  * scroll view and message are required children.
  */
-public final class ChatMessageDialogLayoutBinding implements a_2 {
+public final class ChatMessageDialogLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,14 +73,14 @@ public final class ChatMessageDialogLayoutBinding implements a_2 {
       // any missing-view error. id is still unset here, but no break comes before it is assigned.
       ConstraintLayout dialogContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.dialog_scrollview;
-      ScrollView dialogScrollview = (ScrollView) b_2.a(rootView, id);
+      id = R.id.dialog_scrollview;
+      ScrollView dialogScrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (dialogScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
-      TextView message = (TextView) b_2.a(rootView, id);
+      id = R.id.message;
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

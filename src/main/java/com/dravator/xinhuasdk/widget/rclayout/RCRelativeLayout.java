@@ -1,0 +1,22 @@
+package com.dravator.xinhuasdk.widget.rclayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * The round-cornered card container of list rows, here a plain RelativeLayout.
+ */
+public class RCRelativeLayout extends RelativeLayout {
+    public RCRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public RCRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RCRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
