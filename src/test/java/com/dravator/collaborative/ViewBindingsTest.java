@@ -2,8 +2,8 @@ package com.dravator.collaborative;
 
 import static org.junit.Assert.assertSame;
 
-import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 
 import com.dravator.collaborative.databinding.CollaborativeActivityAddMemberBinding;
 import com.dravator.collaborative.databinding.CollaborativeRecyclerItemCollaborativeGroupBinding;
@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The hand-written bindings find every view they bind, with its type, in their layouts under the app's theme. */
+/**
+ * The hand-written bindings find every view they bind, with its type, in their layouts under the
+ * app's theme.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBindingsTest {
     @Test
