@@ -29,6 +29,11 @@ public final class AppAgentUtils {
         return AppThemeInstance.getInstance().isModeOn("forceBindPhone");
     }
 
+    /** Live pushes then skip the backend's start and stop calls. */
+    public static boolean isOffline() {
+        return AppThemeInstance.getInstance().isModeOn("offline");
+    }
+
     private static String hex(String algorithm, String text) {
         try {
             StringBuilder out = new StringBuilder();

@@ -7,7 +7,14 @@ import android.widget.TextView;
 
 /** A confirm dialog: a text with confirm and cancel buttons. */
 public final class BackDialog {
-    private BackDialog() {
+    private final Dialog dialog;
+
+    private BackDialog(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void show() {
+        dialog.show();
     }
 
     public interface BackDialogListener {
@@ -21,14 +28,71 @@ public final class BackDialog {
     public static class BackDialogBuilder {
         private final Activity activity;
         private final TextView content;
+        private final TextView title;
         private String confirmText;
         private String cancelText;
         private BackDialogListener listener;
         private boolean cancelable;
+        private boolean canceledOnTouchOutside = true;
 
         public BackDialogBuilder(Activity activity) {
             this.activity = activity;
             this.content = new TextView(activity);
+            this.title = new TextView(activity);
+        }
+
+        public BackDialogBuilder title(int text) {
+            title.setText(text);
+            return this;
+        }
+
+        public BackDialogBuilder titleSize(int sp) {
+            title.setTextSize(sp);
+            return this;
+        }
+
+        public BackDialogBuilder message(int text) {
+            return setContent(activity.getString(text));
+        }
+
+        public BackDialogBuilder message(String text) {
+            return setContent(text);
+        }
+
+        public BackDialogBuilder messageSize(int sp) {
+            content.setTextSize(sp);
+            return this;
+        }
+
+        public BackDialogBuilder padding(int left, int top, int right, int bottom) {
+            title.setPadding(left, top, right, 0);
+            return setContentPadding(left, top, right, bottom);
+        }
+
+        public BackDialogBuilder confirmText(int text) {
+            return setConfirmText(activity.getString(text));
+        }
+
+        public BackDialogBuilder cancelText(int text) {
+            return setCancelText(activity.getString(text));
+        }
+
+        public BackDialogBuilder listener(BackDialogListener listener) {
+            return setDialogListener(listener);
+        }
+
+        public BackDialogBuilder cancelable(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        public BackDialogBuilder canceledOnTouchOutside(boolean canceled) {
+            canceledOnTouchOutside = canceled;
+            return this;
+        }
+
+        /** The buttons always close the dialog. */
+        public BackDialogBuilder dismissOnConfirm(boolean dismiss) {
+            return this;
         }
 
         public BackDialogBuilder setContent(String text) {
@@ -61,11 +125,14 @@ public final class BackDialog {
             return this;
         }
 
-        public Dialog build() {
-            return new AlertDialog.Builder(activity).setView(content).setCancelable(cancelable)
-                    .setPositiveButton(confirmText, (dialog, which) -> listener.onConfirmClick())
-                    .setNegativeButton(cancelText, (dialog, which) -> listener.onCancelClick())
+        public BackDialog build() {
+            AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).setCancelable(cancelable)
+                    .setCustomTitle(title.length() > 0 ? title : null)
+                    .setPositiveButton(confirmText, (d, which) -> listener.onConfirmClick())
+                    .setNegativeButton(cancelText, (d, which) -> listener.onCancelClick())
                     .create();
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            return new BackDialog(dialog);
         }
     }
 }

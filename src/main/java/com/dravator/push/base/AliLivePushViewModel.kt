@@ -23,7 +23,7 @@ open class AliLivePushViewModel : ViewModel() {
     fun <T : BaseResponse> request(
         showLoading: Boolean = true,
         signalCompletion: Boolean = true,
-        request: suspend (service: LivePushService) -> T
+        request: suspend LivePushService.() -> T
     ): Flow<Resource<T>> {
         // Everything above flowOn, including onStart, catch and onCompletion, runs on
         // Dispatchers.IO; a thrown request is emitted as a Failure.

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravator.basic.common.service.AliLivePushService
 import com.dravator.basic.dao.model.response.allivepush.LivePushSettingBean
-import ti.NewsJumpHelper
+import helper.NewsJumpHelper
 
 @Route(path = "/al_live_push/service/AliLivePushServiceImp")
 class AliLivePushServiceImp : AliLivePushService {

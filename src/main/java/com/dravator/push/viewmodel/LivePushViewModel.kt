@@ -13,7 +13,7 @@ class LivePushViewModel : AliLivePushViewModel() {
     /**
      * 开始推流
      */
-    fun startPush(settingBean: LivePushSettingBean): LiveData<Resource<PushResponse>> = request(showLoadingState = false) {
+    fun startPush(settingBean: LivePushSettingBean): LiveData<Resource<PushResponse>> = request(showLoading = false) {
         LiveStartParam().apply {
             id = settingBean.id
             liveStyle = settingBean.liveStyle
@@ -31,7 +31,7 @@ class LivePushViewModel : AliLivePushViewModel() {
     /**
      * 停止推流
      */
-    fun stopPush(settingBean: LivePushSettingBean): LiveData<Resource<BaseResponse>> = request(showLoadingState = false) {
+    fun stopPush(settingBean: LivePushSettingBean): LiveData<Resource<BaseResponse>> = request(showLoading = false) {
         LiveStartParam().apply {
             // Stopping identifies the live by recordId, while startPush sends id.
             id = settingBean.recordId

@@ -20,7 +20,7 @@ import android.widget.Chronometer
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import agent.AppAgentUtils
+import ok.AppAgentUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alivc.live.pusher.AlivcLiveBase
 import com.alivc.live.pusher.AlivcLivePushError
@@ -38,7 +38,7 @@ import com.dravator.push.base.Resource
 import com.dravator.push.databinding.AlLivePushActivityBinding
 import com.dravator.push.viewmodel.LivePushViewModel
 import density.DensityUtils
-import dialog.BackDialog
+import wp.BackDialog
 import dialog.LoadingDialog
 import listener.OperationActionListener
 import listener.OperationVisibilityListener
@@ -644,7 +644,7 @@ class AliLivePushActivity : BaseViewBindingActivity<AlLivePushActivityBinding>()
     }
 
     fun getResolution(): String {
-        return settingData.resolution
+        return settingData.resolution ?: ""
     }
 
     /**
@@ -663,7 +663,7 @@ class AliLivePushActivity : BaseViewBindingActivity<AlLivePushActivityBinding>()
                         onLiveStarted(result.data?.objid ?: "")
                     }
 
-                    is Resource.Error -> {
+                    is Resource.Failure -> {
                         showMessage(result.message)
                     }
 
@@ -710,7 +710,7 @@ class AliLivePushActivity : BaseViewBindingActivity<AlLivePushActivityBinding>()
                         showMessage(getString(R.string.al_live_push_live_is_ended))
                     }
 
-                    is Resource.Error -> {
+                    is Resource.Failure -> {
                         showMessage(result.message)
                     }
 
@@ -789,7 +789,7 @@ class AliLivePushActivity : BaseViewBindingActivity<AlLivePushActivityBinding>()
     }
 
     private fun showMessage(message: String?) {
-        ToastUtils.t(message ?: getString(R.string.network_request_error))
+        ToastUtils.showShort(message ?: getString(R.string.network_request_error))
     }
 
     /**

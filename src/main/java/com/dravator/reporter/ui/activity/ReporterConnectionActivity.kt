@@ -47,7 +47,7 @@ class ReporterConnectionActivity :
         })
         headerView.setVisibility(View.GONE)
         // Lets the header be shown together with the empty view instead of being replaced by it.
-        adapter.setHeaderWithEmptyEnable(true)
+        adapter.headerWithEmptyEnable = true
         adapter.addHeaderView(headerView)
         adapter.setOnItemChildClickListener(this)
     }
@@ -91,16 +91,16 @@ class ReporterConnectionActivity :
         viewModel.getMyConnectionRecord(page).observe(this, ::onListResult)
     }
 
-    private fun onListResult(event: ConnectionEvent) {
+    private fun onListResult(event: ConnectionEvent<*>) {
         // The refresh or load-more indicator is stopped before either outcome is handled, so an
         // error does not leave it running.
         finishRefresh()
         when (event) {
             is ConnectionEvent.Success ->
                 showConnections(event.response as ReporterConnectionResponse?)
-            is ConnectionEvent.Error -> {
+            is ConnectionEvent.Failure -> {
                 if (!TextUtils.isEmpty(event.message)) {
-                    ToastUtils.t(event.message)
+                    ToastUtils.showShort(event.message)
                 }
                 updateEmptyView()
             }
@@ -165,7 +165,7 @@ class ReporterConnectionActivity :
             val connectionBean = adapter.getItem(position) as ReporterConnectionBean
             val id = connectionBean.id
             // A record without an id throws here.
-            viewModel.deleteConnectionRecord(id!!)
+            viewModel.delConnectionRecord(id!!)
                 .observe(this) { event -> onDeleteResult(adapter, position, id, event) }
         }
     }
@@ -174,7 +174,7 @@ class ReporterConnectionActivity :
         adapter: BaseQuickAdapter<*, *>,
         position: Int,
         id: String,
-        event: ConnectionEvent,
+        event: ConnectionEvent<*>,
     ) {
         if (event is ConnectionEvent.Success) {
             adapter.removeAt(position)
@@ -187,8 +187,8 @@ class ReporterConnectionActivity :
                 updateHeaderVisibility(list)
             }
             updateEmptyView()
-        } else if (event is ConnectionEvent.Error) {
-            ToastUtils.t(event.message)
+        } else if (event is ConnectionEvent.Failure) {
+            ToastUtils.showShort(event.message)
         }
     }
 

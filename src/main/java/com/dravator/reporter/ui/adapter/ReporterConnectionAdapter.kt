@@ -23,7 +23,7 @@ class ReporterConnectionAdapter : BaseQuickAdapter<ReporterConnectionBean, BaseV
         // Only the first child reports a row click. The position is read at tap time, so it stays
         // right after rows move.
         viewGroup.getChildAt(0).onClick {
-            onItemClickListener?.onItemClick(this@ReporterConnectionAdapter, viewGroup, holder.layoutPosition)
+            getOnItemClickListener()?.onItemClick(this@ReporterConnectionAdapter, viewGroup, holder.layoutPosition)
         }
 
         holder.setText(R.id.tv_time, item.createTime)

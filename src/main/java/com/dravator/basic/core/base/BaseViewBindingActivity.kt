@@ -1,0 +1,44 @@
+package com.dravator.basic.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import java.lang.reflect.ParameterizedType
+
+/**
+ * A page over the view binding named by its type argument. onCreate runs the hooks in order: the caller's extras
+ * (false closes the page), the content, the status bar, the views, the data.
+ */
+abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
+    lateinit var binding: VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!initBundle(intent.extras)) {
+            finish()
+            return
+        }
+        binding = inflateBinding()
+        setContentView(binding.root)
+        initStatusBar()
+        initView(savedInstanceState)
+        initData(savedInstanceState)
+    }
+
+    open fun initBundle(bundle: Bundle?): Boolean = true
+
+    open fun initStatusBar() {}
+
+    open fun initView(bundle: Bundle?) {}
+
+    open fun initData(bundle: Bundle?) {}
+
+    @Suppress("UNCHECKED_CAST")
+    private fun inflateBinding(): VB {
+        var type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+        val bindingClass = type.actualTypeArguments[0] as Class<VB>
+        return bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
+    }
+}

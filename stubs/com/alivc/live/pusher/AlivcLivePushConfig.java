@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Alivc live-push SDK (a vendor SDK that drives the camera and a streaming service; not served).
+ * A plain replacement that lets the app's code run: it keeps the pusher's state and calls its listener back. Its
+ * licence registration always refuses, and a push without a licence is refused through the SDK error callback.
+ */
+package com.alivc.live.pusher;
+
+public class AlivcLivePushConfig {
+    public AlivcPreviewOrientationEnum previewOrientation = AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT;
+    public AlivcResolutionEnum resolution = AlivcResolutionEnum.RESOLUTION_540P;
+    public String waterMarkPath;
+    public int waterMarkPosition;
+}
