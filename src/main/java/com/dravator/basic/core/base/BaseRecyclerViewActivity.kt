@@ -29,7 +29,7 @@ abstract class BaseRecyclerViewActivity<VB : ViewBinding> : BaseViewBindingActiv
     @Suppress("UNCHECKED_CAST")
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        titleBar = findViewById(R.id.title_bar)
+        titleBar = findViewById<TitleBar>(R.id.title_bar)
         refreshLayout = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
         refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter = createAdapter() as BaseQuickAdapter<Any, *>
@@ -46,7 +46,7 @@ abstract class BaseRecyclerViewActivity<VB : ViewBinding> : BaseViewBindingActiv
 
     open fun showInitialLoading() {}
 
-    fun statusLayout(): StatusLayout = findViewById(R.id.status_layout)
+    fun statusLayout(): StatusLayout = findViewById<StatusLayout>(R.id.status_layout)
 
     override fun onRefresh(refreshlayout: RefreshLayout) {
         isRefresh = true
