@@ -62,4 +62,23 @@ public abstract class BackendTestBase {
         UserManager.getInstance().setUserInfo(new Gson().fromJson(
                 "{\"userId\":\"" + userId + "\",\"us\":\"" + session + "\"}", UserInfoBean.class));
     }
+
+    /** utilcode's ToastUtils shows its text in a view of its own. */
+    protected static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        return toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View root) {
+        if (root instanceof android.widget.TextView) return ((android.widget.TextView) root).getText().toString();
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                String text = textIn(((android.view.ViewGroup) root).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+
 }

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -144,24 +143,6 @@ public class LivePushTest extends BackendTestBase {
         waitFor(() -> "请先登录".equals(toastText()));
         push.binding.ivClose.performClick();
         assertTrue(push.isFinishing());
-    }
-
-    /** utilcode's ToastUtils shows its text in a view of its own. */
-    static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
-    }
-
-    private static String textIn(View root) {
-        if (root instanceof TextView) return ((TextView) root).getText().toString();
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                String text = textIn(((android.view.ViewGroup) root).getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
     }
 
     private static void clickRadio(View root, String text) {
