@@ -13,4 +13,13 @@ public final class NewsJumpHelper {
     public static void startActivityForResult(Activity activity, String path, Bundle bundle, int requestCode) {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
     }
+
+    public static void jump(String path, Bundle bundle) {
+        ARouter.getInstance().build(path).with(bundle).navigation();
+    }
+
+    /** Opens the login page. */
+    public static void toLogin(Activity activity) {
+        ARouter.getInstance().build("/me/loginByPhone").navigation(activity);
+    }
 }

@@ -1,6 +1,6 @@
 package net.dravator.topics.activity
 
-import account.UserManager
+import user.UserManager
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -15,6 +15,7 @@ import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.response.strait.UserPageData
+import com.dravator.basic.dao.model.response.strait.UserPageResponse
 import effect.ViewAlphaHelper
 import entity.FollowRecord
 import helper.ContextHelper
@@ -24,7 +25,7 @@ import net.dravator.topics.databinding.ScActivityUserPageBinding
 import net.dravator.topics.viewmodel.UserPageViewModel
 import pager.UserPageFragmentAdapter
 import popup.ListPopup
-import service.NewsJumpHelper
+import helper.NewsJumpHelper
 import service.ShareManager
 import kotlin.math.abs
 
@@ -97,9 +98,9 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
             when (result) {
                 is ApiResult.Loading -> {}
                 is ApiResult.Error ->  result.error
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     stateView().showContent()
-                    val userPageResponse = result.data
+                    val userPageResponse = result.data as UserPageResponse?
                     userPageResponse?.let {
                         userPageData = it.obj
                         with(mBinding) {
@@ -227,7 +228,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
             AppDataBase.getInstance(mContext).followDao().query(1, userId) != null
         activity.viewModel.requestFollow(activity.userId, !isUnfollow)
             .observe(this) { result ->
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     // The local follow table and the button change only after the server reports
                     // success. A failed request leaves both as they were.
                     if (isUnfollow) {

@@ -67,8 +67,8 @@ public class ChangePlateFragment extends BasePresenterFragment<CommunityPresente
     @Override
     public void initData() {
         bindViews(mRootView);
-        bbsCode = getArguments().getString("");
-        bbsName = getArguments().getString("");
+        bbsCode = getArguments().getString("BBS_CODE");
+        bbsName = getArguments().getString("BBS_NAME");
         pageStyle = getArguments().getInt("PAGE_STYLE");
         plateList = getArguments().getParcelableArrayList("BBS_PLATE_LIST");
         adapter = new PlateAdapter(getContext());

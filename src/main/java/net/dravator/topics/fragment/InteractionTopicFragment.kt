@@ -33,7 +33,7 @@ import net.dravator.topics.base.ApiResult
 import net.dravator.topics.databinding.TopicFragmentPostlistBinding
 import net.dravator.topics.viewmodel.SideViewModel
 import intents.IntentHelper
-import jump.NewsJumpHelper
+import helper.NewsJumpHelper
 import adapter.TopicHorizontalAdapter
 import adapter.TopicVerticalAdapter
 import emptyload.EmptyLoadBuilder
@@ -84,7 +84,7 @@ class InteractionTopicFragment : PostListFragment() {
         val viewBinding = viewBinding as TopicFragmentPostlistBinding
         channel?.let {
             if (it.contentType == 1) {
-                viewBinding.refreshLayout.s(false)
+                viewBinding.refreshLayout.setEnableRefresh(false)
             }
         }
 
@@ -115,7 +115,7 @@ class InteractionTopicFragment : PostListFragment() {
                             // Jumps to the top so the new plate's list is not shown at the old
                             // scroll offset.
                             viewBinding.recyclerView.scrollToPosition(0)
-                            viewBinding.refreshLayout.d()
+                            viewBinding.refreshLayout.resetNoMoreData()
                             onRefresh(viewBinding.refreshLayout)
                         }
                     }
@@ -124,7 +124,7 @@ class InteractionTopicFragment : PostListFragment() {
         }
         viewBinding.ivPublish.setOnClickListener {
             // Publishing requires login; otherwise the user is sent to the login screen.
-            if (UserManager.get().isLogin) {
+            if (UserManager.getInstance().isLogin) {
                 ARouter.getInstance().build("/topics/ReleaseActivity")
                     .withString("PLATE_CODE", plateCode)
                     .withString(
@@ -217,7 +217,7 @@ class InteractionTopicFragment : PostListFragment() {
                     showEmptyView()
                 }
 
-                ApiResult.Complete -> {
+                ApiResult.Completion -> {
 
                 }
 
@@ -269,7 +269,7 @@ class InteractionTopicFragment : PostListFragment() {
 
                 // Resetting the flag after a failure keeps checkEmptyState from showing the empty
                 // view on stale data.
-                ApiResult.Error -> {
+                is ApiResult.Error -> {
                     topicLoaded = false
                 }
 
@@ -306,7 +306,7 @@ class InteractionTopicFragment : PostListFragment() {
                     postLoaded = true
                 }
 
-                ApiResult.Error -> {
+                is ApiResult.Error -> {
                     postLoaded = false
                 }
 

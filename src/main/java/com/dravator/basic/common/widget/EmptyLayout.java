@@ -2,10 +2,13 @@ package com.dravator.basic.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 /**
- * The empty/loading/error state view of the pages, here a plain FrameLayout.
+ * The empty/loading/error state view of the pages, here a plain FrameLayout: setErrorType shows it with the
+ * state's word (1 error, 2 loading, 9 empty) or hides it (4); a tap on it calls the layout click listener.
  */
 public class EmptyLayout extends FrameLayout {
     public EmptyLayout(Context context) {
@@ -18,5 +21,34 @@ public class EmptyLayout extends FrameLayout {
 
     public EmptyLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public static final int NETWORK_ERROR = 1;
+    public static final int NETWORK_LOADING = 2;
+    public static final int HIDE_LAYOUT = 4;
+    public static final int NODATA = 9;
+    private int errorType = HIDE_LAYOUT;
+
+    public void setErrorType(int type) {
+        errorType = type;
+        setVisibility(type == HIDE_LAYOUT ? GONE : VISIBLE);
+        if (getChildCount() == 0) {
+            TextView text = new TextView(getContext());
+            text.setGravity(Gravity.CENTER);
+            addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        ((TextView) getChildAt(0)).setText(type == NETWORK_ERROR ? "加载失败，点击重试" : type == NETWORK_LOADING ? "加载中…" : "暂无数据");
+    }
+
+    public int getErrorType() {
+        return errorType;
+    }
+
+    public void showContent() {
+        setErrorType(HIDE_LAYOUT);
+    }
+
+    public void setOnLayoutClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
     }
 }

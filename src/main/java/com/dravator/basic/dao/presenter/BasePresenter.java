@@ -39,6 +39,17 @@ public abstract class BasePresenter<V extends BaseView> {
         }, error -> mView.handleError(true, "network", -1, error.getMessage())));
     }
 
+    /** As above, with every error of this call tagged errorType. */
+    protected <T extends CommonResponse> void request(String errorType, Observable<T> call, Consumer<T> onSuccess) {
+        disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            if (result.status == 200) {
+                onSuccess.accept(result);
+            } else {
+                mView.handleError(false, errorType, result.status, result.msg);
+            }
+        }, error -> mView.handleError(true, errorType, -1, error.getMessage())));
+    }
+
     public void destroy() {
         disposables.clear();
     }

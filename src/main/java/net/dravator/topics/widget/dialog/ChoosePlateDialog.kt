@@ -55,8 +55,8 @@ class ChoosePlateDialog : BaseDialog() {
         emptyLayout = findViewById(R.id.empty_view)
         emptyLayout.setOnLayoutClickListener(::onRetryClick)
         refreshLayout = findViewById(R.id.refresh_layout)
-        refreshLayout.s(false)
-        refreshLayout.h(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableLoadMore(false)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(::onCloseClick)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.addItemDecoration(
@@ -108,7 +108,7 @@ class ChoosePlateDialog : BaseDialog() {
 
     private fun loadTopics() {
         // Each retry calls observe again, adding another observer to the returned LiveData.
-        viewModel.getChannelData("root")
+        viewModel.getChannelList("root")
             .observe(this) { handleResult(it) }
     }
 

@@ -50,8 +50,8 @@ class ChooseTopicDialog : BaseDialog() {
         emptyLayout = findViewById(R.id.empty_view)
         emptyLayout.setOnLayoutClickListener(::onRetryClick)
         refreshLayout = findViewById(R.id.refresh_layout)
-        refreshLayout.a0 { onRefresh() }
-        refreshLayout.Y { onLoadMore() }
+        refreshLayout.setOnRefreshListener { onRefresh() }
+        refreshLayout.setOnLoadMoreListener { onLoadMore() }
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(::onCloseClick)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.addItemDecoration(
@@ -112,8 +112,8 @@ class ChooseTopicDialog : BaseDialog() {
     private fun finishRefresh(c: ApiResult.Completion) {
         // Uses isRefresh as it was when the request was made. A refresh or load-more started in
         // between changes which call is made.
-        if (isRefresh) refreshLayout.e()
-        else refreshLayout.n()
+        if (isRefresh) refreshLayout.finishRefresh()
+        else refreshLayout.finishLoadMore()
     }
 
     private fun createAdapter(): TopicAdapter {

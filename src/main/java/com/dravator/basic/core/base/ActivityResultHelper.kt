@@ -1,0 +1,23 @@
+package com.dravator.basic.core.base
+
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import java.util.UUID
+
+/** Starts an activity from a fragment at any time and hands its result to [onResult] once. */
+object ActivityResultHelper {
+    @JvmStatic
+    fun startForResult(fragment: Fragment, intent: Intent, onResult: (ActivityResult) -> Unit) {
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = fragment.requireActivity().activityResultRegistry.register(
+            "result_" + UUID.randomUUID(), ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            launcher?.unregister()
+            onResult(result)
+        }
+        launcher.launch(intent)
+    }
+}

@@ -1,0 +1,46 @@
+package com.dravator.basic.dao.model.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A channel of the app's home: its name and content type (1: a page without pull-to-refresh). */
+public class ChannelBean implements Parcelable {
+    private String name;
+    private int contentType;
+
+    public ChannelBean(String name, int contentType) {
+        this.name = name;
+        this.contentType = contentType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(contentType);
+    }
+
+    public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
+        @Override
+        public ChannelBean createFromParcel(Parcel in) {
+            return new ChannelBean(in.readString(), in.readInt());
+        }
+
+        @Override
+        public ChannelBean[] newArray(int size) {
+            return new ChannelBean[size];
+        }
+    };
+}

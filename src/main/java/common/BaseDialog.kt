@@ -1,0 +1,31 @@
+package common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+
+/** Base of the app's dialogs: shows getContentLayoutId() on getBgColorRes(), then initWidget(). */
+abstract class BaseDialog : DialogFragment() {
+    abstract fun getContentLayoutId(): Int
+
+    @ColorRes
+    open fun getBgColorRes(): Int = android.R.color.white
+
+    open fun initWidget(savedInstanceState: Bundle?) {}
+
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(getContentLayoutId(), container, false).apply {
+            setBackgroundColor(ContextCompat.getColor(context, getBgColorRes()))
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initWidget(savedInstanceState)
+    }
+}
