@@ -17,7 +17,7 @@ abstract class BaseDialog : DialogFragment() {
 
     open fun initWidget(savedInstanceState: Bundle?) {}
 
-    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById<T>(id)!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(getContentLayoutId(), container, false).apply {

@@ -32,7 +32,7 @@ open class PostListFragment : Fragment(), OnRefreshListener, OnLoadMoreListener 
     var isRefresh = true
     private var loaded = false
 
-    override fun getContext(): Context = requireContext()
+    override fun getContext(): Context = super.getContext()!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         initBundle(arguments)
