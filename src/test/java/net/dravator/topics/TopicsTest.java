@@ -171,6 +171,17 @@ public class TopicsTest extends BackendTestBase {
     }
 
     @Test
+    public void theChangePlateScreenShowsAnErrorWithoutTheBackend() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        CommunityChangePlateActivity change = Robolectric.buildActivity(CommunityChangePlateActivity.class).setup().get();
+        ChangePlateFragment plates = (ChangePlateFragment) change.getSupportFragmentManager().findFragmentById(R.id.fl_plate_container);
+        waitFor(() -> plates.emptyLayout.getErrorType() == 1);
+        change.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(change).getResultCode());
+    }
+
+    @Test
     public void chooseAPlateAndAPagedTopicInTheirDialogs() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Object> picked = new ArrayList<>();

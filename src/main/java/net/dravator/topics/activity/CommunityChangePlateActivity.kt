@@ -11,7 +11,7 @@ import net.dravator.topics.fragment.ChangePlateFragment
 
 /**
  * The change-plate screen: the plate list (/topics/ChangePlateFragment) gets this screen's extras (BBS_CODE,
- * BBS_NAME, PAGE_STYLE) as its arguments; confirm returns the chosen plate as "search_key".
+ * BBS_NAME, PAGE_STYLE) as its arguments; confirm returns the chosen plate, if any, as "search_key".
  */
 class CommunityChangePlateActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,8 +23,10 @@ class CommunityChangePlateActivity : AppCompatActivity() {
                 supportFragmentManager.beginTransaction().add(R.id.fl_plate_container, it).commitNow()
             }
         findViewById<android.view.View>(R.id.tv_confirm).setOnClickListener {
-            val plate = CommunityChannelBean(fragment.bbsCode, fragment.bbsName, fragment.pageStyle)
-            setResult(Activity.RESULT_OK, Intent().putExtra("search_key", plate))
+            if (fragment.bbsCode != null) {
+                val plate = CommunityChannelBean(fragment.bbsCode, fragment.bbsName, fragment.pageStyle)
+                setResult(Activity.RESULT_OK, Intent().putExtra("search_key", plate))
+            }
             finish()
         }
     }

@@ -30,24 +30,22 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     protected <T extends CommonResponse> void request(Observable<T> call, Consumer<T> onSuccess) {
-        disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (result.status == 200) {
-                onSuccess.accept(result);
-            } else {
-                mView.handleError(false, "server", result.status, result.msg);
-            }
-        }, error -> mView.handleError(true, "network", -1, error.getMessage())));
+        request(call, onSuccess, "server", "network");
     }
 
     /** As above, with every error of this call tagged errorType. */
     protected <T extends CommonResponse> void request(String errorType, Observable<T> call, Consumer<T> onSuccess) {
+        request(call, onSuccess, errorType, errorType);
+    }
+
+    private <T extends CommonResponse> void request(Observable<T> call, Consumer<T> onSuccess, String serverError, String networkError) {
         disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.status == 200) {
                 onSuccess.accept(result);
             } else {
-                mView.handleError(false, errorType, result.status, result.msg);
+                mView.handleError(false, serverError, result.status, result.msg);
             }
-        }, error -> mView.handleError(true, errorType, -1, error.getMessage())));
+        }, error -> mView.handleError(true, networkError, -1, error.getMessage())));
     }
 
     public void destroy() {
