@@ -54,8 +54,8 @@ class ReporterConnectionActivity :
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
         return ItemDivider.Builder(this)
-            .height(R.dimen.dimen0_5)
-            .leftMargin(R.dimen.dimen12)
+            .sizeResId(R.dimen.dimen0_5)
+            .marginResId(R.dimen.dimen12)
             .build()
     }
 

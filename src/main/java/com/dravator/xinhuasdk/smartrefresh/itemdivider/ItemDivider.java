@@ -6,58 +6,140 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A line under each row of a list, of a given height and left margin. */
+/**
+ * Lines between the rows of a vertical list: each row's line below it, of the size and margins given per
+ * position; showFirstDivider()/showLastDivider() add one above the first row and keep the one under the last.
+ */
 public class ItemDivider extends RecyclerView.ItemDecoration {
-    private final int height;
-    private final int leftMargin;
+    public interface SizeProvider {
+        int dividerSize(int position, RecyclerView parent);
+    }
+
+    public interface MarginProvider {
+        int dividerLeftMargin(int position, RecyclerView parent);
+
+        int dividerRightMargin(int position, RecyclerView parent);
+    }
+
+    private final Builder builder;
     private final Paint paint = new Paint();
 
     private ItemDivider(Builder builder) {
-        height = builder.height;
-        leftMargin = builder.leftMargin;
-        paint.setColor(0xFFE5E5E5);
+        this.builder = builder;
+        paint.setColor(builder.color);
+    }
+
+    private int size(int position, RecyclerView parent) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        boolean last = adapter != null && position == adapter.getItemCount() - 1;
+        return last && !builder.showLast ? 0 : builder.size.dividerSize(position, parent);
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
-        outRect.set(0, 0, 0, height);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) return;
+        outRect.set(0, position == 0 && builder.showFirst ? size(position, parent) : 0, 0, size(position, parent));
     }
 
     @Override
-    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            c.drawRect(child.getLeft() + leftMargin, child.getBottom(), child.getRight(), child.getBottom() + height, paint);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) continue;
+            int left = parent.getPaddingLeft() + builder.margin.dividerLeftMargin(position, parent);
+            int right = parent.getWidth() - parent.getPaddingRight() - builder.margin.dividerRightMargin(position, parent);
+            int size = size(position, parent);
+            c.drawRect(left, child.getBottom(), right, child.getBottom() + size, paint);
+            if (position == 0 && builder.showFirst) c.drawRect(left, child.getTop() - size, right, child.getTop(), paint);
         }
     }
 
     public static class Builder {
         private final Context context;
-        private int height;
-        private int leftMargin;
+        private SizeProvider size = (position, parent) -> 1;
+        private MarginProvider margin = new MarginProvider() {
+            @Override
+            public int dividerLeftMargin(int position, RecyclerView parent) {
+                return 0;
+            }
+
+            @Override
+            public int dividerRightMargin(int position, RecyclerView parent) {
+                return 0;
+            }
+        };
+        private int color;
+        private boolean showFirst;
+        private boolean showLast;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        /** A dimension resource. */
-        public Builder height(int dimen) {
-            height = Math.max(1, context.getResources().getDimensionPixelSize(dimen));
+        public Builder size(SizeProvider size) {
+            this.size = size;
             return this;
         }
 
-        /** A dimension resource. */
-        public Builder leftMargin(int dimen) {
-            leftMargin = context.getResources().getDimensionPixelSize(dimen);
+        public Builder sizeResId(int dimenRes) {
+            int px = context.getResources().getDimensionPixelSize(dimenRes);
+            return size((position, parent) -> px);
+        }
+
+        public Builder margin(MarginProvider margin) {
+            this.margin = margin;
+            return this;
+        }
+
+        /** A left margin, a dimension resource. */
+        public Builder marginResId(int leftRes) {
+            int px = context.getResources().getDimensionPixelSize(leftRes);
+            return margin(new MarginProvider() {
+                @Override
+                public int dividerLeftMargin(int position, RecyclerView parent) {
+                    return px;
+                }
+
+                @Override
+                public int dividerRightMargin(int position, RecyclerView parent) {
+                    return 0;
+                }
+            });
+        }
+
+        public Builder color(int color) {
+            this.color = color;
+            return this;
+        }
+
+        public Builder colorResId(int colorRes) {
+            return color(ContextCompat.getColor(context, colorRes));
+        }
+
+        public Builder showFirstDivider() {
+            showFirst = true;
+            return this;
+        }
+
+        public Builder showLastDivider() {
+            showLast = true;
             return this;
         }
 
         public ItemDivider build() {
             return new ItemDivider(this);
+        }
+    }
+
+    /** The same builder under the name the dialogs use. */
+    public static class DividerBuilder extends Builder {
+        public DividerBuilder(Context context) {
+            super(context);
         }
     }
 }
