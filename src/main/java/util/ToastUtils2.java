@@ -1,5 +1,6 @@
 package util;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -14,6 +15,10 @@ public final class ToastUtils2 {
         if (!TextUtils.isEmpty(text)) {
             Toast.makeText(BaseApplication.instance(), text, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public static void show(Context context, String text) {
+        show(text);
     }
 
     public static void showMessage(String text) {

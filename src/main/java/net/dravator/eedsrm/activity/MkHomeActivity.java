@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import dw.SpUtils;
+import util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,8 +17,8 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.view.MkNoScrollViewPager;
 
-import ny.EventBus;
-import ny.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -29,9 +29,9 @@ import tv.HomeFragment;
 import tv.LookFragment;
 import tv.MineFragment2;
 import tv.SearchFragment;
-import xv.UserManager;
-import zv.ApiCallback;
-import zv.ApiClient;
+import user.UserManager;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Bottom-tab host with five pages. It also listens for String events that jump to the hear tab or

@@ -89,11 +89,11 @@ public abstract class MkBaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
+        activitySelf = this;
         applyBlackWhiteMode();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(getLayoutId());
         activityContext = this;
-        activitySelf = this;
         handler = new Handler();
         if (getIntent() != null) {
             intentExtras = getIntent().getExtras();
@@ -251,7 +251,7 @@ public abstract class MkBaseActivity extends AppCompatActivity {
 
     //setup black white mode
     public final void applyBlackWhiteMode() {
-        ApiClient.request(new ApiCallback(activitySelf) {
+        ApiClient.getConfig(new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object response) {
                 MkConfigBean.DataBean configBean = (MkConfigBean.DataBean) response;

@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import layout.TextLayout;
+import net.studymongolian.mongollibrary.MongolLayout;
 
 import java.io.File;
 import java.util.List;
@@ -82,7 +82,7 @@ public class MkBaseViewHolder extends BaseViewHolder {
                         showEllipsis = false;
                     }
                     if (showEllipsis) {
-                        TextLayout layout = textView.getLayout();
+                        MongolLayout layout = textView.getLayout();
                         int sumBytes = 0;
                         // Line starts and ends are character offsets, so the sum is a character
                         // count that indexes data directly.
@@ -325,14 +325,14 @@ public class MkBaseViewHolder extends BaseViewHolder {
         } catch (Exception e) {
         }
         MongolTextView textView = getView(viewId);
-        textView.j(10, 1.5f);
+        textView.setLineSpacing(10, 1.5f);
         textView.setText(spannableString);
         return this;
     }
 
     public MkBaseViewHolder setSpecialText(@IdRes int viewId, String text) {
         MongolTextView textView = getView(viewId);
-        textView.j(10, 1.1f);
+        textView.setLineSpacing(10, 1.1f);
         textView.setGravity(Gravity.FILL);
         //first show 8 row,if large 8 row whatever it appears ellipsis
         ellipsizeEnd(textView, 8, text);
@@ -342,7 +342,7 @@ public class MkBaseViewHolder extends BaseViewHolder {
     public MkBaseViewHolder setText(@IdRes int viewId, String text, int color) {
         MongolTextView textView = getView(viewId);
         textView.setTextColor(color);
-        textView.j(10, 1.2f);
+        textView.setLineSpacing(10, 1.2f);
         //first show 8 row,if large 8 row whatever it appears ellipsis
         ellipsizeEnd(textView, 8, text);
         return this;

@@ -25,6 +25,10 @@ public class UserInfoBean {
         this.phone = phone;
     }
 
+    public int getSex() {
+        return sex;
+    }
+
     public String getSexStr() {
         return sex == 1 ? "男" : sex == 2 ? "女" : "";
     }

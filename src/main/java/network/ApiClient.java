@@ -1,0 +1,92 @@
+package network;
+
+import com.dravator.basic.common.http.RetrofitManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import net.dravator.eedsrm.bean.MkBannerBean;
+import net.dravator.eedsrm.bean.MkConfigBean;
+import net.dravator.eedsrm.bean.MkLiveBean;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The mk module's calls: POST mk/&lt;call&gt; with a JSON body, answered by {code, message, data}. Code "200" is
+ * success; the callback then gets the bean (its whole answer), or for plain answers data as a String ("SUCCESS")
+ * or Boolean.
+ */
+public final class ApiClient {
+    interface MkApi {
+        @POST("mk/{call}")
+        Observable<JsonObject> call(@Path("call") String call, @Body Map<String, Object> body);
+    }
+
+    private static final Gson GSON = new Gson();
+    private static final Function<JsonObject, Object> DATA = json -> {
+        JsonPrimitive data = json.getAsJsonPrimitive("data");
+        return data.isBoolean() ? (Object) data.getAsBoolean() : data.getAsString();
+    };
+
+    private ApiClient() {
+    }
+
+    private static Function<JsonObject, Object> bean(Class<?> type) {
+        return json -> GSON.fromJson(json, type);
+    }
+
+    private static Map<String, Object> body(Object... pairs) {
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) body.put((String) pairs[i], pairs[i + 1]);
+        return body;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void call(String call, Map<String, Object> body, Function<JsonObject, Object> answer, ApiCallback callback) {
+        RetrofitManager.getInstance().create(MkApi.class).call(call, body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(json -> {
+                    JsonElement code = json.get("code");
+                    if (code != null && "200".equals(code.getAsString())) {
+                        callback.onSuccess(answer.apply(json));
+                    } else {
+                        callback.onError(json.has("message") ? json.get("message").getAsString() : "error");
+                    }
+                }, error -> callback.onError(((Throwable) error).getMessage()));
+    }
+
+    /** The module's switches (greyscale, comments, likes, collects). */
+    public static void getConfig(ApiCallback callback) {
+        call("getConfig", body(), json -> GSON.fromJson(json, MkConfigBean.class).getData(), callback);
+    }
+
+    /** Syncs the host user into the module's user store; "SUCCESS". */
+    public static void updateUserInfo(String userId, String headImg, String nickName, ApiCallback callback) {
+        call("updateUserInfo", body("userId", userId, "headImg", headImg, "nickName", nickName), DATA, callback);
+    }
+
+    /** The home banner's articles. */
+    public static void getBanners(ApiCallback callback) {
+        call("getBanners", body(), bean(MkBannerBean.class), callback);
+    }
+
+    /** The columns of a kind (NewsPaper, Radio, Tv, Story): id and title each. */
+    public static void getColumns(String type, ApiCallback callback) {
+        call("getColumns", body("type", type), bean(MkBannerBean.class), callback);
+    }
+
+    /** The live rooms. */
+    public static void getLives(ApiCallback callback) {
+        call("getLives", body(), bean(MkLiveBean.class), callback);
+    }
+}

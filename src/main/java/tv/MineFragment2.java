@@ -1,0 +1,25 @@
+package tv;
+
+import net.dravator.eedsrm.R;
+import net.dravator.eedsrm.base.BaseTabFragment;
+
+import util.SpUtils;
+
+/** Mine tab: log in or the profile, the user's lists, history, downloads and settings. */
+public class MineFragment2 extends BaseTabFragment {
+    @Override
+    public void loadEntries() {
+        if (SpUtils.contains(requireContext(), "userID")) {
+            addEntry(SpUtils.get(requireContext(), "userName", "").toString(), "MkInfoActivity");
+        } else {
+            addEntry(R.string.mk_tab_login, "MkCodeLoginActivity");
+        }
+        addEntry(R.string.mk_tab_collect, "MkCollectActivity");
+        addEntry(R.string.mk_tab_like, "MkLikeActivity");
+        addEntry(R.string.mk_tab_comment, "MkCommentActivity");
+        addEntry(R.string.mk_tab_collect_music, "MkCollectMusicActivity");
+        addEntry(R.string.mk_tab_record, "MkRecordActivity");
+        addEntry(R.string.mk_tab_download, "MkDownloadActivity");
+        addEntry(R.string.mk_tab_settings, "MkSettingsActivity");
+    }
+}
