@@ -21,5 +21,6 @@ public class MineFragment2 extends BaseTabFragment {
         addEntry(R.string.mk_tab_record, "MkRecordActivity");
         addEntry(R.string.mk_tab_download, "MkDownloadActivity");
         addEntry(R.string.mk_tab_settings, "MkSettingsActivity");
+        addEntry(R.string.mk_about, "MkAboutActivity", "page", "about");
     }
 }

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
-import dw.CodeCountDownTimer;
-import dw.SpUtils;
-import dw.ToastUtils2;
+import util.CodeCountDownTimer;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +25,9 @@ import java.util.regex.Pattern;
 import net.studymongolian.mongollibrary.MongolTextView;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
-import xv.UserManager;
-import zv.ApiCallback;
-import zv.ApiClient;
+import user.UserManager;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkCodeLoginActivity extends MkBaseActivity implements View.OnClickListener {
 
@@ -73,6 +73,8 @@ public class MkCodeLoginActivity extends MkBaseActivity implements View.OnClickL
         codeLayout.setOnClickListener(this);
         submitImage.setOnClickListener(this);
         agreementText.setOnClickListener(this);
+        findText.setOnClickListener(v -> startActivity(new Intent(this, MkFindPassActivity.class)));
+        registerText.setOnClickListener(v -> startActivity(new Intent(this, MkRegisterActivity.class)));
         // The agreement starts ticked, so the submit check passes unless the user unticks it.
         agreementCheck.setChecked(true);
     }
@@ -146,8 +148,6 @@ public class MkCodeLoginActivity extends MkBaseActivity implements View.OnClickL
                 return;
             }
             // 60 * 1000 ms gives a 60-second countdown, ticking every 1000 ms, which is 60 ticks.
-            countDownTimer = new CodeCountDownTimer(60 * 1000, 1000, codeLayout, codeImage, codeNumText);
-            countDownTimer.start();
             UserManager.getInstance().getSmsService().send(new HashMap<String, Object>() {{
                 put("phoneNumber", phoneEdit.getText().toString().trim());
             }}, UserManager.getInstance().createCallback(new UserManager.Callback() {
@@ -236,7 +236,7 @@ public class MkCodeLoginActivity extends MkBaseActivity implements View.OnClickL
      * replies "SUCCESS". Any other reply leaves stored values unchanged and keeps the screen open.
      */
     public final void requestUserLogin(String userId, String userName, String headImg, String phoneNum, String gender) {
-        ApiClient.userLogin(userId, headImg, userName, new ApiCallback(activitySelf) {
+        ApiClient.updateUserInfo(userId, headImg, userName, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object object) {
                 if (object.toString().equals("SUCCESS")) {

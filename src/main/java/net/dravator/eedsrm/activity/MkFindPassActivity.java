@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import dw.CodeCountDownTimer;
+import util.CodeCountDownTimer;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;

@@ -1,5 +1,6 @@
 package net.dravator.eedsrm.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -8,12 +9,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import dw.SpUtils;
+import util.SpUtils;
 
 import net.studymongolian.mongollibrary.MongolTextView;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
-import xv.UserManager;
+import user.UserManager;
 
 /*************************************************
  ** Class: 我的 - 个人信息页面
@@ -71,6 +72,7 @@ public class MkInfoActivity extends MkBaseActivity {
             }
         });
 
+        nicknameView.setOnClickListener(v -> startActivity(new Intent(this, MkChangeNameActivity.class)));
         findViewById(R.id.mkLeftBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,6 +100,7 @@ public class MkInfoActivity extends MkBaseActivity {
 
         Glide.with(activitySelf).load(avatar)
                 .centerCrop()
+                .apply(options)
                 .apply(optionsAvatar)
                 .into(imageView);
     }

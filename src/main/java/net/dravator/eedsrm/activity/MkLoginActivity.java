@@ -21,9 +21,9 @@ import net.studymongolian.mongollibrary.MongolTextView;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 
-import network.UserManager;
-import api.ApiCallback;
-import api.ApiClient;
+import user.UserManager;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * @name 登录
@@ -114,10 +114,10 @@ public class MkLoginActivity extends MkBaseActivity implements View.OnClickListe
 
             // The fields are read and trimmed again here, giving the same values that were just
             // validated.
-            UserManager.getInstance().getService().login(new HashMap<String, Object>() {{
+            UserManager.getInstance().getLoginService().login(new HashMap<String, Object>() {{
                 put("phoneNumber", phoneEdit.getText().toString().trim());
                 put("password", passwordEdit.getText().toString().trim());
-            }}, UserManager.getInstance().wrapCallback(new UserManager.ResultListener() {
+            }}, UserManager.getInstance().createCallback(new UserManager.Callback() {
                 @Override
                 public void onResult(Map<String, Object> map) {
                     // Only the string "200" counts as success. Any other value shows the generic
@@ -157,15 +157,15 @@ public class MkLoginActivity extends MkBaseActivity implements View.OnClickListe
      * the name.
      */
     private void requestLogin(final String userId, final String userName, final String userAvatar, final String userPhone, final String userGender) {
-        ApiClient.submitUserInfo(userId, userAvatar, userName, new ApiCallback(activitySelf) {
+        ApiClient.updateUserInfo(userId, userAvatar, userName, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o) {
                 if (o.toString().equals("SUCCESS")) {
-                    SpUtils.putString(activitySelf, "userID", userId);
-                    SpUtils.putString(activitySelf, "userAvatar", userAvatar);
-                    SpUtils.putString(activitySelf, "userName", userName);
-                    SpUtils.putString(activitySelf, "userGender", userGender);
-                    SpUtils.putString(activitySelf, "userPhone", userPhone);
+                    SpUtils.put(activitySelf, "userID", userId);
+                    SpUtils.put(activitySelf, "userAvatar", userAvatar);
+                    SpUtils.put(activitySelf, "userName", userName);
+                    SpUtils.put(activitySelf, "userGender", userGender);
+                    SpUtils.put(activitySelf, "userPhone", userPhone);
 
                     // RESULT_OK tells the calling screen that the login completed.
                     setResult(RESULT_OK);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import utils.CacheUtils;
 import utils.ShareUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 import utils.VersionUtils;
 
 import net.studymongolian.mongollibrary.MongolTextView;
@@ -73,7 +73,7 @@ public class MkSettingsActivity extends MkBaseActivity implements View.OnClickLi
             // Matches only the exact text CacheUtils produced for an empty cache; then a toast is
             // shown instead of the dialog.
             if (cleanNumber.getText().toString().equals("0K")) {
-                ToastUtils2.showToast(activitySelf, getString(R.string.mk_clear_toast));
+                ToastUtils2.show(activitySelf, getString(R.string.mk_clear_toast));
             } else {
                 showClearDialog();
             }

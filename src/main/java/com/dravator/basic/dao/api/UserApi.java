@@ -10,6 +10,8 @@ import com.dravator.basic.dao.model.response.user.BindPhoneResult;
 import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 
 import io.reactivex.Observable;
+import java.util.Map;
+
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -23,6 +25,9 @@ public interface UserApi {
 
     @POST("user/loginByPhone")
     Observable<BindPhoneResult> loginByPhone(@Body BindPhoneParams params);
+
+    @POST("user/loginByPwd")
+    Observable<BindPhoneResult> loginByPwd(@Body Map<String, String> params);
 
     @POST("user/isNeedMerge")
     Observable<IsNeedMergeResult> isNeedMerge(@Body IsNeedMergeParams params);

@@ -1,0 +1,21 @@
+package utils;
+
+import android.app.Activity;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
+
+/** Shares through the Umeng share panel. */
+public final class ShareUtils {
+    private static final ShareUtils INSTANCE = new ShareUtils();
+
+    public static ShareUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void shareLink(Activity activity, String url, String title) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        new ShareAction(activity).withMedia(web).open();
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Umeng share's ShareAction (com.umeng.umsdk share, not served): the share panel is the system's
+ * chooser, handed the page's title and address as text.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private final Activity activity;
+    private UMWeb web;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
+        return this;
+    }
+
+    public void open() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, web.getTitle() == null ? web.toUrl() : web.getTitle() + " " + web.toUrl());
+        activity.startActivity(Intent.createChooser(send, web.getTitle()));
+    }
+}
