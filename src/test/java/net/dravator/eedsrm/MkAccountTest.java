@@ -40,6 +40,7 @@ public class MkAccountTest extends MkTestBase {
     static <T extends Activity> T openFromMine(String title, Class<T> type) throws Exception {
         ARouter.getInstance().navigation(MkService.class).open(RuntimeEnvironment.getApplication());
         MkHomeActivity home = openStarted(MkHomeActivity.class);
+        waitFor(() -> !UserManager.getInstance().isLogin() || SpUtils.contains(home, "userPhone")); // the host user synced
         home.findViewById(R.id.mRbMine).performClick();
         android.widget.LinearLayout rows = home.fragments.get(4).entryList;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -140,9 +141,10 @@ public class MkAccountTest extends MkTestBase {
     @Test
     public void showTheProfileChangeTheNicknameAndLogOut() throws Exception {
         UserManager.getInstance().setUserInfo(new Gson().fromJson(server.user("1"), UserInfoBean.class));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userID", "1"); // as the module's last login left it
         SpUtils.put(RuntimeEnvironment.getApplication(), "userName", "张三");
         MkInfoActivity info = openFromMine("张三", MkInfoActivity.class);
-        waitFor(() -> "13800000001".equals(info.phoneView.getText().toString()));
+        assertEquals("13800000001", info.phoneView.getText().toString());
         assertEquals("张三", info.nicknameView.getText().toString());
         assertEquals("\u1821\u1837\u1821\u182d\u1832\u1821\u1836", info.genderView.getText().toString());
 
