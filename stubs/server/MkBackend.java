@@ -9,12 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class MkBackend {
     private final JsonObject seed;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
 
     MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         this.seed = seed;
@@ -23,6 +26,9 @@ final class MkBackend {
         routes.put("/mk/getBanners", (body, user) -> ok(page(seed.getAsJsonArray("banners"), 1, 100)));
         routes.put("/mk/getColumns", (body, user) -> ok(page(columns(body), 1, 100)));
         routes.put("/mk/getLives", (body, user) -> ok(seed.get("lives")));
+        for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
+        routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
     }
 
     /** The module's copy of a user, as the app last sent it. */
@@ -65,6 +71,23 @@ final class MkBackend {
         data.addProperty("pageSize", size);
         data.addProperty("totalPage", (items.size() + size - 1) / size);
         return data;
+    }
+
+    static int number(JsonObject body, String key) {
+        return body.has(key) ? body.get(key).getAsInt() : 1;
+    }
+
+    private JsonArray commentsOf(String userId) {
+        JsonArray list = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (comments.get(i).get("userId").getAsString().equals(userId)) list.add(comments.get(i));
+        }
+        return list;
+    }
+
+    /** The comments still stored, oldest first. */
+    List<JsonObject> comments() {
+        return comments;
     }
 
     private JsonArray columns(JsonObject body) {

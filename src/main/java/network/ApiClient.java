@@ -13,6 +13,7 @@ import java.util.function.Function;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkBannerBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
@@ -88,5 +89,15 @@ public final class ApiClient {
     /** The live rooms. */
     public static void getLives(ApiCallback callback) {
         call("getLives", body(), bean(MkLiveBean.class), callback);
+    }
+
+    /** The user's comments, newest first, each with the title of what it was written under. */
+    public static void getCommentList(String userId, int page, int size, ApiCallback callback) {
+        call("getCommentList", body("userId", userId, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** Deletes one of the user's comments; "SUCCESS". */
+    public static void deleteComment(String id, ApiCallback callback) {
+        call("deleteComment", body("id", id), DATA, callback);
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dw.SpUtils;
-import dw.ToastUtils2;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 
 import pv.CommentAdapter;
 
-import zv.ApiCallback;
-import zv.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Lists the user's comments and lets the user delete all of them at once. The list and the
@@ -120,8 +120,8 @@ public class MkCommentActivity extends MkBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 recyclerView.setVisibility(View.GONE);
                 contentNullLayout.setVisibility(View.VISIBLE);
             }

@@ -23,10 +23,10 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkMusicInfoBean;
 
-import bw.MusicPlayerManager;
-import dw.DownloadManager2;
-import r8.OnItemChildClickListener;
-import r8.OnItemClickListener;
+import music.MusicPlayerManager;
+import util.DownloadManager2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Lists the downloaded .mp3 files in the app's music folder and deletes them along with their
@@ -125,7 +125,7 @@ public class MkDownloadActivity extends MkBaseActivity {
                         // Any queued player entry whose URL equals this file's path is removed
                         // from the player before the files are deleted.
                         List<MkMusicInfoBean> list = MusicPlayerManager.getInstance().getMusicList();
-                        for (int i =0; i < list.size(); i++) {
+                        for (int i = list.size() - 1; i >= 0; i--) {
                             if (list.get(i).getUrl().equals(musicList.get(position).getPath())){
                                 MusicPlayerManager.getInstance().removeMusic(i);
                             }
