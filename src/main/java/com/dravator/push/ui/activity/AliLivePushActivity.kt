@@ -39,7 +39,7 @@ import com.dravator.push.databinding.AlLivePushActivityBinding
 import com.dravator.push.viewmodel.LivePushViewModel
 import density.DensityUtils
 import wp.BackDialog
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import listener.OperationActionListener
 import listener.OperationVisibilityListener
 import listener.PushStatusListener

@@ -1,4 +1,4 @@
-package dialog
+package loading
 
 import android.app.Dialog
 import android.content.Context

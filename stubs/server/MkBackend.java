@@ -1,0 +1,104 @@
+/*
+ * The mk module's calls for the backend stand-in (POST /mk/<call>): each answers {code, message, data} over the
+ * in-memory store, seeded from the "mk" part of seed.json. Code "200" is success; plain answers carry "SUCCESS".
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class MkBackend {
+    private final JsonObject seed;
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+
+    MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
+        this.seed = seed;
+        routes.put("/mk/getConfig", (body, user) -> ok(seed.get("config")));
+        routes.put("/mk/updateUserInfo", (body, user) -> saveUser(body));
+        routes.put("/mk/getBanners", (body, user) -> ok(page(seed.getAsJsonArray("banners"), 1, 100)));
+        routes.put("/mk/getColumns", (body, user) -> ok(page(columns(body), 1, 100)));
+        routes.put("/mk/getLives", (body, user) -> ok(seed.get("lives")));
+        for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
+        routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
+    }
+
+    /** The module's copy of a user, as the app last sent it. */
+    JsonObject user(String userId) {
+        return users.get(userId);
+    }
+
+    static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+    }
+
+    static JsonObject answer(String code, String message, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        answer.add("data", data);
+        return answer;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        return answer("200", "", data);
+    }
+
+    static JsonObject success() {
+        return ok(new JsonPrimitive("SUCCESS"));
+    }
+
+    static JsonObject fail(String message) {
+        return answer("400", message, null);
+    }
+
+    /** One page (from 1) of the items, with the paging fields of the app's list beans. */
+    static JsonObject page(JsonArray items, int page, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) list.add(items.get(i));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("totalCount", items.size());
+        data.addProperty("currPage", page);
+        data.addProperty("pageSize", size);
+        data.addProperty("totalPage", (items.size() + size - 1) / size);
+        return data;
+    }
+
+    static int number(JsonObject body, String key) {
+        return body.has(key) ? body.get(key).getAsInt() : 1;
+    }
+
+    private JsonArray commentsOf(String userId) {
+        JsonArray list = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (comments.get(i).get("userId").getAsString().equals(userId)) list.add(comments.get(i));
+        }
+        return list;
+    }
+
+    /** The comments still stored, oldest first. */
+    List<JsonObject> comments() {
+        return comments;
+    }
+
+    private JsonArray columns(JsonObject body) {
+        JsonElement columns = seed.getAsJsonObject("columns").get(String.valueOf(text(body, "type")));
+        return columns == null ? new JsonArray() : columns.getAsJsonArray();
+    }
+
+    private JsonObject saveUser(JsonObject body) {
+        String userId = text(body, "userId");
+        if (userId == null || userId.isEmpty()) return fail("userId is required");
+        users.put(userId, body.deepCopy());
+        return success();
+    }
+}
