@@ -40,7 +40,7 @@ class AMapLocationServiceImpl : AMapLocationService {
         // Each call takes the next request code before starting, so a new picker request does not
         // reuse the previous request's code.
         RequestCodeCounter.requestCode = RequestCodeCounter.requestCode + 1
-        ghostFragment.startForResult(
+        ghostFragment.init(
             RequestCodeCounter.requestCode,
             intent,
             null,

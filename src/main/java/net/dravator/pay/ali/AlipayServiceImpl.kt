@@ -9,14 +9,12 @@ import com.dravator.basic.common.service.PayAliService
 import net.dravator.pay.ali.core.AliPayClient
 import net.dravator.pay.ali.core.AliPayer
 
-import payment.PayerRegistry
-
 @Route(path = "/payali/PayAliService")
 class AlipayServiceImpl : PayAliService {
 
     override fun init(context: Context?) {
         // The registered factory requires a non-null activity.
-        PayerRegistry.register { activity -> AliPayer(activity!!) }
+        AliPayProvider.register { activity -> AliPayer(activity!!) }
     }
 
     override suspend fun pay(activity: Activity?, orderInfo: String): Any {

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import utils.AppUtils
+import util.AppVersionUtils
 
 object RegisterAppOnWechatRefreshed {
 
@@ -16,7 +16,7 @@ object RegisterAppOnWechatRefreshed {
         val appId: String
     )
 
-    private val app = AppUtils.getApp() as Application
+    private val app = AppVersionUtils.getApp() as Application
 
     private var registration: Registered? = null
 
@@ -31,7 +31,7 @@ object RegisterAppOnWechatRefreshed {
                 app,
                 receiver,
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
-                ContextCompat.RECEIVER_NOT_EXPORTED,
+                ContextCompat.RECEIVER_EXPORTED,
             )
         } catch (_: Throwable) {
         }

@@ -1,0 +1,6 @@
+package callback
+
+/** Receives one result. */
+interface ResultCallback<T> {
+    fun invoke(result: T)
+}

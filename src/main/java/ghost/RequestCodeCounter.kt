@@ -1,0 +1,6 @@
+package ghost
+
+/** The last request code that a GhostFragment request took. */
+object RequestCodeCounter {
+    var requestCode = 0
+}
