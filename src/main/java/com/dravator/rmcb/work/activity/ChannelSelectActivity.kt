@@ -24,10 +24,12 @@ import adapter.StepAdapter
 class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Binding>() {
 
     // 1: central library, 2-4: pick channels for a manuscript, transfer review or final review, 5: cloud library
+    @get:JvmName("bizTypeExtra")
     private val bizType: Int by lazy {
         // Without a bizType extra the page acts as the central library picker.
         intent.getIntExtra("bizType", 1)
     }
+    @get:JvmName("channelListExtra")
     private val channelList: ArrayList<ChannelBean>? by lazy {
         intent.getParcelableArrayListExtra<ChannelBean>("channelList")
     }

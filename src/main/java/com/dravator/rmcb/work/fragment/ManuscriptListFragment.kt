@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ManuscriptListAdapter
 import adapters.ManuscriptTypeAdapter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewFragment
 import com.dravator.basic.dao.model.events.BroadcastEventBus
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import refresh.PullRefreshLayout
-import toast.ToastUtils2
+import util.ToastUtils2
 
 class ManuscriptListFragment : BaseRecyclerViewFragment<RmcbFragmentManuscriptList2Binding>() {
 
@@ -321,8 +321,8 @@ class ManuscriptListFragment : BaseRecyclerViewFragment<RmcbFragmentManuscriptLi
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     SpaceItemDecoration(
-                        f0_2.a(6F),
-                        f0_2.a(8f)
+                        SizeUtils.dp2px(6F),
+                        SizeUtils.dp2px(8f)
                     )
                 )
             }

@@ -1,0 +1,4 @@
+package com.dravator.basic.common.base
+
+/** The backend's plain answer (status and msg), the same as CommonResponse. */
+typealias BaseResponse = CommonResponse

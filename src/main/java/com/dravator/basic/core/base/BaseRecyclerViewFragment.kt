@@ -1,0 +1,86 @@
+package com.dravator.basic.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dravator.basic.core.R
+import emptyload.EmptyLoadX
+import java.lang.reflect.ParameterizedType
+import refresh.PullRefreshLayout
+
+/**
+ * A paged list page: VB's layout holds a PullRefreshLayout "refreshLayout" around a RecyclerView
+ * "recyclerView". Pull-down loads page 1 again, load-more the next page.
+ */
+abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
+    lateinit var viewBinding: VB
+    lateinit var rootView: View
+    lateinit var refreshLayout: PullRefreshLayout
+    lateinit var adapter: BaseQuickAdapter<Any?, *>
+    lateinit var emptyLoad: EmptyLoadX
+    var pageNum = 1
+    var isRefresh = true
+
+    abstract fun getRecyclerAdapter(): BaseQuickAdapter<*, *>
+
+    abstract fun getEmptyLoadX(): EmptyLoadX
+
+    open fun getDividerItemDecoration(): RecyclerView.ItemDecoration? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        var type: java.lang.reflect.Type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+        viewBinding = (type.actualTypeArguments[0] as Class<*>).getMethod("inflate", LayoutInflater::class.java,
+            ViewGroup::class.java, Boolean::class.java).invoke(null, inflater, container, false) as VB
+        rootView = viewBinding.root
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initWidget(savedInstanceState)
+        initData(savedInstanceState)
+    }
+
+    open fun initWidget(savedInstanceState: Bundle?) {
+        refreshLayout = rootView.findViewById(R.id.refreshLayout)
+        refreshLayout.setOnRefreshListener { onRefresh(refreshLayout) }
+        refreshLayout.setOnLoadMoreListener { onLoadMore(refreshLayout) }
+        @Suppress("UNCHECKED_CAST")
+        adapter = getRecyclerAdapter() as BaseQuickAdapter<Any?, *>
+        adapter.setOnItemClickListener { a, v, position -> onItemClick(a, v, position) }
+        val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        getDividerItemDecoration()?.let { recyclerView.addItemDecoration(it) }
+        recyclerView.adapter = adapter
+        emptyLoad = getEmptyLoadX()
+    }
+
+    override fun getContext(): android.content.Context = requireContext()
+
+    open fun initData(savedInstanceState: Bundle?) {}
+
+    open fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
+
+    open fun onClickEmptyLayout() {
+        onRefresh(refreshLayout)
+    }
+
+    open fun onRefresh(refreshlayout: PullRefreshLayout) {
+        pageNum = 1
+        isRefresh = true
+        refreshlayout.resetNoMoreData()
+    }
+
+    open fun onLoadMore(refreshlayout: PullRefreshLayout) {
+        pageNum++
+        isRefresh = false
+    }
+}

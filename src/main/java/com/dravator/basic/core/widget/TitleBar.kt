@@ -1,0 +1,45 @@
+package com.dravator.basic.core.widget
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/** The title row of a titled page: a left button, the title and a right button (each hidden until set). */
+class TitleBar(context: Context) : LinearLayout(context) {
+    val leftBtn = ImageButton(context).apply { visibility = View.GONE; setBackgroundColor(0) }
+    val titleView = TextView(context).apply { textSize = 17f; gravity = Gravity.CENTER }
+    val rightBtn = ImageButton(context).apply { visibility = View.GONE; setBackgroundColor(0) }
+    val rightText = TextView(context).apply { visibility = View.GONE; textSize = 15f }
+
+    init {
+        gravity = Gravity.CENTER_VERTICAL
+        addView(leftBtn)
+        addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(rightText)
+        addView(rightBtn)
+    }
+
+    fun setTitle(text: CharSequence?) {
+        titleView.text = text
+    }
+
+    fun setLeftImageButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
+        setButton(leftBtn, drawableRes, listener)
+
+    fun setRightImageButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
+        setButton(rightBtn, drawableRes, listener)
+
+    fun setRightText(text: CharSequence?, listener: (View) -> Unit) {
+        rightText.text = text
+        rightText.setOnClickListener(listener)
+    }
+
+    private fun setButton(button: ImageButton, drawableRes: Int, listener: (View) -> Unit) {
+        button.setImageResource(drawableRes)
+        button.setOnClickListener(listener)
+        button.visibility = View.VISIBLE
+    }
+}
