@@ -10,6 +10,10 @@ public final class NewsJumpHelper {
     private NewsJumpHelper() {
     }
 
+    public static void navigate(String path, Bundle bundle) {
+        ARouter.getInstance().build(path).with(bundle).navigation();
+    }
+
     public static void startActivityForResult(Activity activity, String path, Bundle bundle, int requestCode) {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Anko Commons' intent helpers (org.jetbrains.anko, not served): intentFor and
- * startActivity, with the extras given as name-to-value pairs.
+ * startActivity, with the extras given as name-to-value pairs (AnkoInternals.createIntent below).
  */
 package org.jetbrains.anko
 

@@ -63,7 +63,7 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
         emptyLoad = getEmptyLoadX()
     }
 
-    override fun getContext(): android.content.Context = requireContext()
+    override fun getContext(): android.content.Context = super.getContext()!!
 
     open fun initData(savedInstanceState: Bundle?) {}
 

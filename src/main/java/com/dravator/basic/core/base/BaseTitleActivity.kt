@@ -13,7 +13,13 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var titleBar: TitleBar
     lateinit var binding: VB
 
+    val context: android.content.Context get() = this
+
     open fun getTitleText(): String = ""
+
+    fun loadFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,14 +36,15 @@ import com.dravator.rmcb.work.network.response.ManuscriptDetailResult
 import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
 import com.dravator.rmcb.work.widget.ConfirmDialog
 
-import detail.VideoDetailFragment
+import com.dravator.rmcb.work.fragment.detail.VideoDetailFragment
 import event.ManuscriptRefreshEvent
 import kotlinx.coroutines.launch
 import menu.OperationMenuHelper
 import popup.InputPopupWindow
 import popup.OperationPopupWindow
-import router.NewsJumpHelper
-import toast.ToastHelper
+import helper.NewsJumpHelper
+import org.jetbrains.anko.internals.AnkoInternals
+import util.ToastUtils2 as ToastHelper
 
 @Route(path = "/work/activity/ManuscriptDetailActivity")
 class ManuscriptDetailActivity :
@@ -92,7 +93,7 @@ class ManuscriptDetailActivity :
         loadManuscriptDetail()
     }
 
-    override fun getTitleString(): String {
+    override fun getTitleText(): String {
         return resources.getString(com.dravator.rmcb.R.string.rmcb_manuscript_detail)
     }
 
@@ -105,7 +106,7 @@ class ManuscriptDetailActivity :
     }
 
     private fun onMoreClick(view: View) {
-        morePopup?.l0(view)
+        morePopup?.showPopupWindow(view)
     }
 
     private fun registerRefresh() {
@@ -202,7 +203,7 @@ class ManuscriptDetailActivity :
         popItems.clear()
         popItems.addAll(OperationMenuHelper.getPopItems(result))
         morePopup?.let {
-            it.g()
+            it.dismiss()
             // The old popup is dropped before a new one is built, so menu clicks always get the
             // result from the latest bind.
             morePopup = null
@@ -242,7 +243,7 @@ class ManuscriptDetailActivity :
                 3 -> {
                     val channelIds = buildChannelList(data)
                     startActivity(
-                        ry.a_2.a(
+                        AnkoInternals.createIntent(
                             this,
                             FinalReviewActivity::class.java,
                             arrayOf(
@@ -255,7 +256,7 @@ class ManuscriptDetailActivity :
 
             // Same target as type 3, but this also passes auditProcess.
             4 -> startActivity(
-                ry.a_2.a(
+                AnkoInternals.createIntent(
                     this,
                     FinalReviewActivity::class.java,
                     arrayOf(
@@ -269,7 +270,7 @@ class ManuscriptDetailActivity :
             5 -> showRejectDialog(data, false)
             // Types 6 and 17 open PassOnActivity and differ only in the "type" extra, 1 or 2.
             6 -> startActivity(
-                ry.a_2.a(
+                AnkoInternals.createIntent(
                     this,
                     PassOnActivity::class.java,
                     arrayOf(
@@ -286,7 +287,7 @@ class ManuscriptDetailActivity :
                 // shown. With one, it is recalled after an inline confirm. With several,
                 // CancelDraftActivity lets the user pick.
                 if (data.disChannels.isEmpty()) {
-                    ToastUtils.r(com.dravator.rmcb.R.string.rmcb_no_sign_channel_tips)
+                    ToastUtils.showShort(com.dravator.rmcb.R.string.rmcb_no_sign_channel_tips)
                 } else if (data.disChannels.size == 1) {
                     //弹出确定弹窗
                     val dialog = ConfirmDialog(context)
@@ -315,7 +316,7 @@ class ManuscriptDetailActivity :
                     dialog.show()
                 } else {
                     startActivity(
-                        ry.a_2.a(
+                        AnkoInternals.createIntent(
                             this,
                             CancelDraftActivity::class.java,
                             arrayOf(
@@ -338,7 +339,7 @@ class ManuscriptDetailActivity :
 
             17 -> {
                 startActivity(
-                    ry.a_2.a(
+                    AnkoInternals.createIntent(
                         this,
                         PassOnActivity::class.java,
                         arrayOf(
@@ -375,7 +376,7 @@ class ManuscriptDetailActivity :
                 20 -> {
                     val channelIds = buildChannelList(data)
                     startActivity(
-                        ry.a_2.a(
+                        AnkoInternals.createIntent(
                             this,
                             TransferReviewActivity::class.java,
                             arrayOf(
@@ -387,7 +388,7 @@ class ManuscriptDetailActivity :
                     )
                 }
         }
-        morePopup?.g()
+        morePopup?.dismiss()
     }
 
     fun showRejectDialog(data: ManuscriptDetailResult, rollBackToOriginal: Boolean) {
@@ -398,10 +399,10 @@ class ManuscriptDetailActivity :
         rejectPopup = InputPopupWindow(
             context, title, "退回意见 ", "取消", title, "请填写退回意见"
         ) { reason ->
-            rejectPopup?.g()
+            rejectPopup?.dismiss()
             checkManuscript(reason, data, rollBackToOriginal)
         }
-        rejectPopup?.apply { if (!p()) k0() }
+        rejectPopup?.apply { if (!isShowing) showPopupWindow() }
     }
 
     fun checkManuscript(reason: String, data: ManuscriptDetailResult, rollBack: Boolean) {
@@ -516,7 +517,7 @@ class ManuscriptDetailActivity :
         val draft = ManuscriptDraftEntity().apply {
             manuscriptId = data.manus.id
             title = data.manus.title
-            description = data.manus.description
+            describe = data.manus.description
             content = data.manus.content
         }
         when (data.manus.type) {
@@ -555,7 +556,7 @@ class ManuscriptDetailActivity :
                     draft.coverPath = data.manus.manuscriptAttachesList[1].path
                 }
                 if (data.manus.manuscriptAttachesList.isNotEmpty()) {
-                    draft.mediaPath = data.manus.manuscriptAttachesList[0].path
+                    draft.videoUrl = data.manus.manuscriptAttachesList[0].path
                 }
                 ARouter.getInstance()
                     .build("/work/activity/CreateVideoActivity")
@@ -569,8 +570,8 @@ class ManuscriptDetailActivity :
                 // media.
                 if (data.manus.manuscriptAttachesList.isNotEmpty()) {
                     val attach = data.manus.manuscriptAttachesList[0]
-                    draft.mediaPath = attach.path
-                    draft.mediaName = attach.name
+                    draft.fileUrl = attach.path
+                    draft.fileName = attach.name
                 }
                 ARouter.getInstance()
                     .build("/work/activity/CreateAudioActivity")

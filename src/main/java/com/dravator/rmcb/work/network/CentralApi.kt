@@ -1,7 +1,10 @@
 package com.dravator.rmcb.work.network
 
 import com.dravator.basic.common.base.BaseResponse
+import com.dravator.rmcb.work.network.params.CheckParams
+import com.dravator.rmcb.work.network.params.CopyParams
 import com.dravator.rmcb.work.network.params.SubNewsParams
+import com.dravator.rmcb.work.network.response.ManuscriptDetailResult
 import com.dravator.rmcb.work.network.response.ManuscriptListResult
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -16,4 +19,19 @@ interface CentralApi {
 
     @POST("work/manuscript/submit")
     suspend fun submitNewsCheck(@Body params: SubNewsParams): BaseResponse
+
+    @POST("work/manuscript/detail")
+    suspend fun getManuscriptDetail(@Body params: Map<String, String>): ManuscriptDetailResult
+
+    @POST("work/manuscript/check")
+    suspend fun doManuscriptCheck(@Body params: CheckParams): BaseResponse
+
+    @POST("work/manuscript/recall")
+    suspend fun oneKeyRecall(@Body params: Map<String, String>): BaseResponse
+
+    @POST("work/manuscript/cancelCheck")
+    suspend fun cancelCheck(@Body params: Map<String, String>): BaseResponse
+
+    @POST("work/manuscript/copy")
+    suspend fun copyManuscript(@Body params: CopyParams): BaseResponse
 }

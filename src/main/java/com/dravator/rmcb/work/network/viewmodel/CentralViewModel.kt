@@ -8,6 +8,8 @@ import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.rmcb.work.network.CentralApi
 import com.dravator.rmcb.work.network.Result
+import com.dravator.rmcb.work.network.params.CheckParams
+import com.dravator.rmcb.work.network.params.CopyParams
 import com.dravator.rmcb.work.network.params.SubNewsParams
 
 /** The manuscript desk's backend calls; each answers once, then completionLiveData tells the call ended. */
@@ -31,4 +33,15 @@ class CentralViewModel : ViewModel() {
     fun deleteManuscript(ids: String) = request { deleteManuscript(mapOf("ids" to ids)) }
 
     fun submitNewsCheck(params: SubNewsParams) = request { submitNewsCheck(params) }
+
+    fun getManuscriptDetail(id: String) = request { getManuscriptDetail(mapOf("id" to id)) }
+
+    fun doManuscriptCheck(params: CheckParams) = request { doManuscriptCheck(params) }
+
+    fun oneKeyRecall(newsId: String, channelId: String) =
+        request { oneKeyRecall(mapOf("newsId" to newsId, "channelId" to channelId)) }
+
+    fun cancelCheck(id: String) = request { cancelCheck(mapOf("id" to id)) }
+
+    fun copyManuscript(params: CopyParams) = request { copyManuscript(params) }
 }

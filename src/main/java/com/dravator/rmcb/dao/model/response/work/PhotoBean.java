@@ -1,0 +1,90 @@
+package com.dravator.rmcb.dao.model.response.work;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A picture of an atlas manuscript with its title and text; isEdit marks one already on the server. */
+public class PhotoBean implements Parcelable {
+    private String id;
+    private String path;
+    private String title;
+    private String content;
+    private boolean isEdit;
+
+    public PhotoBean() {
+    }
+
+    protected PhotoBean(Parcel in) {
+        id = in.readString();
+        path = in.readString();
+        title = in.readString();
+        content = in.readString();
+        isEdit = in.readInt() == 1;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public boolean isEdit() {
+        return isEdit;
+    }
+
+    public void setEdit(boolean edit) {
+        isEdit = edit;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(path);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeInt(isEdit ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PhotoBean> CREATOR = new Creator<PhotoBean>() {
+        @Override
+        public PhotoBean createFromParcel(Parcel in) {
+            return new PhotoBean(in);
+        }
+
+        @Override
+        public PhotoBean[] newArray(int size) {
+            return new PhotoBean[size];
+        }
+    };
+}
