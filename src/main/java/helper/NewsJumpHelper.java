@@ -10,7 +10,7 @@ public final class NewsJumpHelper {
     private NewsJumpHelper() {
     }
 
-    public static void startActivity(String path, Bundle bundle) {
+    public static void navigate(String path, Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();
     }
 

@@ -26,7 +26,7 @@ class AliLivePushServiceImp : AliLivePushService {
                     // This key and the route string must match what the target activity reads from
                     // its extras.
                     bundle.putParcelable("ALI_LIVE_PUSH_SETTING", it)
-                    NewsJumpHelper.startActivity("/al_live_push/activity/AliLivePushActivity", bundle)
+                    NewsJumpHelper.navigate("/al_live_push/activity/AliLivePushActivity", bundle)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

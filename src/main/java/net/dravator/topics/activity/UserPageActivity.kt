@@ -45,9 +45,9 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mTitleBar.visibility = View.GONE
-        mBinding.ivBack.setOnClickListener { onBackPressed() }
-        mBinding.ivMore.setOnClickListener { handleShare() }
+        titleBar.visibility = View.GONE
+        binding.ivBack.setOnClickListener { onBackPressed() }
+        binding.ivMore.setOnClickListener { handleShare() }
 
         // 加载已关注状态
         val isFollowed = AppDataBase.getInstance(mContext).followDao()
@@ -59,15 +59,15 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
         // The owner of the page gets the settings button; everyone else gets the follow button.
         val isSelf = (userId == currentUserId)
         if (isSelf) {
-            mBinding.scSetting.visibility = View.VISIBLE
-            mBinding.scFollow.visibility = View.GONE
+            binding.scSetting.visibility = View.VISIBLE
+            binding.scFollow.visibility = View.GONE
         } else {
-            mBinding.scSetting.visibility = View.GONE
-            mBinding.scFollow.visibility = View.VISIBLE
+            binding.scSetting.visibility = View.GONE
+            binding.scFollow.visibility = View.VISIBLE
         }
 
-        mBinding.scSetting.setOnClickListener { view2 -> onMoreClick(this, view2) }
-        mBinding.scFollow.setOnClickListener { view2 -> onFollowClick(this, view2) }
+        binding.scSetting.setOnClickListener { view2 -> onMoreClick(this, view2) }
+        binding.scFollow.setOnClickListener { view2 -> onFollowClick(this, view2) }
         setupToolbarLayout()
     }
 
@@ -103,7 +103,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
                     val userPageResponse = result.data as UserPageResponse?
                     userPageResponse?.let {
                         userPageData = it.obj
-                        with(mBinding) {
+                        with(binding) {
                             scUserName.text = it.obj.userName
                             tvTitle.text = it.obj.userName
                             scFansCount.text = "粉丝 ${it.obj.followCount}"
@@ -134,13 +134,13 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
 
     private fun setupToolbarLayout() {
         val statusBarHeight = BarUtils.getStatusBarHeight()
-        mBinding.toolbar.setPadding(0, statusBarHeight, 0, 0)
+        binding.toolbar.setPadding(0, statusBarHeight, 0, 0)
         // Header content starts below the status bar plus the 45dp toolbar. For example, a 72px
         // status bar at density 3 gives 72 + 135 = 207px.
         val finalPaddingTop = statusBarHeight + SizeUtils.dp2px(45f)
-        mBinding.scUserHeaderBg.setPadding(0, finalPaddingTop, 0, 0)
+        binding.scUserHeaderBg.setPadding(0, finalPaddingTop, 0, 0)
 
-        mBinding.appbarLayout.addOnOffsetChangedListener(object :
+        binding.appbarLayout.addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
             private var scrollRange = 0
             private var lastOffset: Float = 0f
@@ -158,24 +158,24 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
                 val factor = abs(verticalOffset * 1.0f) / scrollRange
 
                 // 1) 背景图
-                ViewAlphaHelper.setAlpha(mBinding.scUserHeaderBg, 1.0f - factor)
+                ViewAlphaHelper.setAlpha(binding.scUserHeaderBg, 1.0f - factor)
 
                 // 2) Toolbar 背景
-                mBinding.toolbar.setBackgroundColor(Color.argb((255 * factor).toInt(), 255, 255, 255))
+                binding.toolbar.setBackgroundColor(Color.argb((255 * factor).toInt(), 255, 255, 255))
 
                 // 3) 状态栏、Toolbar 内部按钮 + 标题显隐
                 if (lastOffset < 0.5f && factor >= 0.5f) {
                     // 折叠了（深色）
                     ContextHelper.setDarkStatusBar(this@UserPageActivity)
-                    mBinding.ivBack.setImageResource(R.drawable.ic_back_black)
-                    mBinding.ivMore.setImageResource(R.drawable.ic_media_detail_more_black)
-                    mBinding.tvTitle.visibility = View.VISIBLE
+                    binding.ivBack.setImageResource(R.drawable.ic_back_black)
+                    binding.ivMore.setImageResource(R.drawable.ic_media_detail_more_black)
+                    binding.tvTitle.visibility = View.VISIBLE
                 } else if (lastOffset > 0.5f && factor <= 0.5f) {
                     // 还原为透明 + 白色
                     ContextHelper.setLightStatusBar(this@UserPageActivity)
-                    mBinding.ivBack.setImageResource(R.mipmap.ic_live_back)
-                    mBinding.ivMore.setImageResource(R.drawable.ic_media_detail_more)
-                    mBinding.tvTitle.visibility = View.INVISIBLE
+                    binding.ivBack.setImageResource(R.mipmap.ic_live_back)
+                    binding.ivMore.setImageResource(R.drawable.ic_media_detail_more)
+                    binding.tvTitle.visibility = View.INVISIBLE
                 }
 
                 // lastOffset holds the previous factor, not a pixel offset. Icons, status bar and
@@ -256,7 +256,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
     }
 
     private fun updateFollowButton(isFollowed: Boolean) {
-        with(mBinding) {
+        with(binding) {
             if (isFollowed) {
                 scFollow.text = "已关注"
                 scFollow.setBackgroundResource(R.drawable.sc_shape_btn_subscribed)

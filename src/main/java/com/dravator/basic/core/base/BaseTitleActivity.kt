@@ -1,0 +1,67 @@
+package com.dravator.basic.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.dravator.basic.common.widget.EmptyLayout
+import com.dravator.basic.core.widget.TitleBar
+import java.lang.reflect.ParameterizedType
+
+/**
+ * A page with a title bar above the content of its view binding VB (inflated through VB.inflate), with the state
+ * view (loading until stateView().showContent()) over the content; then initView(savedInstanceState) and
+ * initData() run. isImmersive() pages draw under the status bar.
+ */
+abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
+    lateinit var titleBar: TitleBar
+    lateinit var binding: VB
+    private lateinit var stateView: EmptyLayout
+
+    val context: android.content.Context get() = this
+    val mContext: android.content.Context get() = this
+    val mActivity: android.app.Activity get() = this
+
+    open fun getTitleText(): String = ""
+
+    override fun isImmersive(): Boolean = false
+
+    open fun initView(savedInstanceState: Bundle?) {}
+
+    open fun initData() {}
+
+    fun stateView(): EmptyLayout = stateView
+
+    fun loadFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        var type: java.lang.reflect.Type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+        val vbClass = type.actualTypeArguments[0] as Class<VB>
+        binding = vbClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
+        titleBar = TitleBar(this)
+        titleBar.setTitle(getTitleText())
+        stateView = EmptyLayout(this)
+        stateView.setErrorType(EmptyLayout.NETWORK_LOADING)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(titleBar)
+            addView(FrameLayout(context).apply {
+                addView(binding.root)
+                addView(stateView)
+            }, LinearLayout.LayoutParams(-1, 0, 1f))
+        })
+        if (isImmersive()) {
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        }
+        initView(savedInstanceState)
+        initData()
+    }
+}
