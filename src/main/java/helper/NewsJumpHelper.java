@@ -1,6 +1,7 @@
 package helper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -12,5 +13,10 @@ public final class NewsJumpHelper {
 
     public static void startActivityForResult(Activity activity, String path, Bundle bundle, int requestCode) {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
+    }
+
+    /** Opens a link in the app's web page (/main/url). */
+    public static void openWebPage(Context context, String url) {
+        ARouter.getInstance().build("/main/url").withString("web_url", url).navigation(context);
     }
 }

@@ -1,5 +1,6 @@
 package ok;
 
+import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 
 import java.nio.charset.StandardCharsets;
@@ -27,6 +28,19 @@ public final class AppAgentUtils {
 
     public static boolean isForceBindPhone() {
         return AppThemeInstance.getInstance().isModeOn("forceBindPhone");
+    }
+
+    /** The app's mark in a web view's user agent. */
+    public static String getAgentTag() {
+        return "agent/" + BaseApplication.instance().getPackageName();
+    }
+
+    public static boolean isNativeFontSize() {
+        return AppThemeInstance.getInstance().isModeOn("nativeFontSize");
+    }
+
+    public static boolean handlesClientUrls() {
+        return AppThemeInstance.getInstance().isModeOn("handlesClientUrls");
     }
 
     private static String hex(String algorithm, String text) {

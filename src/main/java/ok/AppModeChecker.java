@@ -18,4 +18,12 @@ public final class AppModeChecker {
     public static boolean isSimpleMode() {
         return AppThemeInstance.getInstance().isModeOn("simple");
     }
+
+    public static boolean isNativeBridgeEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("nativeBridge");
+    }
+
+    public static boolean isAutoTapEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("autoTap");
+    }
 }

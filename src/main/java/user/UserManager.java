@@ -43,6 +43,10 @@ public final class UserManager {
         return getUserInfo().getUserId();
     }
 
+    public String getOpenId() {
+        return getUserInfo().getOpenId();
+    }
+
     public boolean isPhoneBound() {
         return !TextUtils.isEmpty(getUserInfo().getPhone());
     }

@@ -2,12 +2,18 @@ package wp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 /** A confirm dialog: a text with confirm and cancel buttons. */
-public final class BackDialog {
-    private BackDialog() {
+public final class BackDialog extends AlertDialog {
+    private BackDialog(Context context) {
+        super(context);
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 
     public interface BackDialogListener {
@@ -25,6 +31,7 @@ public final class BackDialog {
         private String cancelText;
         private BackDialogListener listener;
         private boolean cancelable;
+        private DialogInterface.OnDismissListener dismissListener;
 
         public BackDialogBuilder(Activity activity) {
             this.activity = activity;
@@ -33,6 +40,19 @@ public final class BackDialog {
 
         public BackDialogBuilder setContent(String text) {
             content.setText(text);
+            return this;
+        }
+
+        public BackDialogBuilder setTipText(String text) {
+            return setContent(text);
+        }
+
+        public BackDialogBuilder setListener(BackDialogListener listener) {
+            return setDialogListener(listener);
+        }
+
+        public BackDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            dismissListener = listener;
             return this;
         }
 
@@ -61,11 +81,14 @@ public final class BackDialog {
             return this;
         }
 
-        public Dialog build() {
-            return new AlertDialog.Builder(activity).setView(content).setCancelable(cancelable)
-                    .setPositiveButton(confirmText, (dialog, which) -> listener.onConfirmClick())
-                    .setNegativeButton(cancelText, (dialog, which) -> listener.onCancelClick())
-                    .create();
+        public BackDialog build() {
+            BackDialog dialog = new BackDialog(activity);
+            dialog.setView(content);
+            dialog.setCancelable(cancelable);
+            dialog.setButton(BUTTON_POSITIVE, confirmText, (d, which) -> listener.onConfirmClick());
+            dialog.setButton(BUTTON_NEGATIVE, cancelText, (d, which) -> listener.onCancelClick());
+            dialog.setOnDismissListener(dismissListener);
+            return dialog;
         }
     }
 }

@@ -65,7 +65,8 @@ import java.util.TreeSet;
 import ak.X5ClientCallback;
 import ak.X5ClientExtension;
 
-import du.Function1Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import mi.NativeJsObject;
 import mi.JsPageStateBridge;
@@ -78,17 +79,16 @@ import ni.UrlParamParser;
 import ni.WebResponseInterceptor;
 import ni.WebCacheManager;
 
-import ny.EventBusHelper;
-import ny.Subscribe;
+import event.EventBusHelper;
 
 import ok.AppModeChecker;
 import ok.AppAgentUtils;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pt.UnitResult;
 
 import qj.VideoPlayerManager;
 
@@ -97,7 +97,7 @@ import qp.LongClickDialog;
 import qp.HitTestHelper;
 
 import ti.StatusBarHelper;
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 import ti.ScanHelper;
 import ti.PermissionDialogHelper;
 import ti.FontSizeHelper;
@@ -143,6 +143,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     @Override
     public void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        EventBusHelper.getDefault().register(this);
         webView = mRootView.findViewById(R.id.webView);
         if (webView == null) {
             webView = new X5WebView(getContext());
@@ -658,18 +659,18 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         ScanHelper.INSTANCE.startScan(this, this::handleScanResult);
     }
 
-    public final UnitResult handleScanResult(String result) {
+    public final Unit handleScanResult(String result) {
         if (appBridge != null) {
             appBridge.onScanResult(result);
         }
         return null;
     }
 
-    public void jsBridgeShareNeedPoster(Function1Callback<Boolean, UnitResult> needPoster) {
+    public void jsBridgeShareNeedPoster(Function1<Boolean, Unit> needPoster) {
 
     }
 
-    public void jsBridgeReadNewsDetailByVoice(Function1Callback<Integer, UnitResult> voiceStateCallback) {
+    public void jsBridgeReadNewsDetailByVoice(Function1<Integer, Unit> voiceStateCallback) {
     }
 
     public void jsBridgeSharePoster() {
@@ -906,7 +907,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         ShareManager.getInstance().share(requireActivity(), shareInfo, false, false);
     }
 
-    public void showBackDialog(String cancelTxt, String confirmTxt, String tipStr, Function1Callback<Integer, String> callback) {
+    public void showBackDialog(String cancelTxt, String confirmTxt, String tipStr, Function1<Integer, String> callback) {
         backDialog = new BackDialog.BackDialogBuilder(mActivity)
                 .setCancelText(cancelTxt)
                 .setConfirmText(confirmTxt)
@@ -934,6 +935,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
                     }
                 })
                 .build();
+        backDialog.show();
     }
 
     public int savedUiVisibility;

@@ -2,7 +2,7 @@ package com.dravator.basic.core.base;
 
 import android.graphics.Bitmap;
 
-import bi.ToastUtils2;
+import util.ToastUtils2;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;

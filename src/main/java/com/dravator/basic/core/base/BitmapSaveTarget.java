@@ -3,9 +3,9 @@ package com.dravator.basic.core.base;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import bi.ToastUtils2;
+import util.ToastUtils2;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -18,7 +18,7 @@ public class BitmapSaveTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        q_2.j(resource, Bitmap.CompressFormat.JPEG);
+        ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG);
         ToastUtils2.show("保存成功");
     }
 

@@ -50,9 +50,9 @@ open class O2OClientActivity : AbsClientActivity(), OnReceiveWebTitleListener {
         val pi = pageInfo
         // Count, integral and shortcut are recorded only for pages with a content id.
         if (pi != null && !TextUtils.isEmpty(pi.getContentId())) {
-            EventBusHelper.getInstance()
+            EventBusHelper.getDefault()
                 .post(AddCountEvent(pi.getContentId(), pi.getContentType(), 0))
-            EventBusHelper.getInstance().post(
+            EventBusHelper.getDefault().post(
                 AddIntegralEvent(pi.getContentId(), pi.getContentType(), 0)
             )
             ShortcutHelper.addShortcut(this, pi.getContentId())

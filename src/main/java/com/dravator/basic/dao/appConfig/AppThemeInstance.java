@@ -38,6 +38,14 @@ public final class AppThemeInstance {
         return Color.parseColor(themeConfig.getThemeColor());
     }
 
+    public String getCurrentSiteId() {
+        return themeConfig.getCurrentSiteId();
+    }
+
+    public String getSubjectColor() {
+        return themeConfig.getSubjectColor();
+    }
+
     public boolean isModeOn(String mode) {
         return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
     }

@@ -15,13 +15,13 @@ import bi.AppVersionUtils;
 import bi.ContextHelper;
 import bi.SignHelper;
 import bi.ThemeManager;
-import bi.ToastUtils2;
+import util.ToastUtils2;
 
 import com.tencent.smtt.sdk.WebSettings;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.client.ClientUtils;
 
-import bk.UserManager;
+import user.UserManager;
 import ok.AppAgentUtils;
 import ok.AppIdHolder;
 

@@ -7,6 +7,8 @@ public class AppTheme {
     private String themeColor;
     private Style style;
     private List<String> modes;
+    private String currentSiteId;
+    private String subjectColor;
 
     public String getThemeColor() {
         return themeColor;
@@ -18,6 +20,14 @@ public class AppTheme {
 
     public List<String> getModes() {
         return modes;
+    }
+
+    public String getCurrentSiteId() {
+        return currentSiteId;
+    }
+
+    public String getSubjectColor() {
+        return subjectColor;
     }
 
     public static class Style {

@@ -8,6 +8,7 @@ public class UserInfoBean {
     private int sex;
     private String headimg;
     private String us;
+    private String openId;
 
     public String getUserId() {
         return userId;
@@ -31,6 +32,10 @@ public class UserInfoBean {
 
     public String getHeadimg() {
         return headimg;
+    }
+
+    public String getOpenId() {
+        return openId;
     }
 
     public String getUs() {

@@ -1,0 +1,39 @@
+package qj;
+
+import android.content.Context;
+
+/** The app's video player state: the tag of the player that plays, if any. No player of this build registers. */
+public final class VideoPlayerManager {
+    private static final VideoPlayerManager INSTANCE = new VideoPlayerManager();
+    private String playTag = "";
+    private boolean playing;
+
+    public static VideoPlayerManager instance() {
+        return INSTANCE;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public String getPlayTag() {
+        return playTag;
+    }
+
+    public static void onPause() {
+        INSTANCE.playing = false;
+    }
+
+    public static void onResume() {
+    }
+
+    public static void releaseAllVideos() {
+        INSTANCE.playing = false;
+        INSTANCE.playTag = "";
+    }
+
+    /** True when a player left its full-screen window. */
+    public static boolean backFromWindowFull(Context context) {
+        return false;
+    }
+}

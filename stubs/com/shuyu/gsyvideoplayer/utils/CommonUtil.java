@@ -1,0 +1,37 @@
+package com.shuyu.gsyvideoplayer.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Stand-in for GSYVideoPlayer's CommonUtil (not served): the action bar and navigation-key helpers. */
+public final class CommonUtil {
+    private CommonUtil() {
+    }
+
+    public static void hideSupportActionBar(Context context, boolean actionBar, boolean statusBar) {
+        ActionBar bar = context instanceof AppCompatActivity ? ((AppCompatActivity) context).getSupportActionBar() : null;
+        if (actionBar && bar != null) {
+            bar.hide();
+        }
+    }
+
+    public static void showSupportActionBar(Context context, boolean actionBar, boolean statusBar) {
+        ActionBar bar = context instanceof AppCompatActivity ? ((AppCompatActivity) context).getSupportActionBar() : null;
+        if (actionBar && bar != null) {
+            bar.show();
+        }
+    }
+
+    public static void hideNavKey(Context context) {
+        ((Activity) context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    public static void showNavKey(Context context, int systemUiVisibility) {
+        ((Activity) context).getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
+    }
+}
