@@ -1,10 +1,16 @@
 package net.dravator.jssdk;
 
 import android.app.Activity;
+import android.webkit.JavascriptInterface;
 
 import com.dravator.basic.core.js.XhJsCallback2;
+import com.dravator.client.bridge.data.ShareData;
+import com.google.gson.Gson;
 
-/** The page's "xhAppJSBridge": JS calls that the app's callback carries out. */
+/**
+ * The page's "xhAppJSBridge": JS calls that the app's callback carries out on the main thread. A call with a
+ * result names the page's function that receives it.
+ */
 public class JsBridge2 {
     protected final Activity activity;
     protected final XhJsCallback2 callback;
@@ -12,5 +18,41 @@ public class JsBridge2 {
     public JsBridge2(Activity activity, XhJsCallback2 callback) {
         this.activity = activity;
         this.callback = callback;
+    }
+
+    @JavascriptInterface
+    public void scan() {
+        activity.runOnUiThread(callback::scan);
+    }
+
+    @JavascriptInterface
+    public void share(String shareJson) {
+        ShareData data = new Gson().fromJson(shareJson, ShareData.class);
+        activity.runOnUiThread(() -> callback.share(data));
+    }
+
+    @JavascriptInterface
+    public void showBackDialog(String cancel, String confirm, String tip, String function) {
+        activity.runOnUiThread(() -> callback.showBackDialog(cancel, confirm, tip, new JsCallback2(function)));
+    }
+
+    @JavascriptInterface
+    public void copyText(String text, String tip) {
+        activity.runOnUiThread(() -> callback.copyText(text, tip));
+    }
+
+    @JavascriptInterface
+    public void login(String tip) {
+        activity.runOnUiThread(() -> callback.requestLogin(tip));
+    }
+
+    @JavascriptInterface
+    public void o2oLogin(String clientUrl, String function) {
+        activity.runOnUiThread(() -> callback.o2oLoginExchange(clientUrl, new JsCallback2(function)));
+    }
+
+    @JavascriptInterface
+    public void chooseFile(String accept, boolean multiple, String function) {
+        activity.runOnUiThread(() -> callback.chooseFile(accept, multiple, new JsCallback2(function)));
     }
 }

@@ -1,7 +1,7 @@
 package com.dravator.basic.core.js
 
 import com.blankj.utilcode.util.ClipboardUtils
-import dialog.BackDialog
+import wp.BackDialog
 
 class ClipboardConfirmListener(val text: String) : BackDialog.BackDialogListener {
     override fun onContentInput(content: String?) = Unit

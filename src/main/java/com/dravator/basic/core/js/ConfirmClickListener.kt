@@ -1,7 +1,7 @@
 package com.dravator.basic.core.js
 
 import android.content.Context
-import dialog.BackDialog
+import wp.BackDialog
 import account.AccountLauncher
 
 class ConfirmClickListener(val context: Context) : BackDialog.BackDialogListener {

@@ -1,10 +1,28 @@
 package com.dravator.basic.core.js;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.dravator.basic.core.base.BaseWebViewFragment;
+import com.dravator.basic.dao.api.O2OApi;
+import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.client.bridge.data.ShareData;
 
-/** Carries out the JS bridge's calls on its web fragment. */
+import net.dravator.jssdk.JsCallback2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ghost.GhostFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import wp.BackDialog;
+
+/** Carries out the JS bridge's calls on its web fragment, answering the page through its JS callbacks. */
 public class XhJsCallback2 {
     private BaseWebViewFragment fragment;
 
@@ -18,6 +36,73 @@ public class XhJsCallback2 {
 
     public static Context getContext(XhJsCallback2 callback) {
         return callback.fragment.getContext();
+    }
+
+    public void scan() {
+        fragment.jsBridgeScan();
+    }
+
+    public void share(ShareData data) {
+        fragment.jsBridgeShare(data);
+    }
+
+    /** The page's own leave dialog; the callback gets 1 for confirm, 0 for cancel. */
+    public void showBackDialog(String cancel, String confirm, String tip, JsCallback2 jsCallback) {
+        fragment.showBackDialog(cancel, confirm, tip, which -> {
+            fragment.evaluateJavascript(jsCallback.getCallbackJsAction(which));
+            return null;
+        });
+    }
+
+    public void copyText(String text, String tip) {
+        confirm(tip, new ClipboardConfirmListener(text));
+    }
+
+    public void requestLogin(String tip) {
+        confirm(tip, new ConfirmClickListener(fragment.requireActivity()));
+    }
+
+    private void confirm(String tip, BackDialog.BackDialogListener listener) {
+        new BackDialog.BackDialogBuilder(fragment.requireActivity()).setTipText(tip).setConfirmText("确定")
+                .setCancelText("取消").setListener(listener).setCancelable(true).build().show();
+    }
+
+    /** Exchanges the app's session for an O2O login ticket; the page gets the response, or null on failure. */
+    public void o2oLoginExchange(String clientUrl, JsCallback2 jsCallback) {
+        RetrofitManager.getInstance().create(O2OApi.class)
+                .loginExchange(Collections.singletonMap("clientUrl", clientUrl))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginExchangeObserver(response -> {
+                    if (fragment != null) {
+                        fragment.evaluateJavascript(jsCallback.getCallbackJsAction(
+                                response != null && response.status == 200 ? response.data : null));
+                    }
+                    return null;
+                }));
+    }
+
+    /** Opens the system file picker; the chosen files are copied for the page and handed to its callback. */
+    public void chooseFile(String accept, boolean multiple, JsCallback2 jsCallback) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(accept == null || accept.isEmpty() ? "*/*" : accept)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+        GhostFragment ghost = new GhostFragment();
+        ghost.startForResult(0xF12, intent, null, data -> {
+            List<Uri> uris = new ArrayList<>();
+            ClipData clip = data == null ? null : data.getClipData();
+            if (clip != null) {
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    uris.add(clip.getItemAt(i).getUri());
+                }
+            } else if (data != null && data.getData() != null) {
+                uris.add(data.getData());
+            }
+            Activity activity = fragment.requireActivity();
+            file.FileCopyHelper.copy(activity, uris, new ChooseFileCallback(this, jsCallback));
+            fragment.getChildFragmentManager().beginTransaction().remove(ghost).commitAllowingStateLoss();
+            return kotlin.Unit.INSTANCE;
+        });
+        fragment.getChildFragmentManager().beginTransaction().add(ghost, GhostFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 
     public void release() {
