@@ -1,6 +1,5 @@
 package ti
 
-import android.app.Activity
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -31,7 +30,8 @@ object PermissionDialogHelper {
         val manager = fragment.childFragmentManager
         val ghost = GhostFragment()
         ghost.startForResult(0xF11, intent, null) { data ->
-            callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(if (data == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data))
+            val clip = data?.clipData
+            callback.onReceiveValue(if (clip != null) Array(clip.itemCount) { clip.getItemAt(it).uri } else data?.data?.let { arrayOf(it) })
             manager.beginTransaction().remove(ghost).commitAllowingStateLoss()
         }
         manager.beginTransaction().add(ghost, GhostFragment::class.java.simpleName).commitAllowingStateLoss()

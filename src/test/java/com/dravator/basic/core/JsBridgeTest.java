@@ -127,4 +127,14 @@ public class JsBridgeTest extends BackendTestBase {
         assertTrue(lastJs(), lastJs().startsWith("javascript:onFiles({\"files\":[{\"path\":")
                 && lastJs().contains("\"size\":3"));
     }
+
+    @Test
+    public void pageHearsWhenItIsHiddenAndShownAgain() {
+        openPage();
+        page.onPause();
+        assertEquals("javascript:window.onPageState && onPageState(0)", lastJs());
+        page.onResume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals("javascript:window.onPageState && onPageState(1)", lastJs());
+    }
 }
