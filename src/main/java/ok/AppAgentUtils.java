@@ -35,6 +35,10 @@ public final class AppAgentUtils {
         return "agent/" + BaseApplication.instance().getPackageName();
     }
 
+    public static String getUserAgent() {
+        return getAgentTag();
+    }
+
     public static boolean isNativeFontSize() {
         return AppThemeInstance.getInstance().isModeOn("nativeFontSize");
     }

@@ -13,4 +13,8 @@ public final class LeaderStatistics {
     public void report(boolean visible, String contentId, String pageName, String pageType, String channelId, String extra) {
         AppLogger.log("LeaderStatistics", (visible ? "show " : "hide ") + contentId + " " + pageName + " " + pageType + " " + channelId);
     }
+
+    public void trackPage(boolean visible, String id, String title, String url, String channelId, String channelName) {
+        AppLogger.log("LeaderStatistics", (visible ? "show " : "hide ") + id + " " + title + " " + url);
+    }
 }

@@ -13,6 +13,10 @@ public final class ShareManager {
         return INSTANCE;
     }
 
+    public void share(Activity activity, ShareInfo info, boolean poster) {
+        share(activity, info, poster, false);
+    }
+
     public void share(Activity activity, ShareInfo info, boolean poster, boolean single) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, info.title)

@@ -56,8 +56,12 @@ public class WebPageTest extends BackendTestBase {
     public void o2oServicePageOpensItsUrlAndCountsTheView() {
         EventBus.getDefault().register(this);
         String url = server.url() + "h5/service";
+        PageInfoBean info = new PageInfoBean();
+        info.setContentId("c9");
+        info.setContentType(3);
+        info.setPageName("service");
         ARouter.getInstance().build("/core/activity/O2OClientActivity").withString("KEY_O2O_URL", url)
-                .withParcelable("page_info", new PageInfoBean("c9", 3, "service", "h5", "ch1")).navigation();
+                .withParcelable("page_info", info).navigation();
         O2OClientActivity activity = openStarted(O2OClientActivity.class);
         BaseWebViewFragment page = activity.fragment;
         assertEquals(url, page.webView.getUrl());

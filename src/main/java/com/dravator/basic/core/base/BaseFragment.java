@@ -16,6 +16,8 @@ public abstract class BaseFragment extends Fragment {
     public View contentView;
     public Activity mActivity;
     public Context mContext;
+    /** When the page was opened, for its stay time. */
+    public long enterTime;
 
     public abstract int getLayoutId();
 
@@ -28,6 +30,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        enterTime = System.currentTimeMillis();
         mRootView = contentView = inflater.inflate(getLayoutId(), container, false);
         initWidget(savedInstanceState);
         return mRootView;

@@ -30,13 +30,18 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     protected <T extends CommonResponse> void request(Observable<T> call, Consumer<T> onSuccess) {
+        request(call, "server", onSuccess);
+    }
+
+    /** As above; a failed answer reaches handleError with the given tag (the call's logic class name). */
+    protected <T extends CommonResponse> void request(Observable<T> call, String tag, Consumer<T> onSuccess) {
         disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.status == 200) {
                 onSuccess.accept(result);
             } else {
-                mView.handleError(false, "server", result.status, result.msg);
+                mView.handleError(false, tag, result.status, result.msg);
             }
-        }, error -> mView.handleError(true, "network", -1, error.getMessage())));
+        }, error -> mView.handleError(true, tag, -1, error.getMessage())));
     }
 
     public void destroy() {

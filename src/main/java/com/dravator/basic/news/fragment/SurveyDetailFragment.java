@@ -28,7 +28,7 @@ import com.dravator.basic.dao.wrapper.news.SurveyDetailWrapper;
 import com.dravator.basic.news.R;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import mn.LeaderStatistics;
+import statistics.LeaderStatistics;
 
 import ti.PageTracker;
 import ti.ProgressDrawableUtils;

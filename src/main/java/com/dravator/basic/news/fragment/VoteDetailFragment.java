@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import bi.ReadTimeRecorder;
 
-import bk.UserManager;
+import user.UserManager;
 
 import ck.PageTypes;
 
@@ -28,7 +28,7 @@ import com.dravator.basic.dao.wrapper.news.VoteDetailWrapper;
 import com.dravator.basic.news.R;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
-import mn.LeaderStatistics;
+import statistics.LeaderStatistics;
 
 import ok.AppAgentUtils;
 import ok.AppIdHolder;

@@ -10,37 +10,86 @@ public class PageInfoBean implements Parcelable {
     private String pageName;
     private String pageType;
     private String channelId;
+    private String publishTime;
+    private String url;
+    private String title;
 
-    public PageInfoBean(String contentId, int contentType, String pageName, String pageType, String channelId) {
-        this.contentId = contentId;
-        this.contentType = contentType;
-        this.pageName = pageName;
-        this.pageType = pageType;
-        this.channelId = channelId;
+    public PageInfoBean() {
     }
 
     protected PageInfoBean(Parcel in) {
-        this(in.readString(), in.readInt(), in.readString(), in.readString(), in.readString());
+        contentId = in.readString();
+        contentType = in.readInt();
+        pageName = in.readString();
+        pageType = in.readString();
+        channelId = in.readString();
+        publishTime = in.readString();
+        url = in.readString();
+        title = in.readString();
     }
 
     public String getContentId() {
         return contentId;
     }
 
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
     public int getContentType() {
         return contentType;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
     }
 
     public String getPageName() {
         return pageName;
     }
 
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
     public String getPageType() {
         return pageType;
     }
 
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+    }
+
     public String getChannelId() {
         return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
@@ -50,6 +99,9 @@ public class PageInfoBean implements Parcelable {
         dest.writeString(pageName);
         dest.writeString(pageType);
         dest.writeString(channelId);
+        dest.writeString(publishTime);
+        dest.writeString(url);
+        dest.writeString(title);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dravator.basic.dao.model.others;
 
+import com.dravator.basic.dao.model.response.news.SurveyDetailResult;
+import com.dravator.basic.dao.model.response.news.VoteDetailResult;
 import com.dravator.client.bridge.data.ShareData;
 
 /** A share: title, text, link and image. */
@@ -17,6 +19,21 @@ public class ShareInfo {
             info.url = data.url;
             info.imageUrl = data.imageUrl;
         }
+        return info;
+    }
+
+    public static ShareInfo getShareInfo(VoteDetailResult result) {
+        return result == null ? new ShareInfo() : of(result.getTitle(), result.getUrl());
+    }
+
+    public static ShareInfo getShareInfo(SurveyDetailResult result) {
+        return result == null ? new ShareInfo() : of(result.getTitle(), result.getUrl());
+    }
+
+    private static ShareInfo of(String title, String url) {
+        ShareInfo info = new ShareInfo();
+        info.title = title;
+        info.url = url;
         return info;
     }
 }
