@@ -55,4 +55,9 @@ public class JsBridge2 {
     public void chooseFile(String accept, boolean multiple, String function) {
         activity.runOnUiThread(() -> callback.chooseFile(accept, multiple, new JsCallback2(function)));
     }
+
+    @JavascriptInterface
+    public void followMedia(String mediaId, boolean subscribe, String function) {
+        activity.runOnUiThread(() -> callback.followMedia(mediaId, subscribe, new JsCallback2(function)));
+    }
 }

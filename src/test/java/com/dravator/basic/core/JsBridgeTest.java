@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.core.base.BaseWebViewFragment;
+import com.dravator.basic.dao.db.AppDataBase;
 import com.dravator.basic.me.activity.LoginByPhoneActivity;
 
 import org.junit.Test;
@@ -136,5 +137,18 @@ public class JsBridgeTest extends BackendTestBase {
         page.onResume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals("javascript:window.onPageState && onPageState(1)", lastJs());
+    }
+
+    @Test
+    public void followAndUnfollowAMediaAccount() throws Exception {
+        openPage();
+        logInAs("1", "seed-session-1");
+        AppDataBase db = AppDataBase.getDatabase(RuntimeEnvironment.getApplication());
+        page.jsBridge.followMedia("m7", true, "onFollow");
+        waitFor(() -> "javascript:onFollow({\"subscribe\":1})".equals(lastJs()));
+        assertTrue(db.mediaFollowDao().isFollowed("m7") && server.follows.get("1").contains("m7"));
+        page.jsBridge.followMedia("m7", false, "onUnfollow");
+        waitFor(() -> "javascript:onUnfollow({\"subscribe\":0})".equals(lastJs()));
+        assertTrue(!db.mediaFollowDao().isFollowed("m7") && server.follows.get("1").isEmpty());
     }
 }

@@ -31,7 +31,7 @@ class SubscribeObserver(
             AppDataBase.getDatabase(XhJsCallback2.getContext(callback)).mediaFollowDao()
                 .insert(MediaFollowData(mediaId))
             // Only a subscribe posts the integral event; an unsubscribe just deletes the row.
-            EventBusHelper.getInstance().post(
+            EventBusHelper.getDefault().post(
                 AddIntegralEvent(
                     mediaId, 0, 100
                 )

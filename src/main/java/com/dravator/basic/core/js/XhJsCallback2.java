@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import com.dravator.basic.core.base.BaseWebViewFragment;
 import com.dravator.basic.dao.api.O2OApi;
+import com.dravator.basic.dao.api.SubscribeApi;
+import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.client.bridge.data.ShareData;
 
@@ -20,6 +22,7 @@ import java.util.List;
 import ghost.GhostFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import user.UserManager;
 import wp.BackDialog;
 
 /** Carries out the JS bridge's calls on its web fragment, answering the page through its JS callbacks. */
@@ -103,6 +106,18 @@ public class XhJsCallback2 {
             return kotlin.Unit.INSTANCE;
         });
         fragment.getChildFragmentManager().beginTransaction().add(ghost, GhostFragment.class.getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /** Follows (subscribed) or unfollows a media account; only a server success changes the local table and answers the page. */
+    public void followMedia(String mediaId, boolean subscribed, JsCallback2 jsCallback) {
+        FollowMediaParams params = new FollowMediaParams();
+        params.mediaId = mediaId;
+        params.userId = UserManager.getInstance().getUserId();
+        SubscribeApi api = RetrofitManager.getInstance().create(SubscribeApi.class);
+        (subscribed ? api.followMedia(params) : api.cancelFollowMedia(params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .filter(response -> response.status == 200)
+                .subscribe(new SubscribeObserver(subscribed, this, mediaId, jsCallback));
     }
 
     public void release() {

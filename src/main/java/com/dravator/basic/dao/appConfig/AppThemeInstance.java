@@ -38,6 +38,11 @@ public final class AppThemeInstance {
         return Color.parseColor(themeConfig.getThemeColor());
     }
 
+    /** The primary colour: the theme colour. */
+    public int getPrimaryColor() {
+        return getThemeColor();
+    }
+
     public String getCurrentSiteId() {
         return themeConfig.getCurrentSiteId();
     }

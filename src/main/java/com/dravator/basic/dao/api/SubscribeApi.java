@@ -1,0 +1,17 @@
+package com.dravator.basic.dao.api;
+
+import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The backend's follow calls for media accounts. */
+public interface SubscribeApi {
+    @POST("subscribe/followMedia")
+    Observable<CommonResponse> followMedia(@Body FollowMediaParams params);
+
+    @POST("subscribe/cancelFollowMedia")
+    Observable<CommonResponse> cancelFollowMedia(@Body FollowMediaParams params);
+}
