@@ -5,7 +5,11 @@ import android.webkit.JavascriptInterface;
 
 import com.dravator.basic.core.js.XhJsCallback2;
 import com.dravator.client.bridge.data.ShareData;
+import com.dravator.basic.core.widget.web.miniprogram.AppBean;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
 
 /**
  * The page's "xhAppJSBridge": JS calls that the app's callback carries out on the main thread. A call with a
@@ -59,5 +63,15 @@ public class JsBridge2 {
     @JavascriptInterface
     public void followMedia(String mediaId, boolean subscribe, String function) {
         activity.runOnUiThread(() -> callback.followMedia(mediaId, subscribe, new JsCallback2(function)));
+    }
+
+    /** scopes: a JSON array such as ["CITIZEN"]; app: the asking mini program as JSON (appId, appName, icon). */
+    @JavascriptInterface
+    public void requestUserInfo(String scopes, String mediaId, boolean subscribed, String app, String function) {
+        Gson gson = new Gson();
+        ArrayList<String> list = gson.fromJson(scopes, new TypeToken<ArrayList<String>>() {
+        }.getType());
+        AppBean bean = gson.fromJson(app, AppBean.class);
+        activity.runOnUiThread(() -> callback.requestUserInfo(list, mediaId, subscribed, bean, new JsCallback2(function)));
     }
 }

@@ -151,4 +151,20 @@ public class JsBridgeTest extends BackendTestBase {
         waitFor(() -> "javascript:onUnfollow({\"subscribe\":0})".equals(lastJs()));
         assertTrue(!db.mediaFollowDao().isFollowed("m7") && server.follows.get("1").isEmpty());
     }
+
+    @Test
+    public void identityRequestResumesAfterTheLoginScreen() throws Exception {
+        openPage();
+        String app = "{\"appId\":\"a1\",\"appName\":\"办事\"}";
+        page.jsBridge.requestUserInfo("[\"CITIZEN\"]", "m1", false, app, "onUser");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(LoginByPhoneActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(host).receiveResult(login, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("javascript:onUser({})", lastJs());
+        logInAs("1", "seed-session-1");
+        page.jsBridge.requestUserInfo("[\"BASE\"]", "m1", true, app, "onUser2");
+        assertEquals("javascript:onUser2({\"data\":{\"userId\":\"1\",\"appId\":\"a1\"}})", lastJs());
+    }
 }

@@ -19,6 +19,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.core.widget.web.miniprogram.AppBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.google.gson.JsonObject;
+
+import androidx.fragment.app.FragmentManager;
+
 import ghost.GhostFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -118,6 +127,50 @@ public class XhJsCallback2 {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .filter(response -> response.status == 200)
                 .subscribe(new SubscribeObserver(subscribed, this, mediaId, jsCallback));
+    }
+
+    /**
+     * A page asks for the user's identity (scopes in list; "CITIZEN" asks for the verified one). Without a
+     * login the login screen opens first and the request resumes when it returns.
+     */
+    public void requestUserInfo(ArrayList<String> list, String mediaId, boolean subscribed, AppBean bean, JsCallback2 jsCallback) {
+        DelayedCallbackRunnable resume = new DelayedCallbackRunnable(list, this, jsCallback, subscribed, mediaId, bean);
+        if (UserManager.getInstance().isLogin()) {
+            resume.run();
+            return;
+        }
+        Postcard login = ARouter.getInstance().build("/me/loginByPhone");
+        LogisticsCenter.completion(login);
+        FragmentManager manager = fragment.getChildFragmentManager();
+        GhostFragment ghost = new GhostFragment();
+        ghost.startForResult(0x106, new Intent(fragment.requireContext(), login.getDestination()), null,
+                new ActivityResultCallback(manager, ghost, this, list, jsCallback, subscribed, mediaId, bean));
+        manager.beginTransaction().add(ghost, GhostFragment.class.getSimpleName()).commitAllowingStateLoss();
+    }
+
+    /** The verified identity: the user with the bound phone. */
+    public static void handleCitizen(XhJsCallback2 callback, JsCallback2 jsCallback, boolean subscribed, String mediaId, AppBean bean, ArrayList<String> list) {
+        answerUser(callback, jsCallback, bean, true);
+    }
+
+    /** The plain identity: the user's id, name and picture. */
+    public static void handleNonCitizen(XhJsCallback2 callback, JsCallback2 jsCallback, boolean subscribed, String mediaId, AppBean bean, ArrayList<String> list) {
+        answerUser(callback, jsCallback, bean, false);
+    }
+
+    private static void answerUser(XhJsCallback2 callback, JsCallback2 jsCallback, AppBean bean, boolean citizen) {
+        UserInfoBean user = UserManager.getInstance().getUserInfo();
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", user.getUserId());
+        data.addProperty("username", user.getUsername());
+        data.addProperty("headimg", user.getHeadimg());
+        data.addProperty("appId", bean == null ? null : bean.getAppId());
+        if (citizen) {
+            data.addProperty("phone", user.getPhone());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        callback.fragment.evaluateJavascript(jsCallback.getCallbackJsAction(answer));
     }
 
     public void release() {
