@@ -1,6 +1,7 @@
 package helper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,12 +19,13 @@ public final class NewsJumpHelper {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
     }
 
-    public static void jump(String path, Bundle bundle) {
-        ARouter.getInstance().build(path).with(bundle).navigation();
-    }
-
     /** Opens the login page. */
     public static void toLogin(Activity activity) {
         ARouter.getInstance().build("/me/loginByPhone").navigation(activity);
+    }
+
+    /** Opens a link in the app's web page (/main/url). */
+    public static void openWebPage(Context context, String url) {
+        ARouter.getInstance().build("/main/url").withString("web_url", url).navigation(context);
     }
 }

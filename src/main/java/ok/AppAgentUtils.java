@@ -1,5 +1,6 @@
 package ok;
 
+import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 
 import java.nio.charset.StandardCharsets;
@@ -32,6 +33,23 @@ public final class AppAgentUtils {
     /** Live pushes then skip the backend's start and stop calls. */
     public static boolean isOffline() {
         return AppThemeInstance.getInstance().isModeOn("offline");
+    }
+
+    /** The app's mark in a web view's user agent. */
+    public static String getAgentTag() {
+        return "agent/" + BaseApplication.instance().getPackageName();
+    }
+
+    public static String getUserAgent() {
+        return getAgentTag();
+    }
+
+    public static boolean isNativeFontSize() {
+        return AppThemeInstance.getInstance().isModeOn("nativeFontSize");
+    }
+
+    public static boolean handlesClientUrls() {
+        return AppThemeInstance.getInstance().isModeOn("handlesClientUrls");
     }
 
     private static String hex(String algorithm, String text) {

@@ -1,8 +1,12 @@
 package statistics
 
 import android.os.SystemClock
+import bi.AppLogger
 
-/** The channel visits: each enter starts a visit of the channel, its exit ends it and keeps its length. */
+/**
+ * The channel visits (each enter starts a visit of the channel, its exit ends it and keeps its length) and the
+ * page-stay statistics of contents (the analytics service is not in this build: written to the log).
+ */
 class LeaderStatistics private constructor() {
     private val entered = HashMap<String, Long>()
     val visits = ArrayList<Pair<String, Long>>()
@@ -16,11 +20,16 @@ class LeaderStatistics private constructor() {
         }
     }
 
+    fun report(visible: Boolean, contentId: String?, pageName: String?, pageType: String?, channelId: String?, extra: String?) {
+        AppLogger.log("LeaderStatistics", (if (visible) "show " else "hide ") + "$contentId $pageName $pageType $channelId")
+    }
+
+    fun trackPage(visible: Boolean, id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", (if (visible) "show " else "hide ") + "$id $title $url")
+    }
+
     companion object {
         private val instance = LeaderStatistics()
-
-        @JvmStatic
-        fun get(): LeaderStatistics = instance
 
         @JvmStatic
         fun getInstance(): LeaderStatistics = instance

@@ -2,19 +2,18 @@ package wp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 /** A confirm dialog: a text with confirm and cancel buttons. */
-public final class BackDialog {
-    private final Dialog dialog;
-
-    private BackDialog(Dialog dialog) {
-        this.dialog = dialog;
+public final class BackDialog extends AlertDialog {
+    private BackDialog(Context context) {
+        super(context);
     }
 
-    public void show() {
-        dialog.show();
+    public void dismissDialog() {
+        dismiss();
     }
 
     public interface BackDialogListener {
@@ -34,6 +33,7 @@ public final class BackDialog {
         private BackDialogListener listener;
         private boolean cancelable;
         private boolean canceledOnTouchOutside = true;
+        private DialogInterface.OnDismissListener dismissListener;
 
         public BackDialogBuilder(Activity activity) {
             this.activity = activity;
@@ -100,6 +100,19 @@ public final class BackDialog {
             return this;
         }
 
+        public BackDialogBuilder setTipText(String text) {
+            return setContent(text);
+        }
+
+        public BackDialogBuilder setListener(BackDialogListener listener) {
+            return setDialogListener(listener);
+        }
+
+        public BackDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            dismissListener = listener;
+            return this;
+        }
+
         public BackDialogBuilder setContentPadding(int left, int top, int right, int bottom) {
             content.setPadding(left, top, right, bottom);
             return this;
@@ -126,13 +139,15 @@ public final class BackDialog {
         }
 
         public BackDialog build() {
-            AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).setCancelable(cancelable)
-                    .setCustomTitle(title.length() > 0 ? title : null)
-                    .setPositiveButton(confirmText, (d, which) -> listener.onConfirmClick())
-                    .setNegativeButton(cancelText, (d, which) -> listener.onCancelClick())
-                    .create();
+            BackDialog dialog = new BackDialog(activity);
+            dialog.setView(content);
+            if (title.length() > 0) dialog.setCustomTitle(title);
+            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-            return new BackDialog(dialog);
+            dialog.setButton(BUTTON_POSITIVE, confirmText, (d, which) -> listener.onConfirmClick());
+            dialog.setButton(BUTTON_NEGATIVE, cancelText, (d, which) -> listener.onCancelClick());
+            dialog.setOnDismissListener(dismissListener);
+            return dialog;
         }
     }
 }

@@ -26,7 +26,7 @@ import net.dravator.topics.viewmodel.UserPageViewModel
 import pager.UserPageFragmentAdapter
 import popup.ListPopup
 import helper.NewsJumpHelper
-import service.ShareManager
+import ti.ShareManager
 import kotlin.math.abs
 
 @Route(path = "/topics/UserPageActivity")

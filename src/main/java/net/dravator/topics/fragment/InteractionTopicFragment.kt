@@ -369,19 +369,19 @@ class InteractionTopicFragment : PostListFragment() {
             putString("KEY_CONTENT", it.content)
             putInt("KEY_TYPE", 1)
         }
-        NewsJumpHelper.jump("/topics/TopicSecondActivity", bundle)
+        NewsJumpHelper.navigate("/topics/TopicSecondActivity", bundle)
     }
 
     private fun trackChannelEnter() {
         channel?.let {
-            LeaderStatistics.get().recordChannel(true, it.name)
+            LeaderStatistics.getInstance().recordChannel(true, it.name)
         }
     }
 
 
     private fun trackChannelExit() {
         channel?.let {
-            LeaderStatistics.get().recordChannel(false, it.name)
+            LeaderStatistics.getInstance().recordChannel(false, it.name)
         }
     }
 
@@ -445,7 +445,7 @@ class InteractionTopicFragment : PostListFragment() {
             val bundle = Bundle().apply {
                 putString("PLATE_CODE", plateCode)
             }
-            NewsJumpHelper.jump("/topics/MoreTopicActivity", bundle)
+            NewsJumpHelper.navigate("/topics/MoreTopicActivity", bundle)
         }
         adapter.addHeaderView(headView)
     }

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * The empty/loading/error state view of the pages, here a plain FrameLayout: setErrorType shows it with the
- * state's word (1 error, 2 loading, 9 empty) or hides it (4); a tap on it calls the layout click listener.
+ * state's word (1 error, 2 loading, 9 empty), or showError with a message, or hides it (4); a tap on it calls the
+ * layout click listener.
  */
 public class EmptyLayout extends FrameLayout {
     public EmptyLayout(Context context) {
@@ -38,6 +39,11 @@ public class EmptyLayout extends FrameLayout {
             addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         ((TextView) getChildAt(0)).setText(type == NETWORK_ERROR ? "加载失败，点击重试" : type == NETWORK_LOADING ? "加载中…" : "暂无数据");
+    }
+
+    public void showError(int type, String text) {
+        setErrorType(type);
+        ((TextView) getChildAt(0)).setText(text);
     }
 
     public int getErrorType() {

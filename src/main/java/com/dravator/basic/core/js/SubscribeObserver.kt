@@ -28,16 +28,16 @@ class SubscribeObserver(
      */
     override fun onNext(t: CommonResponse) {
         if (subscribed) {
-            AppDataBase.getDatabase(XhJsCallback2.getContext(callback)).mediaFollowDao()
+            AppDataBase.getInstance(XhJsCallback2.getContext(callback)).mediaFollowDao()
                 .insert(MediaFollowData(mediaId))
             // Only a subscribe posts the integral event; an unsubscribe just deletes the row.
-            EventBusHelper.getInstance().post(
+            EventBusHelper.getDefault().post(
                 AddIntegralEvent(
                     mediaId, 0, 100
                 )
             )
         } else {
-            AppDataBase.getDatabase(XhJsCallback2.getContext(callback)).mediaFollowDao()
+            AppDataBase.getInstance(XhJsCallback2.getContext(callback)).mediaFollowDao()
                 .deleteById(mediaId)
         }
         // JS receives 1 after subscribing and 0 after unsubscribing.

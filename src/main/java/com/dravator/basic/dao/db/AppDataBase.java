@@ -2,27 +2,50 @@ package com.dravator.basic.dao.db;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import entity.FollowRecord;
 
 /**
- * The app's local records. The follow records are kept in shared preferences under "type:userId" (the
- * records' key), so a fresh FollowRecord of the same type and user finds and deletes the stored one.
+ * The app's local records: the database app.db (its DAOs run where they are called, the main thread included),
+ * and the user follow records, kept in shared preferences under "type:userId" (the records' key), so a fresh
+ * FollowRecord of the same type and user finds and deletes the stored one.
  */
-public final class AppDataBase {
+public final class AppDataBase extends SQLiteOpenHelper {
+    private static AppDataBase instance;
+    private final MediaFollowDao mediaFollowDao = new MediaFollowDao(this);
     private final FollowDao followDao;
+    private final Context context;
 
     private AppDataBase(Context context) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("app_database_follow", Context.MODE_PRIVATE);
-        followDao = new FollowDao(prefs);
+        super(context, "app.db", null, 1);
+        this.context = context;
+        followDao = new FollowDao(context.getSharedPreferences("app_database_follow", Context.MODE_PRIVATE));
     }
 
-    public static AppDataBase getInstance(Context context) {
-        return new AppDataBase(context);
+    public static synchronized AppDataBase getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new AppDataBase(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public MediaFollowDao mediaFollowDao() {
+        return mediaFollowDao;
     }
 
     public FollowDao followDao() {
         return followDao;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE media_follow (mediaId TEXT PRIMARY KEY)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public static final class FollowDao {

@@ -1,7 +1,67 @@
 package com.dravator.basic.dao.model.others;
 
-/** What a share sends: a title and a link. */
+import com.dravator.basic.dao.model.response.news.SurveyDetailResult;
+import com.dravator.basic.dao.model.response.news.VoteDetailResult;
+import com.dravator.client.bridge.data.ShareData;
+
+/** A share: title, summary, link and image. */
 public class ShareInfo {
-    public String shareTitle;
-    public String shareUrl;
+    private String shareTitle;
+    private String shareSummary;
+    private String shareUrl;
+    private String shareImage;
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public String getShareSummary() {
+        return shareSummary;
+    }
+
+    public void setShareSummary(String shareSummary) {
+        this.shareSummary = shareSummary;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public String getShareImage() {
+        return shareImage;
+    }
+
+    public static ShareInfo getShareInfo(ShareData data) {
+        ShareInfo info = new ShareInfo();
+        if (data != null) {
+            info.shareTitle = data.title;
+            info.shareSummary = data.desc;
+            info.shareUrl = data.url;
+            info.shareImage = data.imageUrl;
+        }
+        return info;
+    }
+
+    public static ShareInfo getShareInfo(VoteDetailResult result) {
+        return result == null ? new ShareInfo() : of(result.getTitle(), result.getUrl());
+    }
+
+    public static ShareInfo getShareInfo(SurveyDetailResult result) {
+        return result == null ? new ShareInfo() : of(result.getTitle(), result.getUrl());
+    }
+
+    private static ShareInfo of(String title, String url) {
+        ShareInfo info = new ShareInfo();
+        info.shareTitle = title;
+        info.shareUrl = url;
+        return info;
+    }
 }
