@@ -1,9 +1,14 @@
 package density
 
+import android.content.Context
 import android.content.res.Resources
 
 /** dp to pixels on this screen. */
 object DensityUtils {
     @JvmStatic
     fun dp(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun dp2px(context: Context?, dp: Float): Int =
+        (dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density + 0.5f).toInt()
 }

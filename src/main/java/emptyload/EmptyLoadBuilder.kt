@@ -19,11 +19,25 @@ class EmptyLoadBuilder private constructor() {
 
     fun showContent() = stateView.setErrorType(EmptyLayout.HIDE_LAYOUT)
 
+    fun hide() = showContent()
+
     fun showError() = stateView.setErrorType(EmptyLayout.NETWORK_ERROR)
 
-    fun showEmpty(imageRes: Int = 0) {
+    /** The error state with an image and, when given, the reason in place of the default text. */
+    fun showError(imageRes: Int, message: String?) {
+        showError()
+        showImageAndText(imageRes, message)
+    }
+
+    fun showEmpty(imageRes: Int = 0, text: String? = null) {
         stateView.setErrorType(EmptyLayout.NODATA)
-        (stateView.getChildAt(0) as TextView).setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0)
+        showImageAndText(imageRes, text)
+    }
+
+    private fun showImageAndText(imageRes: Int, text: String?) {
+        val view = stateView.getChildAt(0) as TextView
+        view.setCompoundDrawablesWithIntrinsicBounds(0, imageRes, 0, 0)
+        if (text != null) view.text = text
     }
 
     companion object {

@@ -18,6 +18,10 @@ public final class NewsJumpHelper {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
     }
 
+    public static void navigate(String path, Bundle bundle) {
+        ARouter.getInstance().build(path).with(bundle).navigation();
+    }
+
     public static void jump(String path, Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();
     }

@@ -8,6 +8,6 @@ import androidx.core.os.bundleOf
 object IntentHelper {
     /** An intent for [type] carrying [extras]. */
     @JvmStatic
-    fun createIntent(context: Context, type: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
+    fun createIntent(context: Context, type: Class<*>, vararg extras: Pair<String, Any?>): Intent =
         Intent(context, type).putExtras(bundleOf(*extras))
 }

@@ -79,4 +79,9 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
         }
     }
+
+    /** Hides the menu. */
+    public void smoothClose() {
+        scrollTo(0, 0);
+    }
 }

@@ -32,6 +32,10 @@ public class TitleBar extends FrameLayout {
         title.setText(text);
     }
 
+    public void setTitle(CharSequence text) {
+        title.setText(text);
+    }
+
     /** text and icon are resource ids, 0 for none. */
     public void setLeftButton(int text, int icon, Function1<View, Unit> onClick) {
         if (text != 0) leftButton.setText(text);

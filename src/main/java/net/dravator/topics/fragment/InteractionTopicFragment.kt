@@ -94,11 +94,11 @@ class InteractionTopicFragment : PostListFragment() {
                 "BBS_NAME" to viewBinding.tvBbsName.text,
                 "PAGE_STYLE" to pageStyle
             )
-            ActivityResultHelper.startForResult(
+            ActivityResultHelper.launchForResult(
                 this@InteractionTopicFragment, IntentHelper.createIntent(
                     requireActivity(),
                     CommunityChangePlateActivity::class.java,
-                    pairs
+                    *pairs
                 )
             ) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {

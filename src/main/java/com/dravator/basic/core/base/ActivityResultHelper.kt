@@ -10,7 +10,7 @@ import java.util.UUID
 /** Starts an activity from a fragment at any time and hands its result to [onResult] once. */
 object ActivityResultHelper {
     @JvmStatic
-    fun startForResult(fragment: Fragment, intent: Intent, onResult: (ActivityResult) -> Unit) {
+    fun launchForResult(fragment: Fragment, intent: Intent, onResult: (ActivityResult) -> Unit) {
         var launcher: ActivityResultLauncher<Intent>? = null
         launcher = fragment.requireActivity().activityResultRegistry.register(
             "result_" + UUID.randomUUID(), ActivityResultContracts.StartActivityForResult()

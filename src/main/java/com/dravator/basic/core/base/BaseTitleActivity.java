@@ -7,23 +7,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.dravator.basic.common.widget.EmptyLayout;
+import com.dravator.xinhuasdk.widget.TitleBar;
 
 import java.lang.reflect.ParameterizedType;
 
 /**
  * Base of the screens with a title bar over a view binding: the binding named by the type argument VB is
- * inflated under mTitleBar, with the state view (loading until stateView().showContent()) over it; then
- * initView(savedInstanceState) and initData() run. isImmersive() screens draw under the status bar.
+ * inflated under mTitleBar (showing getTitleText()) and its line, with the state view (loading until
+ * stateView().showContent()) over it; then initBundle(the intent's extras) (false finishes the screen),
+ * initView and initWidget(savedInstanceState) and initData() run. isImmersive() screens draw under the status bar.
  */
 public abstract class BaseTitleActivity<VB extends ViewBinding> extends AppCompatActivity {
     protected VB mBinding;
-    protected TextView mTitleBar;
+    protected TitleBar mTitleBar;
+    private View titleLine;
     protected Context mContext;
     protected Activity mActivity;
     private EmptyLayout stateView;
@@ -36,8 +38,11 @@ public abstract class BaseTitleActivity<VB extends ViewBinding> extends AppCompa
         mBinding = inflateBinding();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        mTitleBar = new TextView(this);
+        mTitleBar = new TitleBar(this, null);
+        mTitleBar.setTitle(getTitleText());
         root.addView(mTitleBar);
+        titleLine = new View(this);
+        root.addView(titleLine, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         FrameLayout content = new FrameLayout(this);
         content.addView(mBinding.getRoot());
         stateView = new EmptyLayout(this);
@@ -48,8 +53,37 @@ public abstract class BaseTitleActivity<VB extends ViewBinding> extends AppCompa
         if (isImmersive()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
+        if (!initBundle(getIntent().getExtras())) {
+            finish();
+            return;
+        }
         initView(savedInstanceState);
+        initWidget(savedInstanceState);
         initData();
+    }
+
+    public String getTitleText() {
+        return "";
+    }
+
+    public TitleBar getTitleBar() {
+        return mTitleBar;
+    }
+
+    public View getTitleLine() {
+        return titleLine;
+    }
+
+    public VB getViewBinding() {
+        return mBinding;
+    }
+
+    /** Reads the screen's arguments (the intent's extras); false when the screen can't show. */
+    protected boolean initBundle(Bundle extras) {
+        return true;
+    }
+
+    protected void initWidget(Bundle savedInstanceState) {
     }
 
     public boolean isImmersive() {

@@ -19,7 +19,7 @@ import net.dravator.xiaoyu.net.ApiResult
 
 import dateutil.DateUtils
 
-import stringutil.StringUtils
+import util.StringUtils
 
 @Route(path = "/xiaoyu/XiaoYuVideoConferenceDetailActivity")
 class XiaoYuVideoConferenceDetailActivity : BaseTitleActivity<XiaoyuActivityVideoConferDetailBinding>() {

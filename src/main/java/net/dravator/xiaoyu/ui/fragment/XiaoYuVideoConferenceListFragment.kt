@@ -1,6 +1,7 @@
 package net.dravator.xiaoyu.ui.fragment
 
 import account.AccountInfo
+import bi.ClickGuard
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -29,18 +30,17 @@ import com.dravator.basic.dao.model.response.xiaoyu.XiaoYuConferenceBean
 import com.dravator.basic.dao.model.response.xiaoyu.XiaoYuConferenceListAllResponse
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
-import helper.IntentUtils
+import intents.IntentHelper
 import net.dravator.politics.vm.RtcViewModel
 import net.dravator.uisdk.XyCallActivity
 import net.dravator.xiaoyu.R
-import net.dravator.xiaoyu.net.Result
+import net.dravator.xiaoyu.net.ApiResult as Result
 import net.dravator.xiaoyu.ui.adapter.XiaoYuVideoConferenceListAdapter
 import net.dravator.xiaoyu.ui.widgets.ConfirmDialog
 import net.dravator.xiaoyu.ui.widgets.PasswordEditText
-import router.NewsJumpHelper
-import strings.StringUtils
-import util.DensityUtils
-import util.FastClickUtils
+import helper.NewsJumpHelper
+import util.StringUtils
+import density.DensityUtils
 import util.ToastUtils2
 
 @Route(path = "/xiaoyu/XiaoYuVideoConferenceListFragment")
@@ -97,14 +97,13 @@ class XiaoYuVideoConferenceListFragment :
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
         return ItemDivider.Builder(context)
-            .sizeProvider { position, _ ->
+            .size { position, _ ->
                 if (position in 0 until adapter.data.size && (adapter as XiaoYuVideoConferenceListAdapter).getItem(position).isTop == -1) {
                     DensityUtils.dp2px(context, 0.5f)
-                }
-                0
+                } else 0
             }
             .marginResId(R.dimen.dimen6)
-            .color(ContextCompat.getColor(context, R.color.black_p6))
+            .color(ContextCompat.getColor(requireContext(), R.color.black_p6))
             .build()
     }
 
@@ -137,7 +136,7 @@ class XiaoYuVideoConferenceListFragment :
      * records chain is treated as the end of the data.
      */
     private fun loadNextPage() {
-        viewModel.requestPage(pageNum, pageSize, 2).observe(this) {
+        viewModel.getMeetingList(pageNum, pageSize, 2).observe(this) {
             when (it) {
                 is Result.Success -> {
                     emptyLoad.hide()
@@ -151,7 +150,7 @@ class XiaoYuVideoConferenceListFragment :
                     }
                     finishRefreshLayout()
                 }
-                is Result.Error -> {
+                is Result.Failure -> {
                     finishRefreshLayout()
                 }
                 else -> {}
@@ -200,7 +199,7 @@ class XiaoYuVideoConferenceListFragment :
                     finishRefreshLayout()
                 }
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 finishRefreshLayout()
                 emptyLoad.showError(R.drawable.ic_no_data, data.msg)
             }
@@ -214,7 +213,7 @@ class XiaoYuVideoConferenceListFragment :
             R.id.tv_delete -> {
                 if (view.parent is SwipeMenuLayout) {
                     val swipeMenuLayout = view.parent as SwipeMenuLayout
-                    swipeMenuLayout.g()
+                    swipeMenuLayout.smoothClose()
                 }
                 // itemType 0 beans get a cancel confirmation and itemType 1 beans get a delete
                 // confirmation; any other type does nothing.
@@ -255,7 +254,7 @@ class XiaoYuVideoConferenceListFragment :
                 )
             }
             R.id.tv_into_conference -> {
-                if (FastClickUtils.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return
                 }
                 // During an active call, tapping the meeting that started it reopens the call
@@ -263,7 +262,7 @@ class XiaoYuVideoConferenceListFragment :
                 // pointing at the running call.
                 if (NemoSDK.getInstance().inCalling()) {
                     if (bean.meetingNumber == pendingConference?.meetingNumber) {
-                        val intent = IntentUtils.createIntent(
+                        val intent = IntentHelper.createIntent(
                             requireActivity(),
                             XyCallActivity::class.java,
                         )
@@ -287,8 +286,8 @@ class XiaoYuVideoConferenceListFragment :
                             is Result.Success -> {
                                 callWithPassword("")
                             }
-                            is Result.Error -> {
-                                ToastUtils.t(it.code)
+                            is Result.Failure -> {
+                                ToastUtils.showShort(it.code)
                             }
                             else -> {}
                         }
@@ -310,7 +309,7 @@ class XiaoYuVideoConferenceListFragment :
             }
             NemoSDK.getInstance().makeCall(callConfig, object : MakeCallResponse {
                 override fun onCallSuccess() {
-                    val intent = IntentUtils.createIntent(
+                    val intent = IntentHelper.createIntent(
                         requireActivity(),
                         XyCallActivity::class.java,
                         "number" to callConfig.meetingNumber,
@@ -357,7 +356,7 @@ class XiaoYuVideoConferenceListFragment :
         }
 
         override fun onFailed(p0: String) {
-            ToastUtils.t(p0)
+            ToastUtils.showShort(p0)
         }
     }
 
@@ -391,7 +390,7 @@ class XiaoYuVideoConferenceListFragment :
                     onRefresh(refreshLayout)
                 }
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 ToastUtils2.show(it.msg)
             }
             else -> {}
@@ -427,7 +426,7 @@ class XiaoYuVideoConferenceListFragment :
                     )
                 }
                 else -> {
-                    ToastUtils.t("Error Code: $code, msg: $msg")
+                    ToastUtils.showShort("Error Code: $code, msg: $msg")
                 }
             }
         }

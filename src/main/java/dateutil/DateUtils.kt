@@ -1,0 +1,38 @@
+package dateutil
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/** Date texts of the meeting screens. */
+object DateUtils {
+    /** [date] read as [inFormat], written as [outFormat]; a text that doesn't parse stays as it is, null gives "". */
+    @JvmStatic
+    fun formatDate(date: String?, inFormat: String, outFormat: String): String {
+        if (date == null) return ""
+        return try {
+            SimpleDateFormat(outFormat, Locale.CHINA).format(SimpleDateFormat(inFormat, Locale.CHINA).parse(date)!!)
+        } catch (e: ParseException) {
+            date
+        }
+    }
+
+    /** [date] plus [hours], written as [outFormat]. */
+    @JvmStatic
+    fun addHours(date: String?, hours: Float, inFormat: String, outFormat: String): String {
+        if (date == null) return ""
+        return try {
+            val time = SimpleDateFormat(inFormat, Locale.CHINA).parse(date)!!.time + (hours * 3_600_000L).toLong()
+            SimpleDateFormat(outFormat, Locale.CHINA).format(time)
+        } catch (e: ParseException) {
+            date
+        }
+    }
+
+    /** Milliseconds as H:mm:ss. */
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(Locale.CHINA, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+    }
+}
