@@ -19,6 +19,8 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var titleBar: TitleBar
     lateinit var binding: VB
+    lateinit var titleLine: android.view.View
+    val viewBinding: VB get() = binding
     private lateinit var stateView: EmptyLayout
 
     val context: android.content.Context get() = this
@@ -32,6 +34,11 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     open fun initView(savedInstanceState: Bundle?) {}
 
     open fun initData() {}
+
+    open fun initWidget(savedInstanceState: Bundle?) {}
+
+    /** Reads the page's arguments (the intent's extras); false when the page can't show, which finishes it. */
+    open fun initBundle(extras: Bundle?): Boolean = true
 
     fun stateView(): EmptyLayout = stateView
 
@@ -53,6 +60,8 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleBar)
+            titleLine = android.view.View(context)
+            addView(titleLine, LinearLayout.LayoutParams(-1, 1))
             addView(FrameLayout(context).apply {
                 addView(binding.root)
                 addView(stateView)
@@ -61,7 +70,12 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
         if (isImmersive()) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         }
+        if (!initBundle(intent.extras)) {
+            finish()
+            return
+        }
         initView(savedInstanceState)
+        initWidget(savedInstanceState)
         initData()
     }
 }

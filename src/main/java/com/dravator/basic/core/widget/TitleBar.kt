@@ -26,10 +26,10 @@ class TitleBar(context: Context) : LinearLayout(context) {
         titleView.text = text
     }
 
-    fun setLeftImageButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
+    fun setLeftButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
         setButton(leftBtn, drawableRes, listener)
 
-    fun setRightImageButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
+    fun setRightButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
         setButton(rightBtn, drawableRes, listener)
 
     fun setRightText(text: CharSequence?, listener: (View) -> Unit) {

@@ -27,7 +27,7 @@ class CentralManuscriptLibraryActivity : AppCompatActivity() {
         val channel = intent.getSerializableExtra("channel") as ChannelBean?
         titleBar = TitleBar(this)
         titleBar.setTitle(channel?.name)
-        titleBar.setLeftImageButton(0, R.drawable.ic_back_black) { finish() }
+        titleBar.setLeftButton(0, R.drawable.ic_back_black) { finish() }
         titleBar.setRightText("取消") { listFragment.setBatchMode(false) }
         val search = EditText(this).apply {
             id = R.id.searchEdt

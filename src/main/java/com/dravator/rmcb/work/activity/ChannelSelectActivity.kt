@@ -56,7 +56,7 @@ class ChannelSelectActivity : BaseTitleActivity<RmcbActivityChannelSelect2Bindin
         super.onCreate(savedInstanceState)
         titleBar.apply {
             visibility = View.VISIBLE
-            setLeftImageButton(0, R.drawable.ic_back_black) { onBackClick(it) }
+            setLeftButton(0, R.drawable.ic_back_black) { onBackClick(it) }
         }
         initStepRecyclerView()
         initChannelRecyclerView()

@@ -77,11 +77,11 @@ class ManuscriptDetailActivity :
         super.onCreate(savedInstanceState)
 
         titleBar.visibility = View.VISIBLE
-        titleBar.setLeftImageButton(
+        titleBar.setLeftButton(
             0,
             com.dravator.rmcb.R.drawable.ic_back_black
         ) { onBackClick(it) }
-        titleBar.setRightImageButton(
+        titleBar.setRightButton(
             0,
             com.dravator.rmcb.R.drawable.rmcb_ic_right_more_blue
         ) { onMoreClick(it) }

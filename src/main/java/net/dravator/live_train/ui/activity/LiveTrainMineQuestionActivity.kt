@@ -37,7 +37,7 @@ class LiveTrainMineQuestionActivity :
         with(titleBar) {
             visibility = View.VISIBLE
             setTitle(R.string.mine_question)
-            setLeftImageButton(
+            setLeftButton(
                 0, R.drawable.ic_back_black
             ) { this@LiveTrainMineQuestionActivity.activity?.finish() }
         }

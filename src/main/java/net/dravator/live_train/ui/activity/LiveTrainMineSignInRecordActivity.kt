@@ -41,7 +41,7 @@ class LiveTrainMineSignInRecordActivity :
         with(titleBar) {
             visibility = View.VISIBLE
             setTitle(R.string.mine_sign_record)
-            setLeftImageButton(
+            setLeftButton(
                 0, R.drawable.ic_back_black
             ) { this@LiveTrainMineSignInRecordActivity.activity?.finish() }
         }
