@@ -18,6 +18,7 @@ final class MkBackend {
     private final JsonObject seed;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+    private final java.util.Set<String> operations = ConcurrentHashMap.newKeySet();
 
     MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         this.seed = seed;
@@ -28,6 +29,11 @@ final class MkBackend {
         routes.put("/mk/getLives", (body, user) -> ok(seed.get("lives")));
         for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
         routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/addOperation", (body, user) -> operate(body, true));
+        routes.put("/mk/cancelOperation", (body, user) -> operate(body, false));
+        routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
+        routes.put("/mk/getComments", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/addComment", (body, user) -> addComment(body));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
     }
 
@@ -99,6 +105,50 @@ final class MkBackend {
         String userId = text(body, "userId");
         if (userId == null || userId.isEmpty()) return fail("userId is required");
         users.put(userId, body.deepCopy());
+        return success();
+    }
+
+    private static String operation(JsonObject body) {
+        return text(body, "userId") + "|" + text(body, "dataId") + "|" + text(body, "type");
+    }
+
+    /** A like (type 1) or collect (type 2) of an item, kept per user. */
+    private JsonObject operate(JsonObject body, boolean add) {
+        String userId = text(body, "userId");
+        if (userId == null || userId.isEmpty() || text(body, "dataId") == null) return fail("userId and dataId are required");
+        if (add) operations.add(operation(body));
+        else operations.remove(operation(body));
+        return success();
+    }
+
+    /** Whether the user has liked (type 1) or collected (type 2) the item. */
+    boolean hasOperation(String userId, String dataId, int type) {
+        return operations.contains(userId + "|" + dataId + "|" + type);
+    }
+
+    private JsonArray commentsUnder(String dataId) {
+        JsonArray list = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject comment = comments.get(i);
+            if (comment.get("dataid").getAsString().equals(dataId)) {
+                JsonObject row = comment.deepCopy();
+                JsonObject writer = users.get(comment.get("userId").getAsString());
+                row.addProperty("name", writer == null ? "" : text(writer, "nickName"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject addComment(JsonObject body) {
+        String userId = text(body, "userId"), content = text(body, "content");
+        if (userId == null || userId.isEmpty() || content == null || content.isEmpty()) return fail("userId and content are required");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "c" + System.nanoTime());
+        comment.addProperty("userId", userId);
+        comment.addProperty("dataid", text(body, "dataId"));
+        comment.addProperty("commentContent", content);
+        comments.add(comment);
         return success();
     }
 }

@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkBannerBean;
+import net.dravator.eedsrm.bean.MkCommentBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
 import retrofit2.http.Body;
@@ -99,5 +100,30 @@ public final class ApiClient {
     /** Deletes one of the user's comments; "SUCCESS". */
     public static void deleteComment(String id, ApiCallback callback) {
         call("deleteComment", body("id", id), DATA, callback);
+    }
+
+    /** Likes (type 1) or collects (type 2) an item for the user; "SUCCESS". */
+    public static void addOperation(String userId, String dataId, int type, ApiCallback callback) {
+        call("addOperation", body("userId", userId, "dataId", dataId, "type", type), DATA, callback);
+    }
+
+    /** Takes back the user's like (type 1) or collect (type 2) of an item; "SUCCESS". */
+    public static void cancelOperation(String userId, String dataId, int type, ApiCallback callback) {
+        call("cancelOperation", body("userId", userId, "dataId", dataId, "type", type), DATA, callback);
+    }
+
+    /** Whether the user has liked (type 1) or collected (type 2) an item: a Boolean. */
+    public static void queryOperation(String userId, String dataId, int type, ApiCallback callback) {
+        call("queryOperation", body("userId", userId, "dataId", dataId, "type", type), DATA, callback);
+    }
+
+    /** The comments written under an item, newest first. */
+    public static void getComments(String dataId, int page, int size, ApiCallback callback) {
+        call("getComments", body("dataId", dataId, "page", page, "size", size), bean(MkCommentBean.class), callback);
+    }
+
+    /** Writes the user's comment under an item; "SUCCESS". */
+    public static void addComment(String userId, String dataId, String content, ApiCallback callback) {
+        call("addComment", body("userId", userId, "dataId", dataId, "content", content), DATA, callback);
     }
 }

@@ -18,4 +18,9 @@ public final class ShareUtils {
         web.setTitle(title);
         new ShareAction(activity).withMedia(web).open();
     }
+
+    /** Shares a page with its title; the cover image has no place in the chooser's text. */
+    public void share(Activity activity, String url, String title, String image) {
+        shareLink(activity, url, title);
+    }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import util.ShareUtils;
+import utils.ShareUtils;
 import util.SpUtils;
 import util.ToastUtils2;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.CommentAdapter2;
-import adapter.EmojiAdapter;
+import adapter.CommentAdapter;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -35,8 +35,8 @@ import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.view.video.MkAudioVideoPlayer;
 import net.dravator.eedsrm.view.video.MkStandardVideoPlayer;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Plays the audio or video named by the intent extras dataUrl and coverUrl, and lets a signed-in
@@ -49,7 +49,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     public OrientationUtils orientationUtils;
     public int page = 1;
     public List<MkCommentBean.DataBean.ListBean> comments = new ArrayList<>();
-    public EmojiAdapter inputAdapter;
+    public CommentAdapter inputAdapter;
     public LinearLayoutManager layoutManager;
     public View popupView;
     public PopupWindow popupWindow;
@@ -107,7 +107,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
         updateLikeIcon(1);
         updateCollectIcon(2);
         player.setUp(getIntent().getStringExtra("dataUrl"), true, "");
-        player.loadCover(getIntent().getStringExtra("coverUrl"), R.mipmap.mk_banner_preload);
+        player.loadCoverImage(getIntent().getStringExtra("coverUrl"), R.mipmap.mk_banner_preload);
         player.startPlayLogic();
         orientationUtils = new OrientationUtils(this, player);
         // The player is rotated first, then moved into the full-screen window.
@@ -240,7 +240,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void requestAddLike(int dataType) {
-        ApiClient.add(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 if (data.toString().equals("SUCCESS")) {
@@ -253,7 +253,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void requestCancelLike(int dataType) {
-        ApiClient.cancel(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 if (data.toString().equals("SUCCESS")) {
@@ -264,7 +264,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void requestAddCollect(int dataType) {
-        ApiClient.add(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 if (data.toString().equals("SUCCESS")) {
@@ -275,7 +275,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void requestCancelCollect(int dataType) {
-        ApiClient.cancel(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 if (data.toString().equals("SUCCESS")) {
@@ -286,7 +286,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void updateLikeIcon(int dataType) {
-        ApiClient.getStatus(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 // The server's status is the only source for liked; it stays false until this
@@ -304,7 +304,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void updateCollectIcon(int dataType) {
-        ApiClient.getStatus(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 boolean isLike = (Boolean) data;
@@ -342,7 +342,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
                 }
             }
         });
-        inputAdapter = new EmojiAdapter(R.layout.mk_item_input_comment, selectedEmojis);
+        inputAdapter = new CommentAdapter(R.layout.mk_item_input_comment, selectedEmojis);
         layoutManager = new LinearLayoutManager(activitySelf);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         inputRecycler.setLayoutManager(layoutManager);
@@ -397,7 +397,7 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void submitComment(String content) {
-        ApiClient.submitComment(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), content, new ApiCallback(activitySelf) {
+        ApiClient.addComment(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), content, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object data) {
                 if (data.toString().equals("SUCCESS")) {
@@ -455,8 +455,8 @@ public class MkRadioDetailsActivity extends MkBaseActivity implements View.OnCli
         // Asks for up to 1000 comments of the current page in one call.
         ApiClient.getComments(getIntent().getStringExtra("dataId"), page, 1000, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String error) {
-                super.onFailure(error);
+            public void onError(String error) {
+                super.onError(error);
                 commentRecycler.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import utils.ShareUtils;
-import utils.SpUtils;
-import utils.ToastUtils2;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import adapter.CommentAdapter2;
-import adapter.EmojiAdapter;
+import adapter.CommentAdapter;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -33,8 +33,8 @@ import net.dravator.eedsrm.bean.MkCommentBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.view.video.MkStandardVideoPlayer;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     public RelativeLayout emptyContentLayout;
     public CommentAdapter2 commentAdapter;
 
-    public EmojiAdapter inputAdapter;
+    public CommentAdapter inputAdapter;
     public List<String> selectedInputs = new ArrayList<>();
     public LinearLayoutManager inputLayoutManager;
     public int page = 1;
@@ -262,7 +262,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void cancelCollectRequest(int type) {
-        ApiClient.cancelAction(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
             @Override
             public void onSuccess(Object dataBean) {
                 // After a successful change the state is read again from the server instead of
@@ -275,7 +275,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void cancelLikeRequest(int type) {
-        ApiClient.cancelAction(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
             @Override
             public void onSuccess(Object dataBean) {
                 if (dataBean.toString().equals("SUCCESS")) {
@@ -288,7 +288,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     private void loadComments() {
         // Asks for up to 1000 comments per page for the current dataId, so one request normally
         // fills the popup.
-        ApiClient.getCommentList(getIntent().getStringExtra("dataId"), page, 1000, new ApiCallback<MkCommentBean>(activitySelf) {
+        ApiClient.getComments(getIntent().getStringExtra("dataId"), page, 1000, new ApiCallback<MkCommentBean>(activitySelf) {
             @Override
             public void onSuccess(MkCommentBean dataBean) {
                 commentBean = dataBean;
@@ -317,8 +317,8 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(String message) {
-                super.onFailure(message);
+            public void onError(String message) {
+                super.onError(message);
                 commentRecycler.setVisibility(View.GONE);
                 emptyContentLayout.setVisibility(View.VISIBLE);
             }
@@ -326,7 +326,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void collectRequest(int type) {
-        ApiClient.addAction(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
 
             @Override
             public void onSuccess(Object dataBean) {
@@ -353,7 +353,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void likeRequest(int type) {
-        ApiClient.addAction(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Object>(activitySelf) {
             @Override
             public void onSuccess(Object dataBean) {
                 if (dataBean.toString().equals("SUCCESS")) {
@@ -364,7 +364,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void loadCollectState(int type) {
-        ApiClient.getActionState(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Boolean>(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Boolean>(activitySelf) {
             @Override
             public void onSuccess(Boolean dataBean) {
                 if (dataBean) {
@@ -379,7 +379,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     }
 
     private void loadLikeState(int type) {
-        ApiClient.getActionState(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Boolean>(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), getIntent().getStringExtra("dataId"), type, new ApiCallback<Boolean>(activitySelf) {
             @Override
             public void onSuccess(Boolean dataBean) {
                 if (dataBean) {
@@ -453,7 +453,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
         // The adapter is backed by selectedInputs itself, so adding to or removing from that list
         // and then calling notifyDataSetChanged is enough to refresh the row. The list is only
         // cleared after a successful send, so reopening the popup shows any unsent items.
-        inputAdapter = new EmojiAdapter(R.layout.mk_item_input_comment, selectedInputs);
+        inputAdapter = new CommentAdapter(R.layout.mk_item_input_comment, selectedInputs);
         inputLayoutManager = new LinearLayoutManager(activitySelf);
         inputLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mInputRecycler.setLayoutManager(inputLayoutManager);
@@ -484,7 +484,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.u();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // orientationUtils is null if initData never ran.
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -498,7 +498,7 @@ public class MkVideoDetailsActivity extends MkBaseActivity implements View.OnCli
             // Any exception thrown here falls through to the default back handling.
             if (keyCode == KeyEvent.KEYCODE_BACK && null != orientationUtils && videoPlayer.isIfCurrentIsFullscreen()) {
                 orientationUtils.backToProtVideo();
-                com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
                 return true;
             }
         } catch (Exception e) {

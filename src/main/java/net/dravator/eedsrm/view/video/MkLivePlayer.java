@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import playercache.ApiResult;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 
 import net.dravator.eedsrm.R;
 
@@ -57,7 +57,7 @@ public class MkLivePlayer extends StandardGSYVideoPlayer {
 
         // Use the ExoPlayer core together with its cache manager
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
-        ApiResult.setCacheManager(ExoPlayerCacheManager.class);
+        CacheFactory.setCacheManager(ExoPlayerCacheManager.class);
         configureLiveViews();
     }
 

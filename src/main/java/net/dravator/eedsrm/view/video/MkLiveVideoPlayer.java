@@ -53,19 +53,19 @@ public class MkLiveVideoPlayer extends StandardGSYVideoPlayer{
 
         // The horn icon and the n() flag start as a pair, and the click handler reads k() to pick
         // the other pair, so both must always change together.
-        com.shuyu.gsyvideoplayer.c_2.r().n(false);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
         hornButton.setImageResource(R.mipmap.mk_sound);
 
         // toggle sound / mute
         hornButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (com.shuyu.gsyvideoplayer.c_2.r().k()) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isNeedMute()) {
                     getHornButton(MkLiveVideoPlayer.this).setImageResource(R.mipmap.mk_sound);
-                    com.shuyu.gsyvideoplayer.c_2.r().n(false);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                 } else {
                     getHornButton(MkLiveVideoPlayer.this).setImageResource(R.mipmap.mk_mute);
-                    com.shuyu.gsyvideoplayer.c_2.r().n(true);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class MkLiveVideoPlayer extends StandardGSYVideoPlayer{
         // Each preparation resets the horn to the same pair as initViews, so an earlier toggle
         // does not carry over.
         super.onPrepared();
-        com.shuyu.gsyvideoplayer.c_2.r().n(false);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
         hornButton.setImageResource(R.mipmap.mk_sound);
     }
 
