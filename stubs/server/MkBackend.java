@@ -34,6 +34,7 @@ final class MkBackend {
         routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
         routes.put("/mk/getComments", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/addComment", (body, user) -> addComment(body));
+        routes.put("/mk/getColumnArticleList", (body, user) -> ok(page(columnArticles(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
     }
 
@@ -147,8 +148,25 @@ final class MkBackend {
         comment.addProperty("id", "c" + System.nanoTime());
         comment.addProperty("userId", userId);
         comment.addProperty("dataid", text(body, "dataId"));
+        JsonObject item = item(text(body, "dataId"));
+        if (item != null) comment.addProperty("cnTitle", text(item, "cnTitle"));
         comment.addProperty("commentContent", content);
         comments.add(comment);
         return success();
+    }
+
+    private JsonArray columnArticles(String columnId) {
+        JsonElement items = seed.getAsJsonObject("columnArticles").get(String.valueOf(columnId));
+        return items == null ? new JsonArray() : items.getAsJsonArray();
+    }
+
+    /** A radio, TV or video item of any column, by id. */
+    private JsonObject item(String id) {
+        for (Map.Entry<String, JsonElement> column : seed.getAsJsonObject("columnArticles").entrySet()) {
+            for (JsonElement item : column.getValue().getAsJsonArray()) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

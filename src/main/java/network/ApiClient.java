@@ -126,4 +126,9 @@ public final class ApiClient {
     public static void addComment(String userId, String dataId, String content, ApiCallback callback) {
         call("addComment", body("userId", userId, "dataId", dataId, "content", content), DATA, callback);
     }
+
+    /** One page of a radio or TV column's items. */
+    public static void getColumnArticleList(String dataId, int page, int size, ApiCallback callback) {
+        call("getColumnArticleList", body("dataId", dataId, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
 }

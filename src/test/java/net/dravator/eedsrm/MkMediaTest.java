@@ -12,7 +12,11 @@ import android.os.Looper;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
+import net.dravator.eedsrm.activity.MkHomeActivity;
+import net.dravator.eedsrm.activity.MkRadioColumnActivity;
 import net.dravator.eedsrm.activity.MkRadioDetailsActivity;
+import net.dravator.eedsrm.activity.MkTvColumnActivity;
+import net.dravator.eedsrm.bean.MkRecordBean;
 import net.dravator.eedsrm.activity.MkVideoDetailsActivity;
 
 import org.junit.Before;
@@ -24,6 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import android.app.Activity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.service.MkService;
+
+import io.realm.Realm;
+import util.ReadRecordUtil;
 import util.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +61,28 @@ public class MkMediaTest extends MkTestBase {
     static String sharedText() {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Opens the module, the home tab at index, and the row with the given title. */
+    static <T extends Activity> T openFromTab(int tab, int index, String title, Class<T> type) throws Exception {
+        ARouter.getInstance().navigation(MkService.class).open(RuntimeEnvironment.getApplication());
+        MkHomeActivity home = openStarted(MkHomeActivity.class);
+        waitFor(() -> !user.UserManager.getInstance().isLogin() || SpUtils.contains(home, "userPhone")); // the host user synced
+        home.findViewById(tab).performClick();
+        LinearLayout rows = home.fragments.get(index).entryList;
+        waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) return true;
+            return false;
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) rows.getChildAt(i).performClick();
+        }
+        return openStarted(type);
+    }
+
+    private static MkRecordBean lastRecord() {
+        java.util.List<MkRecordBean> records = Realm.getDefaultInstance().where(MkRecordBean.class).findAll();
+        return records.get(records.size() - 1);
     }
 
     private static Intent detailsIntent(Class<?> screen, String dataId, String url) {
@@ -113,5 +148,83 @@ public class MkMediaTest extends MkTestBase {
         assertEquals(video.getString(R.string.mk_login_hint_toast), toastText());
         assertTrue(video.popupWindow == null);
         assertFalse(server.mkOperation("", "402", 1));
+    }
+
+    @Test
+    public void radioColumnPlaysFirstThenTappedItemWithLikeCollectCommentsShareAndHistory() throws Exception {
+        logInAs("1", "seed-session-1"); // the module takes the host's user
+        MkRadioColumnActivity radio = openFromTab(R.id.mRbHear, 1, "蒙古语新闻广播", MkRadioColumnActivity.class);
+        waitFor(() -> radio.columnAdapter != null);
+        idle();
+        assertEquals(3, radio.columnAdapter.getItemCount());
+        assertPlaying("http://127.0.0.1/media/3011.mp3");
+
+        radio.articleRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertPlaying("http://127.0.0.1/media/3012.mp3");
+        assertEquals("3012", lastRecord().getId());
+        assertEquals(2, lastRecord().getDataType());
+        assertEquals("3012,", ReadRecordUtil.get(radio, "read_array_id", ""));
+
+        radio.findViewById(R.id.mk_relative_like).performClick();
+        waitFor(() -> radio.isLiked);
+        radio.findViewById(R.id.mk_relative_like).performClick();
+        waitFor(() -> !radio.isLiked);
+        assertFalse(server.mkOperation("1", "3012", 1));
+        radio.findViewById(R.id.mk_relative_collect).performClick();
+        waitFor(() -> radio.isCollected);
+        assertTrue(server.mkOperation("1", "3012", 2));
+
+        radio.findViewById(R.id.mk_input_comment).performClick();
+        waitFor(() -> radio.commentPopup != null && radio.commentPopup.isShowing());
+        radio.popupView.findViewById(R.id.mk_help_btn).performClick();
+        radio.popupView.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> !radio.commentPopup.isShowing());
+        radio.findViewById(R.id.mk_relative_comment).performClick();
+        waitFor(() -> radio.commentAdapter != null);
+        assertEquals("4", radio.comments.get(0).getCommentContent());
+        assertEquals("3012", server.mkComments().get(server.mkComments().size() - 1).get("dataid").getAsString());
+
+        radio.findViewById(R.id.mk_relative_share).performClick();
+        assertEquals("草原之声 https://news.example/member/getDetails?id=3012&type=2", sharedText());
+        radio.videoPlayer.getBackButton().performClick();
+        assertEquals("Radio", SpUtils.get(radio, "page", ""));
+        assertTrue(radio.isFinishing());
+    }
+
+    @Test
+    public void tvColumnPlaysFirstThenTappedVideoWithLikeCollectCommentsShareAndHistory() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkTvColumnActivity tv = openFromTab(R.id.mRbHear, 1, "蒙古语新闻联播", MkTvColumnActivity.class);
+        waitFor(() -> tv.columnAdapter != null);
+        idle();
+        assertPlaying("http://127.0.0.1/media/4011.mp4");
+
+        tv.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertPlaying("http://127.0.0.1/media/4012.mp4");
+        assertEquals(3, lastRecord().getDataType());
+        tv.findViewById(R.id.mk_relative_collect).performClick();
+        waitFor(() -> tv.collected);
+        tv.findViewById(R.id.mk_relative_collect).performClick();
+        waitFor(() -> !tv.collected);
+        tv.findViewById(R.id.mk_relative_like).performClick();
+        waitFor(() -> tv.liked);
+        assertTrue(server.mkOperation("1", "4012", 1));
+        assertFalse(server.mkOperation("1", "4012", 2));
+
+        tv.findViewById(R.id.mk_input_comment).performClick();
+        waitFor(() -> tv.popupWindow != null && tv.popupWindow.isShowing());
+        tv.popupView.findViewById(R.id.mk_flower_two_btn).performClick();
+        tv.popupView.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> !tv.popupWindow.isShowing());
+        tv.findViewById(R.id.mk_relative_comment).performClick();
+        waitFor(() -> tv.commentAdapter != null);
+        assertEquals("2", tv.commentList.get(0).getCommentContent());
+
+        tv.findViewById(R.id.mk_relative_share).performClick();
+        assertEquals("那达慕盛会 https://news.example/member/getDetails?id=4012&type=3", sharedText());
+        tv.videoPlayer.getBackButton().performClick();
+        assertEquals("Tv", SpUtils.get(tv, "page", ""));
     }
 }

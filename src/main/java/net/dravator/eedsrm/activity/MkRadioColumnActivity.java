@@ -24,16 +24,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import refresh.RefreshListener;
-import refresh.RefreshListenerWrapper;
+import listener.RefreshListener;
+import listener.RefreshListenerAdapter;
 
-import utils.ReadRecordUtil;
+import util.ReadRecordUtil;
 import utils.ShareUtils;
-import utils.SpUtils;
-import utils.ToastUtils2;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import io.realm.Realm;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import adapter.ColumnAdapter;
 import adapter.CommentAdapter2;
-import adapter.EmojiAdapter;
+import adapter.CommentAdapter;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -55,10 +55,10 @@ import net.dravator.eedsrm.bean.MkRecordBean;
 import net.dravator.eedsrm.view.video.MkAudioVideoPlayer;
 import net.dravator.eedsrm.view.video.MkStandardVideoPlayer;
 
-import listener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * The column screen. It plays the current article's content in the player, lists the column's
@@ -93,7 +93,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public RelativeLayout inputCommentLayout; //底部输入评论布局
     public PopupWindow commentPopup;
     public View popupView;
-    public EmojiAdapter inputCommentAdapter;
+    public CommentAdapter inputCommentAdapter;
     public RecyclerView commentRecycler;
     public RelativeLayout commentEmptyLayout;
     public MkCommentBean commentBean;
@@ -276,7 +276,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public final void sendCollect(final int type, final String id) {
         // On a "SUCCESS" reply the state is queried again rather than flipped locally, so the icon
         // follows the server. The follow-up query always uses type 2, whatever type was sent.
-        ApiClient.addInteraction(SpUtils.get(activitySelf, "userID", "").toString(),
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(),
                 id, type, new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object data) {
@@ -291,7 +291,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public final void updateCollectState(int type, String aid) {
         // Sets the collect icon and isCollected from the server's Boolean answer. The next tap on
         // the collect button reads isCollected to choose between add and remove.
-        ApiClient.queryInteraction(SpUtils.get(activitySelf, "userID", "").toString(),
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(),
                 aid, type, new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object data) {
@@ -308,7 +308,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
 
     //发送取消收藏
     public final void sendRemoveCollect(final int type, final String id) {
-        ApiClient.removeInteraction(SpUtils.get(activitySelf, "userID", "").toString(),
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(),
                 id, type, new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object data) {
@@ -321,7 +321,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
 
     //发送喜欢
     public final void sendLike(final int type, final String id) {
-        ApiClient.addInteraction(SpUtils.get(activitySelf, "userID", "").toString(),
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(),
                 id, type, new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object data) {
@@ -334,7 +334,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
 
     //发送取消喜欢
     public final void sendRemoveLike(final int type, final String id) {
-        ApiClient.removeInteraction(SpUtils.get(activitySelf, "userID", "").toString(),
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(),
                 id, type, new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object data) {
@@ -347,7 +347,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
 
     //更新喜欢状态
     public final void updateLikeState(int type, String aid) {
-        ApiClient.queryInteraction(SpUtils.get(activitySelf, "userID", "").toString(),
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(),
                 aid, type, new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object data) {
@@ -418,7 +418,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public final void loadCommentList(String aid) {
         // Requests up to 1000 comments using the shared page counter. On each success a new
         // adapter and a horizontal layout manager are built.
-        ApiClient.getCommentList(aid
+        ApiClient.getComments(aid
                 , page, 1000
                 , new ApiCallback(activitySelf) {
                     @Override
@@ -486,7 +486,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
         });
         // The adapter holds commentTags itself, so the adds and removes done in onClick show after
         // notifyDataSetChanged.
-        inputCommentAdapter = new EmojiAdapter(R.layout.mk_item_input_comment, commentTags);
+        inputCommentAdapter = new CommentAdapter(R.layout.mk_item_input_comment, commentTags);
         inputLayoutManager = new LinearLayoutManager(activitySelf);
         inputLayoutManager.setOrientation(LinearLayout.HORIZONTAL);
         recyclerView.setLayoutManager(inputLayoutManager);
@@ -564,7 +564,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
         ProgressLayout header = new ProgressLayout(activitySelf);
         header.setColorSchemeResources(R.color.mk_theme_color);
         refreshLayout.setHeaderView(header);
-        refreshLayout.setOnRefreshListener(new RefreshListenerWrapper(refreshListener));
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(refreshListener));
         loadArticles();
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
@@ -602,14 +602,14 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
         public void onLoadMore() {
             page++;
             loadArticles();
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         }
 
         @Override
         public void onRefresh() {
             page = 1;
             loadArticles();
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     };
 
@@ -674,12 +674,12 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                             refreshLayout.setEnableLoadmore(true);
                         }
 
-                        columnAdapter.setOnItemClickListener(new OnItemClickListener2() {
+                        columnAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                 // A click stores a read-history record in Realm with dataType 2
                                 // and the current time, taken from the clicked article.
-                                realm.U(new Realm.Transaction() {
+                                realm.executeTransaction(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
                                         MkRecordBean recordBean = new MkRecordBean();
@@ -689,7 +689,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                                         recordBean.setMwTitle(articles.get(position).getMwTitle());
                                         recordBean.setContent(articles.get(position).getContent());
                                         recordBean.setImgApp(articles.get(position).getImgApp());
-                                        realm.Q(recordBean);
+                                        realm.copyToRealm(recordBean);
                                     }
                                 });
                                 // Read ids are kept as one comma-terminated string such as
@@ -767,7 +767,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.u();
+        GSYVideoManager.releaseAllVideos();
         // Guarded because initData may not have created orientationUtils.
         if(orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -784,7 +784,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
             if(keyCode == KeyEvent.KEYCODE_BACK) {
                 if(orientationUtils != null && videoPlayer.isIfCurrentIsFullscreen()) {
                     orientationUtils.backToProtVideo();
-                    c_2.q(activitySelf);
+                    GSYVideoManager.backFromWindowFull(activitySelf);
                     return true;
                 }
             }

@@ -27,7 +27,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import util.ReadRecordUtil;
-import util.ShareUtils;
+import utils.ShareUtils;
 import util.SpUtils;
 import util.ToastUtils2;
 
@@ -40,13 +40,13 @@ import java.util.List;
 
 import adapter.ColumnAdapter;
 import adapter.CommentAdapter2;
-import adapter.EmojiAdapter;
+import adapter.CommentAdapter;
 
 import listener.RefreshListener;
 import listener.RefreshListenerAdapter;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -73,7 +73,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
     public View popupView;
     public RecyclerView commentRecycler;
     public RelativeLayout contentNullLayout;
-    public EmojiAdapter inputCommentAdapter;
+    public CommentAdapter inputCommentAdapter;
     public LinearLayoutManager inputLayoutManager;
     public Realm realm;
     public String cnTitle, imgApp;
@@ -358,10 +358,10 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
     // 查询某个栏目下文章
     public final void loadArticles() {
         // The column comes from the "dataId" intent extra, and each page holds 10 articles.
-        ApiClient.getColumnArticles(getIntent().getStringExtra("dataId"), page, 10, new ApiCallback(activitySelf) {
+        ApiClient.getColumnArticleList(getIntent().getStringExtra("dataId"), page, 10, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -415,7 +415,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                 columnAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemView, int position) {
-                        realm.U(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 MkRecordBean recordBean = new MkRecordBean();
@@ -425,7 +425,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                                 recordBean.setMwTitle(articleList.get(position).getMwTitle());
                                 recordBean.setContent(articleList.get(position).getContent());
                                 recordBean.setImgApp(articleList.get(position).getImgApp());
-                                realm.Q(recordBean);
+                                realm.copyToRealm(recordBean);
                             }
                         });
 
@@ -486,7 +486,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     private void applyCollectState(int dataType, String dataId) {
         //获取收藏状态
-        ApiClient.getOperateState(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 boolean collect = (boolean) o1;
@@ -503,7 +503,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     private void applyLikeState(int dataType, String dataId) {
         //获取点赞状态
-        ApiClient.getOperateState(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 boolean like = (boolean) o1;
@@ -585,7 +585,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
         });
         // The adapter is backed by commentSymbols itself. Adds and removes in onClick become
         // visible after notifyDataSetChanged without copying the list.
-        inputCommentAdapter = new EmojiAdapter(R.layout.mk_item_input_comment, commentSymbols);
+        inputCommentAdapter = new CommentAdapter(R.layout.mk_item_input_comment, commentSymbols);
         inputLayoutManager = new LinearLayoutManager(activitySelf);
         inputLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         inputRecycler.setLayoutManager(inputLayoutManager);
@@ -627,10 +627,10 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
     private void loadComments(String dataId) {
         // The page size of 1000 fetches up to 1000 comments in one request. The shared page field
         // decides whether the result replaces or extends commentList.
-        ApiClient.getCommentList(dataId, page, 1000, new ApiCallback(activitySelf) {
+        ApiClient.getComments(dataId, page, 1000, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 commentRecycler.setVisibility(View.GONE);
                 contentNullLayout.setVisibility(View.VISIBLE);
             }
@@ -695,7 +695,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     //收藏
     private void collectArticle(int dataType, String dataId) {
-        ApiClient.addOperate(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 // After a successful add, the state is fetched again instead of set locally, so
@@ -709,7 +709,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     //点赞
     private void likeArticle(int dataType, String dataId) {
-        ApiClient.addOperate(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 if (o1.toString().equals("SUCCESS")) {
@@ -721,7 +721,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     //取消收藏
     private void cancelCollect(int dataType, String dataId) {
-        ApiClient.cancelOperate(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 // After a successful cancel, the collect state is re-read from the server the same
@@ -735,7 +735,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     //取消点赞
     private void cancelLike(int dataType, String dataId) {
-        ApiClient.cancelOperate(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), dataId, dataType, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 // After a successful cancel, the like state is re-read from the server, as after
