@@ -34,6 +34,9 @@ final class MkBackend {
         routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
         routes.put("/mk/getComments", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/addComment", (body, user) -> addComment(body));
+        routes.put("/mk/getSeries", (body, user) -> ok(page(seed.getAsJsonArray("series"), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getDianShiDetails", (body, user) -> ok(page(episodes(text(body, "id")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getCommentCount", (body, user) -> ok(new JsonPrimitive(commentsUnder(text(body, "dataId")).size())));
         routes.put("/mk/getColumnArticleList", (body, user) -> ok(page(columnArticles(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
     }
@@ -168,5 +171,10 @@ final class MkBackend {
             }
         }
         return null;
+    }
+
+    private JsonArray episodes(String seriesId) {
+        JsonElement items = seed.getAsJsonObject("episodes").get(String.valueOf(seriesId));
+        return items == null ? new JsonArray() : items.getAsJsonArray();
     }
 }

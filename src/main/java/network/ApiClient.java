@@ -131,4 +131,19 @@ public final class ApiClient {
     public static void getColumnArticleList(String dataId, int page, int size, ApiCallback callback) {
         call("getColumnArticleList", body("dataId", dataId, "page", page, "size", size), bean(MkArticleBean.class), callback);
     }
+
+    /** One page of the TV series. */
+    public static void getArticles(int page, int size, ApiCallback callback) {
+        call("getSeries", body("page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** One page of a series' episodes. */
+    public static void getDianShiDetails(String id, int page, int size, ApiCallback callback) {
+        call("getDianShiDetails", body("id", id, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** How many comments an item has: an Integer. */
+    public static void getCommentCount(String dataId, ApiCallback callback) {
+        call("getCommentCount", body("dataId", dataId), json -> json.get("data").getAsInt(), callback);
+    }
 }

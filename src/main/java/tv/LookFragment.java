@@ -2,12 +2,15 @@ package tv;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.BaseTabFragment;
+import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
+
+import java.util.ArrayList;
 
 import network.ApiCallback;
 import network.ApiClient;
 
-/** Watching tab: TV series and the live rooms. */
+/** Watching tab: TV series, the live rooms and the first page of short videos (column C03A04). */
 public class LookFragment extends BaseTabFragment {
     @Override
     public void loadEntries() {
@@ -18,6 +21,15 @@ public class LookFragment extends BaseTabFragment {
                 for (MkLiveBean.DataBean live : bean.getData()) {
                     addEntry(live.getCnTitle(), "MkLiveActivity", "liveId", Integer.valueOf(live.getId()),
                             "liveTitle", live.getCnTitle(), "url", live.getContent());
+                }
+            }
+        });
+        ApiClient.getColumnArticleList("C03A04", 1, 3, new ApiCallback<MkArticleBean>(requireContext()) {
+            @Override
+            public void onSuccess(MkArticleBean bean) {
+                ArrayList<MkArticleBean.DataBean.ListBean> videos = new ArrayList<>(bean.getData().getList());
+                for (int i = 0; i < videos.size(); i++) {
+                    addEntry(videos.get(i).getCnTitle(), "MkShortVideoActivity", "dataList", videos, "dataIndex", i, "pageNo", 1);
                 }
             }
         });

@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
+import net.dravator.eedsrm.activity.MkDianShiDetailsActivity;
+import net.dravator.eedsrm.activity.MkDianShiJuActivity;
 import net.dravator.eedsrm.activity.MkHomeActivity;
+import net.dravator.eedsrm.activity.MkShortVideoActivity;
 import net.dravator.eedsrm.activity.MkRadioColumnActivity;
 import net.dravator.eedsrm.activity.MkRadioDetailsActivity;
 import net.dravator.eedsrm.activity.MkTvColumnActivity;
@@ -226,5 +229,64 @@ public class MkMediaTest extends MkTestBase {
         assertEquals("那达慕盛会 https://news.example/member/getDetails?id=4012&type=3", sharedText());
         tv.videoPlayer.getBackButton().performClick();
         assertEquals("Tv", SpUtils.get(tv, "page", ""));
+    }
+
+    @Test
+    public void seriesGridOpensEpisodesThatAutoplayTheFirstAndPlayAPickedOne() throws Exception {
+        MkDianShiJuActivity series = openFromTab(R.id.mRbLook, 3, RuntimeEnvironment.getApplication().getString(R.string.mk_tab_series), MkDianShiJuActivity.class);
+        waitFor(() -> series.adapter != null);
+        idle();
+        assertEquals(2, series.adapter.getItemCount());
+        series.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MkDianShiDetailsActivity episodes = openStarted(MkDianShiDetailsActivity.class);
+        waitFor(() -> episodes.adapter != null);
+        idle();
+        assertEquals(3, episodes.adapter.getItemCount());
+        assertPlaying("http://127.0.0.1/media/6011.mp4");
+
+        episodes.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertPlaying("http://127.0.0.1/media/6012.mp4");
+        assertTrue(episodes.recyclerView.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertFalse(episodes.recyclerView.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        episodes.videoPlayer.shareButton.performClick();
+        assertEquals("第2集 https://share.media.example/member/getDetails?id=6012&type=3", sharedText());
+    }
+
+    @Test
+    public void shortVideoFeedPagesOnAndIsLikedCommentedAndShared() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkShortVideoActivity feed = openFromTab(R.id.mRbLook, 3, "套马", MkShortVideoActivity.class);
+        waitFor(() -> feed.articleList.size() == 5); // the last video of the page asks for the next page
+        idle();
+        assertPlaying("http://127.0.0.1/media/7003.mp4");
+
+        feed.viewPager.beginFakeDrag(); // swiped up
+        feed.viewPager.fakeDragBy(-feed.viewPager.getHeight() * 0.6f);
+        idle();
+        feed.viewPager.endFakeDrag();
+        idle();
+        assertPlaying("http://127.0.0.1/media/7004.mp4");
+        waitFor(() -> !feed.isLiked);
+        feed.currentHolder.getLikeButton().performClick();
+        waitFor(() -> feed.isLiked);
+        assertTrue(server.mkOperation("1", "7004", 1));
+        feed.currentHolder.getLikeButton().performClick();
+        waitFor(() -> !feed.isLiked);
+        assertFalse(server.mkOperation("1", "7004", 1));
+
+        feed.currentHolder.getCommentButton().performClick();
+        waitFor(() -> feed.adapterComment != null);
+        feed.popupView.findViewById(R.id.mk_input).performClick();
+        waitFor(() -> feed.popupWindow1 != null && feed.popupWindow1.isShowing());
+        feed.popupView.findViewById(R.id.mk_coffee_btn).performClick();
+        feed.popupView.findViewById(R.id.send_btn).performClick();
+        waitFor(() -> !feed.popupWindow1.isShowing());
+        assertEquals("7004", server.mkComments().get(server.mkComments().size() - 1).get("dataid").getAsString());
+        feed.currentHolder.getCommentButton().performClick();
+        waitFor(() -> feed.dataCommentList.size() == 1);
+
+        feed.currentHolder.getShareButton().performClick();
+        assertEquals("奶茶 https://share.example/member/getDetails?id=7004&type=3", sharedText());
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import dw.ShareUtils;
+import utils.ShareUtils;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.view.video.MkStandardVideoPlayer;
 
-import r8.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import zv.ApiCallback;
-import zv.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Plays one series: a six-column grid of episodes with a player above it. The first episode starts
@@ -121,11 +121,11 @@ public class MkDianShiDetailsActivity extends MkBaseActivity{
                     recyclerView.setAdapter(adapter);
                 }else {
                     episodes = article.getData().getList();
-                    adapter.notifyDataSetChanged();
+                    adapter.setList(episodes);
                 }
 
                 // Registered on every successful load, each time replacing the previous listener.
-                adapter.setOnItemClickListener(new OnItemClickListener2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         // Marks the tapped episode as selected, plays it, and updates the id and
@@ -150,8 +150,8 @@ public class MkDianShiDetailsActivity extends MkBaseActivity{
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 recyclerView.setVisibility(View.GONE);
                 contentNullLayout.setVisibility(View.VISIBLE);
             }
@@ -166,7 +166,7 @@ public class MkDianShiDetailsActivity extends MkBaseActivity{
                 // or if anything here throws, the default back handling runs.
                 if (orientationUtils != null && videoPlayer.isIfCurrentIsFullscreen()){
                     orientationUtils.backToProtVideo();
-                    com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
                     return true;
                 }
             }
@@ -191,7 +191,7 @@ public class MkDianShiDetailsActivity extends MkBaseActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.u();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // Only releases orientation listening if initView created the helper.
         if (orientationUtils != null)
             orientationUtils.releaseListener();

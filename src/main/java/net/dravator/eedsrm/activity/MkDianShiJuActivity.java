@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import dw.SpUtils;
+import util.SpUtils;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 
-import aw.RefreshListener;
-import aw.RefreshListenerAdapter;
-import r8.OnItemClickListener;
-import zv.ApiCallback;
-import zv.ApiClient;
+import listener.RefreshListener;
+import listener.RefreshListenerAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Paged two-column list of articles. Page 1 replaces the list and later pages append to it. An
@@ -106,8 +106,8 @@ public class MkDianShiJuActivity extends MkBaseActivity {
         // enabled.
         ApiClient.getArticles(page, 20, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
 
                 recyclerView.setVisibility(View.GONE);
                 contentNullLayout.setVisibility(View.VISIBLE);

@@ -17,14 +17,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import utils.ShareUtils;
-import utils.SpUtils;
-import utils.ToastUtils2;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import adapter.CommentAdapter2;
-import adapter.EmojiAdapter;
+import adapter.CommentAdapter;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -35,8 +35,8 @@ import net.dravator.eedsrm.bean.MkConfigBean;
 import shortvideo.ShortVideoHolder;
 import shortvideo.ShortVideoPagerAdapter;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkShortVideoActivity extends MkBaseActivity implements View.OnClickListener {
 
@@ -52,7 +52,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
     public View popupView;
 
     public List<String> data = new ArrayList<>();
-    public EmojiAdapter adapter;
+    public CommentAdapter adapter;
     public LinearLayoutManager layoutManager;
 
     /**
@@ -63,7 +63,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
         return wm.getDefaultDisplay().getHeight();
     }
     public int pageNo =1;
-    public int pageType =2;
+    public int pageType =1;
     public List<MkCommentBean.DataBean.ListBean> dataCommentList = new ArrayList<>();
     public CommentAdapter2 adapterComment;
     public PopupWindow popupCommentWindow;
@@ -73,10 +73,10 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
 
     private void getComment(String id) {
         // Up to 1000 comments are requested in a single call.
-        ApiClient.getCommentList(id, pageType, 1000, new ApiCallback(activitySelf) {
+        ApiClient.getComments(id, pageType, 1000, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 commentRecyclerView.setVisibility(View.GONE);
                 mRlContentNull.setVisibility(View.VISIBLE);
             }
@@ -93,8 +93,8 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
                     commentRecyclerView.setVisibility(View.VISIBLE);
                     mRlContentNull.setVisibility(View.GONE);
                 }
-                // With pageType 1 the reply replaces the list. With any other value, including the
-                // initial 2, the reply is appended to the existing items.
+                // With pageType 1 (the first page) the reply replaces the list. With any other value
+                // the reply is appended to the existing items.
                 if (pageType == 1) {
                     dataCommentList = commentBean.getData().getList();
                 } else {
@@ -112,14 +112,14 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
     //   发表评论
     private void comment(String id, String content) {
         // The user id comes from preferences, and "" is used when none is stored.
-        ApiClient.postComment(SpUtils.get(activitySelf, "userID", "").toString(), id, content, new ApiCallback(activitySelf) {
+        ApiClient.addComment(SpUtils.get(activitySelf, "userID", "").toString(), id, content, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
                 // Only a result whose text is exactly "SUCCESS" clears the chosen emoji and closes
                 // the popup. Any other reply leaves both as they are.
                 if (result.toString().equals("SUCCESS")) {
                     data.clear();
-                    popupCommentWindow.dismiss();
+                    popupWindow1.dismiss();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
         cb4.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
-        adapter = new EmojiAdapter(R.layout.mk_item_input_comment, data);
+        adapter = new CommentAdapter(R.layout.mk_item_input_comment, data);
         layoutManager = new LinearLayoutManager(activitySelf);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -255,7 +255,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
     }
 
     public final void cancelLikeWithCheck(String id,int type) {
-        ApiClient.cancelLike(SpUtils.get(activitySelf, "userID", "").toString(), id, type,  new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), id, type,  new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
 
@@ -271,7 +271,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
     }
 
     public final void likeRemoteWithCheck(String id,int type) {
-        ApiClient.like(SpUtils.get(activitySelf, "userID", "").toString(), id, type,  new ApiCallback(activitySelf) {
+        ApiClient.addOperation(SpUtils.get(activitySelf, "userID", "").toString(), id, type,  new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
                 if (result.toString().equals("SUCCESS")) {
@@ -294,7 +294,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
     }
 
     public final void updateLikeStatus(String id,int type) {
-        ApiClient.getLikeStatus(SpUtils.get(activitySelf, "userID", "").toString(), id, type, new ApiCallback(activitySelf) {
+        ApiClient.queryOperation(SpUtils.get(activitySelf, "userID", "").toString(), id, type, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
                 // isLiked reflects the last state reported by the server, and checkLikeAndLike
@@ -314,7 +314,7 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
         // pageNo is advanced when the request is sent, not when it succeeds, and each request asks
         // for 3 items. For example, if the screen was opened with pageNo 2, the first call fetches
         // page 3.
-        ApiClient.getArticleList("C03A04", pageNo+=1, 3, new ApiCallback(activitySelf) {
+        ApiClient.getColumnArticleList("C03A04", pageNo+=1, 3, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
                 articleBean = (MkArticleBean) result;
@@ -469,10 +469,10 @@ public class MkShortVideoActivity extends MkBaseActivity implements View.OnClick
                 if (configBean.getHobby()==1){
                     if (isLiked) {
                         // 取消点赞
-                        likeRemoteWithCheck(id,1);
+                        cancelLikeWithCheck(id,1);
                     } else {
                         // 点赞
-                        cancelLikeWithCheck(id,1);
+                        likeRemoteWithCheck(id,1);
                     }
                 }else {
                     ToastUtils2.show(activitySelf, getString(R.string.mk_like_toast));

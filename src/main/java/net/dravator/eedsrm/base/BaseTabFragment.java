@@ -36,6 +36,7 @@ public abstract class BaseTabFragment extends Fragment {
             Intent intent = new Intent().setClassName(requireContext(), "net.dravator.eedsrm.activity." + screen);
             for (int i = 0; i < extras.length; i += 2) {
                 if (extras[i + 1] instanceof Integer) intent.putExtra((String) extras[i], (int) (Integer) extras[i + 1]);
+                else if (extras[i + 1] instanceof java.util.ArrayList) intent.putExtra((String) extras[i], (java.util.ArrayList<?>) extras[i + 1]);
                 else intent.putExtra((String) extras[i], String.valueOf(extras[i + 1]));
             }
             startActivity(intent);
