@@ -27,8 +27,9 @@ final class MkBackend {
         routes.put("/mk/getColumns", (body, user) -> ok(page(columns(body), 1, 100)));
         routes.put("/mk/getLives", (body, user) -> ok(seed.get("lives")));
         for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
-        routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getUserCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
+        articles(routes);
     }
 
     /** The module's copy of a user, as the app last sent it. */
@@ -99,6 +100,61 @@ final class MkBackend {
         String userId = text(body, "userId");
         if (userId == null || userId.isEmpty()) return fail("userId is required");
         users.put(userId, body.deepCopy());
+        return success();
+    }
+
+    // Articles: column lists, likes and collects (type 1 / 2), comments under an article.
+    private final java.util.Set<String> operations = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    private void articles(Map<String, BackendServer.Route> routes) {
+        routes.put("/mk/getArticles", (body, user) -> ok(page(listOf("articles", text(body, "id")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/addOperation", (body, user) -> operations.add(operation(body)) ? success() : fail("already done"));
+        routes.put("/mk/cancelOperation", (body, user) -> operations.remove(operation(body)) ? success() : fail("not done"));
+        routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
+        routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/addComment", (body, user) -> addComment(body));
+    }
+
+    /** The seed's items of one kind (articles, newspapers, ...) under a column id. */
+    private JsonArray listOf(String kind, String id) {
+        JsonElement list = seed.getAsJsonObject(kind).get(String.valueOf(id));
+        return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    private JsonObject article(String id) {
+        for (Map.Entry<String, JsonElement> column : seed.getAsJsonObject("articles").entrySet()) {
+            for (JsonElement item : column.getValue().getAsJsonArray()) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String operation(JsonObject body) {
+        return text(body, "userId") + "|" + text(body, "dataId") + "|" + text(body, "type");
+    }
+
+    private JsonArray commentsUnder(String dataId) {
+        JsonArray list = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (comments.get(i).get("dataid").getAsString().equals(dataId)) list.add(comments.get(i));
+        }
+        return list;
+    }
+
+    private JsonObject addComment(JsonObject body) {
+        String userId = text(body, "userId");
+        JsonObject article = article(String.valueOf(text(body, "dataId")));
+        if (userId == null || userId.isEmpty() || users.get(userId) == null) return fail("log in first");
+        if (article == null || text(body, "content") == null || text(body, "content").isEmpty()) return fail("nothing to comment on");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", java.util.UUID.randomUUID().toString());
+        comment.addProperty("userId", userId);
+        comment.addProperty("userName", text(users.get(userId), "nickName"));
+        comment.addProperty("dataid", text(article, "id"));
+        comment.addProperty("cnTitle", text(article, "cnTitle"));
+        comment.addProperty("commentContent", text(body, "content"));
+        comments.add(comment);
         return success();
     }
 }

@@ -7,7 +7,7 @@ import net.dravator.eedsrm.bean.MkBannerBean;
 import network.ApiCallback;
 import network.ApiClient;
 
-/** Listening tab: music, then the newspaper, radio, TV and story columns. */
+/** Listening tab: music, then the newspaper, article, radio, TV and story columns. */
 public class HearFragment extends BaseTabFragment {
     @Override
     public void loadEntries() {
@@ -15,6 +15,7 @@ public class HearFragment extends BaseTabFragment {
         addEntry(R.string.mk_tab_singer, "MkSingerActivity");
         addEntry(R.string.mk_tab_album, "MkAlbumListActivity");
         addColumns("NewsPaper", "MkNewsActivity");
+        addColumns("Article", "MkArticleListActivity");
         addColumns("Radio", "MkRadioColumnActivity");
         addColumns("Tv", "MkTvColumnActivity");
         addColumns("Story", "MkStoryActivity");

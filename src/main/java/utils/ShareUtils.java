@@ -18,4 +18,15 @@ public final class ShareUtils {
         web.setTitle(title);
         new ShareAction(activity).withMedia(web).open();
     }
+
+    /**
+     * Shares an article or newspaper page: its link under the Chinese title, described by the Mongolian title and
+     * the release date (yyyy-MM, dd). The text share panel carries no cover image.
+     */
+    public void share(Activity activity, String url, String cnTitle, String image, String mwTitle, String yearMonth, String day) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(cnTitle);
+        web.setDescription(mwTitle + " " + yearMonth + "-" + day);
+        new ShareAction(activity).withMedia(web).open();
+    }
 }

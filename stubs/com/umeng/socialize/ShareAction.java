@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng share's ShareAction (com.umeng.umsdk share, not served): the share panel is the system's
- * chooser, handed the page's title and address as text.
+ * chooser, handed the page's title, address and description as text.
  */
 package com.umeng.socialize;
 
@@ -25,7 +25,8 @@ public class ShareAction {
     public void open() {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
-        send.putExtra(Intent.EXTRA_TEXT, web.getTitle() == null ? web.toUrl() : web.getTitle() + " " + web.toUrl());
+        String text = web.getTitle() == null ? web.toUrl() : web.getTitle() + " " + web.toUrl();
+        send.putExtra(Intent.EXTRA_TEXT, web.getDescription() == null ? text : text + "\n" + web.getDescription());
         activity.startActivity(Intent.createChooser(send, web.getTitle()));
     }
 }

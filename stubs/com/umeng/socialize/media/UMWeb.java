@@ -4,6 +4,7 @@ package com.umeng.socialize.media;
 public class UMWeb {
     private final String url;
     private String title;
+    private String description;
 
     public UMWeb(String url) {
         this.url = url;
@@ -19,5 +20,13 @@ public class UMWeb {
 
     public String toUrl() {
         return url;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.LoadingDialog;
-import util.ShareUtils;
+import dialog.LoadingDialog;
+import utils.ShareUtils;
 import util.SpUtils;
 import util.ToastUtils2;
 
@@ -28,15 +28,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.CommentAdapter2;
-import adapter.EmojiAdapter;
+import adapter.CommentAdapter;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkCommentBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Article detail screen: the article body is a WebView page. Native controls handle like, collect,
@@ -63,7 +63,7 @@ public class MkArticleDetailsActivity extends MkBaseActivity implements View.OnC
     public List<MkCommentBean.DataBean.ListBean> list_comment = new ArrayList<>();
     public String url;
     public RelativeLayout emptyLayout;
-    public EmojiAdapter emojiAdapter;
+    public CommentAdapter emojiAdapter;
 
     @Override
     public void initData() {
@@ -101,8 +101,8 @@ public class MkArticleDetailsActivity extends MkBaseActivity implements View.OnC
                 commentContent,
                 new ApiCallback(activitySelf) {
                     @Override
-                    public void onFailure(String str) {
-                        super.onFailure(str);
+                    public void onError(String str) {
+                        super.onError(str);
                         inputPopup.dismiss();
                     }
 
@@ -424,8 +424,8 @@ public class MkArticleDetailsActivity extends MkBaseActivity implements View.OnC
         // and later pages append to it.
         ApiClient.getCommentList(getIntent().getStringExtra("dataId"), page, 1000, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String str) {
-                super.onFailure(str);
+            public void onError(String str) {
+                super.onError(str);
                 // On failure the empty layout is shown, and tapping mIvContent in it calls
                 // loadComments again.
                 recyclerView.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class MkArticleDetailsActivity extends MkBaseActivity implements View.OnC
 
         // The adapter shares the selectedEmojis list itself. That is why onClick can change the
         // list and then just call notifyDataSetChanged.
-        emojiAdapter = new EmojiAdapter(R.layout.mk_item_input_comment, selectedEmojis);
+        emojiAdapter = new CommentAdapter(R.layout.mk_item_input_comment, selectedEmojis);
         mLinearLayoutManager = new LinearLayoutManager(activitySelf);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         inputRecycler.setLayoutManager(mLinearLayoutManager);

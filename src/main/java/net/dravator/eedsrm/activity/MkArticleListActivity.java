@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import utils.ReadRecordUtil;
-import utils.SpUtils;
+import util.ReadRecordUtil;
+import util.SpUtils;
 
 import io.realm.Realm;
 
@@ -31,9 +31,9 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkRecordBean;
-import listener.OnItemClickListener2;
-import api.ApiCallback;
-import api.ApiClient;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Paged list of articles for the id in the "dataId" extra; 20 per request, in a 5-column grid.
@@ -76,25 +76,25 @@ public class MkArticleListActivity extends MkBaseActivity {
 
 
     /**
-     * The pull-down handler moves to the next page, and the load-more handler goes back to page 1.
+     * The pull-down handler goes back to page 1, and the load-more handler moves to the next page.
      */
     public RefreshListener refreshListener = new RefreshListener() {
         @Override
         public void onRefresh() {
-            page ++;
-
-            loadArticles();
-
-            refreshLayout.B();
-        }
-
-        @Override
-        public void onLoadMore() {
             page = 1;
 
             loadArticles();
 
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
+        }
+
+        @Override
+        public void onLoadMore() {
+            page ++;
+
+            loadArticles();
+
+            refreshLayout.finishLoadmore();
 
         }
     };
@@ -156,13 +156,13 @@ public class MkArticleListActivity extends MkBaseActivity {
                     refreshLayout.setEnableLoadmore(true);
                 }
 
-                adapter.setOnItemClickListener(new OnItemClickListener2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                         // Saves a record of the opened article, type 1, stamped with the time of
                         // the click.
-                        realm.U(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 MkRecordBean obj = new MkRecordBean();
@@ -174,7 +174,7 @@ public class MkArticleListActivity extends MkBaseActivity {
                                 obj.setImgApp(articles.get(position).getImgApp());
                                 obj.setCnTitle(articles.get(position).getCnTitle());
                                 obj.setReleaseDate(articles.get(position).getReleaseDate());
-                                realm.Q(obj);
+                                realm.copyToRealm(obj);
                             }
                         });
 

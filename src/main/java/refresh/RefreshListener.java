@@ -1,0 +1,8 @@
+package refresh;
+
+/** A list screen's pull handlers. */
+public interface RefreshListener {
+    void onRefresh();
+
+    void onLoadMore();
+}
