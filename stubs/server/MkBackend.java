@@ -113,6 +113,34 @@ final class MkBackend {
         routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
         routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/addComment", (body, user) -> addComment(body));
+        routes.put("/mk/getNewsList", (body, user) -> ok(page(newspaperPages(text(body, "id"), text(body, "date")), number(body, "page"), number(body, "size"))));
+    }
+
+    // Newspaper pages: the PDFs are files beside this class, served under /mk/files/.
+    private String base = "";
+
+    /** Serves stubs/server/<name> at /mk/files/<name>; relative addresses in answers are made absolute on base. */
+    void serveFiles(com.sun.net.httpserver.HttpServer http, String base) {
+        this.base = base;
+        http.createContext("/mk/files/", exchange -> {
+            java.nio.file.Path file = java.nio.file.Paths.get("stubs/server", exchange.getRequestURI().getPath().substring("/mk/files/".length())).normalize();
+            boolean found = file.startsWith("stubs/server") && java.nio.file.Files.isRegularFile(file);
+            byte[] bytes = found ? java.nio.file.Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    private JsonArray newspaperPages(String id, String date) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : listOf("newspapers", id)) {
+            if (!item.getAsJsonObject().get("date").getAsString().equals(date)) continue;
+            JsonObject page = item.getAsJsonObject().deepCopy();
+            page.addProperty("content", base + text(page, "content"));
+            list.add(page);
+        }
+        return list;
     }
 
     /** The seed's items of one kind (articles, newspapers, ...) under a column id. */

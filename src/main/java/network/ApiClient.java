@@ -133,4 +133,9 @@ public final class ApiClient {
     public static void addComment(String userId, String dataId, String content, ApiCallback callback) {
         call("addComment", body("userId", userId, "dataId", dataId, "content", content), DATA, callback);
     }
+
+    /** The pages (PDFs) of a newspaper's issue of one day (yyyy-MM-dd). */
+    public static void getNewsList(String id, String date, int page, int size, ApiCallback callback) {
+        call("getNewsList", body("id", id, "date", date, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
 }

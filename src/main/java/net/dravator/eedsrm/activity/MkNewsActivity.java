@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import utils.SpUtils;
+import util.SpUtils;
 
 import io.realm.Realm;
 
@@ -34,10 +34,10 @@ import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkRecordBean;
 
-import listener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * 新闻页面
@@ -121,8 +121,8 @@ public class MkNewsActivity extends MkBaseActivity {
     private void requestArticles(String date) {
         ApiClient.getNewsList(getIntent().getStringExtra("dataId"), date, page, 20, new ApiCallback(activitySelf) {
             @Override
-            public void onFailure(String responseString) {
-                super.onFailure(responseString);
+            public void onError(String responseString) {
+                super.onError(responseString);
                 newsRecycler.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -172,10 +172,10 @@ public class MkNewsActivity extends MkBaseActivity {
                 }
                 // The listener is set again on every response, and position indexes the current
                 // articles list.
-                adapter.setOnItemClickListener(new OnItemClickListener2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                        realm.U(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 // A record with data type 5 is built from the clicked article and
@@ -189,7 +189,7 @@ public class MkNewsActivity extends MkBaseActivity {
                                 recordBean.setImgApp(articles.get(position).getImgApp());
                                 recordBean.setCnTitle(articles.get(position).getCnTitle());
                                 recordBean.setReleaseDate(articles.get(position).getReleaseDate());
-                                realm.Q(recordBean);
+                                realm.copyToRealm(recordBean);
                             }
                         });
                         // The whole list and the index are both passed so the PDF screen can page

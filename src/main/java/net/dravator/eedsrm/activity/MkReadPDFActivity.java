@@ -7,7 +7,7 @@ import com.wdeo3601.pdfview.PDFView;
 
 import java.text.SimpleDateFormat;
 
-import util.ShareUtils;
+import utils.ShareUtils;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 
@@ -40,20 +40,20 @@ public class MkReadPDFActivity extends MkBaseActivity {
                 ShareUtils shareUtils = ShareUtils.getInstance();
                 // Both date parts come from the same "time" extra. When it is absent, getLongExtra
                 // returns 0, which formats as the epoch in the device time zone.
-                shareUtils.shareArticle(activitySelf, getIntent().getStringExtra("content"), getIntent().getStringExtra("title"), getIntent().getStringExtra("image"), getIntent().getStringExtra("mwTitle"), formatYearMonth(getIntent().getLongExtra("time", 0)), formatDay(getIntent().getLongExtra("time", 0)));
+                shareUtils.share(activitySelf, getIntent().getStringExtra("content"), getIntent().getStringExtra("title"), getIntent().getStringExtra("image"), getIntent().getStringExtra("mwTitle"), formatYearMonth(getIntent().getLongExtra("time", 0)), formatDay(getIntent().getLongExtra("time", 0)));
             }
         });
 
         //缓存页面数量
         pdfView.setOffscreenPageLimit(2);
 
-        pdfView.O(true);
+        pdfView.isCanZoom(true);
 
         //设置最大的缩放倍数
         pdfView.setMaxScale(10f);
 
         // This is the same "content" extra that the share button sends.
-        pdfView.W(getIntent().getStringExtra("content"));
+        pdfView.showPdfFromUrl(getIntent().getStringExtra("content"));
 
     }
 
