@@ -113,6 +113,8 @@ final class MkBackend {
         routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
         routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/addComment", (body, user) -> addComment(body));
+        routes.put("/mk/getSpecialList", (body, user) -> ok(page(seed.getAsJsonArray("specials"), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getSpecialArticleList", (body, user) -> ok(page(listOf("specialArticles", text(body, "code")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/getNewsList", (body, user) -> ok(page(newspaperPages(text(body, "id"), text(body, "date")), number(body, "page"), number(body, "size"))));
     }
 

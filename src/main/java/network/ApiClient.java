@@ -138,4 +138,14 @@ public final class ApiClient {
     public static void getNewsList(String id, String date, int page, int size, ApiCallback callback) {
         call("getNewsList", body("id", id, "date", date, "page", page, "size", size), bean(MkArticleBean.class), callback);
     }
+
+    /** The specials (topics). */
+    public static void getSpecialList(int page, int size, ApiCallback callback) {
+        call("getSpecialList", body("page", page, "size", size), bean(MkSpecialBean.class), callback);
+    }
+
+    /** The articles of one special, by its code. */
+    public static void getSpecialArticleList(String code, int page, int size, ApiCallback callback) {
+        call("getSpecialArticleList", body("code", code, "page", page, "size", size), bean(MkCommonBean.class), callback);
+    }
 }

@@ -18,9 +18,9 @@ import adapters.SpecialAdapter;
 
 import refresh.RefreshListener;
 import refresh.RefreshListenerAdapter;
-import listeners.OnItemClickListener2;
-import api.ApiClient;
-import api.ApiCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiClient;
+import network.ApiCallback;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -83,8 +83,8 @@ public class MkSpecialActivity extends MkBaseActivity {
             new ApiCallback(this) {
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onError(String msg) {
+                    super.onError(msg);
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }
@@ -129,7 +129,7 @@ public class MkSpecialActivity extends MkBaseActivity {
                     }
                     // This is set again on every response. It reads dataList at click time, so
                     // positions refer to all pages loaded so far.
-                    adapter.setOnItemClickListener(new OnItemClickListener2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                             Intent intent = new Intent(activitySelf, MkSpecialListActivity.class);
@@ -153,7 +153,7 @@ public class MkSpecialActivity extends MkBaseActivity {
             // appends.
             pageNo++;
             loadSpecials();
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         }
 
         @Override
@@ -161,7 +161,7 @@ public class MkSpecialActivity extends MkBaseActivity {
             // Resetting to 1 makes the callback replace dataList instead of appending to it.
             pageNo = 1;
             loadSpecials();
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     };
 }

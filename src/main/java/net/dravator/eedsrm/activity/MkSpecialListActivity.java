@@ -25,9 +25,9 @@ import adapters.SpecialListAdapter;
 
 import refresh.RefreshListener;
 import refresh.RefreshListenerAdapter;
-import listeners.OnItemClickListener2;
-import api.ApiClient;
-import api.ApiCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiClient;
+import network.ApiCallback;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -100,8 +100,8 @@ public class MkSpecialListActivity extends MkBaseActivity {
             new ApiCallback(this) {
 
                 @Override
-                public void onFailure(String msg) {
-                    super.onFailure(msg);
+                public void onError(String msg) {
+                    super.onError(msg);
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }
@@ -147,7 +147,7 @@ public class MkSpecialListActivity extends MkBaseActivity {
                     } else {
                         refreshLayout.setEnableLoadmore(true);
                     }
-                    adapter.setOnItemClickListener(new OnItemClickListener2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                             Intent intent = new Intent(activitySelf, MkArticleDetailsActivity.class);
@@ -174,7 +174,7 @@ public class MkSpecialListActivity extends MkBaseActivity {
             // appends.
             pageNo++;
             loadSpecials();
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         }
 
         @Override
@@ -182,7 +182,7 @@ public class MkSpecialListActivity extends MkBaseActivity {
             // Resetting to 1 makes the callback replace dataList instead of appending to it.
             pageNo = 1;
             loadSpecials();
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     };
 
