@@ -18,6 +18,7 @@ final class MkBackend {
     private final JsonObject seed;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+    private final java.util.Set<String> operations = ConcurrentHashMap.newKeySet();
 
     MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         this.seed = seed;
@@ -27,7 +28,12 @@ final class MkBackend {
         routes.put("/mk/getColumns", (body, user) -> ok(page(columns(body), 1, 100)));
         routes.put("/mk/getLives", (body, user) -> ok(seed.get("lives")));
         for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
-        routes.put("/mk/getUserCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/addOperation", (body, user) -> operate(body, true));
+        routes.put("/mk/cancelOperation", (body, user) -> operate(body, false));
+        routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
+        routes.put("/mk/getComments", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/addComment", (body, user) -> addComment(body));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
         articles(routes);
     }
@@ -103,16 +109,68 @@ final class MkBackend {
         return success();
     }
 
-    // Articles: column lists, likes and collects (type 1 / 2), comments under an article.
-    private final java.util.Set<String> operations = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static String operation(JsonObject body) {
+        return text(body, "userId") + "|" + text(body, "dataId") + "|" + text(body, "type");
+    }
 
+    /** A like (type 1) or collect (type 2) of an item, kept per user. */
+    private JsonObject operate(JsonObject body, boolean add) {
+        String userId = text(body, "userId");
+        if (userId == null || userId.isEmpty() || text(body, "dataId") == null) return fail("userId and dataId are required");
+        if (add) operations.add(operation(body));
+        else operations.remove(operation(body));
+        return success();
+    }
+
+    /** Whether the user has liked (type 1) or collected (type 2) the item. */
+    boolean hasOperation(String userId, String dataId, int type) {
+        return operations.contains(userId + "|" + dataId + "|" + type);
+    }
+
+    private JsonArray commentsUnder(String dataId) {
+        JsonArray list = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject comment = comments.get(i);
+            if (comment.get("dataid").getAsString().equals(dataId)) {
+                JsonObject row = comment.deepCopy();
+                JsonObject writer = users.get(comment.get("userId").getAsString());
+                row.addProperty("name", writer == null ? "" : text(writer, "nickName"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject addComment(JsonObject body) {
+        String userId = text(body, "userId"), content = text(body, "content");
+        if (userId == null || userId.isEmpty() || content == null || content.isEmpty()) return fail("userId and content are required");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "c" + System.nanoTime());
+        comment.addProperty("userId", userId);
+        comment.addProperty("dataid", text(body, "dataId"));
+        JsonObject item = item(text(body, "dataId"));
+        if (item != null) comment.addProperty("cnTitle", text(item, "cnTitle"));
+        comment.addProperty("commentContent", content);
+        comments.add(comment);
+        return success();
+    }
+
+    /** An article, radio, TV or video item of any column, by id. */
+    private JsonObject item(String id) {
+        for (String kind : new String[] {"columnArticles", "articles"}) {
+            if (!seed.has(kind)) continue;
+            for (Map.Entry<String, JsonElement> column : seed.getAsJsonObject(kind).entrySet()) {
+                for (JsonElement item : column.getValue().getAsJsonArray()) {
+                    if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    // Articles: column lists, newspaper pages, specials.
     private void articles(Map<String, BackendServer.Route> routes) {
         routes.put("/mk/getArticles", (body, user) -> ok(page(listOf("articles", text(body, "id")), number(body, "page"), number(body, "size"))));
-        routes.put("/mk/addOperation", (body, user) -> operations.add(operation(body)) ? success() : fail("already done"));
-        routes.put("/mk/cancelOperation", (body, user) -> operations.remove(operation(body)) ? success() : fail("not done"));
-        routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
-        routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
-        routes.put("/mk/addComment", (body, user) -> addComment(body));
         routes.put("/mk/getSpecialList", (body, user) -> ok(page(seed.getAsJsonArray("specials"), number(body, "page"), number(body, "size"))));
         routes.put("/mk/getSpecialArticleList", (body, user) -> ok(page(listOf("specialArticles", text(body, "code")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/getNewsList", (body, user) -> ok(page(newspaperPages(text(body, "id"), text(body, "date")), number(body, "page"), number(body, "size"))));
@@ -149,42 +207,5 @@ final class MkBackend {
     private JsonArray listOf(String kind, String id) {
         JsonElement list = seed.getAsJsonObject(kind).get(String.valueOf(id));
         return list == null ? new JsonArray() : list.getAsJsonArray();
-    }
-
-    private JsonObject article(String id) {
-        for (Map.Entry<String, JsonElement> column : seed.getAsJsonObject("articles").entrySet()) {
-            for (JsonElement item : column.getValue().getAsJsonArray()) {
-                if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String operation(JsonObject body) {
-        return text(body, "userId") + "|" + text(body, "dataId") + "|" + text(body, "type");
-    }
-
-    private JsonArray commentsUnder(String dataId) {
-        JsonArray list = new JsonArray();
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            if (comments.get(i).get("dataid").getAsString().equals(dataId)) list.add(comments.get(i));
-        }
-        return list;
-    }
-
-    private JsonObject addComment(JsonObject body) {
-        String userId = text(body, "userId");
-        JsonObject article = article(String.valueOf(text(body, "dataId")));
-        if (userId == null || userId.isEmpty() || users.get(userId) == null) return fail("log in first");
-        if (article == null || text(body, "content") == null || text(body, "content").isEmpty()) return fail("nothing to comment on");
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", java.util.UUID.randomUUID().toString());
-        comment.addProperty("userId", userId);
-        comment.addProperty("userName", text(users.get(userId), "nickName"));
-        comment.addProperty("dataid", text(article, "id"));
-        comment.addProperty("cnTitle", text(article, "cnTitle"));
-        comment.addProperty("commentContent", text(body, "content"));
-        comments.add(comment);
-        return success();
     }
 }

@@ -1,39 +1,35 @@
 /*
- * Stand-in for Realm (its native store can't load on the JVM): one in-memory default store of rows kept for the
- * process, with transactions run in place.
+ * Stand-in for Realm (native, can't load on the JVM): the default realm is an in-memory store of the
+ * objects written in its transactions, kept for the process.
  */
 package io.realm;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class Realm {
-    private static final List<RealmObject> ROWS = new CopyOnWriteArrayList<>();
+public class Realm {
+    private static final Realm DEFAULT = new Realm();
+    final List<RealmObject> objects = new ArrayList<>();
 
     public interface Transaction {
         void execute(Realm realm);
     }
 
-    private Realm() {
-    }
-
     public static Realm getDefaultInstance() {
-        return new Realm();
+        return DEFAULT;
     }
 
-    public void executeTransaction(Transaction transaction) {
-        synchronized (ROWS) {
-            transaction.execute(this);
-        }
+    public synchronized void executeTransaction(Transaction transaction) {
+        transaction.execute(this);
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {
-        ROWS.add(object);
+        objects.add(object);
         return object;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
-        return new RealmQuery<>(type, ROWS);
+        return new RealmQuery<>(this, type);
     }
 
     public void close() {

@@ -1,20 +1,19 @@
-/* Stand-in for Realm's RealmQuery (see Realm): the stored rows of one class. */
+/* Stand-in for Realm's RealmQuery (Realm's native store can't load on the JVM): the objects of one class. */
 package io.realm;
 
-import java.util.List;
-
-public final class RealmQuery<E extends RealmObject> {
+public class RealmQuery<E extends RealmObject> {
+    private final Realm realm;
     private final Class<E> type;
-    private final List<RealmObject> rows;
 
-    RealmQuery(Class<E> type, List<RealmObject> rows) {
+    RealmQuery(Realm realm, Class<E> type) {
+        this.realm = realm;
         this.type = type;
-        this.rows = rows;
     }
 
+    /** The stored objects of the class, oldest first. */
     public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>();
-        for (RealmObject row : rows) if (type.isInstance(row)) results.add(type.cast(row));
+        for (RealmObject object : realm.objects) if (type.isInstance(object)) results.add(type.cast(object));
         return results;
     }
 }

@@ -1,7 +1,7 @@
-/* Stand-in for Realm's RealmResults (see Realm): the rows a query found, in insertion order. */
+/* Stand-in for Realm's RealmResults (Realm's native store can't load on the JVM): a query's objects. */
 package io.realm;
 
 import java.util.ArrayList;
 
-public final class RealmResults<E> extends ArrayList<E> {
+public class RealmResults<E extends RealmObject> extends ArrayList<E> {
 }

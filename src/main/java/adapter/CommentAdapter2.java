@@ -10,7 +10,7 @@ import net.dravator.eedsrm.bean.MkCommentBean;
 
 import java.util.List;
 
-/** The comments under an article: who wrote it and its emoji codes. */
+/** The comments under an item: the writer's name and the comment. */
 public class CommentAdapter2 extends BaseQuickAdapter<MkCommentBean.DataBean.ListBean, MkBaseViewHolder> {
     public CommentAdapter2(Context context, int layoutResId, List<MkCommentBean.DataBean.ListBean> data) {
         super(layoutResId, data);
@@ -18,7 +18,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<MkCommentBean.DataBean.Lis
 
     @Override
     protected void convert(MkBaseViewHolder holder, MkCommentBean.DataBean.ListBean item) {
-        holder.setCommonText(R.id.mk_comment_user, item.getUserName());
+        holder.setCommonText(R.id.mk_comment_name, item.getName());
         holder.setCommonText(R.id.mk_comment_content, item.getCommentContent());
     }
 }

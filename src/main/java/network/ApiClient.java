@@ -95,8 +95,8 @@ public final class ApiClient {
     }
 
     /** The user's comments, newest first, each with the title of what it was written under. */
-    public static void getUserCommentList(String userId, int page, int size, ApiCallback callback) {
-        call("getUserCommentList", body("userId", userId, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    public static void getCommentList(String userId, int page, int size, ApiCallback callback) {
+        call("getCommentList", body("userId", userId, "page", page, "size", size), bean(MkArticleBean.class), callback);
     }
 
     /** Deletes one of the user's comments; "SUCCESS". */
@@ -104,34 +104,34 @@ public final class ApiClient {
         call("deleteComment", body("id", id), DATA, callback);
     }
 
-    /** A column's articles. */
-    public static void getArticles(String columnId, int page, int size, ApiCallback callback) {
-        call("getArticles", body("id", columnId, "page", page, "size", size), bean(MkArticleBean.class), callback);
-    }
-
-    /** Adds the user's like (type 1) or collect (type 2) of an article; "SUCCESS". */
+    /** Likes (type 1) or collects (type 2) an item for the user; "SUCCESS". */
     public static void addOperation(String userId, String dataId, int type, ApiCallback callback) {
         call("addOperation", body("userId", userId, "dataId", dataId, "type", type), DATA, callback);
     }
 
-    /** Takes the user's like (type 1) or collect (type 2) back; "SUCCESS". */
+    /** Takes back the user's like (type 1) or collect (type 2) of an item; "SUCCESS". */
     public static void cancelOperation(String userId, String dataId, int type, ApiCallback callback) {
         call("cancelOperation", body("userId", userId, "dataId", dataId, "type", type), DATA, callback);
     }
 
-    /** Whether the user has liked (type 1) or collected (type 2) the article: a Boolean. */
+    /** Whether the user has liked (type 1) or collected (type 2) an item: a Boolean. */
     public static void queryOperation(String userId, String dataId, int type, ApiCallback callback) {
         call("queryOperation", body("userId", userId, "dataId", dataId, "type", type), DATA, callback);
     }
 
-    /** The comments under an article, newest first. */
-    public static void getCommentList(String dataId, int page, int size, ApiCallback callback) {
-        call("getCommentList", body("dataId", dataId, "page", page, "size", size), bean(MkCommentBean.class), callback);
+    /** The comments written under an item, newest first. */
+    public static void getComments(String dataId, int page, int size, ApiCallback callback) {
+        call("getComments", body("dataId", dataId, "page", page, "size", size), bean(MkCommentBean.class), callback);
     }
 
-    /** Comments on an article as the user; "SUCCESS". */
+    /** Writes the user's comment under an item; "SUCCESS". */
     public static void addComment(String userId, String dataId, String content, ApiCallback callback) {
         call("addComment", body("userId", userId, "dataId", dataId, "content", content), DATA, callback);
+    }
+
+    /** A column's articles. */
+    public static void getArticles(String columnId, int page, int size, ApiCallback callback) {
+        call("getArticles", body("id", columnId, "page", page, "size", size), bean(MkArticleBean.class), callback);
     }
 
     /** The pages (PDFs) of a newspaper's issue of one day (yyyy-MM-dd). */

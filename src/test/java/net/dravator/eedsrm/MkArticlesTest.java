@@ -89,8 +89,10 @@ public class MkArticlesTest extends MkTestBase {
         tap(details.likeLayout);
         waitFor(() -> details.isLike);
         assertEquals(R.mipmap.mk_cm_like_s, shownRes(details.likeIcon));
+        assertTrue(server.mkOperation("1", "101", 1));
         tap(details.likeLayout);
         waitFor(() -> !details.isLike);
+        assertFalse(server.mkOperation("1", "101", 1));
         assertEquals(R.mipmap.mk_cm_like, shownRes(details.likeIcon));
         tap(details.collectLayout);
         waitFor(() -> details.isCollect);

@@ -422,7 +422,7 @@ public class MkArticleDetailsActivity extends MkBaseActivity implements View.OnC
     public final void loadComments() {
         // Requests up to 1000 comments at once. Page 1 replaces the list with the response's list,
         // and later pages append to it.
-        ApiClient.getCommentList(getIntent().getStringExtra("dataId"), page, 1000, new ApiCallback(activitySelf) {
+        ApiClient.getComments(getIntent().getStringExtra("dataId"), page, 1000, new ApiCallback(activitySelf) {
             @Override
             public void onError(String str) {
                 super.onError(str);

@@ -82,7 +82,7 @@ public class MkCommentActivity extends MkBaseActivity {
         String userID = SpUtils.get(activitySelf, "userID", "").toString();
         // Requests up to 100 comments per page. The user ID is read from preferences on every
         // call, so a refresh picks up the current value.
-        ApiClient.getUserCommentList(userID, page, 100, new ApiCallback(activitySelf) {
+        ApiClient.getCommentList(userID, page, 100, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o) {
                 article = (MkArticleBean) o;

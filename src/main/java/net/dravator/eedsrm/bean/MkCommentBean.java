@@ -1,17 +1,19 @@
 package net.dravator.eedsrm.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-/** The comments under one item: a page of them with its total. */
-public class MkCommentBean {
+/** One page of the comments written under an item. */
+public class MkCommentBean implements Serializable {
     private String code;
+    private String message;
     private DataBean data;
 
     public DataBean getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int totalCount;
         private List<ListBean> list;
 
@@ -23,13 +25,13 @@ public class MkCommentBean {
             return list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String id;
-            private String userName;
+            private String name;
             private String commentContent;
 
-            public String getUserName() {
-                return userName;
+            public String getName() {
+                return name;
             }
 
             public String getCommentContent() {
