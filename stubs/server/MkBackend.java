@@ -39,6 +39,7 @@ final class MkBackend {
         routes.put("/mk/getCommentCount", (body, user) -> ok(new JsonPrimitive(commentsUnder(text(body, "dataId")).size())));
         routes.put("/mk/getColumnArticleList", (body, user) -> ok(page(columnArticles(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
+        articles(routes);
     }
 
     /** The module's copy of a user, as the app last sent it. */
@@ -163,11 +164,14 @@ final class MkBackend {
         return items == null ? new JsonArray() : items.getAsJsonArray();
     }
 
-    /** A radio, TV or video item of any column, by id. */
+    /** An article, radio, TV or video item of any column, by id. */
     private JsonObject item(String id) {
-        for (Map.Entry<String, JsonElement> column : seed.getAsJsonObject("columnArticles").entrySet()) {
-            for (JsonElement item : column.getValue().getAsJsonArray()) {
-                if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+        for (String kind : new String[] {"columnArticles", "articles"}) {
+            if (!seed.has(kind)) continue;
+            for (Map.Entry<String, JsonElement> column : seed.getAsJsonObject(kind).entrySet()) {
+                for (JsonElement item : column.getValue().getAsJsonArray()) {
+                    if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+                }
             }
         }
         return null;
@@ -176,5 +180,46 @@ final class MkBackend {
     private JsonArray episodes(String seriesId) {
         JsonElement items = seed.getAsJsonObject("episodes").get(String.valueOf(seriesId));
         return items == null ? new JsonArray() : items.getAsJsonArray();
+    }
+
+    // Articles: column lists, newspaper pages, specials.
+    private void articles(Map<String, BackendServer.Route> routes) {
+        routes.put("/mk/getArticles", (body, user) -> ok(page(listOf("articles", text(body, "id")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getSpecialList", (body, user) -> ok(page(seed.getAsJsonArray("specials"), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getSpecialArticleList", (body, user) -> ok(page(listOf("specialArticles", text(body, "code")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getNewsList", (body, user) -> ok(page(newspaperPages(text(body, "id"), text(body, "date")), number(body, "page"), number(body, "size"))));
+    }
+
+    // Newspaper pages: the PDFs are files beside this class, served under /mk/files/.
+    private String base = "";
+
+    /** Serves stubs/server/<name> at /mk/files/<name>; relative addresses in answers are made absolute on base. */
+    void serveFiles(com.sun.net.httpserver.HttpServer http, String base) {
+        this.base = base;
+        http.createContext("/mk/files/", exchange -> {
+            java.nio.file.Path file = java.nio.file.Paths.get("stubs/server", exchange.getRequestURI().getPath().substring("/mk/files/".length())).normalize();
+            boolean found = file.startsWith("stubs/server") && java.nio.file.Files.isRegularFile(file);
+            byte[] bytes = found ? java.nio.file.Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    private JsonArray newspaperPages(String id, String date) {
+        JsonArray list = new JsonArray();
+        for (JsonElement item : listOf("newspapers", id)) {
+            if (!item.getAsJsonObject().get("date").getAsString().equals(date)) continue;
+            JsonObject page = item.getAsJsonObject().deepCopy();
+            page.addProperty("content", base + text(page, "content"));
+            list.add(page);
+        }
+        return list;
+    }
+
+    /** The seed's items of one kind (articles, newspapers, ...) under a column id. */
+    private JsonArray listOf(String kind, String id) {
+        JsonElement list = seed.getAsJsonObject(kind).get(String.valueOf(id));
+        return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 }

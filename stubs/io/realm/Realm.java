@@ -31,4 +31,7 @@ public class Realm {
     public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(this, type);
     }
+
+    public void close() {
+    }
 }

@@ -16,8 +16,10 @@ import io.reactivex.schedulers.Schedulers;
 import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkBannerBean;
 import net.dravator.eedsrm.bean.MkCommentBean;
+import net.dravator.eedsrm.bean.MkCommonBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
+import net.dravator.eedsrm.bean.MkSpecialBean;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -145,5 +147,25 @@ public final class ApiClient {
     /** How many comments an item has: an Integer. */
     public static void getCommentCount(String dataId, ApiCallback callback) {
         call("getCommentCount", body("dataId", dataId), json -> json.get("data").getAsInt(), callback);
+    }
+
+    /** A column's articles. */
+    public static void getArticles(String columnId, int page, int size, ApiCallback callback) {
+        call("getArticles", body("id", columnId, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** The pages (PDFs) of a newspaper's issue of one day (yyyy-MM-dd). */
+    public static void getNewsList(String id, String date, int page, int size, ApiCallback callback) {
+        call("getNewsList", body("id", id, "date", date, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** The specials (topics). */
+    public static void getSpecialList(int page, int size, ApiCallback callback) {
+        call("getSpecialList", body("page", page, "size", size), bean(MkSpecialBean.class), callback);
+    }
+
+    /** The articles of one special, by its code. */
+    public static void getSpecialArticleList(String code, int page, int size, ApiCallback callback) {
+        call("getSpecialArticleList", body("code", code, "page", page, "size", size), bean(MkCommonBean.class), callback);
     }
 }

@@ -23,4 +23,15 @@ public final class ShareUtils {
     public void share(Activity activity, String url, String title, String image) {
         shareLink(activity, url, title);
     }
+
+    /**
+     * Shares an article or newspaper page: its link under the Chinese title, described by the Mongolian title and
+     * the release date (yyyy-MM, dd). The text share panel carries no cover image.
+     */
+    public void share(Activity activity, String url, String cnTitle, String image, String mwTitle, String yearMonth, String day) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(cnTitle);
+        web.setDescription(mwTitle + " " + yearMonth + "-" + day);
+        new ShareAction(activity).withMedia(web).open();
+    }
 }

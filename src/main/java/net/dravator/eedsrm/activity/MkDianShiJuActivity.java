@@ -25,8 +25,8 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 
-import listener.RefreshListener;
-import listener.RefreshListenerAdapter;
+import refresh.RefreshListener;
+import refresh.RefreshListenerAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import network.ApiCallback;
 import network.ApiClient;

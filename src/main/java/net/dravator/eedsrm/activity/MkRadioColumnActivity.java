@@ -27,8 +27,8 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import listener.RefreshListener;
-import listener.RefreshListenerAdapter;
+import refresh.RefreshListener;
+import refresh.RefreshListenerAdapter;
 
 import util.ReadRecordUtil;
 import utils.ShareUtils;

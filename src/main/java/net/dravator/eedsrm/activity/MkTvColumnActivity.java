@@ -42,8 +42,8 @@ import adapter.ColumnAdapter;
 import adapter.CommentAdapter2;
 import adapter.CommentAdapter;
 
-import listener.RefreshListener;
-import listener.RefreshListenerAdapter;
+import refresh.RefreshListener;
+import refresh.RefreshListenerAdapter;
 
 import network.ApiCallback;
 import network.ApiClient;

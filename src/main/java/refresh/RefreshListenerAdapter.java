@@ -1,8 +1,8 @@
-package listener;
+package refresh;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-/** Hands a TwinklingRefreshLayout's refresh and load-more to a RefreshListener. */
+/** Hands the refresh layout's pulls to a screen's RefreshListener. */
 public class RefreshListenerAdapter extends com.lcodecore.tkrefreshlayout.RefreshListenerAdapter {
     private final RefreshListener listener;
 
