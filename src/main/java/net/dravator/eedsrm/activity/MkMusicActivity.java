@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentTransaction;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 
-import fragment.MusicFragment;
+import fragment.PlayerFragment;
 
 public class MkMusicActivity extends MkBaseActivity {
 
-    public MusicFragment musicFragment;
+    public PlayerFragment musicFragment;
     /**
      * Guards showMusicFragment so the fragment is not added or shown twice.
      */
@@ -45,20 +45,20 @@ public class MkMusicActivity extends MkBaseActivity {
         FragmentTransaction musicFragment = getSupportFragmentManager().beginTransaction();
         musicFragment.setCustomAnimations(R.anim.mk_dialog_bottom_in, 0);
         if (this.musicFragment == null) {
-            this.musicFragment = new MusicFragment();
-            musicFragment.s(android.R.id.content, this.musicFragment);
+            this.musicFragment = new PlayerFragment();
+            musicFragment.add(android.R.id.content, this.musicFragment);
         } else {
-            musicFragment.z(this.musicFragment);
+            musicFragment.show(this.musicFragment);
         }
-        musicFragment.j();
+        musicFragment.commit();
         this.isFragmentShown = true;
     }
 
     private void hideMusicFragment() {
         FragmentTransaction musicFragment = getSupportFragmentManager().beginTransaction();
         musicFragment.setCustomAnimations(0, R.anim.mk_dialog_bottom_out);
-        musicFragment.p(this.musicFragment);
-        musicFragment.j();
+        musicFragment.hide(this.musicFragment);
+        musicFragment.commit();
         this.isFragmentShown = false;
     }
 
