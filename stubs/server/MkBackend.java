@@ -29,6 +29,7 @@ final class MkBackend {
         for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
         routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/deleteComment", (body, user) -> comments.removeIf(c -> c.get("id").getAsString().equals(text(body, "id"))) ? success() : fail("no such comment"));
+        registerMusic(routes);
     }
 
     /** The module's copy of a user, as the app last sent it. */
@@ -100,5 +101,91 @@ final class MkBackend {
         if (userId == null || userId.isEmpty()) return fail("userId is required");
         users.put(userId, body.deepCopy());
         return success();
+    }
+
+    // ---- music: songs by theme, ranking, home list, album or singer; favourites; search; rankings, singers, albums
+
+    private final Map<String, java.util.Set<String>> musicCollects = new ConcurrentHashMap<>();
+
+    private void registerMusic(Map<String, BackendServer.Route> routes) {
+        for (JsonElement collect : seed.getAsJsonArray("musicCollects")) {
+            favourites(text(collect.getAsJsonObject(), "userId")).add(text(collect.getAsJsonObject(), "songId"));
+        }
+        routes.put("/mk/getThemeSongs", (body, user) -> {
+            JsonObject data = page(songsWhere("theme", null), 1, 1000);
+            data.add("theme", seed.get("musicTheme"));
+            return ok(data);
+        });
+        routes.put("/mk/getSongs", (body, user) -> ok(page(songsWhere(text(body, "of"), text(body, "id")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getCollectSongs", (body, user) -> ok(page(favouriteSongs(text(body, "userId")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/updateCollect", (body, user) -> updateCollect(body));
+        routes.put("/mk/searchMusic", (body, user) -> ok(page(searchMusic(text(body, "key"), number(body, "type")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getRankings", (body, user) -> {
+            JsonObject data = page(seed.getAsJsonArray("rankings"), 1, 100);
+            data.add("theme", seed.get("musicTheme"));
+            return ok(data);
+        });
+        routes.put("/mk/getSingers", (body, user) -> ok(page(singers(body), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getMusicAlbums", (body, user) -> ok(page(seed.getAsJsonArray("musicAlbums"), number(body, "page"), number(body, "size"))));
+    }
+
+    /** The user's favourite song ids. */
+    java.util.Set<String> favourites(String userId) {
+        return musicCollects.computeIfAbsent(String.valueOf(userId), k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Songs of a list: "theme" (flagged), "ranking"/"home" (named in its ids), "album"/"singer" (its id). */
+    private JsonArray songsWhere(String of, String id) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("songs")) {
+            JsonObject song = element.getAsJsonObject();
+            boolean in;
+            if ("theme".equals(of)) in = song.has("theme");
+            else if ("ranking".equals(of) || "home".equals(of)) in = song.has(of + "Ids") && song.getAsJsonArray(of + "Ids").contains(new JsonPrimitive(id));
+            else in = String.valueOf(id).equals(text(song, ("album".equals(of) ? "album" : "singer") + "Id"));
+            if (in) list.add(song);
+        }
+        return list;
+    }
+
+    private JsonArray favouriteSongs(String userId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement song : seed.getAsJsonArray("songs")) {
+            if (favourites(userId).contains(text(song.getAsJsonObject(), "id"))) list.add(song);
+        }
+        return list;
+    }
+
+    private JsonObject updateCollect(JsonObject body) {
+        String userId = text(body, "userId");
+        if (userId == null || userId.isEmpty()) return fail("userId is required");
+        for (String id : String.valueOf(text(body, "ids")).split(",")) {
+            if (id.isEmpty()) continue;
+            if (number(body, "type") == 0) favourites(userId).add(id);
+            else favourites(userId).remove(id);
+        }
+        return success();
+    }
+
+    /** Type 4: song titles, 5: lyrics, 3: singers' names (singer rows), 2: albums' names (album rows). */
+    private JsonArray searchMusic(String key, int type) {
+        String k = String.valueOf(key).trim();
+        JsonArray list = new JsonArray();
+        JsonArray from = seed.getAsJsonArray(type == 3 ? "singers" : type == 2 ? "musicAlbums" : "songs");
+        for (JsonElement element : from) {
+            String field = text(element.getAsJsonObject(), type == 5 ? "lrc" : "name");
+            if (field != null && field.contains(k)) list.add(element);
+        }
+        return list;
+    }
+
+    private JsonArray singers(JsonObject body) {
+        JsonArray list = new JsonArray();
+        String key = body.has("key") ? text(body, "key").trim() : null;
+        for (JsonElement element : seed.getAsJsonArray("singers")) {
+            JsonObject singer = element.getAsJsonObject();
+            if (key != null ? text(singer, "name").startsWith(key) : number(body, "category") == number(singer, "category")) list.add(singer);
+        }
+        return list;
     }
 }

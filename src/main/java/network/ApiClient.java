@@ -17,6 +17,12 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkBannerBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
+import net.dravator.eedsrm.bean.MkMusicAlbumBean;
+import net.dravator.eedsrm.bean.MkMusicSongBean;
+import net.dravator.eedsrm.bean.MkMusicThemeBean;
+import net.dravator.eedsrm.bean.MkSingerBean;
+import net.dravator.eedsrm.bean.MkSongSheetBean;
+import net.dravator.eedsrm.bean.MkUnifyBean;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -99,5 +105,69 @@ public final class ApiClient {
     /** Deletes one of the user's comments; "SUCCESS". */
     public static void deleteComment(String id, ApiCallback callback) {
         call("deleteComment", body("id", id), DATA, callback);
+    }
+
+    /** The songs of the theme, with the theme. */
+    public static void getThemeSongs(ApiCallback callback) {
+        call("getThemeSongs", body(), bean(MkMusicThemeBean.class), callback);
+    }
+
+    /** The songs of a ranking. */
+    public static void getRankingSongs(String id, int page, int size, ApiCallback callback) {
+        songs("ranking", id, page, size, callback);
+    }
+
+    /** The songs of a home list. */
+    public static void getHomeSongs(String id, int page, int size, ApiCallback callback) {
+        songs("home", id, page, size, callback);
+    }
+
+    /** The songs of an album. */
+    public static void getAlbumSongs(String id, int page, int size, ApiCallback callback) {
+        songs("album", id, page, size, callback);
+    }
+
+    /** The songs of a singer. */
+    public static void getSingerSongs(String id, int page, int size, ApiCallback callback) {
+        songs("singer", id, page, size, callback);
+    }
+
+    private static void songs(String of, String id, int page, int size, ApiCallback callback) {
+        call("getSongs", body("of", of, "id", id, "page", page, "size", size), bean(MkMusicSongBean.class), callback);
+    }
+
+    /** A page (10) of the user's favourite songs. */
+    public static void getCollectSongs(String userId, int page, ApiCallback callback) {
+        call("getCollectSongs", body("userId", userId, "page", page, "size", 10), bean(MkMusicSongBean.class), callback);
+    }
+
+    /** Adds (type 0) or removes (type 1) the songs "id1,id2," to or from the user's favourites. */
+    public static void updateCollect(String userId, String ids, int type, ApiCallback callback) {
+        call("updateCollect", body("userId", userId, "ids", ids, "type", type), bean(MkUnifyBean.class), callback);
+    }
+
+    /** Searches songs by title (4), singer (3), lyric (5) or album (2); singers and albums come as rows of their own. */
+    public static void search(String key, int type, int page, int size, ApiCallback callback) {
+        call("searchMusic", body("key", key, "type", type, "page", page, "size", size), bean(MkMusicSongBean.class), callback);
+    }
+
+    /** The rankings, with the theme. */
+    public static void requestRanking(ApiCallback callback) {
+        call("getRankings", body(), bean(MkSongSheetBean.class), callback);
+    }
+
+    /** Singers whose name starts with the key (blank: all). */
+    public static void requestSingers(String key, int page, int size, ApiCallback callback) {
+        call("getSingers", body("key", key, "page", page, "size", size), bean(MkSingerBean.class), callback);
+    }
+
+    /** Singers of a category (1-4). */
+    public static void requestSingersByCategory(int category, int page, int size, ApiCallback callback) {
+        call("getSingers", body("category", category, "page", page, "size", size), bean(MkSingerBean.class), callback);
+    }
+
+    /** A page of the music albums. */
+    public static void getMusicAlbums(int page, int size, ApiCallback callback) {
+        call("getMusicAlbums", body("page", page, "size", size), bean(MkMusicAlbumBean.class), callback);
     }
 }

@@ -14,6 +14,7 @@ public class HearFragment extends BaseTabFragment {
         addEntry(R.string.mk_tab_ranking, "MkRankingActivity");
         addEntry(R.string.mk_tab_singer, "MkSingerActivity");
         addEntry(R.string.mk_tab_album, "MkAlbumListActivity");
+        addEntry(R.string.mk_tab_theme, "MkAlbumActivity", "activity", "MkAlbumActivity");
         addColumns("NewsPaper", "MkNewsActivity");
         addColumns("Radio", "MkRadioColumnActivity");
         addColumns("Tv", "MkTvColumnActivity");

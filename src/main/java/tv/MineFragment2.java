@@ -18,6 +18,7 @@ public class MineFragment2 extends BaseTabFragment {
         addEntry(R.string.mk_tab_like, "MkLikeActivity");
         addEntry(R.string.mk_tab_comment, "MkCommentActivity");
         addEntry(R.string.mk_tab_collect_music, "MkCollectMusicActivity");
+        addEntry(R.string.mk_tab_favourite_songs, "MkAlbumActivity", "activity", "collect");
         addEntry(R.string.mk_tab_record, "MkRecordActivity");
         addEntry(R.string.mk_tab_download, "MkDownloadActivity");
         addEntry(R.string.mk_tab_settings, "MkSettingsActivity");

@@ -18,4 +18,13 @@ public final class ShareUtils {
         web.setTitle(title);
         new ShareAction(activity).withMedia(web).open();
     }
+
+    /** The link with its title; the share panel here shows no picture, so the image is not sent. */
+    public void shareLink(Activity activity, String url, String title, String image) {
+        shareLink(activity, url, title);
+    }
+
+    public void share(Activity activity, String url, String title, String image) {
+        shareLink(activity, url, title);
+    }
 }

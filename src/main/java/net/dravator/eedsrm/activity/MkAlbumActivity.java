@@ -33,18 +33,19 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import player.MusicPlayerManager;
+import music.MusicPlayerManager;
 import player.OnPlayerEventListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import util.DownloadManager2;
-import util.ShareUtils;
+import utils.ShareUtils;
 import util.SpUtils;
 import util.ToastUtils2;
 
@@ -61,8 +62,8 @@ import adapter.SearchAdapter;
 import adapter.SortAdapter;
 import adapter.ThemeAlbumAdapter;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 import net.studymongolian.mongollibrary.ImeContainer;
 import net.studymongolian.mongollibrary.MongolCode;
@@ -243,7 +244,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
      */
     public final void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.b_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, requestCode);
             }
         }
@@ -329,8 +330,8 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                 new ApiCallback(this) {
                     // On failure the list is hidden and the empty-state view is shown.
                     @Override
-                    public void onFailure(String str) {
-                        super.onFailure(str);
+                    public void onError(String str) {
+                        super.onError(str);
                         collectRecycler.setVisibility(View.GONE);
                         contentNullLayout.setVisibility(View.VISIBLE);
                     }
@@ -552,7 +553,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                                 .placeholder(R.mipmap.mk_play_page_default_bg)
                                 .error( R.mipmap.mk_play_page_default_bg)
                                 .fallback( R.mipmap.mk_play_page_default_bg)
-                                .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                                 .into(headerImage);
                         Glide.with(activitySelf).
                                 load(themeBean.getData().getTheme().getLogo()).
@@ -745,8 +746,8 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     public final void hidePlayerFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0,R.anim.mk_dialog_bottom_out);
-        transaction.p(playerFragment);
-        transaction.j();
+        transaction.hide(playerFragment);
+        transaction.commit();
         playerShown = false;
     }
 
@@ -773,7 +774,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -789,7 +790,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -805,7 +806,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -821,7 +822,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -1037,7 +1038,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
             MusicPlayerManager.getInstance().playPause();
         });
 
-        mongolCode = MongolCode.a_5;
+        mongolCode = MongolCode.INSTANCE;
         searchEdit = (MongolEditText) findViewById(R.id.mk_et);
         typeRecycler = (RecyclerView) findViewById(R.id.mk_type_recycler);
         searchRecycler = (RecyclerView) findViewById(R.id.mk_search_recycler);
@@ -1050,9 +1051,9 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
         });
 
         // set up the ime
-        net.studymongolian.mongollibrary.a_2 imeHelper = new net.studymongolian.mongollibrary.a_2();
-        imeHelper.g(searchEdit);
-        imeHelper.l(imeContainer);
+        net.studymongolian.mongollibrary.MongolInputMethodManager imeHelper = new net.studymongolian.mongollibrary.MongolInputMethodManager();
+        imeHelper.addEditor(searchEdit);
+        imeHelper.setIme(imeContainer);
 
         imeContainer.setOnNonSystemImeListener(this);
 
@@ -1564,11 +1565,11 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
         // instance. This keeps the fragment's state across hide and show.
         if (playerFragment == null) {
             playerFragment = new PlayerFragment();
-            transaction.s(android.R.id.content,playerFragment);
+            transaction.add(android.R.id.content,playerFragment);
         } else {
-            transaction.z(playerFragment);
+            transaction.show(playerFragment);
         }
-        transaction.j();
+        transaction.commit();
         playerShown = true;
     }
 

@@ -22,9 +22,9 @@ import adapters.MusicAlbumAdapter;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkMusicAlbumBean;
-import listener.OnItemClickListener2;
-import api.ApiCallback;
-import api.ApiClient;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Paged grid of music albums; 50 per request, 4 columns, with an empty view when the server
@@ -50,21 +50,21 @@ public class MkAlbumListActivity extends MkBaseActivity {
     }
 
     /**
-     * The pull-down handler moves to the next page, and the load-more handler goes back to page 1.
+     * The pull-down handler goes back to page 1, and the load-more handler moves to the next page.
      */
     public RefreshListener refreshListener = new RefreshListener() {
         @Override
         public void onRefresh() {
-            page ++;
+            page =1;
             loadAlbums();
-            refreshLayout.B();
+            refreshLayout.finishRefreshing();
         }
 
         @Override
         public void onLoadMore() {
-            page =1;
+            page ++;
             loadAlbums();
-            refreshLayout.C();
+            refreshLayout.finishLoadmore();
         }
     };
 
@@ -131,7 +131,7 @@ public class MkAlbumListActivity extends MkBaseActivity {
 
                 // Set again on every load; the click reads the albums field at click time, so it
                 // always uses the current list.
-                adapter.setOnItemClickListener(new OnItemClickListener2() {
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         Intent intent = new Intent(activitySelf, MkAlbumActivity.class);

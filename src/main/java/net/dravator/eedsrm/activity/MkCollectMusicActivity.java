@@ -10,27 +10,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import dw.SpUtils;
-import dw.ToastUtils2;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lv.CollectMusicAdapter;
+import adapter.CollectAdapter;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkMusicSongBean;
 import net.dravator.eedsrm.bean.MkUnifyBean;
 
-import zv.ApiCallback;
-import zv.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkCollectMusicActivity extends MkBaseActivity {
     public RecyclerView rvCollect;
     public RelativeLayout mRlContentNull;
     public int page = 1;
-    public CollectMusicAdapter adapter;
+    public CollectAdapter adapter;
     public boolean loading = false;
     public boolean allLoaded = false;
     public List<MkMusicSongBean.DataBean.ListBean> collects = new ArrayList<>();
@@ -102,7 +102,7 @@ public class MkCollectMusicActivity extends MkBaseActivity {
             return;
         }
         setLoading(true);
-        ApiClient.getMusicCollectList(SpUtils.get(activitySelf, "userID", "").toString(), page, new ApiCallback(this) {
+        ApiClient.getCollectSongs(SpUtils.get(activitySelf, "userID", "").toString(), page, new ApiCallback(this) {
 
             @Override
             public void onError(String message) {
@@ -120,7 +120,7 @@ public class MkCollectMusicActivity extends MkBaseActivity {
                     collects.addAll(data.getData().getList());
                 }
                 if (adapter == null) {
-                    adapter = new CollectMusicAdapter(MkCollectMusicActivity.this, R.layout.mk_item_collect, collects);
+                    adapter = new CollectAdapter(MkCollectMusicActivity.this, R.layout.mk_item_collect, collects);
                     LinearLayoutManager llm = new LinearLayoutManager(activitySelf);
                     llm.setOrientation(LinearLayoutManager.HORIZONTAL);
                     rvCollect.setLayoutManager(llm);
@@ -138,7 +138,7 @@ public class MkCollectMusicActivity extends MkBaseActivity {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.mk_rLayout_delete) {
-                            deleteCollect("", collects.get(position).getId(), position);
+                            deleteCollect(SpUtils.get(activitySelf, "userID", "").toString(), collects.get(position).getId(), position);
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class MkCollectMusicActivity extends MkBaseActivity {
     }
 
     private void deleteCollect(String userName, String id, int position) {
-        ApiClient.cancelMusicCollect(userName, id, 1, new ApiCallback(this) {
+        ApiClient.updateCollect(userName, id, 1, new ApiCallback(this) {
             @Override
             public void onSuccess(Object o) {
                 MkUnifyBean unifyBean = (MkUnifyBean) o;

@@ -18,12 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ShareUtils;
+import utils.ShareUtils;
 import adapter.RankingAdapter;
-import transform.BlurTransformation;
-import listener.OnItemClickListener;
-import api.ApiCallback;
-import api.ApiClient;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiCallback;
+import network.ApiClient;
 
 import net.studymongolian.mongollibrary.MongolTextView;
 import net.dravator.eedsrm.R;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.MusicAdapter;
+import adapter.SearchAdapter;
 import adapter.SortAdapter;
 
 import net.studymongolian.mongollibrary.ImeContainer;
@@ -22,8 +22,8 @@ import net.studymongolian.mongollibrary.MongolInputMethodManager;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkMusicSongBean;
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Search screen: the library keyboard in imeContainer types into the search field, the category
@@ -34,7 +34,7 @@ public class MkSearchActivity extends MkBaseActivity implements ImeContainer.OnN
     public SortAdapter sortAdapter;
     public List<String> list = new ArrayList<>();
     public List<MkMusicSongBean.DataBean.ListBean> songs = new ArrayList<>();
-    public MusicAdapter musicAdapter;
+    public SearchAdapter musicAdapter;
 
     public RecyclerView typeRecycler;
     public MongolEditText searchEditText;
@@ -193,7 +193,7 @@ public class MkSearchActivity extends MkBaseActivity implements ImeContainer.OnN
             return;
         }
         setLoading(true);
-        ApiClient.searchMusic(keywords, type, page, 30, new ApiCallback(this) {
+        ApiClient.search(keywords, type, page, 30, new ApiCallback(this) {
             @Override
             public void onSuccess(Object response) {
                 MkMusicSongBean songBean = (MkMusicSongBean) response;
@@ -206,7 +206,7 @@ public class MkSearchActivity extends MkBaseActivity implements ImeContainer.OnN
                 // The adapter and horizontal layout manager are created on the first result only;
                 // afterwards the adapter gets the list again and redraws.
                 if (musicAdapter == null) {
-                    musicAdapter = new MusicAdapter(activitySelf, R.layout.mk_item_music_search, songs);
+                    musicAdapter = new SearchAdapter(activitySelf, R.layout.mk_item_music_search, songs);
                     searchRecycler.setLayoutManager(new LinearLayoutManager(activitySelf, LinearLayoutManager.HORIZONTAL, false));
                     searchRecycler.setAdapter(musicAdapter);
                 } else {

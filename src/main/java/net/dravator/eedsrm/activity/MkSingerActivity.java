@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
-import category.SortAdapter;
+import adapter.SortAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -27,7 +27,7 @@ import net.dravator.eedsrm.R.id;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkSingerBean;
 
-import r8.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import singer.LetterAdapter;
 import singer.SingerAdapter;
@@ -264,7 +264,7 @@ public class MkSingerActivity extends MkBaseActivity {
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 singerRecycler.setLayoutManager(manager);
                 singerRecycler.setAdapter(singerAdapter);
-                singerAdapter.setOnItemClickListener(new r8.OnItemClickListener() {
+                singerAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         Intent intent = new Intent(MkSingerActivity.this, MkAlbumActivity.class);
@@ -282,8 +282,8 @@ public class MkSingerActivity extends MkBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 // On failure the list view is hidden, but the singers list keeps whatever the last
                 // successful load put there.
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class MkSingerActivity extends MkBaseActivity {
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 singerRecycler.setLayoutManager(manager);
                 singerRecycler.setAdapter(singerAdapter);
-                singerAdapter.setOnItemClickListener(new r8.OnItemClickListener() {
+                singerAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         Intent intent = new Intent(MkSingerActivity.this, MkAlbumActivity.class);
@@ -332,8 +332,8 @@ public class MkSingerActivity extends MkBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 emptyLayout.setVisibility(View.VISIBLE);
                 singerRecycler.setVisibility(View.GONE);
             }

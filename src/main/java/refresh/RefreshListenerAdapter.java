@@ -1,0 +1,22 @@
+package refresh;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+/** Hands the refresh layout's pull-down and load-more to a RefreshListener. */
+public class RefreshListenerAdapter extends com.lcodecore.tkrefreshlayout.RefreshListenerAdapter {
+    private final RefreshListener listener;
+
+    public RefreshListenerAdapter(RefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+        listener.onRefresh();
+    }
+
+    @Override
+    public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+        listener.onLoadMore();
+    }
+}

@@ -1,0 +1,137 @@
+package net.dravator.eedsrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.service.MkService;
+
+import net.dravator.eedsrm.activity.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupWindow;
+
+import java.io.File;
+import java.util.Set;
+
+import music.MusicPlayerManager;
+import user.UserManager;
+import util.SpUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MkMusicListsTest extends MkTestBase {
+    private final MusicPlayerManager player = MusicPlayerManager.getInstance();
+
+    /** Opens the home, goes to the tab and taps the row with the title. */
+    private static <T extends android.app.Activity> T openFromTab(int tab, int title, Class<T> type) throws Exception {
+        ARouter.getInstance().navigation(MkService.class).open(RuntimeEnvironment.getApplication());
+        MkHomeActivity home = openStarted(MkHomeActivity.class);
+        waitFor(() -> !UserManager.getInstance().isLogin() || SpUtils.contains(home, "userID")); // the host user synced
+        home.findViewById(new int[] {R.id.mRbHome, R.id.mRbHear, R.id.mRbSearch, R.id.mRbLook, R.id.mRbMine}[tab]).performClick();
+        android.widget.LinearLayout rows = home.fragments.get(tab).entryList;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(home.getString(title))) rows.getChildAt(i).performClick();
+        }
+        return openStarted(type);
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aRankingsSongsArePlayedQueuedFavouritedAndDownloaded() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkRankingActivity ranking = openFromTab(1, R.string.mk_tab_ranking, MkRankingActivity.class);
+        waitFor(() -> ranking.rankingAdapter != null);
+        assertEquals("本周热歌", ranking.rankingList.get(0).getDes());
+        tapRow(ranking.rankingRecycler, 0);
+        MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
+        waitFor(() -> songs.albumAdapter != null);
+        assertEquals(2, songs.albumAdapter.getItemCount());
+
+        tapRow(songs.albumRecycler, 1);
+        assertEquals("牧歌", player.getPlayMusic().getName());
+        songs.findViewById(R.id.rLayout_play).performClick();
+        assertEquals(2, player.getMusicList().size());
+
+        songs.findViewById(R.id.rLayout_batch).performClick();
+        View popup = songs.popupWindow.getContentView();
+        popup.findViewById(R.id.mk_rLayout_all).performClick();
+        popup.findViewById(R.id.mk_rLayout_like).performClick();
+        waitFor(() -> server.mkFavouriteSongs("1").size() == 3);
+        assertTrue(server.mkFavouriteSongs("1").containsAll(Set.of("s1", "s2")));
+        assertTrue(!songs.popupWindow.isShowing());
+
+        songs.findViewById(R.id.rLayout_download).performClick();
+        assertEquals(2, shadowOf(songs.getSystemService(DownloadManager.class)).getRequestCount());
+        File folder = new File(songs.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "OrdosMusic");
+        assertTrue(new File(folder, "s1_草原_" + songs.songs.get(0).getSingerName() + "_240.lrc").exists());
+    }
+
+    @Test
+    public void myFavouriteSongsAreListedAndOneIsDeleted() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkCollectMusicActivity mine = openFromTab(4, R.string.mk_tab_collect_music, MkCollectMusicActivity.class);
+        waitFor(() -> mine.adapter != null);
+        assertEquals("鸿雁", mine.collects.get(0).getName());
+        tapRow(mine.rvCollect, 0);
+        mine.rvCollect.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mk_rLayout_delete).performClick();
+        waitFor(() -> mine.adapter.getItemCount() == 0);
+        assertTrue(server.mkFavouriteSongs("1").isEmpty());
+    }
+
+    @Test
+    public void theMusicSearchFindsSongsBySongTitleAndSingersByName() throws Exception {
+        MkSearchActivity search = openFromTab(2, R.string.mk_tab_search, MkSearchActivity.class);
+        ((EditText) search.findViewById(R.id.mk_et)).setText("鸿");
+        search.findViewById(R.id.mk_search_layout).performClick();
+        waitFor(() -> search.musicAdapter != null);
+        assertEquals("s3", search.songs.get(0).getId());
+
+        tapRow(search.typeRecycler, 1);
+        ((EditText) search.findViewById(R.id.mk_et)).setText("乌兰");
+        search.findViewById(R.id.mk_search_layout).performClick();
+        waitFor(() -> search.songs.size() == 1 && "g2".equals(search.songs.get(0).getId()));
+    }
+
+    @Test
+    public void theSingerBrowserFiltersByCategoryAndLetterAndOpensTheSingersSongs() throws Exception {
+        MkSingerActivity singers = openFromTab(1, R.string.mk_tab_singer, MkSingerActivity.class);
+        waitFor(() -> singers.singerAdapter != null && singers.singers.size() == 2);
+        tapRow(singers.sortRecycler, 2);
+        waitFor(() -> singers.singers.size() == 1 && "g2".equals(singers.singers.get(0).getId()));
+        tapRow(singers.sortRecycler, 5);
+        assertEquals(View.VISIBLE, singers.singerCard.getVisibility());
+        tapRow(singers.letterRecycler, 16);
+        waitFor(() -> singers.singers.size() == 1 && "g1".equals(singers.singers.get(0).getId()));
+        singers.findViewById(R.id.rl_close).performClick();
+        tapRow(singers.singerRecycler, 0);
+        MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
+        waitFor(() -> songs.albumAdapter != null && songs.songs.size() == 2);
+    }
+
+    @Test
+    public void theAlbumGridOpensAnAlbumsSongs() throws Exception {
+        MkAlbumListActivity albums = openFromTab(1, R.string.mk_tab_album, MkAlbumListActivity.class);
+        waitFor(() -> albums.adapter != null && albums.adapter.getItemCount() == 2);
+        tapRow(albums.recyclerView, 1);
+        MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
+        waitFor(() -> songs.albumAdapter != null);
+        assertEquals("鸿雁", songs.songs.get(0).getName());
+    }
+}
