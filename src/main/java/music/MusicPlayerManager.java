@@ -49,9 +49,9 @@ public final class MusicPlayerManager {
 
     /** Called by the music service when it is created: a new MediaPlayer for the queue, with no song loaded. */
     public void init(Context context) {
+        stop();
         this.context = context.getApplicationContext();
         handler = new Handler(Looper.getMainLooper());
-        stop();
         position = -1;
         player.release();
         player = new MediaPlayer();

@@ -73,9 +73,8 @@ public class MkMusicListsTest extends MkTestBase {
         View popup = songs.popupWindow.getContentView();
         popup.findViewById(R.id.mk_rLayout_all).performClick();
         popup.findViewById(R.id.mk_rLayout_like).performClick();
-        waitFor(() -> server.mkFavouriteSongs("1").size() == 3);
-        assertTrue(server.mkFavouriteSongs("1").containsAll(Set.of("s1", "s2")));
-        assertTrue(!songs.popupWindow.isShowing());
+        waitFor(() -> !songs.popupWindow.isShowing()); // closed on the backend's answer
+        assertEquals(Set.of("s1", "s2", "s3"), server.mkFavouriteSongs("1"));
 
         songs.findViewById(R.id.rLayout_download).performClick();
         assertEquals(2, shadowOf(songs.getSystemService(DownloadManager.class)).getRequestCount());
@@ -133,5 +132,48 @@ public class MkMusicListsTest extends MkTestBase {
         MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
         waitFor(() -> songs.albumAdapter != null);
         assertEquals("鸿雁", songs.songs.get(0).getName());
+    }
+
+    @Test
+    public void theThemeSongsPlayAndTheMiniPlayerOpensThePlayer() throws Exception {
+        MkAlbumActivity theme = openFromTab(1, R.string.mk_tab_theme, MkAlbumActivity.class);
+        waitFor(() -> theme.themeAdapter != null);
+        assertEquals("草原上的歌", theme.desText.getText().toString());
+        tapRow(theme.albumRecycler, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("鸿雁", player.getPlayMusic().getName());
+        assertTrue(theme.playButton.isSelected());
+
+        theme.findViewById(R.id.mk_card_player).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("鸿雁", theme.playerFragment.nameText.getText().toString());
+        theme.onBackPressed();
+        assertTrue(!theme.playerShown && !theme.isFinishing());
+    }
+
+    @Test
+    public void theSearchBesideTheMiniPlayerOpensAFoundSingersSongs() throws Exception {
+        MkAlbumActivity search = openFromTab(2, R.string.mk_tab_music_search, MkAlbumActivity.class);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mk_search).getVisibility());
+        tapRow(search.typeRecycler, 1);
+        ((EditText) search.findViewById(R.id.mk_et)).setText("乌兰");
+        search.findViewById(R.id.mk_search_layout).performClick();
+        waitFor(() -> search.searchAdapter != null);
+        tapRow(search.searchRecycler, 0);
+        MkAlbumActivity singer = openStarted(MkAlbumActivity.class);
+        waitFor(() -> singer.albumAdapter != null);
+        assertEquals("s3", singer.songs.get(0).getId());
+    }
+
+    @Test
+    public void favouriteSongsBesideTheMiniPlayerPlayAndAreDeleted() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkAlbumActivity mine = openFromTab(4, R.string.mk_tab_favourite_songs, MkAlbumActivity.class);
+        waitFor(() -> mine.collectAdapter != null);
+        tapRow(mine.collectRecycler, 0);
+        assertEquals("鸿雁", player.getPlayMusic().getName());
+        mine.collectRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mk_rLayout_delete).performClick();
+        waitFor(() -> mine.collectAdapter.getItemCount() == 0);
+        assertTrue(server.mkFavouriteSongs("1").isEmpty());
     }
 }

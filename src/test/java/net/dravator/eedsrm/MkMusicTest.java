@@ -18,13 +18,11 @@ import net.dravator.eedsrm.activity.MkMusicActivity;
 import net.dravator.eedsrm.bean.MkMusicInfoBean;
 import net.dravator.eedsrm.enums.MkPlayModeEnum;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import fragment.PlayerFragment;
 import music.MusicPlayerManager;
@@ -32,11 +30,6 @@ import music.MusicPlayerManager;
 @RunWith(RobolectricTestRunner.class)
 public class MkMusicTest extends MkTestBase {
     private final MusicPlayerManager player = MusicPlayerManager.getInstance();
-
-    @Before
-    public void knownSongs() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(240_000, 0));
-    }
 
     static MkMusicInfoBean song(String id, String name) {
         MkMusicInfoBean song = new MkMusicInfoBean();
