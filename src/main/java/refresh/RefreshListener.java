@@ -1,6 +1,6 @@
 package refresh;
 
-/** A list screen's pull-down (first page again) and load-more (next page). */
+/** A list screen's pull handlers. */
 public interface RefreshListener {
     void onRefresh();
 

@@ -2,7 +2,7 @@ package refresh;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-/** Hands the refresh layout's pull-down and load-more to a RefreshListener. */
+/** Hands the refresh layout's pulls to a screen's RefreshListener. */
 public class RefreshListenerAdapter extends com.lcodecore.tkrefreshlayout.RefreshListenerAdapter {
     private final RefreshListener listener;
 

@@ -19,12 +19,12 @@ public final class ShareUtils {
         new ShareAction(activity).withMedia(web).open();
     }
 
-    /** The link with its title; the share panel here shows no picture, so the image is not sent. */
-    public void shareLink(Activity activity, String url, String title, String image) {
+    /** Shares a page with its title; the cover image has no place in the chooser's text. */
+    public void share(Activity activity, String url, String title, String image) {
         shareLink(activity, url, title);
     }
 
-    public void share(Activity activity, String url, String title, String image) {
+    public void shareLink(Activity activity, String url, String title, String image) {
         shareLink(activity, url, title);
     }
 }

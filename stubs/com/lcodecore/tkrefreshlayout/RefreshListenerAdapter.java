@@ -1,7 +1,4 @@
-/*
- * Stand-in for tkrefreshlayout's RefreshListenerAdapter (com.lcodecore:tkrefreshlayout, not served): the refresh
- * layout's listener.
- */
+/* Stand-in for TwinklingRefreshLayout's RefreshListenerAdapter (tkrefreshlayout, not served): the pull callbacks. */
 package com.lcodecore.tkrefreshlayout;
 
 public abstract class RefreshListenerAdapter {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for tkrefreshlayout's ProgressLayout header (com.lcodecore:tkrefreshlayout, not served): a spinner in the
- * scheme's first colour.
- */
+/* Stand-in for tkrefreshlayout's ProgressLayout header (not served): a spinner in the given colours. */
 package com.lcodecore.tkrefreshlayout.header.progresslayout;
 
 import android.content.Context;
@@ -13,7 +10,7 @@ public class ProgressLayout extends ProgressBar {
         super(context);
     }
 
-    public void setColorSchemeResources(int... colorResIds) {
-        if (colorResIds.length > 0) setIndeterminateTintList(ColorStateList.valueOf(getContext().getColor(colorResIds[0])));
+    public void setColorSchemeResources(int... colors) {
+        setIndeterminateTintList(ColorStateList.valueOf(getContext().getColor(colors[0])));
     }
 }
