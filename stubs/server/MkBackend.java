@@ -126,6 +126,7 @@ final class MkBackend {
             return ok(data);
         });
         routes.put("/mk/getSingers", (body, user) -> ok(page(singers(body), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getMvList", (body, user) -> ok(seed.get("mvs")));
         routes.put("/mk/getMusicAlbums", (body, user) -> ok(page(seed.getAsJsonArray("musicAlbums"), number(body, "page"), number(body, "size"))));
     }
 

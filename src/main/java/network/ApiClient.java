@@ -17,6 +17,7 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkBannerBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
+import net.dravator.eedsrm.bean.MkMVSongBean;
 import net.dravator.eedsrm.bean.MkMusicAlbumBean;
 import net.dravator.eedsrm.bean.MkMusicSongBean;
 import net.dravator.eedsrm.bean.MkMusicThemeBean;
@@ -169,5 +170,10 @@ public final class ApiClient {
     /** A page of the music albums. */
     public static void getMusicAlbums(int page, int size, ApiCallback callback) {
         call("getMusicAlbums", body("page", page, "size", size), bean(MkMusicAlbumBean.class), callback);
+    }
+
+    /** The music videos. */
+    public static void requestMvList(ApiCallback callback) {
+        call("getMvList", body(), bean(MkMVSongBean.class), callback);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.util.DataSource;
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.File;
 import java.util.Set;
@@ -42,10 +45,16 @@ public class MkMusicListsTest extends MkTestBase {
         waitFor(() -> !UserManager.getInstance().isLogin() || SpUtils.contains(home, "userID")); // the host user synced
         home.findViewById(new int[] {R.id.mRbHome, R.id.mRbHear, R.id.mRbSearch, R.id.mRbLook, R.id.mRbMine}[tab]).performClick();
         android.widget.LinearLayout rows = home.fragments.get(tab).entryList;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(home.getString(title))) rows.getChildAt(i).performClick();
-        }
+        waitFor(() -> row(rows, home.getString(title)) != null); // some rows come from the backend
+        row(rows, home.getString(title)).performClick();
         return openStarted(type);
+    }
+
+    private static View row(android.widget.LinearLayout rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) return rows.getChildAt(i);
+        }
+        return null;
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -175,5 +184,20 @@ public class MkMusicListsTest extends MkTestBase {
         mine.collectRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mk_rLayout_delete).performClick();
         waitFor(() -> mine.collectAdapter.getItemCount() == 0);
         assertTrue(server.mkFavouriteSongs("1").isEmpty());
+    }
+
+    private static void assertPlayingVideo(String url) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                shadowOf(GSYVideoManager.instance().getPlayer().getMediaPlayer()).getDataSource());
+    }
+
+    @Test
+    public void aMusicVideoPlaysAndAnotherIsPickedFromTheList() throws Exception {
+        MkMVListActivity mv = openFromTab(3, R.string.mk_tab_mv, MkMVListActivity.class);
+        assertPlayingVideo("https://music.example/m1.mp4");
+        waitFor(() -> mv.mvAdapter != null);
+        tapRow(mv.recyclerView, 1);
+        assertPlayingVideo("https://music.example/m2.mp4");
     }
 }

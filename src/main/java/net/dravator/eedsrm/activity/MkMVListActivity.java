@@ -22,8 +22,8 @@ import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkMVSongBean;
 import net.dravator.eedsrm.view.video.MkStandardVideoPlayer;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /**
  * Plays the video URL passed in the intent. When "page" is "mv", it also lists more videos below,
@@ -145,7 +145,7 @@ public class MkMVListActivity extends MkBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.u();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         orientationUtils.releaseListener();
     }
 
@@ -159,7 +159,7 @@ public class MkMVListActivity extends MkBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && orientationUtils != null) {
             if (videoPlayer.isIfCurrentIsFullscreen()) {
                 orientationUtils.backToProtVideo();
-                com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
                 return true;
             }
         }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.shuyu.gsyvideoplayer.player.d_2;
-import com.shuyu.gsyvideoplayer.player.e_2;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -50,25 +50,25 @@ public class MkStandardVideoPlayer extends StandardGSYVideoPlayer {
 
         // The horn icon and the n() flag start as a pair, and the click handler reads k() to pick
         // the other pair, so both must always change together.
-        com.shuyu.gsyvideoplayer.c_2.r().n(false);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
         hornButton.setImageResource(R.mipmap.mk_sound);
 
         // toggle sound / mute
         hornButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (com.shuyu.gsyvideoplayer.c_2.r().k()) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isNeedMute()) {
                     getHornButton(MkStandardVideoPlayer.this).setImageResource(R.mipmap.mk_sound);
-                    com.shuyu.gsyvideoplayer.c_2.r().n(false);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                 } else {
                     getHornButton(MkStandardVideoPlayer.this).setImageResource(R.mipmap.mk_mute);
-                    com.shuyu.gsyvideoplayer.c_2.r().n(true);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                 }
             }
         });
         // These are static calls made on every construction, not settings held by this instance.
         GSYVideoType.setShowType(4);
-        e_2.b(d_2.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         initVisibility();
     }
 
@@ -112,7 +112,7 @@ public class MkStandardVideoPlayer extends StandardGSYVideoPlayer {
         // Each preparation resets the horn to the same pair as initViews, so an earlier toggle
         // does not carry over.
         super.onPrepared();
-        com.shuyu.gsyvideoplayer.c_2.r().n(false);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
         hornButton.setImageResource(R.mipmap.mk_sound);
     }
 
