@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -89,6 +91,13 @@ public class MkMusicListsTest extends MkTestBase {
         assertEquals(2, shadowOf(songs.getSystemService(DownloadManager.class)).getRequestCount());
         File folder = new File(songs.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "OrdosMusic");
         assertTrue(new File(folder, "s1_草原_" + songs.songs.get(0).getSingerName() + "_240.lrc").exists());
+        DownloadManager downloads = songs.getSystemService(DownloadManager.class);
+        for (long id : songs.downloadIds) {
+            shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            songs.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全部下载完成!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

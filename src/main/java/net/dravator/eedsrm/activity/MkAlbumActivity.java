@@ -231,6 +231,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
             }
             // 清理广播接收器
             unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
         }
     }
 
@@ -1594,16 +1595,18 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     @Override
     public void onResume() {
         super.onResume();
-        // A new receiver is created and registered on every resume. It is unregistered only in
-        // checkDownloadsComplete, once all downloads have succeeded.
+        // One receiver at a time: it is registered on resume unless one still is, and unregistered
+        // in checkDownloadsComplete, once all downloads have succeeded.
+        if (downloadReceiver != null) return;
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // -1 marks a broadcast without a download id. The contains check keeps downloads
-                // queued by other screens from triggering the completion check.
+                // queued by other screens from triggering the completion check; a broadcast that
+                // arrives after the receiver was unregistered is dropped.
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 // 验证是否属于当前activity的下载
-                if (downloadIds.contains(id)) {
+                if (downloadIds.contains(id) && downloadReceiver == this) {
                     checkDownloadsComplete();
                 }
             }
