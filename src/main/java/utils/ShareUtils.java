@@ -34,4 +34,8 @@ public final class ShareUtils {
         web.setDescription(mwTitle + " " + yearMonth + "-" + day);
         new ShareAction(activity).withMedia(web).open();
     }
+
+    public void shareLink(Activity activity, String url, String title, String image) {
+        shareLink(activity, url, title);
+    }
 }

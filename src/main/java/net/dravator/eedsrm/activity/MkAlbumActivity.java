@@ -33,18 +33,19 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import player.MusicPlayerManager;
+import music.MusicPlayerManager;
 import player.OnPlayerEventListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import util.DownloadManager2;
-import util.ShareUtils;
+import utils.ShareUtils;
 import util.SpUtils;
 import util.ToastUtils2;
 
@@ -61,8 +62,8 @@ import adapter.SearchAdapter;
 import adapter.SortAdapter;
 import adapter.ThemeAlbumAdapter;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 import net.studymongolian.mongollibrary.ImeContainer;
 import net.studymongolian.mongollibrary.MongolCode;
@@ -230,6 +231,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
             }
             // 清理广播接收器
             unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
         }
     }
 
@@ -243,7 +245,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
      */
     public final void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.b_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, requestCode);
             }
         }
@@ -329,8 +331,8 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                 new ApiCallback(this) {
                     // On failure the list is hidden and the empty-state view is shown.
                     @Override
-                    public void onFailure(String str) {
-                        super.onFailure(str);
+                    public void onError(String str) {
+                        super.onError(str);
                         collectRecycler.setVisibility(View.GONE);
                         contentNullLayout.setVisibility(View.VISIBLE);
                     }
@@ -552,7 +554,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                                 .placeholder(R.mipmap.mk_play_page_default_bg)
                                 .error( R.mipmap.mk_play_page_default_bg)
                                 .fallback( R.mipmap.mk_play_page_default_bg)
-                                .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                                 .into(headerImage);
                         Glide.with(activitySelf).
                                 load(themeBean.getData().getTheme().getLogo()).
@@ -745,8 +747,8 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     public final void hidePlayerFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0,R.anim.mk_dialog_bottom_out);
-        transaction.p(playerFragment);
-        transaction.j();
+        transaction.hide(playerFragment);
+        transaction.commit();
         playerShown = false;
     }
 
@@ -773,7 +775,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -789,7 +791,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -805,7 +807,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -821,7 +823,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                         .placeholder(R.mipmap.mk_play_page_default_bg)
                         .error( R.mipmap.mk_play_page_default_bg)
                         .fallback( R.mipmap.mk_play_page_default_bg)
-                        .apply(RequestOptions.bitmapTransform(new nt.b_2(25, 15)))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 15)))
                         .into(headerImage);
                 Glide.with(activitySelf).
                         load(getIntent().getStringExtra("logo")).
@@ -1037,7 +1039,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
             MusicPlayerManager.getInstance().playPause();
         });
 
-        mongolCode = MongolCode.a_5;
+        mongolCode = MongolCode.INSTANCE;
         searchEdit = (MongolEditText) findViewById(R.id.mk_et);
         typeRecycler = (RecyclerView) findViewById(R.id.mk_type_recycler);
         searchRecycler = (RecyclerView) findViewById(R.id.mk_search_recycler);
@@ -1050,9 +1052,9 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
         });
 
         // set up the ime
-        net.studymongolian.mongollibrary.a_2 imeHelper = new net.studymongolian.mongollibrary.a_2();
-        imeHelper.g(searchEdit);
-        imeHelper.l(imeContainer);
+        net.studymongolian.mongollibrary.MongolInputMethodManager imeHelper = new net.studymongolian.mongollibrary.MongolInputMethodManager();
+        imeHelper.addEditor(searchEdit);
+        imeHelper.setIme(imeContainer);
 
         imeContainer.setOnNonSystemImeListener(this);
 
@@ -1564,11 +1566,11 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
         // instance. This keeps the fragment's state across hide and show.
         if (playerFragment == null) {
             playerFragment = new PlayerFragment();
-            transaction.s(android.R.id.content,playerFragment);
+            transaction.add(android.R.id.content,playerFragment);
         } else {
-            transaction.z(playerFragment);
+            transaction.show(playerFragment);
         }
-        transaction.j();
+        transaction.commit();
         playerShown = true;
     }
 
@@ -1593,16 +1595,18 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     @Override
     public void onResume() {
         super.onResume();
-        // A new receiver is created and registered on every resume. It is unregistered only in
-        // checkDownloadsComplete, once all downloads have succeeded.
+        // One receiver at a time: it is registered on resume unless one still is, and unregistered
+        // in checkDownloadsComplete, once all downloads have succeeded.
+        if (downloadReceiver != null) return;
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // -1 marks a broadcast without a download id. The contains check keeps downloads
-                // queued by other screens from triggering the completion check.
+                // queued by other screens from triggering the completion check; a broadcast that
+                // arrives after the receiver was unregistered is dropped.
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 // 验证是否属于当前activity的下载
-                if (downloadIds.contains(id)) {
+                if (downloadIds.contains(id) && downloadReceiver == this) {
                     checkDownloadsComplete();
                 }
             }

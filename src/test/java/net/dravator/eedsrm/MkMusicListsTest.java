@@ -1,0 +1,212 @@
+package net.dravator.eedsrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.service.MkService;
+
+import net.dravator.eedsrm.activity.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import java.io.File;
+import java.util.Set;
+
+import music.MusicPlayerManager;
+import user.UserManager;
+import util.SpUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MkMusicListsTest extends MkTestBase {
+    private final MusicPlayerManager player = MusicPlayerManager.getInstance();
+
+    /** Opens the home, goes to the tab and taps the row with the title. */
+    private static <T extends android.app.Activity> T openFromTab(int tab, int title, Class<T> type) throws Exception {
+        ARouter.getInstance().navigation(MkService.class).open(RuntimeEnvironment.getApplication());
+        MkHomeActivity home = openStarted(MkHomeActivity.class);
+        waitFor(() -> !UserManager.getInstance().isLogin() || SpUtils.contains(home, "userID")); // the host user synced
+        home.findViewById(new int[] {R.id.mRbHome, R.id.mRbHear, R.id.mRbSearch, R.id.mRbLook, R.id.mRbMine}[tab]).performClick();
+        android.widget.LinearLayout rows = home.fragments.get(tab).entryList;
+        waitFor(() -> row(rows, home.getString(title)) != null); // some rows come from the backend
+        row(rows, home.getString(title)).performClick();
+        return openStarted(type);
+    }
+
+    private static View row(android.widget.LinearLayout rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aRankingsSongsArePlayedQueuedFavouritedAndDownloaded() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkRankingActivity ranking = openFromTab(1, R.string.mk_tab_ranking, MkRankingActivity.class);
+        waitFor(() -> ranking.rankingAdapter != null);
+        assertEquals("本周热歌", ranking.rankingList.get(0).getDes());
+        tapRow(ranking.rankingRecycler, 0);
+        MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
+        waitFor(() -> songs.albumAdapter != null);
+        assertEquals(2, songs.albumAdapter.getItemCount());
+
+        tapRow(songs.albumRecycler, 1);
+        assertEquals("牧歌", player.getPlayMusic().getName());
+        songs.findViewById(R.id.rLayout_play).performClick();
+        assertEquals(2, player.getMusicList().size());
+
+        songs.findViewById(R.id.rLayout_batch).performClick();
+        View popup = songs.popupWindow.getContentView();
+        popup.findViewById(R.id.mk_rLayout_all).performClick();
+        popup.findViewById(R.id.mk_rLayout_like).performClick();
+        waitFor(() -> !songs.popupWindow.isShowing()); // closed on the backend's answer
+        assertEquals(Set.of("s1", "s2", "s3"), server.mkFavouriteSongs("1"));
+
+        songs.findViewById(R.id.rLayout_download).performClick();
+        assertEquals(2, shadowOf(songs.getSystemService(DownloadManager.class)).getRequestCount());
+        File folder = new File(songs.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "OrdosMusic");
+        assertTrue(new File(folder, "s1_草原_" + songs.songs.get(0).getSingerName() + "_240.lrc").exists());
+        DownloadManager downloads = songs.getSystemService(DownloadManager.class);
+        for (long id : songs.downloadIds) {
+            shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            songs.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全部下载完成!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myFavouriteSongsAreListedAndOneIsDeleted() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkCollectMusicActivity mine = openFromTab(4, R.string.mk_tab_collect_music, MkCollectMusicActivity.class);
+        waitFor(() -> mine.adapter != null);
+        assertEquals("鸿雁", mine.collects.get(0).getName());
+        tapRow(mine.rvCollect, 0);
+        mine.rvCollect.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mk_rLayout_delete).performClick();
+        waitFor(() -> mine.adapter.getItemCount() == 0);
+        assertTrue(server.mkFavouriteSongs("1").isEmpty());
+    }
+
+    @Test
+    public void theMusicSearchFindsSongsBySongTitleAndSingersByName() throws Exception {
+        MkSearchActivity search = openFromTab(2, R.string.mk_tab_search, MkSearchActivity.class);
+        ((EditText) search.findViewById(R.id.mk_et)).setText("鸿");
+        search.findViewById(R.id.mk_search_layout).performClick();
+        waitFor(() -> search.musicAdapter != null);
+        assertEquals("s3", search.songs.get(0).getId());
+
+        tapRow(search.typeRecycler, 1);
+        ((EditText) search.findViewById(R.id.mk_et)).setText("乌兰");
+        search.findViewById(R.id.mk_search_layout).performClick();
+        waitFor(() -> search.songs.size() == 1 && "g2".equals(search.songs.get(0).getId()));
+    }
+
+    @Test
+    public void theSingerBrowserFiltersByCategoryAndLetterAndOpensTheSingersSongs() throws Exception {
+        MkSingerActivity singers = openFromTab(1, R.string.mk_tab_singer, MkSingerActivity.class);
+        waitFor(() -> singers.singerAdapter != null && singers.singers.size() == 2);
+        tapRow(singers.sortRecycler, 2);
+        waitFor(() -> singers.singers.size() == 1 && "g2".equals(singers.singers.get(0).getId()));
+        tapRow(singers.sortRecycler, 5);
+        assertEquals(View.VISIBLE, singers.singerCard.getVisibility());
+        tapRow(singers.letterRecycler, 16);
+        waitFor(() -> singers.singers.size() == 1 && "g1".equals(singers.singers.get(0).getId()));
+        singers.findViewById(R.id.rl_close).performClick();
+        tapRow(singers.singerRecycler, 0);
+        MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
+        waitFor(() -> songs.albumAdapter != null && songs.songs.size() == 2);
+    }
+
+    @Test
+    public void theAlbumGridOpensAnAlbumsSongs() throws Exception {
+        MkAlbumListActivity albums = openFromTab(1, R.string.mk_tab_album, MkAlbumListActivity.class);
+        waitFor(() -> albums.adapter != null && albums.adapter.getItemCount() == 2);
+        tapRow(albums.recyclerView, 1);
+        MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
+        waitFor(() -> songs.albumAdapter != null);
+        assertEquals("鸿雁", songs.songs.get(0).getName());
+    }
+
+    @Test
+    public void theThemeSongsPlayAndTheMiniPlayerOpensThePlayer() throws Exception {
+        MkAlbumActivity theme = openFromTab(1, R.string.mk_tab_theme, MkAlbumActivity.class);
+        waitFor(() -> theme.themeAdapter != null);
+        assertEquals("草原上的歌", theme.desText.getText().toString());
+        tapRow(theme.albumRecycler, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("鸿雁", player.getPlayMusic().getName());
+        assertTrue(theme.playButton.isSelected());
+
+        theme.findViewById(R.id.mk_card_player).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("鸿雁", theme.playerFragment.nameText.getText().toString());
+        theme.onBackPressed();
+        assertTrue(!theme.playerShown && !theme.isFinishing());
+    }
+
+    @Test
+    public void theSearchBesideTheMiniPlayerOpensAFoundSingersSongs() throws Exception {
+        MkAlbumActivity search = openFromTab(2, R.string.mk_tab_music_search, MkAlbumActivity.class);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mk_search).getVisibility());
+        tapRow(search.typeRecycler, 1);
+        ((EditText) search.findViewById(R.id.mk_et)).setText("乌兰");
+        search.findViewById(R.id.mk_search_layout).performClick();
+        waitFor(() -> search.searchAdapter != null);
+        tapRow(search.searchRecycler, 0);
+        MkAlbumActivity singer = openStarted(MkAlbumActivity.class);
+        waitFor(() -> singer.albumAdapter != null);
+        assertEquals("s3", singer.songs.get(0).getId());
+    }
+
+    @Test
+    public void favouriteSongsBesideTheMiniPlayerPlayAndAreDeleted() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkAlbumActivity mine = openFromTab(4, R.string.mk_tab_favourite_songs, MkAlbumActivity.class);
+        waitFor(() -> mine.collectAdapter != null);
+        tapRow(mine.collectRecycler, 0);
+        assertEquals("鸿雁", player.getPlayMusic().getName());
+        mine.collectRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mk_rLayout_delete).performClick();
+        waitFor(() -> mine.collectAdapter.getItemCount() == 0);
+        assertTrue(server.mkFavouriteSongs("1").isEmpty());
+    }
+
+    private static void assertPlayingVideo(String url) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                shadowOf(GSYVideoManager.instance().getPlayer().getMediaPlayer()).getDataSource());
+    }
+
+    @Test
+    public void aMusicVideoPlaysAndAnotherIsPickedFromTheList() throws Exception {
+        MkMVListActivity mv = openFromTab(3, R.string.mk_tab_mv, MkMVListActivity.class);
+        assertPlayingVideo("https://music.example/m1.mp4");
+        waitFor(() -> mv.mvAdapter != null);
+        tapRow(mv.recyclerView, 1);
+        assertPlayingVideo("https://music.example/m2.mp4");
+    }
+}
