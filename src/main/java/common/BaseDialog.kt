@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /** Base of the app's dialogs: shows getContentLayoutId() on getBgColorRes(), then initWidget(). */
 abstract class BaseDialog : DialogFragment() {
@@ -16,6 +17,8 @@ abstract class BaseDialog : DialogFragment() {
     open fun getBgColorRes(): Int = android.R.color.white
 
     open fun initWidget(savedInstanceState: Bundle?) {}
+
+    fun show(manager: FragmentManager) = show(manager, javaClass.simpleName)
 
     fun <T : View> findViewById(id: Int): T = requireView().findViewById<T>(id)!!
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /** Opens the app's pages by route path. */
@@ -17,6 +20,17 @@ public final class NewsJumpHelper {
 
     public static void startActivityForResult(Activity activity, String path, Bundle bundle, int requestCode) {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
+    }
+
+    /** The route of a path (its destination class, for an intent of one's own). */
+    public static RouteMeta getRouteMeta(String path, Bundle bundle) {
+        Postcard postcard = ARouter.getInstance().build(path).with(bundle);
+        LogisticsCenter.completion(postcard);
+        return postcard;
+    }
+
+    public static RouteMeta getLoginRouteMeta(Bundle bundle) {
+        return getRouteMeta("/me/loginByPhone", bundle);
     }
 
     /** Opens the login page. */

@@ -29,7 +29,7 @@ open class LiveTrainViewModel : ViewModel() {
     fun <T : BaseResponse> request(
         isShowLoading: Boolean = true,
         isShowCompletion: Boolean = true,
-        request: suspend LiveTrainRepository.() -> T
+        request: suspend (LiveTrainRepository) -> T
     ) = flow {
         val response = request(repository)
         if (response.isSuccess()) {

@@ -27,10 +27,9 @@ class UserCumulativeModel : LiveTrainViewModel() {
     /**
      * 直播签到列表
      */
-    fun getSignRecordByUser(userId: Int): LiveData<Resource<UserSignListResult>> =
+    fun getSignRecordByUser(page: Int): LiveData<Resource<UserSignListResult>> =
         request {
-            // This takes an Int userId, unlike the String ids used for lives.
-            it.getSignRecordByUser(userId)
+            it.getSignRecordByUser(page)
         }.asLiveData()
 
 }

@@ -37,8 +37,8 @@ class UserQuestionModel : LiveTrainViewModel() {
     /**
      * 用户提问列表
      */
-    fun getQuestionsByUser(userId: Int): LiveData<Resource<UserQuestionListResult>> =
+    fun getQuestionsByUser(page: Int): LiveData<Resource<UserQuestionListResult>> =
         request {
-            it.getQuestionsByUser(userId)
+            it.getQuestionsByUser(page)
         }.asLiveData()
 }

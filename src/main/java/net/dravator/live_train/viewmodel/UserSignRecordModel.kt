@@ -13,7 +13,7 @@ class UserSignRecordModel : LiveTrainViewModel()  {
     /**
      * Each call builds a new LiveData; the request runs only once it has an active observer.
      */
-    fun getSignRecordByUser (userId: Int) : LiveData<Resource<UserSignListResult>>{
-        return request { getSignRecordByUser(userId) }.asLiveData()
+    fun getSignRecordByUser (page: Int) : LiveData<Resource<UserSignListResult>>{
+        return request { it.getSignRecordByUser(page) }.asLiveData()
     }
 }

@@ -13,7 +13,7 @@ class UserWatchRecordModel : LiveTrainViewModel() {
     /**
      * Each call builds a new LiveData; the request runs only once it has an active observer.
      */
-    fun getViewRecordByUser (userId: Int) : LiveData<Resource<UserWatchListResult>> {
-        return request { getViewRecordByUser(userId) }.asLiveData()
+    fun getViewRecordByUser (page: Int) : LiveData<Resource<UserWatchListResult>> {
+        return request { it.getViewRecordByUser(page) }.asLiveData()
     }
 }

@@ -4,23 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.R
+import com.dravator.basic.core.widget.TitleBar
 import emptyload.EmptyLoadX
 import java.lang.reflect.ParameterizedType
 import refresh.PullRefreshLayout
 
 /**
  * A paged list page: VB's layout holds a PullRefreshLayout "refreshLayout" around a RecyclerView
- * "recyclerView". Pull-down loads page 1 again, load-more the next page.
+ * "recyclerView", under a title bar that is hidden until a page shows it. Pull-down loads page 1 again, load-more
+ * the next page.
  */
 abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     lateinit var viewBinding: VB
     lateinit var rootView: View
+    lateinit var titleBar: TitleBar
     lateinit var refreshLayout: PullRefreshLayout
     lateinit var adapter: BaseQuickAdapter<Any?, *>
     lateinit var emptyLoad: EmptyLoadX
@@ -29,7 +33,8 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun getRecyclerAdapter(): BaseQuickAdapter<*, *>
 
-    abstract fun getEmptyLoadX(): EmptyLoadX
+    open fun getEmptyLoadX(): EmptyLoadX =
+        EmptyLoadX.newBuilder().target(refreshLayout).onRetry { onClickEmptyLayout() }.build()
 
     open fun getDividerItemDecoration(): RecyclerView.ItemDecoration? = null
 
@@ -39,7 +44,12 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
         while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
         viewBinding = (type.actualTypeArguments[0] as Class<*>).getMethod("inflate", LayoutInflater::class.java,
             ViewGroup::class.java, Boolean::class.java).invoke(null, inflater, container, false) as VB
-        rootView = viewBinding.root
+        titleBar = TitleBar(inflater.context).apply { visibility = View.GONE }
+        rootView = LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(titleBar)
+            addView(viewBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
         return rootView
     }
 
@@ -66,6 +76,11 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     override fun getContext(): android.content.Context = super.getContext()!!
 
     open fun initData(savedInstanceState: Bundle?) {}
+
+    fun finishRefreshLayout() {
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+    }
 
     open fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 

@@ -13,6 +13,8 @@ class TitleBar(context: Context) : LinearLayout(context) {
     val titleView = TextView(context).apply { textSize = 17f; gravity = Gravity.CENTER }
     val rightBtn = ImageButton(context).apply { visibility = View.GONE; setBackgroundColor(0) }
     val rightText = TextView(context).apply { visibility = View.GONE; textSize = 15f }
+    /** The line under the bar, where the page places it. */
+    val viewDivider = View(context).apply { setBackgroundColor(0xFFE0E0E0.toInt()) }
 
     init {
         gravity = Gravity.CENTER_VERTICAL
@@ -25,6 +27,8 @@ class TitleBar(context: Context) : LinearLayout(context) {
     fun setTitle(text: CharSequence?) {
         titleView.text = text
     }
+
+    fun setTitleBarBackgroundColor(color: Int) = setBackgroundColor(color)
 
     fun setLeftButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
         setButton(leftBtn, drawableRes, listener)

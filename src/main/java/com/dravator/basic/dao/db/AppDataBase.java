@@ -15,11 +15,12 @@ import entity.FollowRecord;
 public final class AppDataBase extends SQLiteOpenHelper {
     private static AppDataBase instance;
     private final MediaFollowDao mediaFollowDao = new MediaFollowDao(this);
+    private final LiveWatchRecordDao liveWatchRecordDao = new LiveWatchRecordDao(this);
     private final FollowDao followDao;
     private final Context context;
 
     private AppDataBase(Context context) {
-        super(context, "app.db", null, 1);
+        super(context, "app.db", null, 2);
         this.context = context;
         followDao = new FollowDao(context.getSharedPreferences("app_database_follow", Context.MODE_PRIVATE));
     }
@@ -35,6 +36,10 @@ public final class AppDataBase extends SQLiteOpenHelper {
         return mediaFollowDao;
     }
 
+    public LiveWatchRecordDao liveWatchRecordDao() {
+        return liveWatchRecordDao;
+    }
+
     public FollowDao followDao() {
         return followDao;
     }
@@ -42,10 +47,14 @@ public final class AppDataBase extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE media_follow (mediaId TEXT PRIMARY KEY)");
+        onUpgrade(db, 1, 2);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (oldVersion < 2) {
+            db.execSQL("CREATE TABLE live_watch_record (userId TEXT, liveId TEXT, password TEXT, PRIMARY KEY (userId, liveId))");
+        }
     }
 
     public static final class FollowDao {

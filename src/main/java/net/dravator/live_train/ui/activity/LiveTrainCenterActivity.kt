@@ -4,17 +4,18 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.flyco.tablayout.setSelectFilterColor
 import com.dravator.basic.core.base.BaseViewBindingActivity
 import com.dravator.basic.dao.appConfig.AppThemeInstance
-import helper.StatusBarHelper
+import statusbar.StatusBarHelper
 import net.dravator.live_train.R
 import net.dravator.live_train.databinding.ActivityLiveTrainBinding
 import net.dravator.live_train.ui.fragment.LiveListFragment
 import net.dravator.live_train.ui.fragment.MineFragment
 import tab.TabEntity
 import tab.TabFragmentAdapter
-import tablayout.CustomTabEntity
-import tablayout.OnTabSelectListener
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * @Description 直播TAB
@@ -66,16 +67,16 @@ class LiveTrainCenterActivity : BaseViewBindingActivity<ActivityLiveTrainBinding
 
     private fun readKeyword() = intent?.getStringExtra("keyword")
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         tabs.add(TabEntity(getString(R.string.training_center), R.mipmap.ic_train_center_selected, R.mipmap.ic_train_center_unselect))
         tabs.add(TabEntity(getString(R.string.mine), R.mipmap.ic_mine_selected, R.mipmap.ic_mine_unselect))
-        mBinding.run {
+        binding.run {
             tabLayout.setTextSelectColor(AppThemeInstance.getInstance().getThemeColor())
             tabLayout.setSelectFilterColor(AppThemeInstance.getInstance().getThemeColor())
             tabLayout.setTabData(tabs)
-            tabLayout.setOnTabSelectListener(TabSelectListener(mBinding, this@LiveTrainCenterActivity))
+            tabLayout.setOnTabSelectListener(TabSelectListener(binding, this@LiveTrainCenterActivity))
             // Swiping is off, so pages change only through the tab bar. This keeps the pager, the
             // tab and the status bar colour in step.
             viewPager.isUserInputEnabled = false
@@ -89,9 +90,9 @@ class LiveTrainCenterActivity : BaseViewBindingActivity<ActivityLiveTrainBinding
             // The Mine tab and the list tab each set their own status bar colour.
             if (position == INDEX_MINE) {
                 //Mine
-                StatusBarHelper.setStatusBarColor(activity, ContextCompat.getColor(activity.mContext, R.color.color_activity_f6_262628))
+                StatusBarHelper.setColor(activity, ContextCompat.getColor(activity, R.color.color_activity_f6_262628))
             } else {
-                StatusBarHelper.setStatusBarColor(activity, ContextCompat.getColor(activity.mContext, R.color.day_white_night_black))
+                StatusBarHelper.setColor(activity, ContextCompat.getColor(activity, R.color.day_white_night_black))
             }
         }
 

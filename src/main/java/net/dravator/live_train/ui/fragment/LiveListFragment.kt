@@ -18,11 +18,11 @@ import com.dravator.basic.dao.model.response.live.NewsLiveListResult
 import com.dravator.basic.dao.model.response.train.CheckLiveCodeResponse
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding
 import entity.LiveWatchRecord
-import listadapter.LiveListAdapter
+import net.dravator.live_train.ui.adapter.LiveListAdapter
 import user.UserManager
 import ghost.GhostFragment
 import ghost.RequestCodeCounter
-import router.NewsJumpHelper
+import helper.NewsJumpHelper
 import refresh.PullRefreshLayout
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
@@ -71,10 +71,10 @@ class LiveListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBindin
         if (TextUtils.isEmpty(keyword)) {
             titleBar.setVisibility(View.VISIBLE)
             titleBar.setTitle(getString(R.string.training_center))
-            titleBar.addLeftImageButton(
+            titleBar.setLeftButton(
                 0, R.drawable.ic_back_black
             ) { activity?.finish() }
-            titleBar.addRightImageButton(
+            titleBar.setRightButton(
                 0, R.drawable.ic_search
             ) {
                 ARouter.getInstance()
@@ -86,7 +86,7 @@ class LiveListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBindin
     }
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
-        return com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration.Builder(context)
+        return com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider.Builder(context)
             .sizeResId(R.dimen.dimen0_5)
             .colorResId(R.color.theme_small_bg_color)
             .marginResId(R.dimen.dimen12)
@@ -188,9 +188,9 @@ class LiveListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBindin
                     // runs again from the top, including the phone and watch-record checks.
                     ghostFragment.init(RequestCodeCounter.requestCode, intent, null) {
                         openLive()
-                        fragmentManager.p().r(ghostFragment).j()
+                        fragmentManager.beginTransaction().remove(ghostFragment).commit()
                     }
-                    fragmentManager.p().add(ghostFragment, GhostFragment::class.java.simpleName).j()
+                    fragmentManager.beginTransaction().add(ghostFragment, GhostFragment::class.java.simpleName).commit()
                 }
                 // Stop here; the live is only opened from the callback once a phone is bound.
                 return
@@ -253,9 +253,9 @@ class LiveListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBindin
                 // re-runs.
                 ghostFragment.init(RequestCodeCounter.requestCode, intent, null) {
                     openLive()
-                    fragmentManager.p().r(ghostFragment).j()
+                    fragmentManager.beginTransaction().remove(ghostFragment).commit()
                 }
-                fragmentManager.p().add(ghostFragment, GhostFragment::class.java.simpleName).j()
+                fragmentManager.beginTransaction().add(ghostFragment, GhostFragment::class.java.simpleName).commit()
             }
         }
     }
@@ -267,7 +267,7 @@ class LiveListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBindin
                 state.message
             )
             is Resource.Success -> {
-                emptyLoad.showSuccess()
+                emptyLoad.showContent()
                 val list = state.data?.list
                 if (!list.isNullOrEmpty()) {
                     // A refresh replaces the list, while load-more appends.

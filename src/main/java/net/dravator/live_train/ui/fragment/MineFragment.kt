@@ -10,23 +10,23 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
-import account.UserManager
+import user.UserManager
 
 import com.dravator.basic.core.base.BaseTitleFragment
 import com.dravator.basic.dao.model.response.live.UserSignListResult
 import com.dravator.basic.dao.model.response.train.LiveUserWatchResponse
 
-import imageloader.ImageLoader
+import util.ImageLoader
 
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.databinding.FragmentPersonalCenterBinding
 import net.dravator.live_train.viewmodel.UserCumulativeModel
 
-import router.RouterUtils
+import helper.NewsJumpHelper
 
-import util.ClickUtils
-import util.SizeUtils
+import bi.ClickGuard
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 个人中心
@@ -59,37 +59,35 @@ class MineFragment : BaseTitleFragment<FragmentPersonalCenterBinding>() {
             // later.
             val user = UserManager.getInstance().getUserInfo()
             tvUserName.text = user.username
-            ImageLoader.with(context).load(user.headimg)
-                .placeholder(R.drawable.ic_user_default)
-                .into(ivUserHead)
+            ImageLoader.load(0, context, ivUserHead, user.headimg, R.drawable.ic_user_default, R.drawable.ic_user_default)
 
             cumulativeModel.apply {
                 llQuestion.setOnClickListener {
                     // Ignores rapid repeat taps so the target screen is not opened twice.
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return@setOnClickListener
                     }
-                    RouterUtils.navigate("/live_train/activity/LiveTrainMineQuestionActivity")
+                    NewsJumpHelper.navigate("/live_train/activity/LiveTrainMineQuestionActivity", null)
                 }
 
                 llWatchRecord.setOnClickListener {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return@setOnClickListener
                     }
                     val bundle = Bundle()
                     // Passes the duration as currently displayed, so it is the formatted text once
                     // loaded, or the layout's default before that.
                     bundle.putString("watchCount", tvWatchTime.text.toString())
-                    RouterUtils.navigateWithBundle("/live_train/activity/LiveTrainMineWatchRecordActivity", bundle)
+                    NewsJumpHelper.navigate("/live_train/activity/LiveTrainMineWatchRecordActivity", bundle)
                 }
 
                 llSignIn.setOnClickListener {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return@setOnClickListener
                     }
                     val bundle = Bundle()
                     bundle.putString("signCount", tvSignCount.text as String)
-                    RouterUtils.navigateWithBundle("/live_train/activity/LiveTrainMineSignInRecordActivity", bundle)
+                    NewsJumpHelper.navigate("/live_train/activity/LiveTrainMineSignInRecordActivity", bundle)
                 }
 
                 // 累计观看时长
@@ -157,7 +155,7 @@ class MineFragment : BaseTitleFragment<FragmentPersonalCenterBinding>() {
         var start = 0
         duration.forEach {
             spannableString.setSpan(
-                AbsoluteSizeSpan(SizeUtils.toPixelSize(18f)),
+                AbsoluteSizeSpan(SizeUtils.sp2px(18f)),
                 start,
                 (start + it.length),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

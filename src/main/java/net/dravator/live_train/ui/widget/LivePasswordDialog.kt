@@ -1,24 +1,23 @@
 package net.dravator.live_train.ui.widget
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.base.BaseResponse
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.train.CheckLiveCodeResponse
-import dialog.BaseDialogFragment
+import common.BaseDialog
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.viewmodel.LiveListViewModel
-import utils.DensityUtils
-import utils.ShapeUtils
+import shape.ShapeUtils
 
-class LivePasswordDialog : BaseDialogFragment() {
+class LivePasswordDialog : BaseDialog() {
 
 
     /**
@@ -38,7 +37,7 @@ class LivePasswordDialog : BaseDialogFragment() {
         return R.layout.layout_live_password
     }
 
-    override fun getBackgroundColor(): Int {
+    override fun getBgColorRes(): Int {
         return R.color.login_register_bg
     }
 
@@ -59,7 +58,7 @@ class LivePasswordDialog : BaseDialogFragment() {
         val tvSure = findViewById<TextView>(R.id.tv_sure)
         val themeColor = AppThemeInstance.getInstance().getThemeColor()
         tvTips.setTextColor(themeColor)
-        val bgRadius = f0_2.a(22f)
+        val bgRadius = SizeUtils.dp2px(22f)
         val bg = ShapeUtils.createShapeDrawable(0, themeColor, themeColor, bgRadius)
         tvSure.background = bg
         tvSure.setOnClickListener {
@@ -68,7 +67,7 @@ class LivePasswordDialog : BaseDialogFragment() {
     }
 
     private fun showKeyboard() {
-        DensityUtils.showSoftInput(activity, codeEditText)
+        KeyboardUtils.showSoftInput(codeEditText)
     }
 
     private fun dismissOnClose(v: View) {
@@ -130,7 +129,7 @@ class LivePasswordDialog : BaseDialogFragment() {
         super.dismiss()
         // The close, cancel and verified paths all call dismiss, so each of them hides the
         // keyboard.
-        DensityUtils.hideSoftInput(mContext as Activity, codeEditText)
+        KeyboardUtils.hideSoftInput(codeEditText)
     }
 
     interface OnVerifyPasswordListener {

@@ -1,0 +1,93 @@
+package net.dravator.live_train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.dao.db.AppDataBase;
+import com.dravator.basic.dao.model.response.live.LiveItemBean;
+import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
+
+import net.dravator.live_train.databinding.FragmentPersonalCenterBinding;
+import net.dravator.live_train.ui.activity.LiveTrainCenterActivity;
+import net.dravator.live_train.ui.fragment.LiveListFragment;
+import net.dravator.live_train.ui.fragment.MineFragment;
+import net.dravator.live_train.ui.widget.LivePasswordDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTrainTest extends BackendTestBase {
+    private LiveTrainCenterActivity openCentre() throws Exception {
+        LiveTrainCenterActivity centre = Robolectric.buildActivity(LiveTrainCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
+        LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
+        waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 3);
+        return centre;
+    }
+
+    private static View row(LiveListFragment list, int position) {
+        RecyclerView recycler = ((FragmentBaseRecyclerViewBinding) list.getViewBinding()).recyclerView;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void centreListsTheLivesAndTheMineTabShowsWatchTimeAndSignCount() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity centre = openCentre();
+        LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
+        assertEquals(2, centre.binding.tabLayout.getTabCount());
+        assertEquals("融媒体采编实务培训", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        centre.binding.tabLayout.setCurrentTab(LiveTrainCenterActivity.INDEX_MINE);
+        centre.binding.viewPager.setCurrentItem(LiveTrainCenterActivity.INDEX_MINE, false);
+        MineFragment mine = (MineFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_MINE);
+        waitFor(() -> mine.isAdded() && "1".contentEquals(((FragmentPersonalCenterBinding) mine.getViewBinding()).tvSignCount.getText()));
+        FragmentPersonalCenterBinding binding = (FragmentPersonalCenterBinding) mine.getViewBinding();
+        waitFor(() -> binding.tvWatchTime.getText().toString().equals("1小时23分钟45秒"));
+    }
+
+    @Test
+    public void aPasswordLiveOpensOnlyWithItsPasswordWhichIsThenRemembered() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity centre = openCentre();
+        LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
+        LiveItemBean live = (LiveItemBean) list.getAdapter().getItem(0);
+        AppDataBase db = AppDataBase.getInstance(centre);
+
+        row(list, 0).performClick();
+        waitFor(() -> list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog") != null);
+        LivePasswordDialog dialog = (LivePasswordDialog) list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog");
+        waitFor(() -> dialog.getView() != null);
+        EditText password = dialog.requireView().findViewById(R.id.et_password);
+        TextView tip = dialog.requireView().findViewById(R.id.tv_input_tip);
+        password.setText("1111");
+        dialog.requireView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> tip.getText().toString().equals(centre.getString(R.string.live_password_error)));
+        assertNull(db.liveWatchRecordDao().query("1", live.id));
+
+        password.setText("8888");
+        dialog.requireView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals("8888", db.liveWatchRecordDao().query("1", live.id).password);
+
+        // asked no more: the next tap opens the live without the dialog
+        row(list, 0).performClick();
+        assertNull(list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog"));
+        assertNotNull(db.liveWatchRecordDao().query("1", live.id));
+    }
+}
