@@ -13,12 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.dao.db.AppDataBase;
+import com.dravator.basic.dao.model.response.allivepush.LivePushSettingBean;
 import com.dravator.basic.dao.model.response.live.LiveItemBean;
+import com.dravator.push.ui.activity.AliLivePushActivity;
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
 
 import net.dravator.live_train.databinding.FragmentPersonalCenterBinding;
+import net.dravator.live_train.ui.activity.LaunchLiveActivity;
+import net.dravator.live_train.ui.activity.LiveTaskActivity;
 import net.dravator.live_train.ui.activity.LiveTrainCenterActivity;
 import net.dravator.live_train.ui.fragment.LiveListFragment;
+import net.dravator.live_train.ui.fragment.LiveTaskListFragment;
 import net.dravator.live_train.ui.fragment.MineFragment;
 import net.dravator.live_train.ui.widget.LivePasswordDialog;
 
@@ -38,7 +43,7 @@ public class LiveTrainTest extends BackendTestBase {
         return centre;
     }
 
-    private static View row(LiveListFragment list, int position) {
+    private static View row(com.dravator.basic.core.base.BaseRecyclerViewFragment<?> list, int position) {
         RecyclerView recycler = ((FragmentBaseRecyclerViewBinding) list.getViewBinding()).recyclerView;
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
@@ -89,5 +94,29 @@ public class LiveTrainTest extends BackendTestBase {
         row(list, 0).performClick();
         assertNull(list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog"));
         assertNotNull(db.liveWatchRecordDao().query("1", live.id));
+    }
+
+    @Test
+    public void anAnchorStartsThePushOfALiveFromTheTaskList() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTaskActivity tasks = Robolectric.buildActivity(LiveTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveTaskActivity.class)).setup().get();
+        LiveTaskListFragment list = (LiveTaskListFragment) tasks.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 2);
+
+        // the row's tap goes to the launch screen by its route, which waits for the live_train route group: the
+        // test opens it with the row's live as the tap hands it on
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("liveBean", ((LiveItemBean) list.getAdapter().getItem(0)).data);
+        LaunchLiveActivity launch = Robolectric.buildActivity(LaunchLiveActivity.class,
+                new Intent(tasks, LaunchLiveActivity.class).putExtras(bundle)).setup().get();
+        assertEquals(launch.getString(R.string.live_begin_time_format, "2026-12-14 09:00"), launch.binding.tvStartTime.getText().toString());
+        launch.binding.tvLauncherLive.performClick();
+        AliLivePushActivity push = openStarted(AliLivePushActivity.class);
+        LivePushSettingBean setting = push.getIntent().getExtras().getParcelable("ALI_LIVE_PUSH_SETTING");
+        assertEquals("lt1", setting.id);
+        assertEquals("rtmp://127.0.0.1/live/lt1", setting.pushStreamUrl);
+        assertEquals("1", setting.reporterId);
+        assertEquals("融媒体采编实务培训", setting.liveTitle);
     }
 }

@@ -22,6 +22,7 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var titleLine: android.view.View
     val viewBinding: VB get() = binding
     private lateinit var stateView: EmptyLayout
+    var mSavedInstanceState: Bundle? = null
 
     val context: android.content.Context get() = this
     val mContext: android.content.Context get() = this
@@ -49,6 +50,7 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mSavedInstanceState = savedInstanceState
         var type: java.lang.reflect.Type = javaClass.genericSuperclass
         while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
         val vbClass = type.actualTypeArguments[0] as Class<VB>

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.core.base.BaseViewBindingActivity
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.allivepush.LivePushSettingBean
 import com.dravator.basic.dao.model.response.live.NewsLiveBean
 import helper.NewsJumpHelper
-import helper.StatusBarHelper
-import imageloader.ImageLoader
+import statusbar.StatusBarHelper
+import util.ImageLoader
 import net.dravator.live_train.R
 import net.dravator.live_train.databinding.ActivityLauncherLiveBinding
 import shape.ShapeUtils
@@ -29,22 +29,22 @@ class LaunchLiveActivity : BaseViewBindingActivity<ActivityLauncherLiveBinding>(
         return intent.getParcelableExtra<NewsLiveBean>("liveBean")
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
-        StatusBarHelper.initStatusBar(this@LaunchLiveActivity)
-        StatusBarHelper.setStatusBarColor(this@LaunchLiveActivity, ShapeUtils.parseColor("#000000"))
+        StatusBarHelper.setTransparent(this@LaunchLiveActivity)
+        StatusBarHelper.setColor(this@LaunchLiveActivity, ShapeUtils.parseColor("#000000"))
 
         // State 1 and 2 also show the launch button; 3 only shows its icon
         val navIconDrawable =
             when (liveBean?.state) {
                 1 -> {
-                    mBinding.tvLauncherLive.visibility = View.VISIBLE
+                    binding.tvLauncherLive.visibility = View.VISIBLE
                     ContextCompat.getDrawable(this, R.drawable.ic_live_notice)
                 }
 
                 2 -> {
-                    mBinding.tvLauncherLive.visibility = View.VISIBLE
+                    binding.tvLauncherLive.visibility = View.VISIBLE
                     ContextCompat.getDrawable(this, R.drawable.ic_live_living2)
                 }
 
@@ -59,7 +59,7 @@ class LaunchLiveActivity : BaseViewBindingActivity<ActivityLauncherLiveBinding>(
                 }
             }
 
-        mBinding.run {
+        binding.run {
             ivBack.setOnClickListener {
                 onBackClick(it)
             }
@@ -69,8 +69,8 @@ class LaunchLiveActivity : BaseViewBindingActivity<ActivityLauncherLiveBinding>(
                 tvTitle.setIconText(liveBean?.title, it)
             }
 
-            ImageLoader.with(this@LaunchLiveActivity).placeholder(R.drawable.vc_default_image_16_9)
-                .load(liveBean?.videoCover).into(ivImg)
+            ImageLoader.load(0, this@LaunchLiveActivity, ivImg, liveBean?.videoCover,
+                R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9)
 
             tvStartTime.text = getString(R.string.live_begin_time_format, liveBean?.begintime)
 
@@ -78,7 +78,7 @@ class LaunchLiveActivity : BaseViewBindingActivity<ActivityLauncherLiveBinding>(
                 0,
                 AppThemeInstance.getInstance().getThemeColor(),
                 AppThemeInstance.getInstance().getThemeColor(),
-                f0_2.a(20f)
+                SizeUtils.dp2px(20f)
             )
 
             tvLauncherLive.setOnClickListener {
@@ -109,7 +109,7 @@ class LaunchLiveActivity : BaseViewBindingActivity<ActivityLauncherLiveBinding>(
             val bundle = Bundle()
             // The push page must read the settings under this same key.
             bundle.putParcelable("ALI_LIVE_PUSH_SETTING", settingBean)
-            NewsJumpHelper.navigateTo("/al_live_push/activity/AliLivePushActivity", bundle)
+            NewsJumpHelper.navigate("/al_live_push/activity/AliLivePushActivity", bundle)
         }
     }
 }

@@ -15,10 +15,10 @@ import net.dravator.live_train.ui.fragment.LiveTaskListFragment
  */
 @Route(path = "/live_train/activity/LiveTaskActivity")
 class LiveTaskActivity : BaseTitleActivity<ActivityLiveTaskBinding>() {
-    override fun setupViews(savedInstanceState: Bundle?) {
-        super.setupViews(savedInstanceState)
-        mRootView.setBackgroundColor(ContextCompat.getColor(this, R.color.login_register_bg))
-        mTitleBar.run {
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.login_register_bg))
+        titleBar.run {
             visibility = View.VISIBLE
             setTitle(getString(R.string.live_task))
             setLeftButton(0, R.drawable.ic_back_black) {
@@ -39,13 +39,14 @@ class LiveTaskActivity : BaseTitleActivity<ActivityLiveTaskBinding>() {
         ARouter.getInstance().build("/main/searchActivity").withString("toolType", "live_task").navigation()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initData() {
+        super.initData()
+        stateView().showContent()
 
         // Added only on first creation. After recreation the fragment manager restores the
         // existing list, and adding it again would stack a second copy.
         if (mSavedInstanceState == null) {
-            addFragment(R.id.fl_container, LiveTaskListFragment(), LiveTaskListFragment::class.simpleName)
+            loadFragment(R.id.fl_container, LiveTaskListFragment())
         }
     }
 }

@@ -12,12 +12,12 @@ import com.dravator.basic.dao.model.response.live.LiveItemBean
 import com.dravator.basic.dao.model.response.live.NewsLiveListResult
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
-import dg.f_2
+import refresh.PullRefreshLayout
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.ui.adapter.LiveListAdapter
 import net.dravator.live_train.viewmodel.LiveTaskViewModel
-import navigation.NewsJumpHelper
+import helper.NewsJumpHelper
 
 @Route(path = "/live_train/activity/LiveTaskFragment")
 class LiveTaskListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBinding>() {
@@ -62,14 +62,14 @@ class LiveTaskListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBi
         }
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: PullRefreshLayout) {
         super.onRefresh(refreshlayout)
         viewModel.getMyLiveList(pageNum, keyword).observe(this) {
             renderResult(it)
         }
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: PullRefreshLayout) {
         super.onLoadMore(refreshlayout)
         viewModel.getMyLiveList(pageNum, keyword).observe(this) {
             renderResult(it)
@@ -79,7 +79,7 @@ class LiveTaskListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBi
     private fun renderResult(result: Resource<NewsLiveListResult>) {
         when (result) {
             is Resource.Success -> {
-                emptyLoad.dismiss()
+                emptyLoad.showContent()
                 val list = result.data?.list
                 // An empty page while loading more changes nothing, so items already shown stay.
                 if (!list.isNullOrEmpty()) {
