@@ -21,11 +21,13 @@ final class LiveTrainBackend {
     private final List<JsonObject> lives = new CopyOnWriteArrayList<>();
     private final List<JsonObject> watches = new CopyOnWriteArrayList<>();
     private final List<JsonObject> signs = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> questions = new CopyOnWriteArrayList<>();
 
     LiveTrainBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         for (JsonElement live : seed.getAsJsonArray("lives")) lives.add(live.getAsJsonObject());
         for (JsonElement watch : seed.getAsJsonArray("watches")) watches.add(watch.getAsJsonObject());
         for (JsonElement sign : seed.getAsJsonArray("signs")) signs.add(sign.getAsJsonObject());
+        for (JsonElement question : seed.getAsJsonArray("questions")) questions.add(question.getAsJsonObject());
         routes.put("/train/liveList", (body, user) -> lives(body, null));
         routes.put("/train/myLiveList", (body, user) -> user == null ? status(401, "请先登录") : lives(body, text(user, "userId")));
         routes.put("/train/checkLiveCode", (body, user) -> {
@@ -44,6 +46,29 @@ final class LiveTrainBackend {
             return answer;
         });
         routes.put("/train/signRecordByUser", (body, user) -> user == null ? status(401, "请先登录") : page(body, of(signs, user)));
+        routes.put("/train/viewRecordByUser", (body, user) -> {
+            if (user == null) return status(401, "请先登录");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject watch : of(watches, user)) {
+                JsonObject row = watch.deepCopy();
+                long seconds = watch.get("seconds").getAsLong();
+                row.addProperty("title", text(live(text(watch, "liveId")), "title"));
+                row.addProperty("duration", seconds / 3600 + "小时" + seconds % 3600 / 60 + "分钟" + seconds % 60 + "秒");
+                rows.add(row);
+            }
+            return page(body, rows);
+        });
+        routes.put("/train/questionsByUser", (body, user) -> {
+            if (user == null) return status(401, "请先登录");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject question : of(questions, user)) {
+                JsonObject row = question.deepCopy();
+                row.addProperty("liveTitle", text(live(text(question, "liveId")), "title"));
+                row.addProperty("status", question.has("answer") ? "已回复" : "待回复");
+                rows.add(row);
+            }
+            return page(body, rows);
+        });
     }
 
     JsonObject live(String id) {

@@ -22,6 +22,9 @@ import net.dravator.live_train.databinding.FragmentPersonalCenterBinding;
 import net.dravator.live_train.ui.activity.LaunchLiveActivity;
 import net.dravator.live_train.ui.activity.LiveTaskActivity;
 import net.dravator.live_train.ui.activity.LiveTrainCenterActivity;
+import net.dravator.live_train.ui.activity.LiveTrainMineQuestionActivity;
+import net.dravator.live_train.ui.activity.LiveTrainMineSignInRecordActivity;
+import net.dravator.live_train.ui.activity.LiveTrainMineWatchRecordActivity;
 import net.dravator.live_train.ui.fragment.LiveListFragment;
 import net.dravator.live_train.ui.fragment.LiveTaskListFragment;
 import net.dravator.live_train.ui.fragment.MineFragment;
@@ -118,5 +121,53 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals("rtmp://127.0.0.1/live/lt1", setting.pushStreamUrl);
         assertEquals("1", setting.reporterId);
         assertEquals("融媒体采编实务培训", setting.liveTitle);
+    }
+
+    /** A personal-centre record page as the centre's links open it (extras of the route), once its first page is in. */
+    private static <T extends com.dravator.basic.core.base.BaseRecyclerViewActivity<?>> T openRecords(Class<T> type,
+            String key, String value, int rows) throws Exception {
+        T page = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value)).setup().get();
+        waitFor(() -> page.adapter.getData().size() == rows);
+        return page;
+    }
+
+    /** The text of a view of a row (after the header, if any). */
+    private static String text(com.dravator.basic.core.base.BaseRecyclerViewActivity<?> page, int row, int id) {
+        RecyclerView recycler = page.findViewById(R.id.recyclerView);
+        if (recycler == null) recycler = page.findViewById(com.dravator.basic.core.R.id.recycler_view);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        View item = recycler.findViewHolderForAdapterPosition(page.adapter.getHeaderLayoutCount() + row).itemView;
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static String header(com.dravator.basic.core.base.BaseRecyclerViewActivity<?> page) {
+        return ((TextView) page.adapter.getHeaderLayout().getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void myWatchRecordsShowTheTotalAndEachLiveWatched() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainMineWatchRecordActivity page = openRecords(LiveTrainMineWatchRecordActivity.class, "watchCount", "1小时23分钟45秒", 1);
+        assertEquals(page.getString(R.string.watch_time_sum) + ": 1小时23分钟45秒", header(page));
+        assertEquals("短视频拍摄公开课", text(page, 0, R.id.tv_title));
+        assertEquals("1小时23分钟45秒", text(page, 0, R.id.tv_video_time));
+    }
+
+    @Test
+    public void mySignInRecordsShowTheCountAndEachSignIn() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainMineSignInRecordActivity page = openRecords(LiveTrainMineSignInRecordActivity.class, "signCount", "1", 1);
+        assertEquals(page.getString(R.string.sign_in_count1, "1"), header(page));
+        assertEquals("2026-12-10 14:05", text(page, 0, R.id.tv_time));
+    }
+
+    @Test
+    public void myQuestionsShowOnlyMineWithTheirLiveAndState() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainMineQuestionActivity page = openRecords(LiveTrainMineQuestionActivity.class, "unused", "", 1);
+        assertEquals("竖屏视频用什么比例？", text(page, 0, R.id.tv_title));
+        assertEquals("短视频拍摄公开课", text(page, 0, R.id.tv_video_title));
+        assertEquals("已回复", text(page, 0, R.id.tv_status));
     }
 }

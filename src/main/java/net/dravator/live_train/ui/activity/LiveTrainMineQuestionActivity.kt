@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.response.live.UserQuestionListResult
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.PowerItemDecoration
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.ui.adapter.QuestionListAdapter
 import net.dravator.live_train.viewmodel.UserQuestionModel
-import refresh.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/live_train/activity/LiveTrainMineQuestionActivity")
 class LiveTrainMineQuestionActivity :
@@ -26,9 +26,9 @@ class LiveTrainMineQuestionActivity :
      */
     private val viewModel by viewModels<UserQuestionModel>()
 
-    override fun initWidget(view: Bundle?) {
-        super.initWidget(view)
-        rootLayout.setBackgroundColor(
+    override fun initView(view: Bundle?) {
+        super.initView(view)
+        binding.root.setBackgroundColor(
             ContextCompat.getColor(
                 context,
                 R.color.login_register_bg
@@ -44,7 +44,7 @@ class LiveTrainMineQuestionActivity :
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return PowerItemDecoration.Builder(context)
+        return ItemDivider.Builder(context)
             .sizeResId(R.dimen.dimen0_5)
             .colorResId(R.color.theme_small_bg_color)
             .marginResId(R.dimen.dimen12)
@@ -60,12 +60,12 @@ class LiveTrainMineQuestionActivity :
      * The completion observer stops the refresh and load-more spinner whatever the outcome. The
      * result observers only update the list and the state views.
      */
-    override fun initData() {
-        super.initData()
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         // 观察加载状态
         viewModel.completionLiveData.observe(this) {
             // 加载状态变化
-            finishLoading()
+            finishRefresh()
         }
         viewModel.getQuestionsByUser(page).observe(this) {
             // 加载结果处理
@@ -77,7 +77,7 @@ class LiveTrainMineQuestionActivity :
      * super runs first, so any page change it makes is in place before page is passed to the
      * request.
      */
-    override fun onRefresh(refreshlayout: RefreshContainer) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         // 获取观察结果
         viewModel.getQuestionsByUser(page).observe(this) {
@@ -89,7 +89,7 @@ class LiveTrainMineQuestionActivity :
     /**
      * Same order as refresh: super first, then the request reads page.
      */
-    override fun onLoadMore(refreshlayout: RefreshContainer) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
         // 获取观察结果
         viewModel.getQuestionsByUser(page).observe(this) {
@@ -134,7 +134,7 @@ class LiveTrainMineQuestionActivity :
             }
             // Loading also stops the spinner. States other than these three are ignored.
             Resource.Loading -> {
-                finishLoading()
+                finishRefresh()
             }
             else -> {}
         }

@@ -11,15 +11,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.response.live.UserSignListResult
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.PowerItemDecoration
-import emptyload.EmptyLoadConfig
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import emptyload.EmptyLoadX
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.databinding.ActivityWatchRecordsBinding
 import net.dravator.live_train.ui.adapter.SignRecordListAdapter
 import net.dravator.live_train.viewmodel.UserSignRecordModel
-import refresh.RefreshContainer
-import util.DensityUtil
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import density.DensityUtils
 
 /**签到记录
  */
@@ -29,9 +29,9 @@ class LiveTrainMineSignInRecordActivity :
 
     val viewModel by viewModels<UserSignRecordModel>()
 
-    override fun initWidget(view: Bundle?) {
-        super.initWidget(view)
-        rootLayout.setBackgroundColor(
+    override fun initView(view: Bundle?) {
+        super.initView(view)
+        binding.root.setBackgroundColor(
             ContextCompat.getColor(
                 context,
                 R.color.login_register_bg
@@ -64,13 +64,13 @@ class LiveTrainMineSignInRecordActivity :
         // The dp values become pixels for this screen's density: 16 left, 12 top, 0 right, 12
         // bottom.
         textView.setPadding(
-            DensityUtil.dp2px(textView.context, 16F)
+            DensityUtils.dp2px(textView.context, 16F)
                 .toInt(),
-            DensityUtil.dp2px(textView.context, 12F)
+            DensityUtils.dp2px(textView.context, 12F)
                 .toInt(),
-            DensityUtil.dp2px(textView.context, 0F)
+            DensityUtils.dp2px(textView.context, 0F)
                 .toInt(),
-            DensityUtil.dp2px(textView.context, 12F)
+            DensityUtils.dp2px(textView.context, 12F)
                 .toInt()
         )
         textView.paint.isFakeBoldText = true
@@ -85,7 +85,7 @@ class LiveTrainMineSignInRecordActivity :
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return PowerItemDecoration.Builder(context)
+        return ItemDivider.Builder(context)
             .sizeResId(R.dimen.dimen0_5)
             .colorResId(R.color.theme_small_bg_color)
             .marginResId(R.dimen.dimen12)
@@ -97,12 +97,12 @@ class LiveTrainMineSignInRecordActivity :
         return SignRecordListAdapter()
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         // 观察加载状态
         viewModel.completionLiveData.observe(this) {
             // 加载状态变化
-            finishLoading()
+            finishRefresh()
         }
         // it!! throws if the LiveData delivers null. The same holds for the refresh and load-more
         // observers.
@@ -115,7 +115,7 @@ class LiveTrainMineSignInRecordActivity :
     /**
      * super runs first, so any page change it makes is in place before page is read.
      */
-    override fun onRefresh(refreshlayout: RefreshContainer) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         // 获取观察结果
         viewModel.getSignRecordByUser(page).observe(this) {
@@ -124,7 +124,7 @@ class LiveTrainMineSignInRecordActivity :
         }
     }
 
-    override fun onLoadMore(refreshlayout: RefreshContainer) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
         // 获取观察结果
         viewModel.getSignRecordByUser(page).observe(this) {
@@ -164,7 +164,7 @@ class LiveTrainMineSignInRecordActivity :
                 )
             }
             Resource.Loading -> {
-                finishLoading()
+                finishRefresh()
             }
             else -> {}
         }
@@ -175,8 +175,8 @@ class LiveTrainMineSignInRecordActivity :
      * Empty and error views are placed in binding.emptyViewContent, not over the whole screen.
      * Reload calls retry().
      */
-    override fun createEmptyLoadConfig(): EmptyLoadConfig {
-        return EmptyLoadConfig.newBuilder().setTargetView(binding.emptyViewContent).setOnReloadListener {
+    override fun createEmptyLoadConfig(): EmptyLoadX {
+        return EmptyLoadX.newBuilder().target(binding.emptyViewContent).onRetry {
             retry()
         }.build()
     }

@@ -7,19 +7,19 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import density.DensityUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.response.live.UserWatchListResult
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.SpaceItemDecoration
-import emptyload.EmptyLoadConfig
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import emptyload.EmptyLoadX
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.databinding.ActivityWatchRecordsBinding
 import net.dravator.live_train.ui.adapter.WatchRecordListAdapter
 import net.dravator.live_train.viewmodel.UserWatchRecordModel
-import refresh.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Other modules open this screen by this ARouter path and pass the count as the "watchCount"
@@ -33,31 +33,31 @@ class LiveTrainMineWatchRecordActivity :
         { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
 
-    override fun initData() {
-        super.initData()
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         // Hides the loading indicator whenever the model signals a request has finished.
         viewModel.completionLiveData.observe(this) {
-            hideLoading()
+            finishRefresh()
         }
         // pageNum is kept by the base class, so this first request fetches whatever page it starts
         // at.
-        viewModel.getViewRecordByUser(pageNum).observe(this) {
+        viewModel.getViewRecordByUser(page).observe(this) {
             handleResult(it)
         }
     }
 
 
-    override fun onRefresh(refreshlayout: RefreshContainer) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
         // Each refresh or load-more starts a new request and observes the LiveData it returns.
-        viewModel.getViewRecordByUser(pageNum).observe(this) {
+        viewModel.getViewRecordByUser(page).observe(this) {
             handleResult(it)
         }
     }
 
-    override fun onLoadMore(refreshlayout: RefreshContainer) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
-        viewModel.getViewRecordByUser(pageNum).observe(this) {
+        viewModel.getViewRecordByUser(page).observe(this) {
             handleResult(it)
         }
     }
@@ -70,7 +70,7 @@ class LiveTrainMineWatchRecordActivity :
     private fun handleResult(resource: Resource<UserWatchListResult>){
         when (resource) {
             is Resource.Success -> {
-                emptyBuilder.showSuccess()
+                emptyLoadManager.showContent()
                 val list = resource.data?.list
                 // An empty page on load-more changes nothing, while an empty first page clears old
                 // rows and shows the empty state over the success state.
@@ -84,16 +84,16 @@ class LiveTrainMineWatchRecordActivity :
                 } else {
                     if (isRefresh) {
                         (adapter as WatchRecordListAdapter).setList(mutableListOf())
-                        emptyBuilder.showEmpty(R.drawable.ic_no_data, "暂无内容~")
+                        emptyLoadManager.showEmpty(R.drawable.ic_no_data, "暂无内容~")
                     }
                 }
             }
             is Resource.Error -> {
-                emptyBuilder.showError(R.drawable.ic_no_data, resource.message)
+                emptyLoadManager.showError(R.drawable.ic_no_data, resource.message)
             }
 
             Resource.Loading -> {
-                hideLoading()
+                finishRefresh()
             }
 
         }
@@ -101,10 +101,10 @@ class LiveTrainMineWatchRecordActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        rootLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.login_register_bg))
-        mTitleBar.visibility = View.VISIBLE
-        mTitleBar.setTitle(R.string.mine_watch_record)
-        mTitleBar.setLeftBtn(0, R.drawable.ic_back_black) { mActivity?.finish() }
+        binding.root.setBackgroundColor(ContextCompat.getColor(mContext, R.color.login_register_bg))
+        titleBar.visibility = View.VISIBLE
+        titleBar.setTitle(R.string.mine_watch_record)
+        titleBar.setLeftButton(0, R.drawable.ic_back_black) { mActivity?.finish() }
 
 
         val textView = TextView(this).apply {
@@ -139,9 +139,8 @@ class LiveTrainMineWatchRecordActivity :
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return SpaceItemDecoration.Builder(this)
-            .n(R.color.white)
-            .u(adapter as WatchRecordListAdapter)
+        return ItemDivider.Builder(this)
+            .colorResId(R.color.white)
             .build()
     }
 
@@ -149,12 +148,12 @@ class LiveTrainMineWatchRecordActivity :
         return WatchRecordListAdapter()
     }
 
-    override fun createEmptyBuilder(): EmptyLoadConfig {
-        return EmptyLoadConfig.builder()
-            .setTargetView(binding.emptyViewContent)
-            .setOnReloadListener {
+    override fun createEmptyLoadConfig(): EmptyLoadX {
+        return EmptyLoadX.newBuilder()
+            .target(binding.emptyViewContent)
+            .onRetry {
                 // The retry action on the error or empty view calls the base class reload.
-                reload()
+                retry()
             }.build()
     }
 

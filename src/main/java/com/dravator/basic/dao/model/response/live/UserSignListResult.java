@@ -13,5 +13,6 @@ public class UserSignListResult extends BaseResponse {
         public String liveId;
         public String title;
         public String signTime;
+        public String status;
     }
 }
