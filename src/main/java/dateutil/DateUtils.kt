@@ -4,8 +4,16 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Date texts of the meeting screens. */
+/** Date texts of the meeting and live screens. */
 object DateUtils {
+    /** [millis] written as [pattern]. */
+    @JvmStatic
+    fun format(millis: Long, pattern: String): String = SimpleDateFormat(pattern, Locale.CHINA).format(millis)
+
+    /** The clock time of [millis]. */
+    @JvmStatic
+    fun formatTime(millis: Long): String = format(millis, "HH:mm:ss")
+
     /** [date] read as [inFormat], written as [outFormat]; a text that doesn't parse stays as it is, null gives "". */
     @JvmStatic
     fun formatDate(date: String?, inFormat: String, outFormat: String): String {

@@ -28,7 +28,12 @@ import net.dravator.live_train.ui.activity.LiveTrainMineWatchRecordActivity;
 import net.dravator.live_train.ui.fragment.LiveListFragment;
 import net.dravator.live_train.ui.fragment.LiveTaskListFragment;
 import net.dravator.live_train.ui.fragment.MineFragment;
+import net.dravator.live_train.ui.fragment.TrainQAListFragment;
 import net.dravator.live_train.ui.widget.LivePasswordDialog;
+import net.dravator.live_train.ui.widget.SignInDialog;
+import net.dravator.live_train.ui.widget.SubmitQuestDialog;
+
+import dialog.QuestionDetailDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,5 +174,61 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals("竖屏视频用什么比例？", text(page, 0, R.id.tv_title));
         assertEquals("短视频拍摄公开课", text(page, 0, R.id.tv_video_title));
         assertEquals("已回复", text(page, 0, R.id.tv_status));
+    }
+
+    // The detail page (still out of the build) opens these with the live's id; here the training centre hosts them.
+    private LiveTrainCenterActivity host() {
+        return Robolectric.buildActivity(LiveTrainCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
+    }
+
+    @Test
+    public void dailySignInShowsTheClockThenSignsOnce() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity host = host();
+        SignInDialog dialog = new SignInDialog();
+        dialog.setLiveId("lt1");
+        dialog.show(host.getSupportFragmentManager());
+        waitFor(() -> dialog.getView() != null && dialog.requireView().findViewById(R.id.tv_sign_in).getVisibility() == View.VISIBLE);
+        TextView clock = dialog.requireView().findViewById(R.id.tv_time);
+        waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+
+        dialog.requireView().findViewById(R.id.iv_sign).performClick();
+        TextView state = dialog.requireView().findViewById(R.id.tv_sign_in_state);
+        waitFor(() -> dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, clock.getVisibility());
+        assertEquals(true, state.getText().toString().startsWith(host.getString(R.string.sign_in_time, "")));
+
+        // signed today, once (beside the seeded sign-in of another live): a new dialog shows the sign-in
+        SignInDialog again = new SignInDialog();
+        again.setLiveId("lt1");
+        again.show(host.getSupportFragmentManager(), "again");
+        waitFor(() -> again.getView() != null && again.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.liveTrain().signs().size());
+    }
+
+    @Test
+    public void aQuestionAskedOnALiveIsStoredAndListedInItsQAndATab() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity host = host();
+        SubmitQuestDialog ask = new SubmitQuestDialog();
+        ask.setLiveId("lt2");
+        ask.show(host.getSupportFragmentManager());
+        waitFor(() -> ask.getView() != null);
+        ((EditText) ask.requireView().findViewById(R.id.et_quest)).setText("能分享课件吗");
+        assertEquals("6/200", ((TextView) ask.requireView().findViewById(R.id.tv_quest_word_num)).getText().toString());
+        ask.requireView().findViewById(R.id.tv_submit_quest).performClick();
+        waitFor(() -> !ask.isAdded());
+        assertEquals("能分享课件吗", server.liveTrain().questions().get(0).get("problemInfo").getAsString());
+
+        TrainQAListFragment qa = new TrainQAListFragment().newInstance("lt2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, qa).commitNow();
+        waitFor(() -> qa.getAdapter().getItemCount() == 3);
+        row(qa, 1).performClick();
+        waitFor(() -> qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog") != null);
+        QuestionDetailDialog detail = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
+        waitFor(() -> detail.getView() != null);
+        assertEquals("竖屏视频用什么比例？", ((TextView) detail.requireView().findViewById(R.id.tv_quest)).getText().toString());
+        assertEquals("建议9:16。", ((TextView) detail.requireView().findViewById(R.id.tv_answer)).getText().toString());
     }
 }

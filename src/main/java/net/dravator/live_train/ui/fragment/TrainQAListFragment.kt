@@ -16,7 +16,7 @@ import adapter.TrainQAAdapter
 
 import dialog.QuestionDetailDialog
 
-import refresh.RefreshLayout
+import refresh.PullRefreshLayout
 
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
@@ -34,7 +34,7 @@ class TrainQAListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBin
     }
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
-        return com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration.Builder(context).sizeResId(R.dimen.dimen0_5)
+        return com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider.Builder(context).sizeResId(R.dimen.dimen0_5)
             .colorResId(R.color.theme_small_bg_color).marginResId(R.dimen.dimen12).showLastDivider().build()
     }
 
@@ -98,7 +98,7 @@ class TrainQAListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBin
         }
     }
 
-    override fun onRefresh(refreshlayout: RefreshLayout) {
+    override fun onRefresh(refreshlayout: PullRefreshLayout) {
         super.onRefresh(refreshlayout)
         liveId?.let {
             viewModel.getQuestionsByLive(it, pageNum).observe(this) {
@@ -107,7 +107,7 @@ class TrainQAListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBin
         }
     }
 
-    override fun onLoadMore(refreshlayout: RefreshLayout) {
+    override fun onLoadMore(refreshlayout: PullRefreshLayout) {
         super.onLoadMore(refreshlayout)
         liveId?.let {
             viewModel.getQuestionsByLive(it, pageNum).observe(this) {

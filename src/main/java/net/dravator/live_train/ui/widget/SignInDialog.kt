@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import toast.ToastUtils2
+import util.ToastUtils2
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.response.train.SignStateResponse
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import dialog.BaseDialog
+import common.BaseDialog
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
 import net.dravator.live_train.viewmodel.LiveDetailViewModel
-import util.DateUtils
+import dateutil.DateUtils
 
 class SignInDialog : BaseDialog() {
 
@@ -29,7 +29,7 @@ class SignInDialog : BaseDialog() {
     private var isSigned = false
     val signStateData = MutableLiveData<SignStateResponse?>()
 
-    override fun getBackgroundColorRes(): Int {
+    override fun getBgColorRes(): Int {
         return R.color.login_register_bg
     }
 

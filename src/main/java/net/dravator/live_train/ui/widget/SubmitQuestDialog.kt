@@ -1,6 +1,5 @@
 package net.dravator.live_train.ui.widget
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,16 +9,16 @@ import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 
-import utils.DensityUtils
-import utils.FastClickUtils
-import utils.ShapeUtils
-import utils.ToastUtils2
+import bi.ClickGuard
+import com.blankj.utilcode.util.KeyboardUtils
+import shape.ShapeUtils
+import util.ToastUtils2
 
 import com.blankj.utilcode.util.SizeUtils
 import com.dravator.basic.common.base.BaseResponse
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 
-import dialog.BaseDialog
+import common.BaseDialog
 
 import net.dravator.live_train.R
 import net.dravator.live_train.base.Resource
@@ -70,11 +69,11 @@ class SubmitQuestDialog : BaseDialog() {
     })
     val primary = AppThemeInstance.getInstance().getThemeColor()
     tvSubmit.background =
-      ShapeUtils.createRoundShape(0, primary, primary, SizeUtils.dp2px(22f))
+      ShapeUtils.createShapeDrawable(0, primary, primary, SizeUtils.dp2px(22f))
     tvSubmit.setOnClickListener(this::onSubmitClick)
   }
 
-  override fun getBackgroundColorRes(): Int {
+  override fun getBgColorRes(): Int {
     return R.color.login_register_bg
   }
 
@@ -83,12 +82,12 @@ class SubmitQuestDialog : BaseDialog() {
   }
 
   private fun showKeyboard() {
-    DensityUtils.showSoftInput(activity, etQuest)
+    KeyboardUtils.showSoftInput(etQuest)
   }
 
   private fun onSubmitClick(view: View) {
     // Repeated taps are dropped so one question is not sent twice.
-    if (FastClickUtils.isFastClick()) {
+    if (ClickGuard.isFastClick()) {
       return
     }
     // Without a live id, the tap does nothing and no request is made.
@@ -124,7 +123,7 @@ class SubmitQuestDialog : BaseDialog() {
    * already be set by initWidget.
    */
   override fun dismiss() {
-    DensityUtils.hideSoftInput(mContext as Activity, etQuest)
+    KeyboardUtils.hideSoftInput(etQuest)
     super.dismiss()
   }
 }
