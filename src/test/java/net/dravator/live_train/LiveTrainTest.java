@@ -231,4 +231,30 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals("竖屏视频用什么比例？", ((TextView) detail.requireView().findViewById(R.id.tv_quest)).getText().toString());
         assertEquals("建议9:16。", ((TextView) detail.requireView().findViewById(R.id.tv_answer)).getText().toString());
     }
+
+    @Test
+    public void fromH5TheLiveOpensBehindLoginAndABoundPhoneWithThePresetPassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)
+                .putExtra("KEY_IS_H5_OPEN_LIVE_DETAIL", true).putExtra("KEY_LIVE_ID", "lt1").putExtra("keyword", "8888");
+        LiveTrainCenterActivity centre = Robolectric.buildActivity(LiveTrainCenterActivity.class, intent).setup().get();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(centre).peekNextStartedActivity() != null);
+        Intent login = org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
+        assertEquals(com.dravator.basic.me.activity.LoginByPhoneActivity.class.getName(), login.getComponent().getClassName());
+
+        // logged in without a phone: the phone is to be bound first
+        logInAs("2", "seed-session-2");
+        org.robolectric.Shadows.shadowOf(centre).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(centre).peekNextStartedActivity() != null);
+        Intent bind = org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
+        assertEquals(com.dravator.basic.me.activity.BindOrModifyPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertNull(AppDataBase.getInstance(centre).liveWatchRecordDao().query("2", "lt1"));
+
+        // phone bound: the preset password is checked and the live remembered
+        com.dravator.basic.dao.model.response.user.UserInfoBean info = user.UserManager.getInstance().getUserInfo();
+        info.setPhone("13800000002");
+        user.UserManager.getInstance().setUserInfo(info);
+        org.robolectric.Shadows.shadowOf(centre).receiveResult(bind, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> AppDataBase.getInstance(centre).liveWatchRecordDao().query("2", "lt1") != null);
+        assertEquals("8888", AppDataBase.getInstance(centre).liveWatchRecordDao().query("2", "lt1").password);
+    }
 }
