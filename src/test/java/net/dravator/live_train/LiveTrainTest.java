@@ -1,0 +1,260 @@
+package net.dravator.live_train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.dao.db.AppDataBase;
+import com.dravator.basic.dao.model.response.allivepush.LivePushSettingBean;
+import com.dravator.basic.dao.model.response.live.LiveItemBean;
+import com.dravator.push.ui.activity.AliLivePushActivity;
+import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
+
+import net.dravator.live_train.databinding.FragmentPersonalCenterBinding;
+import net.dravator.live_train.ui.activity.LaunchLiveActivity;
+import net.dravator.live_train.ui.activity.LiveTaskActivity;
+import net.dravator.live_train.ui.activity.LiveTrainCenterActivity;
+import net.dravator.live_train.ui.activity.LiveTrainMineQuestionActivity;
+import net.dravator.live_train.ui.activity.LiveTrainMineSignInRecordActivity;
+import net.dravator.live_train.ui.activity.LiveTrainMineWatchRecordActivity;
+import net.dravator.live_train.ui.fragment.LiveListFragment;
+import net.dravator.live_train.ui.fragment.LiveTaskListFragment;
+import net.dravator.live_train.ui.fragment.MineFragment;
+import net.dravator.live_train.ui.fragment.TrainQAListFragment;
+import net.dravator.live_train.ui.widget.LivePasswordDialog;
+import net.dravator.live_train.ui.widget.SignInDialog;
+import net.dravator.live_train.ui.widget.SubmitQuestDialog;
+
+import dialog.QuestionDetailDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTrainTest extends BackendTestBase {
+    private LiveTrainCenterActivity openCentre() throws Exception {
+        LiveTrainCenterActivity centre = Robolectric.buildActivity(LiveTrainCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
+        LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
+        waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 3);
+        return centre;
+    }
+
+    private static View row(com.dravator.basic.core.base.BaseRecyclerViewFragment<?> list, int position) {
+        RecyclerView recycler = ((FragmentBaseRecyclerViewBinding) list.getViewBinding()).recyclerView;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void centreListsTheLivesAndTheMineTabShowsWatchTimeAndSignCount() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity centre = openCentre();
+        LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
+        assertEquals(2, centre.binding.tabLayout.getTabCount());
+        assertEquals("融媒体采编实务培训", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        centre.binding.tabLayout.setCurrentTab(LiveTrainCenterActivity.INDEX_MINE);
+        centre.binding.viewPager.setCurrentItem(LiveTrainCenterActivity.INDEX_MINE, false);
+        MineFragment mine = (MineFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_MINE);
+        waitFor(() -> mine.isAdded() && "1".contentEquals(((FragmentPersonalCenterBinding) mine.getViewBinding()).tvSignCount.getText()));
+        FragmentPersonalCenterBinding binding = (FragmentPersonalCenterBinding) mine.getViewBinding();
+        waitFor(() -> binding.tvWatchTime.getText().toString().equals("1小时23分钟45秒"));
+    }
+
+    @Test
+    public void aPasswordLiveOpensOnlyWithItsPasswordWhichIsThenRemembered() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity centre = openCentre();
+        LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
+        LiveItemBean live = (LiveItemBean) list.getAdapter().getItem(0);
+        AppDataBase db = AppDataBase.getInstance(centre);
+
+        row(list, 0).performClick();
+        waitFor(() -> list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog") != null);
+        LivePasswordDialog dialog = (LivePasswordDialog) list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog");
+        waitFor(() -> dialog.getView() != null);
+        EditText password = dialog.requireView().findViewById(R.id.et_password);
+        TextView tip = dialog.requireView().findViewById(R.id.tv_input_tip);
+        password.setText("1111");
+        dialog.requireView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> tip.getText().toString().equals(centre.getString(R.string.live_password_error)));
+        assertNull(db.liveWatchRecordDao().query("1", live.id));
+
+        password.setText("8888");
+        dialog.requireView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> !dialog.isAdded());
+        assertEquals("8888", db.liveWatchRecordDao().query("1", live.id).password);
+
+        // asked no more: the next tap opens the live without the dialog
+        row(list, 0).performClick();
+        assertNull(list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog"));
+        assertNotNull(db.liveWatchRecordDao().query("1", live.id));
+    }
+
+    @Test
+    public void anAnchorStartsThePushOfALiveFromTheTaskList() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTaskActivity tasks = Robolectric.buildActivity(LiveTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveTaskActivity.class)).setup().get();
+        LiveTaskListFragment list = (LiveTaskListFragment) tasks.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 2);
+
+        // the row's tap goes to the launch screen by its route, which waits for the live_train route group: the
+        // test opens it with the row's live as the tap hands it on
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("liveBean", ((LiveItemBean) list.getAdapter().getItem(0)).data);
+        LaunchLiveActivity launch = Robolectric.buildActivity(LaunchLiveActivity.class,
+                new Intent(tasks, LaunchLiveActivity.class).putExtras(bundle)).setup().get();
+        assertEquals(launch.getString(R.string.live_begin_time_format, "2026-12-14 09:00"), launch.binding.tvStartTime.getText().toString());
+        launch.binding.tvLauncherLive.performClick();
+        AliLivePushActivity push = openStarted(AliLivePushActivity.class);
+        LivePushSettingBean setting = push.getIntent().getExtras().getParcelable("ALI_LIVE_PUSH_SETTING");
+        assertEquals("lt1", setting.id);
+        assertEquals("rtmp://127.0.0.1/live/lt1", setting.pushStreamUrl);
+        assertEquals("1", setting.reporterId);
+        assertEquals("融媒体采编实务培训", setting.liveTitle);
+    }
+
+    /** A personal-centre record page as the centre's links open it (extras of the route), once its first page is in. */
+    private static <T extends com.dravator.basic.core.base.BaseRecyclerViewActivity<?>> T openRecords(Class<T> type,
+            String key, String value, int rows) throws Exception {
+        T page = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value)).setup().get();
+        waitFor(() -> page.adapter.getData().size() == rows);
+        return page;
+    }
+
+    /** The text of a view of a row (after the header, if any). */
+    private static String text(com.dravator.basic.core.base.BaseRecyclerViewActivity<?> page, int row, int id) {
+        RecyclerView recycler = page.findViewById(R.id.recyclerView);
+        if (recycler == null) recycler = page.findViewById(com.dravator.basic.core.R.id.recycler_view);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        View item = recycler.findViewHolderForAdapterPosition(page.adapter.getHeaderLayoutCount() + row).itemView;
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static String header(com.dravator.basic.core.base.BaseRecyclerViewActivity<?> page) {
+        return ((TextView) page.adapter.getHeaderLayout().getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void myWatchRecordsShowTheTotalAndEachLiveWatched() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainMineWatchRecordActivity page = openRecords(LiveTrainMineWatchRecordActivity.class, "watchCount", "1小时23分钟45秒", 1);
+        assertEquals(page.getString(R.string.watch_time_sum) + ": 1小时23分钟45秒", header(page));
+        assertEquals("短视频拍摄公开课", text(page, 0, R.id.tv_title));
+        assertEquals("1小时23分钟45秒", text(page, 0, R.id.tv_video_time));
+    }
+
+    @Test
+    public void mySignInRecordsShowTheCountAndEachSignIn() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainMineSignInRecordActivity page = openRecords(LiveTrainMineSignInRecordActivity.class, "signCount", "1", 1);
+        assertEquals(page.getString(R.string.sign_in_count1, "1"), header(page));
+        assertEquals("2026-12-10 14:05", text(page, 0, R.id.tv_time));
+    }
+
+    @Test
+    public void myQuestionsShowOnlyMineWithTheirLiveAndState() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainMineQuestionActivity page = openRecords(LiveTrainMineQuestionActivity.class, "unused", "", 1);
+        assertEquals("竖屏视频用什么比例？", text(page, 0, R.id.tv_title));
+        assertEquals("短视频拍摄公开课", text(page, 0, R.id.tv_video_title));
+        assertEquals("已回复", text(page, 0, R.id.tv_status));
+    }
+
+    // The detail page (still out of the build) opens these with the live's id; here the training centre hosts them.
+    private LiveTrainCenterActivity host() {
+        return Robolectric.buildActivity(LiveTrainCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
+    }
+
+    @Test
+    public void dailySignInShowsTheClockThenSignsOnce() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity host = host();
+        SignInDialog dialog = new SignInDialog();
+        dialog.setLiveId("lt1");
+        dialog.show(host.getSupportFragmentManager());
+        waitFor(() -> dialog.getView() != null && dialog.requireView().findViewById(R.id.tv_sign_in).getVisibility() == View.VISIBLE);
+        TextView clock = dialog.requireView().findViewById(R.id.tv_time);
+        waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+
+        dialog.requireView().findViewById(R.id.iv_sign).performClick();
+        TextView state = dialog.requireView().findViewById(R.id.tv_sign_in_state);
+        waitFor(() -> dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, clock.getVisibility());
+        assertEquals(true, state.getText().toString().startsWith(host.getString(R.string.sign_in_time, "")));
+
+        // signed today, once (beside the seeded sign-in of another live): a new dialog shows the sign-in
+        SignInDialog again = new SignInDialog();
+        again.setLiveId("lt1");
+        again.show(host.getSupportFragmentManager(), "again");
+        waitFor(() -> again.getView() != null && again.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
+        assertEquals(2, server.liveTrain().signs().size());
+    }
+
+    @Test
+    public void aQuestionAskedOnALiveIsStoredAndListedInItsQAndATab() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity host = host();
+        SubmitQuestDialog ask = new SubmitQuestDialog();
+        ask.setLiveId("lt2");
+        ask.show(host.getSupportFragmentManager());
+        waitFor(() -> ask.getView() != null);
+        ((EditText) ask.requireView().findViewById(R.id.et_quest)).setText("能分享课件吗");
+        assertEquals("6/200", ((TextView) ask.requireView().findViewById(R.id.tv_quest_word_num)).getText().toString());
+        ask.requireView().findViewById(R.id.tv_submit_quest).performClick();
+        waitFor(() -> !ask.isAdded());
+        assertEquals("能分享课件吗", server.liveTrain().questions().get(0).get("problemInfo").getAsString());
+
+        TrainQAListFragment qa = new TrainQAListFragment().newInstance("lt2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, qa).commitNow();
+        waitFor(() -> qa.getAdapter().getItemCount() == 3);
+        row(qa, 1).performClick();
+        waitFor(() -> qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog") != null);
+        QuestionDetailDialog detail = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
+        waitFor(() -> detail.getView() != null);
+        assertEquals("竖屏视频用什么比例？", ((TextView) detail.requireView().findViewById(R.id.tv_quest)).getText().toString());
+        assertEquals("建议9:16。", ((TextView) detail.requireView().findViewById(R.id.tv_answer)).getText().toString());
+    }
+
+    @Test
+    public void fromH5TheLiveOpensBehindLoginAndABoundPhoneWithThePresetPassword() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)
+                .putExtra("KEY_IS_H5_OPEN_LIVE_DETAIL", true).putExtra("KEY_LIVE_ID", "lt1").putExtra("keyword", "8888");
+        LiveTrainCenterActivity centre = Robolectric.buildActivity(LiveTrainCenterActivity.class, intent).setup().get();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(centre).peekNextStartedActivity() != null);
+        Intent login = org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
+        assertEquals(com.dravator.basic.me.activity.LoginByPhoneActivity.class.getName(), login.getComponent().getClassName());
+
+        // logged in without a phone: the phone is to be bound first
+        logInAs("2", "seed-session-2");
+        org.robolectric.Shadows.shadowOf(centre).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(centre).peekNextStartedActivity() != null);
+        Intent bind = org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
+        assertEquals(com.dravator.basic.me.activity.BindOrModifyPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertNull(AppDataBase.getInstance(centre).liveWatchRecordDao().query("2", "lt1"));
+
+        // phone bound: the preset password is checked and the live remembered
+        com.dravator.basic.dao.model.response.user.UserInfoBean info = user.UserManager.getInstance().getUserInfo();
+        info.setPhone("13800000002");
+        user.UserManager.getInstance().setUserInfo(info);
+        org.robolectric.Shadows.shadowOf(centre).receiveResult(bind, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> AppDataBase.getInstance(centre).liveWatchRecordDao().query("2", "lt1") != null);
+        assertEquals("8888", AppDataBase.getInstance(centre).liveWatchRecordDao().query("2", "lt1").password);
+    }
+}
