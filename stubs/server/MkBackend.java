@@ -20,8 +20,15 @@ final class MkBackend {
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
     private final java.util.Set<String> operations = ConcurrentHashMap.newKeySet();
 
-    MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
+    /** The live rooms' websocket. */
+    final LiveSocket socket;
+    /** Chat tokens handed out by getToken. */
+    private final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
+
+    MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes, int socketPort) throws java.io.IOException {
         this.seed = seed;
+        socket = new LiveSocket(socketPort);
+        liveRoutes(routes);
         routes.put("/mk/getConfig", (body, user) -> ok(seed.get("config")));
         routes.put("/mk/updateUserInfo", (body, user) -> saveUser(body));
         routes.put("/mk/getBanners", (body, user) -> ok(page(seed.getAsJsonArray("banners"), 1, 100)));
@@ -176,5 +183,75 @@ final class MkBackend {
     private JsonArray episodes(String seriesId) {
         JsonElement items = seed.getAsJsonObject("episodes").get(String.valueOf(seriesId));
         return items == null ? new JsonArray() : items.getAsJsonArray();
+    }
+
+    /** The live rooms' published JSON files under live/json/live/<id>/ (the lives' content), and their chat calls. */
+    private void liveRoutes(Map<String, BackendServer.Route> routes) {
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("liveRooms").entrySet()) {
+            JsonObject room = entry.getValue().getAsJsonObject();
+            String base = "live/json/live/" + entry.getKey() + "/";
+            for (String file : new String[]{"config", "details", "menu", "scenes", "reviews"}) {
+                routes.put("/" + base + file + ".json", (body, user) -> ok(room.get(file)));
+            }
+            for (String part : new String[]{"comment", "report"}) {
+                JsonObject piece = new JsonObject();
+                piece.addProperty("jsonUrl", base + part + "/1.json");
+                JsonArray pieces = new JsonArray();
+                pieces.add(piece);
+                JsonObject manifest = new JsonObject();
+                manifest.add("piecewiseList", pieces);
+                routes.put("/" + base + part + "/manifest.json", (body, user) -> ok(manifest));
+            }
+            routes.put("/" + base + "comment/1.json", (body, user) -> {
+                JsonObject chat = new JsonObject();
+                chat.add("comments", room.get("chat"));
+                return ok(chat);
+            });
+            routes.put("/" + base + "report/1.json", (body, user) -> ok(room.get("reports")));
+            routes.put("/" + base + "menu/3/pictureWall/1.json", (body, user) -> ok(room.get("pictures")));
+        }
+        routes.put("/mk/getLiveStats", (body, user) -> {
+            JsonObject room = seed.getAsJsonObject("liveRooms").getAsJsonObject(text(body, "roomId"));
+            return room == null ? fail("no such live") : ok(room.get("praiseNum"));
+        });
+        routes.put("/mk/getToken", (body, user) -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("domainName", "mk");
+            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            token.addProperty("sign", Integer.toHexString(token.get("token").getAsString().hashCode()));
+            token.addProperty("appId", "2");
+            token.addProperty("siteId", "1");
+            token.addProperty("timestamp", System.currentTimeMillis());
+            tokens.add(text(token, "token"));
+            return ok(token);
+        });
+        routes.put("/mk/sendComment", (body, user) -> sendComment(body));
+    }
+
+    /** Stores a chat message in its room and pushes it to the room's sockets. */
+    private JsonObject sendComment(JsonObject body) {
+        if (!tokens.contains(String.valueOf(text(body, "token")))) return fail("token expired");
+        JsonObject sent = new com.google.gson.Gson().fromJson(text(body, "comment"), JsonObject.class);
+        JsonObject room = seed.getAsJsonObject("liveRooms").getAsJsonObject(text(sent, "liveId"));
+        if (room == null || text(sent, "content") == null || text(sent, "content").isEmpty()) return fail("liveId and content are required");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("content", text(sent, "content"));
+        comment.addProperty("userId", text(sent, "userId"));
+        comment.addProperty("userName", text(sent, "username"));
+        comment.addProperty("userHeadImg", text(sent, "headImg"));
+        comment.addProperty("createTime", System.currentTimeMillis());
+        room.getAsJsonArray("chat").add(comment);
+        JsonObject message = new JsonObject();
+        message.addProperty("msgType", "comment");
+        message.add("data", comment);
+        socket.push(text(sent, "liveId"), message);
+        JsonObject answer = success();
+        answer.addProperty("msg", "SUCCESS");
+        return answer;
+    }
+
+    /** A live room's chat, oldest first. */
+    JsonArray liveChat(String liveId) {
+        return seed.getAsJsonObject("liveRooms").getAsJsonObject(liveId).getAsJsonArray("chat");
     }
 }

@@ -17,10 +17,23 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 import net.dravator.eedsrm.bean.MkBannerBean;
 import net.dravator.eedsrm.bean.MkCommentBean;
 import net.dravator.eedsrm.bean.MkConfigBean;
+import net.dravator.eedsrm.bean.MkConfigInfoBean;
 import net.dravator.eedsrm.bean.MkLiveBean;
+import net.dravator.eedsrm.bean.MkLiveChatBean;
+import net.dravator.eedsrm.bean.MkLiveCommentBean;
+import net.dravator.eedsrm.bean.MkLiveDetailsBean;
+import net.dravator.eedsrm.bean.MkLiveImgAndTextBean;
+import net.dravator.eedsrm.bean.MkLiveMenuBean;
+import net.dravator.eedsrm.bean.MkLivePictureBean;
+import net.dravator.eedsrm.bean.MkLiveReviewBean;
+import net.dravator.eedsrm.bean.MkLiveSceneBean;
+import net.dravator.eedsrm.bean.MkLiveSend;
+import net.dravator.eedsrm.bean.MkTokenBean;
 import retrofit2.http.Body;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * The mk module's calls: POST mk/&lt;call&gt; with a JSON body, answered by {code, message, data}. Code "200" is
@@ -31,6 +44,12 @@ public final class ApiClient {
     interface MkApi {
         @POST("mk/{call}")
         Observable<JsonObject> call(@Path("call") String call, @Body Map<String, Object> body);
+
+        @GET
+        Observable<JsonObject> get(@Url String url);
+
+        @POST
+        Observable<JsonObject> post(@Url String url, @Body Map<String, Object> body);
     }
 
     private static final Gson GSON = new Gson();
@@ -52,10 +71,13 @@ public final class ApiClient {
         return body;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void call(String call, Map<String, Object> body, Function<JsonObject, Object> answer, ApiCallback callback) {
-        RetrofitManager.getInstance().create(MkApi.class).call(call, body)
-                .subscribeOn(Schedulers.io())
+        deliver(RetrofitManager.getInstance().create(MkApi.class).call(call, body), answer, callback);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void deliver(Observable<JsonObject> request, Function<JsonObject, Object> answer, ApiCallback callback) {
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     JsonElement code = json.get("code");
@@ -145,5 +167,81 @@ public final class ApiClient {
     /** How many comments an item has: an Integer. */
     public static void getCommentCount(String dataId, ApiCallback callback) {
         call("getCommentCount", body("dataId", dataId), json -> json.get("data").getAsInt(), callback);
+    }
+
+    /** A live room's published JSON file (url relative to the backend or absolute), read into the bean. */
+    private static void getJson(String url, Class<?> type, ApiCallback callback) {
+        deliver(RetrofitManager.getInstance().create(MkApi.class).get(url), bean(type), callback);
+    }
+
+    private static String liveFile(String url, int liveId, String name) {
+        return url + "/json/live/" + liveId + "/" + name + ".json";
+    }
+
+    /** A live room's switches (praise and viewer counters shown). */
+    public static void getConfigInfo(String url, int liveId, ApiCallback callback) {
+        getJson(liveFile(url, liveId, "config"), MkConfigInfoBean.class, callback);
+    }
+
+    /** A live room's preview cover. */
+    public static void getLiveDetails(String url, int liveId, ApiCallback callback) {
+        getJson(liveFile(url, liveId, "details"), MkLiveDetailsBean.class, callback);
+    }
+
+    /** A live room's menu tabs. */
+    public static void getLiveMenu(String url, int liveId, ApiCallback callback) {
+        getJson(liveFile(url, liveId, "menu"), MkLiveMenuBean.class, callback);
+    }
+
+    /** A live room's scenes and their streams. */
+    public static void getSceneList(String url, int liveId, ApiCallback callback) {
+        getJson(liveFile(url, liveId, "scenes"), MkLiveSceneBean.class, callback);
+    }
+
+    /** A live room's replays. */
+    public static void getReviewList(String url, int liveId, ApiCallback callback) {
+        getJson(liveFile(url, liveId, "reviews"), MkLiveReviewBean.class, callback);
+    }
+
+    /** The chat's manifest: its pieces. */
+    public static void getCommentManifest(String url, ApiCallback callback) {
+        getJson(url, MkLiveCommentBean.class, callback);
+    }
+
+    /** One piece of the chat. */
+    public static void getChatComments(String url, ApiCallback callback) {
+        getJson(url, MkLiveChatBean.class, callback);
+    }
+
+    /** The reports' manifest: its pieces. */
+    public static void getReportManifest(String url, ApiCallback callback) {
+        getJson(url, MkLiveCommentBean.class, callback);
+    }
+
+    /** One piece of the reports. */
+    public static void getImgAndText(String url, ApiCallback callback) {
+        getJson(url, MkLiveImgAndTextBean.class, callback);
+    }
+
+    /** A picture wall page. */
+    public static void getPictureWall(String url, ApiCallback callback) {
+        getJson(url, MkLivePictureBean.class, callback);
+    }
+
+    /** A live room's praise count: an Integer. */
+    public static void getLiveStats(String url, String sign, String appId, Long timestamp, String token, String siteId, int roomId, ApiCallback callback) {
+        call("getLiveStats", body("sign", sign, "appId", appId, "timestamp", timestamp, "token", token, "siteId", siteId, "roomId", roomId),
+                json -> json.get("data").getAsInt(), callback);
+    }
+
+    /** The chat's send credentials for now. */
+    public static void getToken(long timestamp, ApiCallback callback) {
+        call("getToken", body("timestamp", timestamp), bean(MkTokenBean.class), callback);
+    }
+
+    /** Sends a chat message (the JSON of liveId, user and content) to the chat host that getToken named. */
+    public static void sendComment(String domainName, String sign, String appId, Long timestamp, String token, String siteId, String json, ApiCallback callback) {
+        deliver(RetrofitManager.getInstance().create(MkApi.class).post(domainName + "/sendComment",
+                body("sign", sign, "appId", appId, "timestamp", timestamp, "token", token, "siteId", siteId, "comment", json)), bean(MkLiveSend.class), callback);
     }
 }

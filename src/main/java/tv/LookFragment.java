@@ -20,7 +20,7 @@ public class LookFragment extends BaseTabFragment {
             public void onSuccess(MkLiveBean bean) {
                 for (MkLiveBean.DataBean live : bean.getData()) {
                     addEntry(live.getCnTitle(), "MkLiveActivity", "liveId", Integer.valueOf(live.getId()),
-                            "liveTitle", live.getCnTitle(), "url", live.getContent());
+                            "liveTitle", live.getCnTitle(), "url", live.getContent(), "liveState", live.getLiveState());
                 }
             }
         });

@@ -19,6 +19,10 @@ public final class ShareUtils {
         new ShareAction(activity).withMedia(web).open();
     }
 
+    public void share(Activity activity, String url, String title) {
+        shareLink(activity, url, title);
+    }
+
     /** Shares a page with its title; the cover image has no place in the chooser's text. */
     public void share(Activity activity, String url, String title, String image) {
         shareLink(activity, url, title);

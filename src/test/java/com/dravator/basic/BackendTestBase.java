@@ -31,7 +31,8 @@ public abstract class BackendTestBase {
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(RetrofitManager.BASE_URL_KEY, server.url()).commit();
+                .putString(RetrofitManager.BASE_URL_KEY, server.url())
+                .putString(socket.SocketClient.URL_KEY, server.liveSocketUrl()).commit();
     }
 
     @After

@@ -35,9 +35,9 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import utils.JsonParser;
 import utils.ShareUtils;
 import utils.SignUtils;
-import utils.SpUtils;
+import util.SpUtils;
 import utils.StatisticsUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import adapter.SceneAdapter;
 import net.studymongolian.mongollibrary.ImeContainer;
 import net.studymongolian.mongollibrary.MongolEditText;
 import net.studymongolian.mongollibrary.MongolTextView;
-import net.studymongolian.mongollibrary.a_2;
+import net.studymongolian.mongollibrary.MongolInputMethodManager;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkConfigInfoBean;
@@ -79,8 +79,8 @@ import org.json.JSONObject;
 
 import socket.SocketClient;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkLiveActivity extends MkBaseActivity {
 
@@ -148,9 +148,9 @@ public class MkLiveActivity extends MkBaseActivity {
         final MongolEditText chatEdit = (MongolEditText) commentPopupView.findViewById(R.id.mk_chat_edit);
         final RelativeLayout sendView = (RelativeLayout) commentPopupView.findViewById(R.id.mk_send);
         final ImeContainer imeContainer = (ImeContainer)commentPopupView.findViewById(R.id.ime_container);
-        a_2 imeHelper = new a_2();
-        imeHelper.g(chatEdit);
-        imeHelper.l(imeContainer);
+        MongolInputMethodManager imeHelper = new MongolInputMethodManager();
+        imeHelper.addEditor(chatEdit);
+        imeHelper.setIme(imeContainer);
         imeContainer.setOnNonSystemImeListener(new ImeContainer.OnNonSystemImeListener() {
             @Override
             public void onHideKeyboardRequest() {
@@ -479,7 +479,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     menuAdapter.notifyDataSetChanged();
                 }
 
-                menuAdapter.setOnItemClickListener(new r8.d_2() {
+                menuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         menuAdapter.setSelectedPosition(position);
@@ -627,7 +627,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     liveImgTextAdapter = new ImgTextAdapter(activitySelf, R.layout.mk_item_live_img_text, imgTextList);
                     liveRecycler.setLayoutManager(new LinearLayoutManager(MkLiveActivity.this, RecyclerView.HORIZONTAL, false));
                     DividerItemDecoration decoration = new DividerItemDecoration(activitySelf, DividerItemDecoration.HORIZONTAL);
-                    decoration.setDrawable(new ColorDrawable(Color.parseColor("")));
+                    decoration.setDrawable(new ColorDrawable(Color.parseColor("#CFCFCF")));
                     liveRecycler.addItemDecoration(decoration);
                     liveRecycler.setAdapter(liveImgTextAdapter);
                 } else {
@@ -691,7 +691,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     reviewAdapter.notifyDataSetChanged();
                 }
 
-                reviewAdapter.setOnItemClickListener(new r8.d_2() {
+                reviewAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         reviewAdapter.setSelectedPosition(position);
@@ -760,7 +760,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     sceneAdapter.notifyDataSetChanged();
                 }
 
-                sceneAdapter.setOnItemClickListener(new r8.d_2() {
+                sceneAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         sceneAdapter.setSelectedPosition(position);
@@ -886,7 +886,7 @@ public class MkLiveActivity extends MkBaseActivity {
         loadLiveStats(getIntent().getStringExtra("url"),
                 getIntent().getStringExtra("sign"),
                 getIntent().getStringExtra("appId"),
-                getIntent().getLongExtra("", -1),
+                getIntent().getLongExtra("timestamp", -1),
                 getIntent().getStringExtra("token"),
                 getIntent().getStringExtra("siteId"),
                 getIntent().getIntExtra("liveId",-1));
@@ -1043,7 +1043,7 @@ public class MkLiveActivity extends MkBaseActivity {
         menuRecycler = findViewById(R.id.mk_menu_recycler);
         liveRecycler = findViewById(R.id.mk_recycler_live);
         // 标题使用assets中的字体
-        Typeface mFace = Typeface.createFromAsset(activitySelf.getAssets(), "");
+        Typeface mFace = Typeface.createFromAsset(activitySelf.getAssets(), "fonts/MGQ8200.ttf");
         liveTitle.setTypeface(mFace);
         liveTitle.setText(getIntent().getStringExtra("liveTitle"));
 
@@ -1053,8 +1053,8 @@ public class MkLiveActivity extends MkBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ny.c_2.c().s(this);
-        com.shuyu.gsyvideoplayer.c_2.u();
+        event.EventBusHelper.getDefault().unregister(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         socketClient.close();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
@@ -1062,7 +1062,7 @@ public class MkLiveActivity extends MkBaseActivity {
         handler2.removeCallbacks(keepAliveRunnable);
     }
 
-    @ny.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String message) {
         if (!TextUtils.isEmpty(message) && message.equals("success")) {
             //socket连接成功后进行 第一次发送
@@ -1091,7 +1091,7 @@ public class MkLiveActivity extends MkBaseActivity {
         //先返回正常状态
         if (keyCode == KeyEvent.KEYCODE_BACK && orientationUtils != null && player.isIfCurrentIsFullscreen()) {
             orientationUtils.backToProtVideo();
-            com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+            com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1100,7 +1100,7 @@ public class MkLiveActivity extends MkBaseActivity {
     @Override
     public int getLayoutId() {
         this.getWindow().setStatusBarColor(getResources().getColor(R.color.mk_black));
-        ny.c_2.c().q(this);
+        event.EventBusHelper.getDefault().register(this);
         return R.layout.mk_activity_live;
     }
 

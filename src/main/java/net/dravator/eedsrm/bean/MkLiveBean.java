@@ -52,6 +52,12 @@ public class MkLiveBean implements Serializable {
         private String imgWeb;
         private String cnTitle;
         private long releaseDate;
+        /** 1 preview, 2 live, 3 replay: the live room's extra "liveState". */
+        private int liveState;
+
+        public int getLiveState() {
+            return liveState;
+        }
 
         public String getContent() {
             return content;
