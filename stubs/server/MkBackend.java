@@ -233,7 +233,8 @@ final class MkBackend {
         if (!tokens.contains(String.valueOf(text(body, "token")))) return fail("token expired");
         JsonObject sent = new com.google.gson.Gson().fromJson(text(body, "comment"), JsonObject.class);
         JsonObject room = seed.getAsJsonObject("liveRooms").getAsJsonObject(text(sent, "liveId"));
-        if (room == null || text(sent, "content") == null || text(sent, "content").isEmpty()) return fail("liveId and content are required");
+        if (room == null || text(sent, "content") == null || text(sent, "content").isEmpty()
+                || text(sent, "userId") == null || text(sent, "userId").isEmpty()) return fail("liveId, userId and content are required");
         JsonObject comment = new JsonObject();
         comment.addProperty("content", text(sent, "content"));
         comment.addProperty("userId", text(sent, "userId"));

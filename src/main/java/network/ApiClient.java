@@ -209,7 +209,7 @@ public final class ApiClient {
     }
 
     /** One piece of the chat. */
-    public static void getChatComments(String url, ApiCallback callback) {
+    public static void getChatPiece(String url, ApiCallback callback) {
         getJson(url, MkLiveChatBean.class, callback);
     }
 

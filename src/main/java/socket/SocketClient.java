@@ -22,12 +22,12 @@ import okhttp3.WebSocketListener;
 public class SocketClient {
     public static final String URL_KEY = "live_socket_url";
 
-    public interface MessageListener {
+    public interface OnMessageListener {
         void onMessage(String msg);
     }
 
     private final WebSocket webSocket;
-    private volatile MessageListener messageListener;
+    private volatile OnMessageListener messageListener;
 
     public SocketClient() {
         Context context = BaseApplication.instance();
@@ -41,13 +41,13 @@ public class SocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                MessageListener listener = messageListener;
+                OnMessageListener listener = messageListener;
                 if (listener != null) listener.onMessage(text);
             }
         });
     }
 
-    public void setMessageListener(MessageListener listener) {
+    public void setOnMessageListener(OnMessageListener listener) {
         messageListener = listener;
     }
 

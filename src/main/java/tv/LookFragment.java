@@ -19,7 +19,8 @@ public class LookFragment extends BaseTabFragment {
             @Override
             public void onSuccess(MkLiveBean bean) {
                 for (MkLiveBean.DataBean live : bean.getData()) {
-                    addEntry(live.getCnTitle(), "MkLiveActivity", "liveId", Integer.valueOf(live.getId()),
+                    String screen = live.getLiveType() == 2 ? "MkLiveSlowActivity" : live.getLiveType() == 3 ? "MkLiveVisualizedActivity" : "MkLiveActivity";
+                    addEntry(live.getCnTitle(), screen, "liveId", Integer.valueOf(live.getId()),
                             "liveTitle", live.getCnTitle(), "url", live.getContent(), "liveState", live.getLiveState());
                 }
             }

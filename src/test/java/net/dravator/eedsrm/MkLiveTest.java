@@ -10,18 +10,39 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.dravator.eedsrm.activity.MkLiveActivity;
+import net.dravator.eedsrm.activity.MkLiveSlowActivity;
+import net.dravator.eedsrm.activity.MkLiveVisualizedActivity;
+import net.dravator.eedsrm.view.video.MkLivePlayer;
 import net.studymongolian.mongollibrary.MongolEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import util.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MkLiveTest extends MkTestBase {
+    @Before
+    public void mediaPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    }
+
+    /** Sends text from the room's chat popup as the logged-in user, once the popup has its token. */
+    private static void sendChat(android.app.Activity room, String text) throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userID", "1");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userName", "其其格");
+        room.findViewById(R.id.mk_chat_btn).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> ReflectionHelpers.getField(room, "token") != null);
+        View pop = popup.getContentView();
+        ((MongolEditText) pop.findViewById(R.id.mk_chat_edit)).setText(text);
+        pop.findViewById(R.id.mk_send).performClick();
+    }
     @Test
     public void liveRoomShowsChatCountsAndSendsAChatThatArrivesOverTheSocket() throws Exception {
         MkLiveActivity live = MkMediaTest.openFromTab(R.id.mRbLook, 3, "那达慕直播", MkLiveActivity.class);
@@ -33,16 +54,42 @@ public class MkLiveTest extends MkTestBase {
         waitFor(() -> praise.getText().toString().equals("128"));
         waitFor(() -> visits.getText().toString().equals("1"));
 
-        SpUtils.put(RuntimeEnvironment.getApplication(), "userID", "1");
-        SpUtils.put(RuntimeEnvironment.getApplication(), "userName", "其其格");
-        live.findViewById(R.id.mk_chat_btn).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(() -> ReflectionHelpers.getField(live, "token") != null);
-        View pop = popup.getContentView();
-        ((MongolEditText) pop.findViewById(R.id.mk_chat_edit)).setText("加油");
-        pop.findViewById(R.id.mk_send).performClick();
+        sendChat(live, "加油");
         waitFor(() -> chat.getAdapter().getItemCount() == 2);
         assertEquals("其其格", server.mkLiveChat("7").get(1).getAsJsonObject().get("userName").getAsString());
         assertEquals("加油", server.mkLiveChat("7").get(1).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void slowReplayRoomPlaysTheTappedReplayAndSendsChatAsTheLoggedInUser() throws Exception {
+        MkLiveSlowActivity slow = MkMediaTest.openFromTab(R.id.mRbLook, 3, "鄂尔多斯野生动物园大熊猫馆", MkLiveSlowActivity.class);
+        RecyclerView replays = slow.findViewById(R.id.mk_scene_recycler);
+        waitFor(() -> replays.getAdapter() != null && replays.getAdapter().getItemCount() == 2);
+        MkLivePlayer player = slow.findViewById(R.id.mk_live);
+        player.getStartButton().performClick();
+        MkMediaTest.idle();
+        MkMediaTest.assertPlaying("http://127.0.0.1/live8/r1.mp4");
+        replays.findViewHolderForAdapterPosition(1).itemView.performClick();
+        player.getStartButton().performClick();
+        MkMediaTest.idle();
+        MkMediaTest.assertPlaying("http://127.0.0.1/live8/r2.mp4");
+
+        RecyclerView chat = slow.findViewById(R.id.mk_recycler_chat);
+        waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 1);
+        sendChat(slow, "真可爱");
+        waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.mkLiveChat("8").get(1).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void visualizedLiveRoomShowsCountsAndChat() throws Exception {
+        MkLiveVisualizedActivity room = MkMediaTest.openFromTab(R.id.mRbLook, 3, "草原音乐节", MkLiveVisualizedActivity.class);
+        TextView praise = room.findViewById(R.id.mk_praise_num), visits = room.findViewById(R.id.mk_visits_num);
+        waitFor(() -> praise.getText().toString().equals("32") && visits.getText().toString().equals("1"));
+        RecyclerView chat = room.findViewById(R.id.mk_recycler_chat);
+        waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 1);
+        sendChat(room, "好");
+        waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        assertEquals("好", server.mkLiveChat("9").get(1).getAsJsonObject().get("content").getAsString());
     }
 }

@@ -351,7 +351,7 @@ public class MkLiveActivity extends MkBaseActivity {
         String currentUrl = urls.get(index);
 
         // 调用API获取数据，递归确保顺序执行
-        ApiClient.getChatComments(currentUrl, new ApiCallback(activitySelf) {
+        ApiClient.getChatPiece(currentUrl, new ApiCallback(activitySelf) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -911,7 +911,7 @@ public class MkLiveActivity extends MkBaseActivity {
     public void initView() {
 
         socketClient = new SocketClient();
-        socketClient.setMessageListener(new SocketClient.MessageListener() {
+        socketClient.setOnMessageListener(new SocketClient.OnMessageListener() {
             @Override
             public void onMessage(String msg) {
                 if (msg.contains("error")) {

@@ -31,11 +31,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import util.JsonParser;
-import util.SignUtils;
+import utils.JsonParser;
+import utils.SignUtils;
 import util.SpUtils;
-import util.ShareUtils;
-import util.StatisticsUtils;
+import utils.ShareUtils;
+import utils.StatisticsUtils;
 import util.ToastUtils2;
 
 import java.util.ArrayList;
@@ -73,17 +73,17 @@ import net.dravator.eedsrm.bean.MkVisitsBean;
 import net.dravator.eedsrm.view.video.MkLivePlayer;
 
 import event.EventBusHelper;
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import listener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import socket.SocketClient;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 //慢直播，回放
 public class MkLiveSlowActivity extends MkBaseActivity {
@@ -182,7 +182,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
             public void onClick(View v) {
             }
         });
-        loadLiveStats(getIntent().getStringExtra("url"), getIntent().getStringExtra("sign"), getIntent().getStringExtra("appId"), getIntent().getLongExtra("", -1), getIntent().getStringExtra("token"), getIntent().getStringExtra("siteId"), getIntent().getIntExtra("liveId", -1));
+        loadLiveStats(getIntent().getStringExtra("url"), getIntent().getStringExtra("sign"), getIntent().getStringExtra("appId"), getIntent().getLongExtra("timestamp", -1), getIntent().getStringExtra("token"), getIntent().getStringExtra("siteId"), getIntent().getIntExtra("liveId", -1));
         loadConfigInfo(getIntent().getStringExtra("url"), getIntent().getIntExtra("liveId", -1));
         if (getIntent().getIntExtra("liveState", -1) == 1) {
             loadScenes(getIntent().getStringExtra("url"), getIntent().getIntExtra("liveId", -1));
@@ -207,16 +207,16 @@ public class MkLiveSlowActivity extends MkBaseActivity {
             @Override
             public void onMessage(String message) {
                 //收到消息后的处理
-                StatisticsUtils.log("", message);
+                StatisticsUtils.record("", message);
                 if (message.contains("error")) {
-                    StatisticsUtils.log("", "");
+                    StatisticsUtils.record("", "");
                 }
                 if (message.contains("success")) {
-                    StatisticsUtils.log("", "");
+                    StatisticsUtils.record("", "");
                     handler3.post(keepAliveRunnable);
                 }
                 if (message.contains("live")) {
-                    StatisticsUtils.log("", "");
+                    StatisticsUtils.record("", "");
                 }
                 //聊天室消息
                 if (message.contains("comment")) {
@@ -314,7 +314,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
         sceneRecycler = findViewById(R.id.mk_scene_recycler);//场次
         menuRecycler = findViewById(R.id.mk_menu_recycler);
         liveRecycler = findViewById(R.id.mk_recycler_live);
-        Typeface typeface = Typeface.createFromAsset(activitySelf.getAssets(), "");
+        Typeface typeface = Typeface.createFromAsset(activitySelf.getAssets(), "fonts/MGQ8200.ttf");
         titleView.setTypeface(typeface);
         if (getIntent().getStringExtra("liveTitle").equals("")) {
             titleView.setText("\u182c\u1824\u1836\u1820\u1837 \u1835\u1820\u182d\u1820\u182f \u1820\u182d\u1824\u1833\u1820\u182e \u1832\u1820\u182f\u1820\u182a\u1820\u1822");
@@ -408,7 +408,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
      * 直播统计接口
      **/
     private void loadLiveStats(String url, String sign, String appId, Long timestamp, String token, String siteId, int liveId) {
-        ApiClient.postLiveStats(url, sign, appId, timestamp, token, siteId, liveId, new ApiCallback(MkLiveSlowActivity.this) {
+        ApiClient.getLiveStats(url, sign, appId, timestamp, token, siteId, liveId, new ApiCallback(MkLiveSlowActivity.this) {
             @Override
             public void onSuccess(Object o) {
                 try {
@@ -475,7 +475,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
     }
 
     private void loadChatPieces(String url) {
-        ApiClient.getChatPieces(url, new ApiCallback(activitySelf) {
+        ApiClient.getCommentManifest(url, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o) {
                 commentBean = (MkLiveCommentBean) o;
@@ -526,7 +526,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
 
     //菜单
     private void loadMenu(String url, int liveId) {
-        ApiClient.getMenu(url, liveId, new ApiCallback(MkLiveSlowActivity.this) {
+        ApiClient.getLiveMenu(url, liveId, new ApiCallback(MkLiveSlowActivity.this) {
             @Override
             public void onError(String err) {
                 super.onError(err);
@@ -556,7 +556,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     menuAdapter.notifyDataSetChanged();
                 }
                 //菜单点击事件
-                menuAdapter.setOnItemClickListener(new OnItemClickListener2() {
+                menuAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         menuAdapter.setSelectedPosition(position);
@@ -654,7 +654,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
 
     //实况 图文 列表 处理
     private void loadReportPieces(String url) {
-        ApiClient.getReportPieces(url, new ApiCallback(activitySelf) {
+        ApiClient.getReportManifest(url, new ApiCallback(activitySelf) {
             @Override
             public void onError(String err) {
                 super.onError(err);
@@ -684,7 +684,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
 
     //图文录播 处理
     private void loadReportImage(String url) {
-        ApiClient.getReportImage(url, new ApiCallback(activitySelf) {
+        ApiClient.getImgAndText(url, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o) {
                 //图文录播返回成功
@@ -697,16 +697,16 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     liveAdapter = new ImgTextAdapter(activitySelf, R.layout.mk_item_live_img_text, imgTextList);
                     liveRecycler.setLayoutManager(new LinearLayoutManager(MkLiveSlowActivity.this, RecyclerView.HORIZONTAL, false));
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activitySelf, RecyclerView.HORIZONTAL);
-                    dividerItemDecoration.setDrawable(new ColorDrawable(Color.parseColor("")));
+                    dividerItemDecoration.setDrawable(new ColorDrawable(Color.parseColor("#CFCFCF")));
                     liveRecycler.addItemDecoration(dividerItemDecoration);
                     liveRecycler.setAdapter(liveAdapter);
                 } else {
                     liveAdapter.setList(imgTextList);
                     liveAdapter.notifyDataSetChanged();
                 }
-                liveAdapter.setOnItemListener(new ImgTextAdapter.OnItemListener() {
+                liveAdapter.setOnResourceClickListener(new ImgTextAdapter.OnResourceClickListener() {
                     @Override
-                    public void onItemClick(MkLiveImgAndTextBean.DataBean user, int position) {
+                    public void onResourceClick(MkLiveImgAndTextBean.DataBean user, int position) {
                         user.getResources().get(position).getPath().contains("");
                     }
                 });
@@ -717,7 +717,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
 
     //回看 处理
     private void loadReviews(String url, int liveId) {
-        ApiClient.getReviews(url, liveId, new ApiCallback(MkLiveSlowActivity.this) {
+        ApiClient.getReviewList(url, liveId, new ApiCallback(MkLiveSlowActivity.this) {
             @Override
             public void onError(String err) {
                 super.onError(err);
@@ -755,7 +755,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     reviewAdapter.notifyDataSetChanged();
                 }
                 // 条目点击事件的监听
-                reviewAdapter.setOnItemClickListener(new OnItemClickListener2() {
+                reviewAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         reviewAdapter.setSelectedPosition(position);
@@ -779,7 +779,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
 
     //场次 处理
     private void loadScenes(String url, int liveId) {
-        ApiClient.getScenes(url, liveId, new ApiCallback(MkLiveSlowActivity.this) {
+        ApiClient.getSceneList(url, liveId, new ApiCallback(MkLiveSlowActivity.this) {
             @Override
             public void onError(String err) {
                 super.onError(err);
@@ -817,7 +817,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     sceneAdapter.notifyDataSetChanged();
                 }
                 // 条目点击事件的监听
-                sceneAdapter.setOnItemClickListener(new OnItemClickListener2() {
+                sceneAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         sceneAdapter.setSelectedPosition(position);
@@ -873,9 +873,9 @@ public class MkLiveSlowActivity extends MkBaseActivity {
         RelativeLayout send = commentView.findViewById(R.id.mk_send);
         ImeContainer imeContainer = commentView.findViewById(R.id.ime_container);
 
-        net.studymongolian.mongollibrary.a_2 helper = new net.studymongolian.mongollibrary.a_2();
-        helper.g(editText);
-        helper.l(imeContainer);
+        net.studymongolian.mongollibrary.MongolInputMethodManager helper = new net.studymongolian.mongollibrary.MongolInputMethodManager();
+        helper.addEditor(editText);
+        helper.setIme(imeContainer);
 
         imeContainer.setOnNonSystemImeListener(new ImeContainer.OnNonSystemImeListener() {
             @Override
@@ -910,10 +910,10 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     try {
                         JSONObject o = new JSONObject();
                         o.put("liveId", getIntent().getIntExtra("liveId", -1));
-                        o.put("userId", "114");
-                        o.put("username", "zhangsan");
-                        o.put("headImg", "http://1.png");
-                        o.put("phone", "");
+                        o.put("userId", SpUtils.get(activitySelf, "userID", "").toString());
+                        o.put("username", SpUtils.get(activitySelf, "userName", "").toString());
+                        o.put("headImg", SpUtils.get(activitySelf, "userAvatar", "").toString());
+                        o.put("phone", SpUtils.get(activitySelf, "userPhone", "").toString());
                         o.put("content", editText.getText().toString());
                         o.put("siteId", siteId);
                         sendComment(domainName, sign, appId, timestamp, token, siteId, o.toString());
@@ -964,7 +964,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.getDefault().unregister(this);
-        com.shuyu.gsyvideoplayer.c_2.u();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         webSocketClient.close();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
@@ -1009,7 +1009,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (orientationUtils != null && player.isIfCurrentIsFullscreen()) {
                 orientationUtils.backToProtVideo();
-                com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
                 return true;
             }
         }

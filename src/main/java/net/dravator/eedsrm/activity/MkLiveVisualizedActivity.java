@@ -35,9 +35,9 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import utils.JsonParser;
 import utils.ShareUtils;
 import utils.SignUtils;
-import utils.SpUtils;
+import util.SpUtils;
 import utils.StatisticsUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ import adapter.PictureAdapter;
 import adapter.SceneAdapter;
 import adapter.LiveSceneAdapter;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 import net.studymongolian.mongollibrary.ImeContainer;
 import net.studymongolian.mongollibrary.MongolEditText;
@@ -76,13 +76,13 @@ import net.dravator.eedsrm.bean.MkTokenBean;
 import net.dravator.eedsrm.bean.MkVisitsBean;
 import net.dravator.eedsrm.view.video.MkLivePlayer;
 
-import ny.EventBus;
-import ny.Subscribe;
+import event.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import r8.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import socket.SocketClient;
 
@@ -146,7 +146,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
     @Override
     public int getLayoutId() {
         getWindow().setStatusBarColor(getResources().getColor(R.color.mk_black));//设置状态栏颜色
-        EventBus.c().q(this);
+        EventBusHelper.getDefault().register(this);
         return R.layout.mk_activity_visualized_live;
     }
 
@@ -284,7 +284,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
         liveRecycler = (RecyclerView) findViewById(R.id.mk_recycler_live);
 
         //设置字体
-        Typeface mtf = Typeface.createFromAsset(activitySelf.getAssets(), "");
+        Typeface mtf = Typeface.createFromAsset(activitySelf.getAssets(), "fonts/MGQ8200.ttf");
         liveTitleText.setTypeface(mtf);
         liveTitleText.setText(getIntent().getStringExtra("liveTitle"));
 
@@ -363,7 +363,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
         });
 
         loadPraiseNum(getIntent().getStringExtra("url"), getIntent().getStringExtra("sign"), getIntent().getStringExtra("appId"),
-                getIntent().getLongExtra("", -1L), getIntent().getStringExtra("token"), getIntent().getStringExtra("siteId"),
+                getIntent().getLongExtra("timestamp", -1L), getIntent().getStringExtra("token"), getIntent().getStringExtra("siteId"),
                 getIntent().getIntExtra("liveId", -1));
         loadConfig(getIntent().getStringExtra("url"), getIntent().getIntExtra("liveId", -1));
         if (getIntent().getIntExtra("liveState", -1) == 1) {//直播预告
@@ -454,7 +454,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
      * @param liveId    直播id
      */
     private void loadPraiseNum(String url, String sign, String appId, Long timestamp, String token, String siteId, int liveId) {
-        ApiClient.getPraiseNum(url, sign, appId, timestamp, token, siteId, liveId, new ApiCallback(this) {
+        ApiClient.getLiveStats(url, sign, appId, timestamp, token, siteId, liveId, new ApiCallback(this) {
             @Override
             public void onSuccess(Object o1) {
                 try {
@@ -793,7 +793,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
      * @param url 加载接口
      */
     private void loadReportPiece(String url) {
-        ApiClient.getReportPiece(url, new ApiCallback(activitySelf) {
+        ApiClient.getImgAndText(url, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o1) {
                 imgTextBean = (MkLiveImgAndTextBean) o1;  //图文内容
@@ -805,7 +805,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
                     imgTextAdapter = new ImgTextAdapter(activitySelf, R.layout.mk_item_live_img_text, imgTextList);
                     liveRecycler.setLayoutManager(new LinearLayoutManager(MkLiveVisualizedActivity.this, LinearLayoutManager.HORIZONTAL, false));
                     DividerItemDecoration decoration = new DividerItemDecoration(activitySelf, DividerItemDecoration.HORIZONTAL);
-                    decoration.setDrawable(new ColorDrawable(Color.parseColor("")));
+                    decoration.setDrawable(new ColorDrawable(Color.parseColor("#CFCFCF")));
                     liveRecycler.addItemDecoration(decoration);
                     liveRecycler.setAdapter(imgTextAdapter);
                 } else {
@@ -829,7 +829,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
      * @param liveId 直播id
      */
     private void loadLiveReview(String url, int liveId) {
-        ApiClient.getLiveReview(url, liveId, new ApiCallback(this) {
+        ApiClient.getReviewList(url, liveId, new ApiCallback(this) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -895,7 +895,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
      * @param liveId 加载场景
      */
     private void loadLiveScenes(String url, int liveId) {
-        ApiClient.getLiveScenes(url, liveId, new ApiCallback(this) {
+        ApiClient.getSceneList(url, liveId, new ApiCallback(this) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -985,9 +985,9 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
         RelativeLayout sendBtn = (RelativeLayout) popupView.findViewById(R.id.mk_send);
         //蒙古文输入法
         ImeContainer imeContainer = (ImeContainer) popupView.findViewById(R.id.ime_container);
-        net.studymongolian.mongollibrary.a_2 keyboardHelper = new net.studymongolian.mongollibrary.a_2();
-        keyboardHelper.g(chatEdit);
-        keyboardHelper.l(imeContainer);
+        net.studymongolian.mongollibrary.MongolInputMethodManager keyboardHelper = new net.studymongolian.mongollibrary.MongolInputMethodManager();
+        keyboardHelper.addEditor(chatEdit);
+        keyboardHelper.setIme(imeContainer);
 
         imeContainer.setOnNonSystemImeListener(new ImeContainer.OnNonSystemImeListener() {
             @Override
@@ -1095,8 +1095,8 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
-        com.shuyu.gsyvideoplayer.c_2.u();
+        EventBusHelper.getDefault().unregister(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         //socket 销毁
         socketClient.close();
         if (orientationUtils != null)
@@ -1142,7 +1142,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (orientationUtils != null && livePlayer.isIfCurrentIsFullscreen()) {
                 orientationUtils.backToProtVideo();
-                com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
                 return true;
             }
         }

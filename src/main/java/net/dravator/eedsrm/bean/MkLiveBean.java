@@ -54,9 +54,15 @@ public class MkLiveBean implements Serializable {
         private long releaseDate;
         /** 1 preview, 2 live, 3 replay: the live room's extra "liveState". */
         private int liveState;
+        /** 1 live room, 2 slow live, 3 visualized live (the liveType of their share links). */
+        private int liveType;
 
         public int getLiveState() {
             return liveState;
+        }
+
+        public int getLiveType() {
+            return liveType;
         }
 
         public String getContent() {
