@@ -186,6 +186,7 @@ final class MkBackend {
     // Articles: column lists, newspaper pages, specials.
     private void articles(Map<String, BackendServer.Route> routes) {
         routes.put("/mk/getArticles", (body, user) -> ok(page(listOf("articles", text(body, "id")), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/getStoryArticles", (body, user) -> ok(page(seed.getAsJsonArray("stories"), number(body, "page"), number(body, "size"))));
         routes.put("/mk/getSpecialList", (body, user) -> ok(page(seed.getAsJsonArray("specials"), number(body, "page"), number(body, "size"))));
         routes.put("/mk/getSpecialArticleList", (body, user) -> ok(page(listOf("specialArticles", text(body, "code")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/getNewsList", (body, user) -> ok(page(newspaperPages(text(body, "id"), text(body, "date")), number(body, "page"), number(body, "size"))));

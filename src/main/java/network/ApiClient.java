@@ -161,6 +161,26 @@ public final class ApiClient {
         call("getArticles", body("id", columnId, "page", page, "size", size), bean(MkArticleBean.class), callback);
     }
 
+    /** The articles of one culture column, by its id. */
+    public static void getArticlesById(String id, int page, int size, ApiCallback callback) {
+        call("getArticles", body("id", id, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** One page of the stories. */
+    public static void getStoryArticles(int page, int size, ApiCallback callback) {
+        call("getStoryArticles", body("page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** One page of a story's episodes. */
+    public static void getStoryDetails(String id, int page, int size, ApiCallback callback) {
+        call("getDianShiDetails", body("id", id, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** One page of a culture article's episodes. */
+    public static void getArticleDetails(String id, int page, int size, ApiCallback callback) {
+        call("getDianShiDetails", body("id", id, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
     /** The pages (PDFs) of a newspaper's issue of one day (yyyy-MM-dd). */
     public static void getNewsList(String id, String date, int page, int size, ApiCallback callback) {
         call("getNewsList", body("id", id, "date", date, "page", page, "size", size), bean(MkArticleBean.class), callback);

@@ -16,6 +16,8 @@ import net.dravator.eedsrm.activity.MkDianShiDetailsActivity;
 import net.dravator.eedsrm.activity.MkDianShiJuActivity;
 import net.dravator.eedsrm.activity.MkHomeActivity;
 import net.dravator.eedsrm.activity.MkShortVideoActivity;
+import net.dravator.eedsrm.activity.MkStoryActivity;
+import net.dravator.eedsrm.activity.MkStoryDetailsActivity;
 import net.dravator.eedsrm.activity.MkRadioColumnActivity;
 import net.dravator.eedsrm.activity.MkRadioDetailsActivity;
 import net.dravator.eedsrm.activity.MkTvColumnActivity;
@@ -251,6 +253,27 @@ public class MkMediaTest extends MkTestBase {
         assertFalse(episodes.recyclerView.findViewHolderForAdapterPosition(0).itemView.isSelected());
         episodes.videoPlayer.shareButton.performClick();
         assertEquals("第2集 https://share.media.example/member/getDetails?id=6012&type=3", sharedText());
+    }
+
+    @Test
+    public void storiesOpenTheirEpisodesThatAutoplayTheFirstAndShareThePlayingOne() throws Exception {
+        MkStoryActivity stories = openFromTab(R.id.mRbHear, 1, "蒙古族民间故事", MkStoryActivity.class);
+        waitFor(() -> stories.adapter != null);
+        idle();
+        assertEquals(2, stories.adapter.getItemCount());
+        stories.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MkStoryDetailsActivity episodes = openStarted(MkStoryDetailsActivity.class);
+        waitFor(() -> episodes.adapter != null);
+        idle();
+        assertPlaying("http://127.0.0.1/media/5111.mp3");
+
+        episodes.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertPlaying("http://127.0.0.1/media/5112.mp3");
+        episodes.videoPlayer.shareButton.performClick();
+        assertEquals("江格尔 第2回 https://share.example/member/getDetails?id=5112&type=2", sharedText());
+        stories.findViewById(R.id.mkLeftBack).performClick();
+        assertEquals("Radio", SpUtils.get(stories, "page", ""));
     }
 
     @Test

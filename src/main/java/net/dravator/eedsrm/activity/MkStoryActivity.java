@@ -15,7 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import refresh.RefreshListener;
-import refresh.RefreshListenerWrapper;
+import refresh.RefreshListenerAdapter;
 
 import util.SpUtils;
 
@@ -27,10 +27,10 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 
-import listener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import api.ApiCallback;
-import api.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkStoryActivity extends MkBaseActivity {
     public RecyclerView recyclerView;
@@ -62,7 +62,7 @@ public class MkStoryActivity extends MkBaseActivity {
             @Override
             public void onClick(View v) {
                 // Stores "Radio" under the "page" key before leaving.
-                SpUtils.putString(activitySelf, "page", "Radio");
+                SpUtils.put(activitySelf, "page", "Radio");
                 finish();
             }
         });
@@ -73,9 +73,9 @@ public class MkStoryActivity extends MkBaseActivity {
         ProgressLayout headerView = new ProgressLayout(activitySelf);
         headerView.setColorSchemeResources(R.color.mk_theme_color);
         refreshLayout.setHeaderView(headerView);
-        // The listener is passed through RefreshListenerWrapper rather than set on the layout
+        // The listener is passed through RefreshListenerAdapter rather than set on the layout
         // directly.
-        refreshLayout.setOnRefreshListener(new RefreshListenerWrapper(refreshListener));
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(refreshListener));
         // The first page loads as soon as the header and listener are in place.
         requestData();
     }
@@ -145,7 +145,7 @@ public class MkStoryActivity extends MkBaseActivity {
                     }
                     // The listener is set again on every response and reads dataList when clicked,
                     // so a position maps into the current list.
-                    adapter.setOnItemClickListener(new OnItemClickListener2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                             Intent intent = new Intent(activitySelf, MkStoryDetailsActivity.class);
@@ -160,8 +160,8 @@ public class MkStoryActivity extends MkBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String s) {
-                    super.onFailure(s);
+                public void onError(String s) {
+                    super.onError(s);
                     // Whatever was loaded before is hidden on failure, not only on the first page.
                     recyclerView.setVisibility(View.GONE);
                     nullLayout.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class MkStoryActivity extends MkBaseActivity {
                     } else {
                         refreshLayout.setEnableLoadmore(true);
                     }
-                    adapter.setOnItemClickListener(new OnItemClickListener2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                             Intent intent = new Intent(activitySelf, MkStoryDetailsActivity.class);
@@ -227,8 +227,8 @@ public class MkStoryActivity extends MkBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String s) {
-                    super.onFailure(s);
+                public void onError(String s) {
+                    super.onError(s);
                     recyclerView.setVisibility(View.GONE);
                     nullLayout.setVisibility(View.VISIBLE);
                 }
@@ -246,7 +246,7 @@ public class MkStoryActivity extends MkBaseActivity {
             page++;
             requestData();
             // Called right after the request starts, without waiting for its response.
-            refreshLayout.B();
+            refreshLayout.finishLoadmore();
         }
 
         @Override
@@ -254,7 +254,7 @@ public class MkStoryActivity extends MkBaseActivity {
             // Resetting to 1 makes the next success replace the list rather than append to it.
             page = 1;
             requestData();
-            refreshLayout.C();
+            refreshLayout.finishRefreshing();
         }
     };
 }

@@ -13,11 +13,11 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.List;
 
-import share.ShareUtils;
-import adapters.EpisodeAdapter;
-import listener.OnItemClickListener2;
-import api.ApiCallback;
-import api.ApiClient;
+import utils.ShareUtils;
+import lv.EpisodeAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import network.ApiCallback;
+import network.ApiClient;
 
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
@@ -53,8 +53,8 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
             // Requests up to 500 items for the current pageIndex.
             ApiClient.getStoryDetails(getIntent().getStringExtra("detailsId"), pageIndex, 500, new ApiCallback(activitySelf) {
                 @Override
-                public void onFailure(String s) {
-                    super.onFailure(s);
+                public void onError(String s) {
+                    super.onError(s);
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }
@@ -97,11 +97,11 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                         recyclerView.setAdapter(adapter);
                     } else {
                         dataList = article.getData().getList();
-                        adapter.notifyDataSetChanged();
+                        adapter.setList(dataList);
                     }
                     // Set again on every success, replacing the previous listener. dataList is
                     // read at click time, so a tap always indexes the latest list.
-                    adapter.setOnItemClickListener(new OnItemClickListener2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                             // The whole list is redrawn so the highlight moves to the tapped cell.
@@ -110,6 +110,8 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                             videoPlayer.setUp(dataList.get(i).getContent(), true, "");
                             videoPlayer.loadCoverImage(getIntent().getStringExtra("coverImg"), R.mipmap.mk_banner_preload);
                             videoPlayer.startPlayLogic();
+                            articleId = dataList.get(i).getId();
+                            shareTitle = dataList.get(i).getCnTitle();
                         }
                     });
                     // 默认播放
@@ -119,6 +121,8 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                         videoPlayer.setUp(dataList.get(0).getContent(), true, "");
                         videoPlayer.loadCoverImage(getIntent().getStringExtra("coverImg"), R.mipmap.mk_banner_preload);
                         videoPlayer.startPlayLogic();
+                        articleId = dataList.get(0).getId();
+                        shareTitle = dataList.get(0).getCnTitle();
                     }
                 }
             });
@@ -126,8 +130,8 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
             // This mirrors the story branch above, except that it calls the article endpoint.
             ApiClient.getArticleDetails(getIntent().getStringExtra("detailsId"), pageIndex, 500, new ApiCallback(activitySelf) {
                 @Override
-                public void onFailure(String s) {
-                    super.onFailure(s);
+                public void onError(String s) {
+                    super.onError(s);
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }
@@ -164,9 +168,9 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                         recyclerView.setAdapter(adapter);
                     } else {
                         dataList = article.getData().getList();
-                        adapter.notifyDataSetChanged();
+                        adapter.setList(dataList);
                     }
-                    adapter.setOnItemClickListener(new OnItemClickListener2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
                             MkStoryDetailsActivity.this.adapter.setSelectedPosition(i);
@@ -174,6 +178,8 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                             videoPlayer.setUp(dataList.get(i).getContent(), true, "");
                             videoPlayer.loadCoverImage(getIntent().getStringExtra("coverImg"), R.mipmap.mk_banner_preload);
                             videoPlayer.startPlayLogic();
+                            articleId = dataList.get(i).getId();
+                            shareTitle = dataList.get(i).getCnTitle();
                         }
                     });
                     // 默认播放
@@ -181,6 +187,8 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                         videoPlayer.setUp(dataList.get(0).getContent(), true, "");
                         videoPlayer.loadCoverImage(getIntent().getStringExtra("coverImg"), R.mipmap.mk_banner_preload);
                         videoPlayer.startPlayLogic();
+                        articleId = dataList.get(0).getId();
+                        shareTitle = dataList.get(0).getCnTitle();
                     }
                 }
             });
@@ -241,7 +249,7 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.u();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // Releases the orientation listener created in initView.
         orientationUtils.releaseListener();
     }
@@ -255,7 +263,7 @@ public class MkStoryDetailsActivity extends MkBaseActivity {
                 // In fullscreen, back returns the player to portrait and consumes the key, so the
                 // activity stays open.
                 orientationUtils.backToProtVideo();
-                com.shuyu.gsyvideoplayer.c_2.q(activitySelf);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(activitySelf);
                 return true;
             }
         } catch (Exception e) {
