@@ -18,7 +18,7 @@ final class MkBackend {
     private final JsonObject seed;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final List<JsonObject> comments = new CopyOnWriteArrayList<>();
-    private final java.util.Set<String> operations = ConcurrentHashMap.newKeySet();
+    private final java.util.Set<String> operations = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
 
     MkBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         this.seed = seed;
@@ -28,10 +28,17 @@ final class MkBackend {
         routes.put("/mk/getColumns", (body, user) -> ok(page(columns(body), 1, 100)));
         routes.put("/mk/getLives", (body, user) -> ok(seed.get("lives")));
         for (JsonElement comment : seed.getAsJsonArray("comments")) comments.add(comment.getAsJsonObject());
+        for (JsonElement operation : seed.getAsJsonArray("operations")) operations.add(operation.getAsString());
         routes.put("/mk/getCommentList", (body, user) -> ok(page(commentsOf(text(body, "userId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/addOperation", (body, user) -> operate(body, true));
         routes.put("/mk/cancelOperation", (body, user) -> operate(body, false));
         routes.put("/mk/queryOperation", (body, user) -> ok(new JsonPrimitive(operations.contains(operation(body)))));
+        routes.put("/mk/getCollectList", (body, user) -> ok(page(operated(body), number(body, "page"), number(body, "size"))));
+        routes.put("/mk/clearOperations", (body, user) -> {
+            String prefix = text(body, "userId") + "|";
+            operations.removeIf(o -> o.startsWith(prefix) && o.endsWith("|" + text(body, "type")));
+            return success();
+        });
         routes.put("/mk/getComments", (body, user) -> ok(page(commentsUnder(text(body, "dataId")), number(body, "page"), number(body, "size"))));
         routes.put("/mk/addComment", (body, user) -> addComment(body));
         routes.put("/mk/getSeries", (body, user) -> ok(page(seed.getAsJsonArray("series"), number(body, "page"), number(body, "size"))));
@@ -125,6 +132,22 @@ final class MkBackend {
         if (add) operations.add(operation(body));
         else operations.remove(operation(body));
         return success();
+    }
+
+    /** The items the user liked (type 1) or collected (type 2), newest first, each with its id as dataid. */
+    private JsonArray operated(JsonObject body) {
+        String prefix = text(body, "userId") + "|", suffix = "|" + text(body, "type");
+        List<String> all = new java.util.ArrayList<>(operations);
+        JsonArray list = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            String o = all.get(i);
+            JsonObject item = o.startsWith(prefix) && o.endsWith(suffix) ? item(o.substring(prefix.length(), o.length() - suffix.length())) : null;
+            if (item == null) continue;
+            JsonObject row = item.deepCopy();
+            row.addProperty("dataid", text(item, "id"));
+            list.add(row);
+        }
+        return list;
     }
 
     /** Whether the user has liked (type 1) or collected (type 2) the item. */

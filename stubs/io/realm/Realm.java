@@ -32,6 +32,11 @@ public class Realm {
         return new RealmQuery<>(this, type);
     }
 
+    /** Removes every object of every class. */
+    public void deleteAll() {
+        objects.clear();
+    }
+
     public void close() {
     }
 }

@@ -161,6 +161,16 @@ public final class ApiClient {
         call("getArticles", body("id", columnId, "page", page, "size", size), bean(MkArticleBean.class), callback);
     }
 
+    /** One page of the user's likes (type 1) or collects (type 2), newest first: the items, each with its dataId. */
+    public static void getCollectList(String userId, int type, int page, int size, ApiCallback callback) {
+        call("getCollectList", body("userId", userId, "type", type, "page", page, "size", size), bean(MkArticleBean.class), callback);
+    }
+
+    /** Removes all the user's likes (type 1) or collects (type 2): a String. */
+    public static void clearCollects(String userId, int type, ApiCallback callback) {
+        call("clearOperations", body("userId", userId, "type", type), DATA, callback);
+    }
+
     /** The articles of one culture column, by its id. */
     public static void getArticlesById(String id, int page, int size, ApiCallback callback) {
         call("getArticles", body("id", id, "page", page, "size", size), bean(MkArticleBean.class), callback);

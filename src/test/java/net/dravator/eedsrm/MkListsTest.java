@@ -8,7 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.content.Intent;
+import android.view.View;
+
+import io.realm.Realm;
+
+import net.dravator.eedsrm.activity.MkArticleDetailsActivity;
+import net.dravator.eedsrm.activity.MkCollectActivity;
 import net.dravator.eedsrm.activity.MkCommentActivity;
+import net.dravator.eedsrm.activity.MkLikeActivity;
+import net.dravator.eedsrm.activity.MkRadioDetailsActivity;
+import net.dravator.eedsrm.activity.MkRecordActivity;
+import net.dravator.eedsrm.activity.MkVideoDetailsActivity;
+import net.dravator.eedsrm.bean.MkRecordBean;
 import net.dravator.eedsrm.activity.MkDownloadActivity;
 import net.dravator.eedsrm.bean.MkMusicInfoBean;
 
@@ -19,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Date;
 
 import music.MusicPlayerManager;
 
@@ -36,6 +49,88 @@ public class MkListsTest extends MkTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
         waitFor(() -> server.mkComments().size() == 1);
         assertEquals("2", server.mkComments().get(0).get("userId").getAsString());
+    }
+
+    /** The row at position, after a layout pass (a tap marks the item read and redraws the list). */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String opened(android.app.Activity list) {
+        return shadowOf(list).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void myCollectsNewestFirstOpenByTypeAndAreDeletedOneAndAll() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkCollectActivity collects = MkAccountTest.openFromMine(
+                RuntimeEnvironment.getApplication().getString(R.string.mk_tab_collect), MkCollectActivity.class);
+        waitFor(() -> collects.adapter != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("103", collects.articles.get(0).getDataId());
+        row(collects.rvCollect, 0).performClick();
+        assertEquals(MkArticleDetailsActivity.class.getName(), opened(collects));
+        row(collects.rvCollect, 1).performClick();
+        assertEquals(MkVideoDetailsActivity.class.getName(), opened(collects));
+        row(collects.rvCollect, 2).performClick();
+        assertEquals(MkRadioDetailsActivity.class.getName(), opened(collects));
+
+        row(collects.rvCollect, 0).findViewById(R.id.mk_delete).performClick();
+        waitFor(() -> collects.articles.size() == 2);
+        assertFalse(server.mkOperation("1", "103", 2));
+        collects.findViewById(R.id.mk_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
+        waitFor(() -> collects.mRlContentNull.getVisibility() == View.VISIBLE);
+        assertFalse(server.mkOperation("1", "3011", 2) || server.mkOperation("1", "4011", 2));
+        assertTrue(server.mkOperation("1", "102", 1)); // likes stay
+    }
+
+    @Test
+    public void myLikesAreListedAndDeletedAll() throws Exception {
+        logInAs("1", "seed-session-1");
+        MkLikeActivity likes = MkAccountTest.openFromMine(
+                RuntimeEnvironment.getApplication().getString(R.string.mk_tab_like), MkLikeActivity.class);
+        waitFor(() -> likes.adapter != null);
+        assertEquals(1, likes.adapter.getItemCount());
+        likes.findViewById(R.id.mk_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
+        waitFor(() -> likes.emptyLayout.getVisibility() == View.VISIBLE);
+        assertFalse(server.mkOperation("1", "102", 1));
+    }
+
+    private static MkRecordBean record(String id, int type, long time) {
+        MkRecordBean record = new MkRecordBean();
+        record.setId(id);
+        record.setDataType(type);
+        record.setCreationDate(new Date(time));
+        record.setCnTitle("标题" + id);
+        return record;
+    }
+
+    @Test
+    public void historyIsNewestFirstOpensByTypeAndIsCleared() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.deleteAll();
+            r.copyToRealm(record("101", 1, 1000)); // as the column screens record what is opened
+            r.copyToRealm(record("3011", 2, 2000));
+        });
+        MkRecordActivity history = MkAccountTest.openFromMine(
+                RuntimeEnvironment.getApplication().getString(R.string.mk_tab_record), MkRecordActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(history.recordList, 0).performClick();
+        Intent radio = shadowOf(history).getNextStartedActivity();
+        assertEquals(MkRadioDetailsActivity.class.getName(), radio.getComponent().getClassName());
+        assertEquals("标题3011", radio.getStringExtra("dataTitle"));
+        row(history.recordList, 1).performClick();
+        assertEquals(MkArticleDetailsActivity.class.getName(), opened(history));
+
+        history.findViewById(R.id.mk_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
+        assertEquals(View.VISIBLE, history.emptyView.getVisibility());
+        assertTrue(realm.where(MkRecordBean.class).findAll().isEmpty());
     }
 
     @Test

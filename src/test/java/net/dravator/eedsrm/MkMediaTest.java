@@ -169,6 +169,7 @@ public class MkMediaTest extends MkTestBase {
         assertPlaying("http://127.0.0.1/media/3012.mp3");
         assertEquals("3012", lastRecord().getId());
         assertEquals(2, lastRecord().getDataType());
+        assertEquals("草原之声", lastRecord().getCnTitle()); // history opens it under its title
         assertEquals("3012,", ReadRecordUtil.get(radio, "read_array_id", ""));
 
         radio.findViewById(R.id.mk_relative_like).performClick();

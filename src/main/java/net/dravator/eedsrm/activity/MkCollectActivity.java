@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import dw.ReadRecordUtil;
-import dw.SpUtils;
-import dw.ToastUtils2;
+import util.ReadRecordUtil;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 
 import pv.CollectAdapter;
 
-import aw.RefreshListener;
-import aw.RefreshListenerAdapter;
+import refresh.RefreshListener;
+import refresh.RefreshListenerAdapter;
 
-import zv.ApiCallback;
-import zv.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 public class MkCollectActivity extends MkBaseActivity {
     public TwinklingRefreshLayout mRefreshLayout;
@@ -69,14 +69,14 @@ public class MkCollectActivity extends MkBaseActivity {
         public void onRefresh() {
             page = 1;
             loadCollects();
-            mRefreshLayout.C();
+            mRefreshLayout.finishRefreshing();
         }
 
         @Override
         public void onLoadMore() {
             page++;
             loadCollects();
-            mRefreshLayout.B();
+            mRefreshLayout.finishLoadmore();
         }
     };
 
@@ -172,7 +172,7 @@ public class MkCollectActivity extends MkBaseActivity {
     }
 
     public final void deleteCollect(final String id, int type, final int position) {
-        ApiClient.cancelCollect(SpUtils.get(activitySelf, "userID", "").toString(), id, type, new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), id, type, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o) {
                 String returnData = o.toString();
@@ -240,14 +240,14 @@ public class MkCollectActivity extends MkBaseActivity {
                             adapter.setList(articles);
                             adapter.notifyDataSetChanged();
                         }
-                        if (articles.get(position).getContent().indexOf("") != -1) { //视频详情页
+                        if (articles.get(position).getContent().indexOf(".mp4") != -1) { //视频详情页
                             Intent intent = new Intent(activitySelf, MkVideoDetailsActivity.class);
                             intent.putExtra("dataId", articles.get(position).getDataId());
                             intent.putExtra("dataUrl", articles.get(position).getContent());
                             intent.putExtra("dataTitle", articles.get(position).getCnTitle());
                             intent.putExtra("coverUrl", articles.get(position).getImgApp());
                             goToEdit.launch(intent);
-                        } else if (articles.get(position).getContent().indexOf("") != -1) {//音频详情页
+                        } else if (articles.get(position).getContent().indexOf(".mp3") != -1) {//音频详情页
                             Intent intent = new Intent(activitySelf, MkRadioDetailsActivity.class);
                             intent.putExtra("dataId", articles.get(position).getDataId());
                             intent.putExtra("dataUrl", articles.get(position).getContent());

@@ -26,20 +26,20 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import dw.ReadRecordUtil;
-import dw.SpUtils;
-import dw.ToastUtils2;
+import util.ReadRecordUtil;
+import util.SpUtils;
+import util.ToastUtils2;
 
 import java.util.List;
 
-import aw.RefreshHandler;
-import aw.RefreshListener;
+import refresh.RefreshListenerAdapter;
+import refresh.RefreshListener;
 import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkArticleBean;
 import pv.CollectAdapter;
-import zv.ApiCallback;
-import zv.ApiClient;
+import network.ApiCallback;
+import network.ApiClient;
 
 /*************************************************
  ** Class: 我的 - 收藏
@@ -92,7 +92,7 @@ public class MkLikeActivity extends MkBaseActivity {
         ProgressLayout headerLayout = new ProgressLayout(activitySelf);
         headerLayout.setColorSchemeResources(R.color.mk_theme_color);
         refreshLayout.setHeaderView(headerLayout);
-        refreshLayout.setOnRefreshListener(new RefreshHandler(refreshListener));
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(refreshListener));
 
         loadData();
     }
@@ -196,7 +196,7 @@ public class MkLikeActivity extends MkBaseActivity {
      * @param userId
      */
     public final void cancelLike(String userId) {
-        ApiClient.cancelLikes(userId, 1, new ApiCallback(this) {
+        ApiClient.clearCollects(userId, 1, new ApiCallback(this) {
             @Override
             public void onSuccess(Object result) {
                 // Only the exact string "SUCCESS" counts. On success the list reloads from page 1,
@@ -217,7 +217,7 @@ public class MkLikeActivity extends MkBaseActivity {
      * @param pos
      */
     public final void deleteCollect(String aId, int type, int pos) {
-        ApiClient.deleteCollect(SpUtils.get(activitySelf, "userID", "").toString(), aId, type, new ApiCallback(activitySelf) {
+        ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), aId, type, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
                 // pos is the adapter position captured at click time. The item is removed locally
@@ -349,7 +349,7 @@ public class MkLikeActivity extends MkBaseActivity {
     }
 
     private void handleActivityResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK)
+        if (result.getResultCode() == Activity.RESULT_OK)
             loadData();
     }
 }

@@ -687,6 +687,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                                         recordBean.setDataType(2);
                                         recordBean.setCreationDate(new Date());
                                         recordBean.setMwTitle(articles.get(position).getMwTitle());
+                                        recordBean.setCnTitle(articles.get(position).getCnTitle());
                                         recordBean.setContent(articles.get(position).getContent());
                                         recordBean.setImgApp(articles.get(position).getImgApp());
                                         realm.copyToRealm(recordBean);

@@ -31,7 +31,7 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseActivity;
 import net.dravator.eedsrm.bean.MkRecordBean;
 import listadapter.RecordAdapter;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 历史记录页面
@@ -150,19 +150,19 @@ public class MkRecordActivity extends MkBaseActivity {
                     }
 
                     //读过的条目记录
-                    if (ReadRecordUtil.hasKey(activitySelf, "read_array_id")) {
+                    if (ReadRecordUtil.contains(activitySelf, "read_array_id")) {
 
                         // This runs on every tap, including type 4 and unknown types that open
                         // nothing. The value is ids each followed by a comma: reading "12" then
                         // "7" stores "12,7,".
-                        String readId = ReadRecordUtil.getValue(activitySelf, "read_array_id", "").toString();
+                        String readId = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
 
                         // The id is appended only when the string does not already contain it.
                         if (!readId.contains(records.get(position).getId())) {
 
                             readId = readId + records.get(position).getId() + ",";
 
-                            ReadRecordUtil.putValue(activitySelf, "read_array_id", readId);
+                            ReadRecordUtil.put(activitySelf, "read_array_id", readId);
 
                             recordAdapter.setList(records);
                             //刷新
@@ -176,7 +176,7 @@ public class MkRecordActivity extends MkBaseActivity {
                         // comma.
                         String readId = records.get(position).getId() + ",";
 
-                        ReadRecordUtil.putValue(activitySelf, "read_array_id", readId);
+                        ReadRecordUtil.put(activitySelf, "read_array_id", readId);
 
                         recordAdapter.setList(records);
                         //刷新

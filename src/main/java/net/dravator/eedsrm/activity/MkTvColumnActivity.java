@@ -423,6 +423,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                                 recordBean.setDataType(3);
                                 recordBean.setCreationDate(new Date());
                                 recordBean.setMwTitle(articleList.get(position).getMwTitle());
+                                recordBean.setCnTitle(articleList.get(position).getCnTitle());
                                 recordBean.setContent(articleList.get(position).getContent());
                                 recordBean.setImgApp(articleList.get(position).getImgApp());
                                 realm.copyToRealm(recordBean);
