@@ -83,7 +83,7 @@ public class MkListsTest extends MkTestBase {
         collects.findViewById(R.id.mk_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
         waitFor(() -> collects.mRlContentNull.getVisibility() == View.VISIBLE);
-        assertFalse(server.mkOperation("1", "3011", 2) || server.mkOperation("1", "4011", 2));
+        assertFalse(server.mkOperation("1", "3013", 2) || server.mkOperation("1", "7001", 2));
         assertTrue(server.mkOperation("1", "102", 1)); // likes stay
     }
 

@@ -278,6 +278,19 @@ public class MkMediaTest extends MkTestBase {
     }
 
     @Test
+    public void theCultureColumnListsItsArticlesAndPlaysTheirEpisodes() throws Exception {
+        MkStoryActivity culture = openFromTab(R.id.mRbHear, 1, "蒙古族文化", MkStoryActivity.class);
+        waitFor(() -> culture.adapter != null);
+        idle();
+        culture.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MkStoryDetailsActivity episodes = openStarted(MkStoryDetailsActivity.class);
+        waitFor(() -> episodes.adapter != null);
+        idle();
+        assertEquals("CulturePage", episodes.getIntent().getStringExtra("page"));
+        assertPlaying("http://127.0.0.1/media/5211.mp3");
+    }
+
+    @Test
     public void shortVideoFeedPagesOnAndIsLikedCommentedAndShared() throws Exception {
         logInAs("1", "seed-session-1");
         MkShortVideoActivity feed = openFromTab(R.id.mRbLook, 3, "套马", MkShortVideoActivity.class);
