@@ -16,6 +16,8 @@ import net.dravator.eedsrm.activity.MkDianShiDetailsActivity;
 import net.dravator.eedsrm.activity.MkDianShiJuActivity;
 import net.dravator.eedsrm.activity.MkHomeActivity;
 import net.dravator.eedsrm.activity.MkShortVideoActivity;
+import net.dravator.eedsrm.activity.MkStoryActivity;
+import net.dravator.eedsrm.activity.MkStoryDetailsActivity;
 import net.dravator.eedsrm.activity.MkRadioColumnActivity;
 import net.dravator.eedsrm.activity.MkRadioDetailsActivity;
 import net.dravator.eedsrm.activity.MkTvColumnActivity;
@@ -167,6 +169,7 @@ public class MkMediaTest extends MkTestBase {
         assertPlaying("http://127.0.0.1/media/3012.mp3");
         assertEquals("3012", lastRecord().getId());
         assertEquals(2, lastRecord().getDataType());
+        assertEquals("草原之声", lastRecord().getCnTitle()); // history opens it under its title
         assertEquals("3012,", ReadRecordUtil.get(radio, "read_array_id", ""));
 
         radio.findViewById(R.id.mk_relative_like).performClick();
@@ -251,6 +254,40 @@ public class MkMediaTest extends MkTestBase {
         assertFalse(episodes.recyclerView.findViewHolderForAdapterPosition(0).itemView.isSelected());
         episodes.videoPlayer.shareButton.performClick();
         assertEquals("第2集 https://share.media.example/member/getDetails?id=6012&type=3", sharedText());
+    }
+
+    @Test
+    public void storiesOpenTheirEpisodesThatAutoplayTheFirstAndShareThePlayingOne() throws Exception {
+        MkStoryActivity stories = openFromTab(R.id.mRbHear, 1, "蒙古族民间故事", MkStoryActivity.class);
+        waitFor(() -> stories.adapter != null);
+        idle();
+        assertEquals(2, stories.adapter.getItemCount());
+        stories.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MkStoryDetailsActivity episodes = openStarted(MkStoryDetailsActivity.class);
+        waitFor(() -> episodes.adapter != null);
+        idle();
+        assertPlaying("http://127.0.0.1/media/5111.mp3");
+
+        episodes.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertPlaying("http://127.0.0.1/media/5112.mp3");
+        episodes.videoPlayer.shareButton.performClick();
+        assertEquals("江格尔 第2回 https://share.example/member/getDetails?id=5112&type=2", sharedText());
+        stories.findViewById(R.id.mkLeftBack).performClick();
+        assertEquals("Radio", SpUtils.get(stories, "page", ""));
+    }
+
+    @Test
+    public void theCultureColumnListsItsArticlesAndPlaysTheirEpisodes() throws Exception {
+        MkStoryActivity culture = openFromTab(R.id.mRbHear, 1, "蒙古族文化", MkStoryActivity.class);
+        waitFor(() -> culture.adapter != null);
+        idle();
+        culture.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MkStoryDetailsActivity episodes = openStarted(MkStoryDetailsActivity.class);
+        waitFor(() -> episodes.adapter != null);
+        idle();
+        assertEquals("CulturePage", episodes.getIntent().getStringExtra("page"));
+        assertPlaying("http://127.0.0.1/media/5211.mp3");
     }
 
     @Test
