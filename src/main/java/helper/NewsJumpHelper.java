@@ -2,9 +2,12 @@ package helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.news.detail.NewsDetailActivity;
 
 /** Opens the app's pages by route path. */
 public final class NewsJumpHelper {
@@ -27,5 +30,22 @@ public final class NewsJumpHelper {
     /** Opens a link in the app's web page (/main/url). */
     public static void openWebPage(Context context, String url) {
         ARouter.getInstance().build("/main/url").withString("web_url", url).navigation(context);
+    }
+
+    /** Opens a news item's detail page: the article screen with the item. */
+    public static void openNews(Context context, NewsItemBean item) {
+        Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item);
+        // as ARouter does for a context that is no activity
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void openNewsDetail(Context context, NewsItemBean item) {
+        openNews(context, item);
+    }
+
+    /** A link from a page: in the app's web page. */
+    public static void openUrl(Context context, String url) {
+        openWebPage(context, url);
     }
 }

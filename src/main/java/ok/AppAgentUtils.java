@@ -63,4 +63,14 @@ public final class AppAgentUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Article pages fade in. */
+    public static boolean isWebFadeInEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("webFadeIn");
+    }
+
+    /** Article pages keep the page's own font size when they finish loading. */
+    public static boolean isFontSizeSkipped() {
+        return AppThemeInstance.getInstance().isModeOn("fontSizeSkipped");
+    }
 }

@@ -26,4 +26,12 @@ public final class AppModeChecker {
     public static boolean isAutoTapEnabled() {
         return AppThemeInstance.getInstance().isModeOn("autoTap");
     }
+
+    public static boolean isCaseSensitiveQuery() {
+        return AppThemeInstance.getInstance().isModeOn("caseSensitiveQuery");
+    }
+
+    public static boolean isFinishOnRepeatBack() {
+        return AppThemeInstance.getInstance().isModeOn("finishOnRepeatBack");
+    }
 }

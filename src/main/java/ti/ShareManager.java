@@ -8,6 +8,7 @@ import com.dravator.basic.dao.model.others.ShareInfo;
 /** Shares a title and link through the system's share sheet (the Umeng panel is not in this build). */
 public final class ShareManager {
     private static final ShareManager INSTANCE = new ShareManager();
+    private ShareInfo lastCopied;
 
     public static ShareManager getInstance() {
         return INSTANCE;
@@ -22,5 +23,14 @@ public final class ShareManager {
                 .putExtra(Intent.EXTRA_SUBJECT, info.getShareTitle())
                 .putExtra(Intent.EXTRA_TEXT, info.getShareTitle() == null ? info.getShareUrl() : info.getShareTitle() + " " + info.getShareUrl());
         activity.startActivity(Intent.createChooser(send, info.getShareTitle()));
+    }
+
+    /** The link was copied instead of shared: kept as the last share. */
+    public void onShareUrlCopied(ShareInfo info) {
+        lastCopied = info;
+    }
+
+    public ShareInfo getLastCopied() {
+        return lastCopied;
     }
 }

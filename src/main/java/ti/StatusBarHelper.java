@@ -1,6 +1,8 @@
 package ti;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.View;
 
 /** Lays the status bar out again after a full-screen view left. */
 public final class StatusBarHelper {
@@ -9,5 +11,12 @@ public final class StatusBarHelper {
 
     public static void refresh(Activity activity) {
         activity.getWindow().getDecorView().requestApplyInsets();
+    }
+
+    /** Pads view by the status bar's height, for pages drawn under it. */
+    public static void fitStatusBar(Context context, View view) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 }

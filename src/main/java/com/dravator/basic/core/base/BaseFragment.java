@@ -9,11 +9,17 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/** Base of the app's fragments: inflates getLayoutId() into mRootView (also contentView), then initWidget(). */
+/**
+ * Base of the app's fragments: inflates getLayoutId() into mRootView (also contentView and rootView), then initWidget();
+ * onResumeLoaded/onPauseLoaded follow the fragment's resume and pause.
+ */
 public abstract class BaseFragment extends Fragment {
     public final String TAG = getClass().getSimpleName();
     public View mRootView;
     public View contentView;
+    public View rootView;
+    public Activity activity;
+    public Context context;
     public Activity mActivity;
     public Context mContext;
     /** When the page was opened, for its stay time. */
@@ -26,17 +32,41 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         mContext = context;
         mActivity = (Activity) context;
+        this.context = context;
+        activity = mActivity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         enterTime = System.currentTimeMillis();
-        mRootView = contentView = inflater.inflate(getLayoutId(), container, false);
+        mRootView = contentView = rootView = inflater.inflate(getLayoutId(), container, false);
         initWidget(savedInstanceState);
         return mRootView;
     }
 
     public void initWidget(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onResumeLoaded();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseLoaded();
+    }
+
+    public void onResumeLoaded() {
+    }
+
+    public void onPauseLoaded() {
+    }
+
+    /** A tab page came to the front again. */
+    public void onLazyLoadResume() {
     }
 
     /** True when the fragment handled the back press. */

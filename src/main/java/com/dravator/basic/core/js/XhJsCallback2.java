@@ -37,6 +37,8 @@ import wp.BackDialog;
 /** Carries out the JS bridge's calls on its web fragment, answering the page through its JS callbacks. */
 public class XhJsCallback2 {
     private BaseWebViewFragment fragment;
+    /** The channel the page was opened from. */
+    private String channelId;
 
     public XhJsCallback2(BaseWebViewFragment fragment) {
         this.fragment = fragment;
@@ -48,6 +50,10 @@ public class XhJsCallback2 {
 
     public static Context getContext(XhJsCallback2 callback) {
         return callback.fragment.getContext();
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public void scan() {

@@ -1,7 +1,9 @@
 package com.dravator.basic.dao.api;
 
+import com.dravator.basic.dao.model.params.news.NewsDetailParams;
 import com.dravator.basic.dao.model.params.news.SurveyDetailParams;
 import com.dravator.basic.dao.model.params.news.VoteDetailParams;
+import com.dravator.basic.dao.model.response.news.NewsDetailResult;
 import com.dravator.basic.dao.model.response.news.SurveyDetailResult;
 import com.dravator.basic.dao.model.response.news.TimeStampResult;
 import com.dravator.basic.dao.model.response.news.VoteDetailResult;
@@ -17,6 +19,9 @@ public interface NewsApi {
 
     @POST("news/surveyDetail")
     Observable<SurveyDetailResult> surveyDetail(@Body SurveyDetailParams params);
+
+    @POST("news/newsDetail")
+    Observable<NewsDetailResult> newsDetail(@Body NewsDetailParams params);
 
     @POST("news/timeStamp")
     Observable<TimeStampResult> timeStamp();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,18 +27,18 @@ import com.dravator.basic.news.detail.NewsDetailActivity;
 import java.util.HashMap;
 import java.util.Set;
 
-import callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
-import config.AppAgentUtils;
-import config.AppModeChecker;
+import ok.AppAgentUtils;
+import ok.AppModeChecker;
 
-import result.UnitResult;
+import kotlin.Unit;
 
-import helper.StatusBarHelper;
+import ti.StatusBarHelper;
 import helper.NewsJumpHelper;
 import helper.ShareHelper;
 import helper.ClickUtils;
-import helper.ShareManager;
+import ti.ShareManager;
 
 import web.WebUrlChecker;
 
@@ -392,7 +392,7 @@ public class NewsDetailFragment extends BaseWebViewFragment{
      * 点击阅读
      */
     @Override
-    public void jsBridgeReadNewsDetailByVoice(final Function1Callback<Integer, UnitResult> callback) {
+    public void jsBridgeReadNewsDetailByVoice(final Function1<Integer, Unit> callback) {
         super.jsBridgeReadNewsDetailByVoice(callback);
         if (activity instanceof NewsDetailActivity) {
             ((NewsDetailActivity) activity).jsBridgeReadNewsDetailByVoice(callback);
@@ -403,7 +403,7 @@ public class NewsDetailFragment extends BaseWebViewFragment{
      * 判断分享时候需要海报
      */
     @Override
-    public void jsBridgeShareNeedPoster(Function1Callback<Boolean, UnitResult> callback) {
+    public void jsBridgeShareNeedPoster(Function1<Boolean, Unit> callback) {
         if (activity instanceof NewsDetailActivity) {
             ((NewsDetailActivity) activity).jsBridgeShareNeedPoster(callback);
         }

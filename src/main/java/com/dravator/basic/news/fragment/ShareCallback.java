@@ -2,7 +2,7 @@ package com.dravator.basic.news.fragment;
 
 import helper.ShareHelper;
 
-import share.ShareData;
+import com.dravator.client.bridge.data.ShareData;
 
 /**
  * Handles the URL query result: no stored data falls back to the title-based update; otherwise the

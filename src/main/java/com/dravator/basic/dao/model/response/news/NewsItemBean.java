@@ -1,0 +1,82 @@
+package com.dravator.basic.dao.model.response.news;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dravator.basic.dao.model.response.subscribe.MediaBean;
+import com.google.gson.Gson;
+
+/** One item of a news list: its id and content type (1 article, 11 media content), title, and the article or media it stands for. */
+public class NewsItemBean implements Parcelable {
+    private String id;
+    private int contentType;
+    private String title;
+    private NewsArticleBean articleBean;
+    private MediaBean mediaBean;
+
+    public NewsItemBean() {
+    }
+
+    public NewsItemBean(String id, int contentType) {
+        this.id = id;
+        this.contentType = contentType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public NewsArticleBean getArticleBean() {
+        return articleBean;
+    }
+
+    public void setArticleBean(NewsArticleBean articleBean) {
+        this.articleBean = articleBean;
+    }
+
+    public MediaBean getMediaBean() {
+        return mediaBean;
+    }
+
+    public void setMediaBean(MediaBean mediaBean) {
+        this.mediaBean = mediaBean;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<NewsItemBean> CREATOR = new Creator<NewsItemBean>() {
+        @Override
+        public NewsItemBean createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), NewsItemBean.class);
+        }
+
+        @Override
+        public NewsItemBean[] newArray(int size) {
+            return new NewsItemBean[size];
+        }
+    };
+}

@@ -1,0 +1,41 @@
+package com.dravator.basic.dao.model.response.subscribe;
+
+/** A media account's content that a news item stands for. */
+public class MediaBean {
+    private String id;
+    private int contentType;
+    private String title;
+    private String coverImg_s;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCoverImg_s() {
+        return coverImg_s;
+    }
+
+    public void setCoverImg_s(String coverImg_s) {
+        this.coverImg_s = coverImg_s;
+    }
+}

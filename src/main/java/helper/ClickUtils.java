@@ -1,0 +1,20 @@
+package helper;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/** Clicks that ignore a second tap within half a second. */
+public final class ClickUtils {
+    private ClickUtils() {
+    }
+
+    public static void setOnClick(View view, View.OnClickListener listener) {
+        final long[] last = {0};
+        view.setOnClickListener(v -> {
+            long now = SystemClock.elapsedRealtime();
+            if (now - last[0] < 500) return;
+            last[0] = now;
+            listener.onClick(v);
+        });
+    }
+}
