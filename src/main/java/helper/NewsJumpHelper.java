@@ -48,4 +48,10 @@ public final class NewsJumpHelper {
     public static void openUrl(Context context, String url) {
         openWebPage(context, url);
     }
+
+    /** Opens a link in the app's web page; a channel alias opens that channel's link page. */
+    public static void openLink(Context context, String url, String title, String channelAlias) {
+        ARouter.getInstance().build("/main/url").withString("web_url", url).withString("title", title)
+                .withString("channelAlias", channelAlias).navigation(context);
+    }
 }

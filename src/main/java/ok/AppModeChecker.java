@@ -34,4 +34,19 @@ public final class AppModeChecker {
     public static boolean isFinishOnRepeatBack() {
         return AppThemeInstance.getInstance().isModeOn("finishOnRepeatBack");
     }
+
+    /** Header carousels lie on the page's own background. */
+    public static boolean isTransparentBackground() {
+        return AppThemeInstance.getInstance().isModeOn("transparentBackground");
+    }
+
+    /** Header carousels mark their pages with dots at the lower left. */
+    public static boolean isCircleIndicator() {
+        return AppThemeInstance.getInstance().isModeOn("circleIndicator");
+    }
+
+    /** Style-4 carousels put the titles under the images. */
+    public static boolean isAlternateStyle() {
+        return AppThemeInstance.getInstance().isModeOn("alternateStyle");
+    }
 }

@@ -7,6 +7,7 @@ public final class VideoPlayerManager {
     private static final VideoPlayerManager INSTANCE = new VideoPlayerManager();
     private String playTag = "";
     private boolean playing;
+    private Object currentPlayer;
 
     public static VideoPlayerManager instance() {
         return INSTANCE;
@@ -35,5 +36,10 @@ public final class VideoPlayerManager {
     /** True when a player left its full-screen window. */
     public static boolean backFromWindowFull(Context context) {
         return false;
+    }
+
+    /** The player that plays now, null when none. */
+    public Object getCurrentPlayer() {
+        return currentPlayer;
     }
 }

@@ -78,6 +78,15 @@ public class GSYVideoManager {
         listener = null;
     }
 
+    /** True while the shared player plays. */
+    public boolean isPlaying() {
+        try {
+            return playerManager != null && playerManager.getMediaPlayer() != null && playerManager.getMediaPlayer().isPlaying();
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
     public IPlayerManager getPlayer() {
         return playerManager;
     }

@@ -17,6 +17,10 @@ import android.widget.FrameLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.R;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+
+import java.io.File;
+import java.util.Map;
 
 public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayerListener {
     public static final int CURRENT_STATE_NORMAL = 0;
@@ -32,6 +36,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected String mPlayTag = "";
     protected int mPlayPosition = -22;
     protected ViewGroup mTextureViewContainer;
+    protected GSYStateUiListener mStateUiListener;
 
     public GSYVideoView(Context context) {
         super(context);
@@ -89,8 +94,18 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         manager.prepare(getContext(), mUrl, this);
     }
 
+    /** As setUp; the player is made only when play starts. */
+    public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
     protected void setStateAndUi(int state) {
         mCurrentState = state;
+        if (mStateUiListener != null) mStateUiListener.onStateChanged(state);
+    }
+
+    public void setGSYStateUiListener(GSYStateUiListener listener) {
+        mStateUiListener = listener;
     }
 
     public int getCurrentState() {
@@ -111,6 +126,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
+    }
+
+    public int getPlayPosition() {
+        return mPlayPosition;
     }
 
     protected boolean ownsPlayer() {

@@ -22,7 +22,7 @@ import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import util.DensityUtils;
+import aj.DensityUtils;
 import util.DrawableUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,9 +43,9 @@ import pager.CarouselAdapter;
 
 import listener.VideoStateListener;
 
-import config.AppModeChecker;
+import ok.AppModeChecker;
 
-import player.VideoPlayerManager;
+import qj.VideoPlayerManager;
 
 import carouseladapter.ApiResult;
 import carouseladapter.CarouselPageTransformer;
@@ -715,7 +715,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
 
         // No carousel video starts while another player or GSYVideoManager is playing, or while a
         // current player exists and the TTS service reports state 1.
-        if (VideoPlayerManager.getInstance().isPlaying()) {
+        if (VideoPlayerManager.instance().isPlaying()) {
             return;
         }
 
@@ -723,7 +723,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
             return;
         }
 
-        if (VideoPlayerManager.getInstance().getCurrentPlayer() != null && getTtsService() != null && getTtsService().getState() == 1) {
+        if (VideoPlayerManager.instance().getCurrentPlayer() != null && getTtsService() != null && getTtsService().getState() == 1) {
             return;
         }
         // Items without a video URL only get their containers cleared.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.R;
 
-import decorations.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
 import java.util.List;
 

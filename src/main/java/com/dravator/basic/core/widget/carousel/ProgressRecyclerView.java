@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtils;
+import aj.DensityUtils;
 
 import com.dravator.basic.core.R;
 import com.dravator.carousel.CarouselView3;

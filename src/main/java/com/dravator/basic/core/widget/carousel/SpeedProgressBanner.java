@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtils;
+import aj.DensityUtils;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.carousel.CarouselView3;
@@ -211,7 +211,7 @@ public class SpeedProgressBanner
 
         public void setBarWidth(ProgressBar barWidth, int dpWidth) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) barWidth.getLayoutParams();
-            params.width = f0_2.a(dpWidth);
+            params.width = SizeUtils.dp2px(dpWidth);
             barWidth.setLayoutParams(params);
         }
 

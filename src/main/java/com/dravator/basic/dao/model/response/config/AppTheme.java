@@ -9,6 +9,8 @@ public class AppTheme {
     private List<String> modes;
     private String currentSiteId;
     private String subjectColor;
+    /** How news lists look: 2 draws cards on the page's background. */
+    private int listStyle;
 
     public String getThemeColor() {
         return themeColor;
@@ -16,6 +18,10 @@ public class AppTheme {
 
     public Style getStyle() {
         return style;
+    }
+
+    public int getListStyle() {
+        return listStyle;
     }
 
     public List<String> getModes() {

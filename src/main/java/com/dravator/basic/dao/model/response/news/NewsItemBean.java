@@ -6,13 +6,19 @@ import android.os.Parcelable;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.google.gson.Gson;
 
-/** One item of a news list: its id and content type (1 article, 11 media content), title, and the article or media it stands for. */
-public class NewsItemBean implements Parcelable {
+/**
+ * One item of a news list: its id and content type (1 article, 11 media content), title, and the article or media it
+ * stands for; in a header carousel its carousel image, video and whether the title is hidden.
+ */
+public class NewsItemBean implements Parcelable, CarouselData {
     private String id;
     private int contentType;
     private String title;
     private NewsArticleBean articleBean;
     private MediaBean mediaBean;
+    private String carouselImg;
+    private String playUrl;
+    private boolean notShowCarouseTitle;
 
     public NewsItemBean() {
     }
@@ -56,6 +62,38 @@ public class NewsItemBean implements Parcelable {
 
     public void setMediaBean(MediaBean mediaBean) {
         this.mediaBean = mediaBean;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCarouselImg(String carouselImg) {
+        this.carouselImg = carouselImg;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    @Override
+    public String getCarouselTitle() {
+        return title;
+    }
+
+    @Override
+    public String getCarouselImg() {
+        return carouselImg;
+    }
+
+    @Override
+    public String getCarouselVideo() {
+        return playUrl;
+    }
+
+    @Override
+    public boolean isNotShowCarouseTitle() {
+        return notShowCarouseTitle;
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.dravator.xinhuasdk.smartrefresh.itemdivider;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A gap of the given size and colour after every item but the last, across a horizontal list or down a vertical one. */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    private final int size;
+    private final Paint paint = new Paint();
+
+    private DividerItemDecoration(Builder builder) {
+        size = builder.size;
+        paint.setColor(builder.color);
+    }
+
+    private static boolean horizontal(RecyclerView parent) {
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        return manager instanceof LinearLayoutManager && ((LinearLayoutManager) manager).getOrientation() == RecyclerView.HORIZONTAL;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position < 0 || position == state.getItemCount() - 1) return;
+        if (horizontal(parent)) outRect.right = size;
+        else outRect.bottom = size;
+    }
+
+    @Override
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position < 0 || position == state.getItemCount() - 1) continue;
+            if (horizontal(parent)) canvas.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
+            else canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
+        }
+    }
+
+    public static class Builder {
+        private final Context context;
+        private int size;
+        private int color;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder size(int size) {
+            this.size = size;
+            return this;
+        }
+
+        public Builder sizeResId(int id) {
+            return size(context.getResources().getDimensionPixelSize(id));
+        }
+
+        public Builder colorResId(int id) {
+            color = ContextCompat.getColor(context, id);
+            return this;
+        }
+
+        public DividerItemDecoration build() {
+            return new DividerItemDecoration(this);
+        }
+    }
+}
