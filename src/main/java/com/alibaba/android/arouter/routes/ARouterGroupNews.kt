@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.dravator.basic.news.fragment.NewsDetailFragment
+import com.dravator.basic.news.fragment.PhotoDetailFragment
 import com.dravator.basic.news.fragment.SurveyDetailFragment
 import com.dravator.basic.news.fragment.VoteDetailFragment
 import com.dravator.basic.news.fragment.WebLiveDetailFragment
@@ -12,6 +13,7 @@ class `ARouter$$Group$$news` : IRouteGroup {
     override fun loadInto(map: MutableMap<String, RouteMeta>?) {
         if (map == null) return
         map.put("/news/NewsDetailFragment", RouteMeta.build(RouteType.FRAGMENT, NewsDetailFragment::class.java, "/news/newsdetailfragment", "news", null, -1, -2147483648));
+        map.put("/news/PhotoDetailFragment", RouteMeta.build(RouteType.FRAGMENT, PhotoDetailFragment::class.java, "/news/photodetailfragment", "news", null, -1, -2147483648));
         map.put("/news/SurveyDetailFragment", RouteMeta.build(RouteType.FRAGMENT, SurveyDetailFragment::class.java, "/news/surveydetailfragment", "news", null, -1, -2147483648));
         map.put("/news/VoteDetailFragment", RouteMeta.build(RouteType.FRAGMENT, VoteDetailFragment::class.java, "/news/votedetailfragment", "news", null, -1, -2147483648));
         map.put("/news/WebLiveDetailFragment", RouteMeta.build(RouteType.FRAGMENT, WebLiveDetailFragment::class.java, "/news/weblivedetailfragment", "news", null, -1, -2147483648));

@@ -25,7 +25,10 @@ public abstract class BaseFragment extends Fragment {
     /** When the page was opened, for its stay time. */
     public long enterTime;
 
-    public abstract int getLayoutId();
+    /** The page's layout; a fragment that inflates its own view keeps 0. */
+    public int getLayoutId() {
+        return 0;
+    }
 
     @Override
     public void onAttach(Context context) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import utils.SpHelper;
+import bi.SpHelper;
 
 import cn.bluemobi.dylan.photoview.library.PhotoView;
 
