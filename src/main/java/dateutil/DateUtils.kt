@@ -29,6 +29,10 @@ object DateUtils {
         }
     }
 
+    /** A publish time ("yyyy-MM-dd HH:mm:ss") as the day it fell on, "MM月dd日". */
+    @JvmStatic
+    fun format(date: String?): String = formatDate(date, "yyyy-MM-dd HH:mm:ss", "MM月dd日")
+
     /** Milliseconds as H:mm:ss. */
     @JvmStatic
     fun formatDuration(millis: Long): String {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 
 /** Opens the app's pages by route path. */
@@ -34,10 +35,7 @@ public final class NewsJumpHelper {
 
     /** Opens a news item's detail page: the article screen with the item. */
     public static void openNews(Context context, NewsItemBean item) {
-        Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item);
-        // as ARouter does for a context that is no activity
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        jumpToNews(context, item, null);
     }
 
     public static void openNewsDetail(Context context, NewsItemBean item) {
@@ -53,5 +51,14 @@ public final class NewsJumpHelper {
     public static void openLink(Context context, String url, String title, String channelAlias) {
         ARouter.getInstance().build("/main/url").withString("web_url", url).withString("title", title)
                 .withString("channelAlias", channelAlias).navigation(context);
+    }
+
+    /** Opens a news item's detail page, telling it the channel it was opened from (bean's, if any). */
+    public static void jumpToNews(Context context, NewsItemBean item, AudioBean bean) {
+        Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item)
+                .putExtra("channelId", bean == null ? null : bean.getChannelId());
+        // as ARouter does for a context that is no activity
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -49,4 +49,9 @@ public final class AppModeChecker {
     public static boolean isAlternateStyle() {
         return AppThemeInstance.getInstance().isModeOn("alternateStyle");
     }
+
+    /** The app talks to the test sites. */
+    public static boolean isTestMode() {
+        return AppThemeInstance.getInstance().isModeOn("test");
+    }
 }

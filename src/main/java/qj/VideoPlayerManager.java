@@ -42,4 +42,18 @@ public final class VideoPlayerManager {
     public Object getCurrentPlayer() {
         return currentPlayer;
     }
+
+    /** True when a player plays for the page in front (context's). */
+    public static boolean isPlayingIn(Context context) {
+        return INSTANCE.playing;
+    }
+
+    public static void release() {
+        releaseAllVideos();
+    }
+
+    /** A full-screen player leaves full screen on back; none is full screen in this build. */
+    public static boolean onBackPressed(Context context) {
+        return backFromWindowFull(context);
+    }
 }

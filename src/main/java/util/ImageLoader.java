@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /** Loads images with Glide; style 3 is a circle. */
@@ -13,6 +14,13 @@ public final class ImageLoader {
 
     public static void load(int style, Context context, ImageView view, String url, int placeholder, int error) {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        Glide.with(context).load(url).apply(style == 3 ? options.circleCrop() : options).into(view);
+    }
+
+    /** As load, with the image's corners rounded by radius px (0: square); listener is not used here. */
+    public static void display(int style, Context context, ImageView view, String url, float radius, Object listener, int placeholder, int error) {
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        if (radius > 0) options = options.transform(new RoundedCorners((int) radius));
         Glide.with(context).load(url).apply(style == 3 ? options.circleCrop() : options).into(view);
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.dravator.basic.news.detail.NewsFlashActivity
 import com.dravator.basic.news.fragment.NewsDetailFragment
 import com.dravator.basic.news.fragment.PhotoDetailFragment
 import com.dravator.basic.news.fragment.SurveyDetailFragment
@@ -12,6 +13,7 @@ import com.dravator.basic.news.fragment.WebLiveDetailFragment
 class `ARouter$$Group$$news` : IRouteGroup {
     override fun loadInto(map: MutableMap<String, RouteMeta>?) {
         if (map == null) return
+        map.put("/news/NewsFlashActivity", RouteMeta.build(RouteType.ACTIVITY, NewsFlashActivity::class.java, "/news/newsflashactivity", "news", hashMapOf("styleCard" to 10, "routeExtra" to 8, "channelCode" to 8), -1, -2147483648));
         map.put("/news/NewsDetailFragment", RouteMeta.build(RouteType.FRAGMENT, NewsDetailFragment::class.java, "/news/newsdetailfragment", "news", null, -1, -2147483648));
         map.put("/news/PhotoDetailFragment", RouteMeta.build(RouteType.FRAGMENT, PhotoDetailFragment::class.java, "/news/photodetailfragment", "news", null, -1, -2147483648));
         map.put("/news/SurveyDetailFragment", RouteMeta.build(RouteType.FRAGMENT, SurveyDetailFragment::class.java, "/news/surveydetailfragment", "news", null, -1, -2147483648));

@@ -12,13 +12,19 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Base of the app's screens: inflates getContentView() into mRootView, makes the presenter named by the type
+ * Base of the app's screens: inflates getContentView() into mRootView (also rootView), makes the presenter named by the type
  * argument P (its constructor takes a Context and this screen), then calls initData().
  */
 public abstract class BaseActivity<P> extends AppCompatActivity {
     protected View mRootView;
     protected P mPresenter;
     protected Activity mActivity;
+    protected View rootView;
+    protected Activity activity;
+    protected Context mContext;
+    /** A list screen's paging: the page it asks for next and the page size. */
+    protected int pageNum = 1;
+    protected int pageSize = 10;
 
     public abstract int getContentView();
 
@@ -27,8 +33,9 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = this;
-        mRootView = getLayoutInflater().inflate(getContentView(), null);
+        mActivity = activity = this;
+        mContext = this;
+        mRootView = rootView = getLayoutInflater().inflate(getContentView(), null);
         setContentView(mRootView);
         createPresenter();
         initData();

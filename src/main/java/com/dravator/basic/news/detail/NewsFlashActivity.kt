@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import uikit.ContextHelper
-import uikit.ImageLoader
-import uikit.ToastUtils2
+import helper.ContextHelper
+import util.ImageLoader
+import util.ToastUtils2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -37,24 +37,23 @@ import com.dravator.basic.dao.model.response.subscribe.AudioBean
 import com.dravator.basic.dao.presenter.news.NewsListPresenter
 import com.dravator.basic.dao.wrapper.news.NewsListWrapper
 import com.dravator.basic.news.R
-import com.dravator.luck.picture.lib.tools.ScreenUtils
-import rxbase.RequestObserver
+import io.reactivex.Observer as RequestObserver
 import newsapi.ChannelApi
-import newsapi.NewsApi
-import newslist.NewsContentAdapter
-import newscore.AppModeChecker
-import newscore.DateUtils
-import newscore.LifecycleBinder
+import com.dravator.basic.dao.api.NewsApi
+import adapters.NewsCardAdapter as NewsContentAdapter
+import ok.AppModeChecker
+import dateutil.DateUtils
+import utils.LifecycleBinder
 import newscore.NewsParser
 import okhttp3.ResponseBody
-import rxdisposable.Disposable
-import listadapter.LRecyclerAdapter
-import videoplay.VideoPlayerManager
-import rxfunction.ResponseMapper
-import newsnav.NewsJumpHelper
-import newsnav.StatusBarHelper
-import rxschedulers.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter as LRecyclerAdapter
+import qj.VideoPlayerManager
+import io.reactivex.functions.Function as ResponseMapper
+import helper.NewsJumpHelper
+import ti.StatusBarHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 快讯列表页
@@ -178,7 +177,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleBinder.bind(activity))
                 .subscribe(object : RequestObserver<ChannelBean> {
-                    override fun onNext(data: ChannelBean?) {
+                    override fun onNext(data: ChannelBean) {
                         if (data != null) {
                             // The thumb is loaded with the default drawable as both placeholder
                             // and error image. A null result or a failed request falls back to
@@ -193,7 +192,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                     override fun onComplete() {
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         titleBg.setBackgroundResource(R.drawable.ic_news_flash_bg)
                     }
 
@@ -212,7 +211,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
             } else {
                 recyclerView.setOnNetWorkErrorListener { onNetWorkRetry() }
             }
-            ToastUtils2.showToast(errorMsg)
+            ToastUtils2.show(errorMsg)
         }
     }
 
@@ -271,7 +270,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         val layoutParams = toolbar.layoutParams as CollapsingToolbarLayout.LayoutParams
         // The window is laid out fullscreen, so the toolbar is pushed down by the status bar
         // height to stay below it.
-        layoutParams.setMargins(0, ScreenUtils.getStatusBarHeight(activity), 0, 0)
+        layoutParams.setMargins(0, StatusBarHelper.getHeight(activity), 0, 0)
         toolbar.layoutParams = layoutParams
         appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
@@ -492,7 +491,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleBinder.bind(activity))
                 .subscribe(object : RequestObserver<NewsContentResult> {
-                    override fun onNext(data: NewsContentResult?) {
+                    override fun onNext(data: NewsContentResult) {
                         // The parsed result must be non-null, because the !! throws on null.
                         handleNewsListResponse(data!!)
                     }
@@ -500,7 +499,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                     override fun onComplete() {
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
 
                     }
 

@@ -2,21 +2,18 @@ package com.dravator.basic.core.widget.media;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
- * The app's video player view, here a plain FrameLayout that holds the player's place.
+ * The app's video player view: the GSY standard player.
  */
-public class XYVideoPlayer extends FrameLayout {
+public class XYVideoPlayer extends StandardGSYVideoPlayer {
     public XYVideoPlayer(Context context) {
         super(context);
     }
 
     public XYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public XYVideoPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

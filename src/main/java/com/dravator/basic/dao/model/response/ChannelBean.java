@@ -3,10 +3,11 @@ package com.dravator.basic.dao.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A channel of the app's home: its name and content type (1: a page without pull-to-refresh). */
+/** A channel of the app's home: its name, content type (1: a page without pull-to-refresh) and header image (thumb). */
 public class ChannelBean implements Parcelable {
     private String name;
     private int contentType;
+    private String thumb;
 
     public ChannelBean(String name, int contentType) {
         this.name = name;
@@ -21,6 +22,10 @@ public class ChannelBean implements Parcelable {
         return contentType;
     }
 
+    public String getThumb() {
+        return thumb;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -30,12 +35,15 @@ public class ChannelBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeInt(contentType);
+        dest.writeString(thumb);
     }
 
     public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
         @Override
         public ChannelBean createFromParcel(Parcel in) {
-            return new ChannelBean(in.readString(), in.readInt());
+            ChannelBean channel = new ChannelBean(in.readString(), in.readInt());
+            channel.thumb = in.readString();
+            return channel;
         }
 
         @Override

@@ -3,7 +3,9 @@ package com.dravator.basic.dao.model.response.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dravator.basic.dao.model.response.live.NewsLiveBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
+import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 import com.google.gson.Gson;
 
 /**
@@ -16,6 +18,8 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String title;
     private NewsArticleBean articleBean;
     private MediaBean mediaBean;
+    private NewsTopicBean topicBean;
+    private NewsLiveBean liveBean;
     private String carouselImg;
     private String playUrl;
     private boolean notShowCarouseTitle;
@@ -62,6 +66,14 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public void setMediaBean(MediaBean mediaBean) {
         this.mediaBean = mediaBean;
+    }
+
+    public NewsTopicBean getTopicBean() {
+        return topicBean;
+    }
+
+    public NewsLiveBean getLiveBean() {
+        return liveBean;
     }
 
     public void setTitle(String title) {

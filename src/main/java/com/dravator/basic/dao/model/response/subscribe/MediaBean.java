@@ -6,6 +6,7 @@ public class MediaBean {
     private int contentType;
     private String title;
     private String coverImg_s;
+    private String publishTime;
 
     public String getId() {
         return id;
@@ -29,6 +30,10 @@ public class MediaBean {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
     }
 
     public String getCoverImg_s() {

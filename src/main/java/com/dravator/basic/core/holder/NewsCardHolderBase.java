@@ -1,0 +1,16 @@
+package com.dravator.basic.core.holder;
+
+/** Binds one card type of a news list: the adapter keeps one per type and hands it each row of that type. */
+public abstract class NewsCardHolderBase<A, VH extends XYBaseViewHolder, T> {
+    private final A adapter;
+
+    public NewsCardHolderBase(A adapter) {
+        this.adapter = adapter;
+    }
+
+    public A getAdapter() {
+        return adapter;
+    }
+
+    public abstract void bindData(VH holder, T item, int position);
+}

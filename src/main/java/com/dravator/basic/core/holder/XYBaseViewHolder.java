@@ -1,0 +1,35 @@
+package com.dravator.basic.core.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/** A news card's row: its views by id and its context. */
+public class XYBaseViewHolder extends BaseViewHolder {
+    public final Context mContext;
+
+    public XYBaseViewHolder(@NonNull View view) {
+        super(view);
+        mContext = view.getContext();
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public Activity getActivity() {
+        return mContext instanceof Activity ? (Activity) mContext : null;
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public void setVisibility(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dravator.basic.dao.model.response.news;
+
+import com.dravator.basic.common.base.CommonResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A page of a news list and the list's total count. */
+public class NewsContentResult extends CommonResponse {
+    private List<NewsItemBean> list = new ArrayList<>();
+    private int total;
+
+    public List<NewsItemBean> getList() {
+        return list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}

@@ -1,0 +1,56 @@
+package com.dravator.basic.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.detail.NewsFlashActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import adapters.NewsCardAdapter;
+
+/** The news-flash list (/news/NewsFlashActivity with a style card): pages of the card's channel, then an item's article. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFlashTest extends BackendTestBase {
+
+    @Test
+    public void listsTheChannelPageByPageAndOpensAnItem() throws Exception {
+        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"c_flash\"}", StyleCardBean.class);
+        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
+        NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
+        LRecyclerView list = flash.findViewById(R.id.recyclerview);
+        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> news.getItemCount() == 10);
+        assertEquals("快讯1", news.getItems().get(0).getTitle());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> news.getItemCount() == 12);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView footer = (TextView) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        assertEquals(flash.getString(R.string.list_footer_end), footer.getText().toString());
+
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("f1", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+        assertEquals("c_flash", opened.getStringExtra("channelId"));
+    }
+}

@@ -1,0 +1,128 @@
+/*
+ * Stand-in for LRecyclerView (not served): a RecyclerView that asks for more when it is scrolled to its end, and
+ * whose footer says whether it loads, is at the end, or met a network error (a tap on it then reloads). Pull-down
+ * refresh is the refresh listener, called by refresh().
+ */
+package com.github.jdsjlzx.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+
+public class LRecyclerView extends RecyclerView {
+    private OnLoadMoreListener loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private LRecyclerViewAdapter wrapper;
+    private boolean loading;
+    private boolean noMore;
+    private boolean pullRefreshEnabled = true;
+    private String loadingHint = "";
+    private String endHint = "";
+    private String errorHint = "";
+
+    public LRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public LRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                LayoutManager manager = getLayoutManager();
+                if (!(manager instanceof LinearLayoutManager) || wrapper == null) return;
+                if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= wrapper.getItemCount() - 1) loadMore();
+            }
+        });
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        wrapper = (LRecyclerViewAdapter) adapter;
+        super.setAdapter(adapter);
+        showFooter(loadingHint);
+    }
+
+    private void loadMore() {
+        if (loading || noMore || loadMoreListener == null || wrapper.getInnerAdapter().getItemCount() == 0) return;
+        loading = true;
+        showFooter(loadingHint);
+        loadMoreListener.onLoadMore();
+    }
+
+    private void showFooter(String text) {
+        if (wrapper == null) return;
+        Runnable show = () -> {
+            if (wrapper.footer == null) return;
+            wrapper.footer.setText(text);
+            wrapper.footer.setOnClickListener(null);
+        };
+        show.run();
+        if (wrapper.footer == null) post(show);
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    /** Pull-down refresh, where it is enabled. */
+    public void refresh() {
+        if (pullRefreshEnabled && refreshListener != null) refreshListener.onRefresh();
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
+    }
+
+    /** A page of pageSize arrived: loading more may go on. */
+    public void refreshComplete(int pageSize) {
+        loading = false;
+        if (!noMore) showFooter(loadingHint);
+    }
+
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        loading = false;
+        showFooter(noMore ? endHint : loadingHint);
+    }
+
+    /** The footer tells of a network error; a tap on it calls listener to load again. */
+    public void setOnNetWorkErrorListener(OnNetWorkErrorListener listener) {
+        loading = false;
+        showFooter(errorHint);
+        if (wrapper != null && wrapper.footer != null) {
+            wrapper.footer.setOnClickListener(v -> {
+                loading = true;
+                wrapper.footer.setText(loadingHint);
+                listener.reload();
+            });
+        }
+    }
+
+    public void setFooterViewHint(String loading, String noMore, String noNetWork) {
+        loadingHint = loading;
+        endHint = noMore;
+        errorHint = noNetWork;
+    }
+
+    /** Style of the refresh spinner: this stand-in draws none. */
+    public void setRefreshProgressStyle(int style) {
+    }
+
+    public void setLoadingMoreProgressStyle(int style) {
+    }
+
+    public void setArrowImageView(int resId) {
+    }
+}
