@@ -2,12 +2,16 @@ package helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.subscribe.AudioBean;
+import com.dravator.basic.news.detail.NewsDetailActivity;
 
 /** Opens the app's pages by route path. */
 public final class NewsJumpHelper {
@@ -41,5 +45,34 @@ public final class NewsJumpHelper {
     /** Opens a link in the app's web page (/main/url). */
     public static void openWebPage(Context context, String url) {
         ARouter.getInstance().build("/main/url").withString("web_url", url).navigation(context);
+    }
+
+    /** Opens a news item's detail page: the article screen with the item. */
+    public static void openNews(Context context, NewsItemBean item) {
+        jumpToNews(context, item, null);
+    }
+
+    public static void openNewsDetail(Context context, NewsItemBean item) {
+        openNews(context, item);
+    }
+
+    /** A link from a page: in the app's web page. */
+    public static void openUrl(Context context, String url) {
+        openWebPage(context, url);
+    }
+
+    /** Opens a link in the app's web page; a channel alias opens that channel's link page. */
+    public static void openLink(Context context, String url, String title, String channelAlias) {
+        ARouter.getInstance().build("/main/url").withString("web_url", url).withString("title", title)
+                .withString("channelAlias", channelAlias).navigation(context);
+    }
+
+    /** Opens a news item's detail page, telling it the channel it was opened from (bean's, if any). */
+    public static void jumpToNews(Context context, NewsItemBean item, AudioBean bean) {
+        Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item)
+                .putExtra("channelId", bean == null ? null : bean.getChannelId());
+        // as ARouter does for a context that is no activity
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -7,6 +7,7 @@ public final class VideoPlayerManager {
     private static final VideoPlayerManager INSTANCE = new VideoPlayerManager();
     private String playTag = "";
     private boolean playing;
+    private Object currentPlayer;
 
     public static VideoPlayerManager instance() {
         return INSTANCE;
@@ -35,5 +36,24 @@ public final class VideoPlayerManager {
     /** True when a player left its full-screen window. */
     public static boolean backFromWindowFull(Context context) {
         return false;
+    }
+
+    /** The player that plays now, null when none. */
+    public Object getCurrentPlayer() {
+        return currentPlayer;
+    }
+
+    /** True when a player plays for the page in front (context's). */
+    public static boolean isPlayingIn(Context context) {
+        return INSTANCE.playing;
+    }
+
+    public static void release() {
+        releaseAllVideos();
+    }
+
+    /** A full-screen player leaves full screen on back; none is full screen in this build. */
+    public static boolean onBackPressed(Context context) {
+        return backFromWindowFull(context);
     }
 }

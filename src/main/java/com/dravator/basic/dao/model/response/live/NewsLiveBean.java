@@ -40,6 +40,18 @@ public class NewsLiveBean extends BaseResponse implements Parcelable {
     public int isCheck;
     public int isAppointment;
 
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
     public NewsLiveBean() {
     }
 
