@@ -1,18 +1,77 @@
 /*
  * Stand-in for the Ainemo/XYLink video SDK's entry point (a device and conference service that can't be had,
- * not served): keeps the logged-in external account and the current call; a call to a meeting number connects
- * once an account is logged in. Its licence check (isAuthorize, which gates cloud recording) always refuses.
+ * not served): keeps the logged-in external account, the current call and its local device state. A call to a
+ * meeting number connects once an account is logged in; the connection, the roster (this device alone), the
+ * content share and the end of the call are reported to the registered NemoSDKListener on the main thread, the
+ * whiteboard to the WhiteboardChangeListener. No far end exists, so nothing arrives from other participants.
+ * Its licence check (isAuthorize, which gates cloud recording) always refuses.
  */
 package com.ainemo.sdk.otf;
 
+import android.media.projection.MediaProjection;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ainemo.module.call.data.FECCCommand;
+import com.ainemo.module.call.data.NewStatisticsInfo;
+import com.ainemo.module.call.data.RemoteUri;
+import com.ainemo.sdk.model.PublishStartResponse;
+import com.ainemo.sdk.model.VoteStartResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public class NemoSDK {
+    public interface MicAudioDataListener {
+        void onMicAudioData(byte[] buffer, int offset, int size, int sampleRate, int channels, int format);
+    }
+
+    public interface MediaEventCallback {
+        void onMediaEvent(String event);
+    }
+
+    public interface InteractiveEventCallback {
+        void onInteractiveEvent(String event);
+    }
+
     private static final NemoSDK INSTANCE = new NemoSDK();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private String displayName;
     private String externalUserId;
+    private long userId;
     private String callNumber;
+    private long connectedAt;
+    private boolean connected;
+    private NemoSDKListener listener;
+    private WhiteboardChangeListener whiteboardListener;
+    private boolean micMuted;
+    private boolean videoMuted;
+    private boolean speakerMuted;
+    private boolean audioOnly;
+    private boolean cameraHeld;
+    private int cameraId = defaultCameraId();
+    private int contentType = -1;
+    private boolean whiteboard;
+    private boolean annotating;
+    /** null, "HAND_UP" (waiting for the host) or "SPEAKING". */
+    private String handState;
+    private final StringBuilder dtmf = new StringBuilder();
+    private final List<String> annotationMessages = new ArrayList<>();
+    private FECCCommand lastFeccCommand;
 
     public static NemoSDK getInstance() {
         return INSTANCE;
+    }
+
+    /** The local camera preview's data source. */
+    public static String getLocalVideoStreamID() {
+        return "LocalPreviewID";
+    }
+
+    /** The front camera. */
+    public static int defaultCameraId() {
+        return 1;
     }
 
     public boolean inCalling() {
@@ -26,6 +85,7 @@ public class NemoSDK {
         }
         this.displayName = displayName;
         this.externalUserId = externalUserId;
+        this.userId = externalUserId.hashCode() & 0x7fffffffL;
         LoginResponseData data = new LoginResponseData(displayName, externalUserId);
         callback.onSuccess(data, false);
     }
@@ -37,12 +97,61 @@ public class NemoSDK {
             response.onCallFail(NemoSDKErrorCode.INVALID_CONFERENCE_NO.getCode(), "no meeting number");
         } else {
             callNumber = config.meetingNumber;
+            connected = false;
+            micMuted = config.micMute;
+            videoMuted = config.videoMute;
             response.onCallSuccess();
+            connectIfListening();
         }
     }
 
+    /** The call screen's listener; a call that is dialling connects once one is registered. */
+    public void setNemoSDKListener(NemoSDKListener listener) {
+        this.listener = listener;
+        connectIfListening();
+    }
+
+    private void connectIfListening() {
+        if (listener == null || callNumber == null || connected) {
+            return;
+        }
+        connected = true;
+        connectedAt = System.currentTimeMillis();
+        String number = callNumber;
+        main.post(() -> {
+            NemoSDKListener l = listener;
+            if (l == null || !number.equals(callNumber)) {
+                return;
+            }
+            l.onCallStateChange(NemoSDKListener.CallState.CONNECTED, "");
+            ArrayList<Roster> rosters = new ArrayList<>();
+            rosters.add(new Roster(RemoteUri.generateUri(String.valueOf(userId), "SOFT"), displayName));
+            l.onRosterChange(rosters.size(), new RosterWrapper(rosters));
+        });
+    }
+
     public void hangup() {
+        hangup(false);
+    }
+
+    /** Leaves the call; the flag asks the meeting to keep a running cloud recording. */
+    public void hangup(boolean keepRecording) {
+        if (callNumber == null) {
+            return;
+        }
         callNumber = null;
+        connected = false;
+        contentType = -1;
+        whiteboard = false;
+        handState = null;
+        NemoSDKListener l = listener;
+        if (l != null) {
+            main.post(() -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
+        }
+    }
+
+    /** No incoming call or invite ever rings here, so there is none to answer. */
+    public void answerCall(int callIndex, boolean accept) {
     }
 
     /** The cloud-recording licence: this stand-in holds none. */
@@ -50,7 +159,247 @@ public class NemoSDK {
         return false;
     }
 
+    public void startRecord(String number, RecordCallback callback) {
+        callback.onFailed("{\"reason\":\"UNAUTHORIZED\"}");
+    }
+
+    public void stopRecord() {
+    }
+
     public String getUserName() {
         return displayName;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void registerWhiteboardChangeListener(WhiteboardChangeListener listener) {
+        whiteboardListener = listener;
+    }
+
+    public void startWhiteboard() {
+        if (connected && !whiteboard) {
+            whiteboard = true;
+            WhiteboardChangeListener l = whiteboardListener;
+            if (l != null) {
+                l.onWhiteboardStart();
+            }
+        }
+    }
+
+    public void stopWhiteboard() {
+        if (whiteboard) {
+            whiteboard = false;
+            WhiteboardChangeListener l = whiteboardListener;
+            if (l != null) {
+                l.onWhiteboardStop();
+            }
+        }
+    }
+
+    /** Starts sending content: 3 = pictures, 0 = the screen. */
+    public void dualStreamStart(int type, boolean withAudio) {
+        if (!connected) {
+            return;
+        }
+        contentType = type;
+        reportDual(NemoSDKListener.NemoDualState.NEMO_DUAL_STATE_RECEIVING, type);
+    }
+
+    public void dualStreamStop(int type) {
+        if (contentType != type) {
+            return;
+        }
+        contentType = -1;
+        reportDual(NemoSDKListener.NemoDualState.NEMO_DUAL_STAT_IDLE, type);
+    }
+
+    private void reportDual(NemoSDKListener.NemoDualState state, int type) {
+        NemoSDKListener l = listener;
+        if (l != null) {
+            main.post(() -> l.onDualStreamStateChange(state, type));
+        }
+    }
+
+    /** The content stream's data source while pictures are sent. */
+    public String getDataSourceId() {
+        return contentType == 3 ? "ContentSource-" + callNumber : null;
+    }
+
+    public void startAnnotation() {
+        annotating = true;
+    }
+
+    public void stopAnnotation() {
+        annotating = false;
+    }
+
+    public boolean isAnnotating() {
+        return annotating;
+    }
+
+    public void sendAnnotationMessage(String json) {
+        annotationMessages.add(json);
+    }
+
+    public List<String> getSentAnnotationMessages() {
+        return Collections.unmodifiableList(annotationMessages);
+    }
+
+    public void sendDtmf(String remoteUri, String key) {
+        dtmf.append(key);
+    }
+
+    /** The tones sent in this process, in order. */
+    public String getSentDtmf() {
+        return dtmf.toString();
+    }
+
+    public void farEndHardwareControl(int participantId, FECCCommand command, int speed) {
+        lastFeccCommand = command;
+    }
+
+    public FECCCommand getLastFeccCommand() {
+        return lastFeccCommand;
+    }
+
+    public void requestCamera() {
+        cameraHeld = true;
+    }
+
+    public void releaseCamera() {
+        cameraHeld = false;
+    }
+
+    public boolean isCameraHeld() {
+        return cameraHeld;
+    }
+
+    public void switchCamera(int cameraId) {
+        this.cameraId = cameraId;
+    }
+
+    public int getCameraId() {
+        return cameraId;
+    }
+
+    public void requestAudioMic() {
+    }
+
+    public void releaseAudioMic() {
+    }
+
+    public void releaseLayout() {
+    }
+
+    public void enableMic(boolean mute, boolean notify) {
+        micMuted = mute;
+    }
+
+    public void enableMic(boolean mute, boolean notify, String reason) {
+        micMuted = mute;
+    }
+
+    public boolean isMicMuted() {
+        return micMuted;
+    }
+
+    public void setVideoMute(boolean mute) {
+        videoMuted = mute;
+    }
+
+    public boolean isVideoMuted() {
+        return videoMuted;
+    }
+
+    public void setSpeakerMute(boolean mute) {
+        speakerMuted = mute;
+    }
+
+    public boolean isSpeakerMuted() {
+        return speakerMuted;
+    }
+
+    public void switchCallMode(boolean audioOnly) {
+        this.audioOnly = audioOnly;
+    }
+
+    public boolean isAudioOnly() {
+        return audioOnly;
+    }
+
+    public void handUp() {
+        handState = "HAND_UP";
+    }
+
+    public void handDown() {
+        handState = null;
+    }
+
+    public void endSpeech() {
+        handState = null;
+    }
+
+    public String getHandState() {
+        return handState;
+    }
+
+    /** The call's duration and number while connected. */
+    public NewStatisticsInfo getStatisticsInfo() {
+        if (!connected) {
+            return null;
+        }
+        NewStatisticsInfo info = new NewStatisticsInfo();
+        info.callNumber = callNumber;
+        info.callDuration = (System.currentTimeMillis() - connectedAt) / 1000L;
+        return info;
+    }
+
+    /** The meeting-management page comes from the conference service, which no stand-in can give. */
+    public String getMeetingHost() {
+        return null;
+    }
+
+    public String getVoteAnswer(VoteStartResponse response) {
+        return null;
+    }
+
+    public String getVotePublish(PublishStartResponse response) {
+        return null;
+    }
+
+    public void signIn(VoteStartResponse response) {
+    }
+
+    public String getRecordingUri(String remoteUri) {
+        return null;
+    }
+
+    public void setOrientation(int orientation) {
+    }
+
+    public void setLocalVideoFlip(boolean flip) {
+    }
+
+    public void enableElectronicBadge(boolean enable) {
+    }
+
+    public void enabledFaceDetectType(int type, boolean enable) {
+    }
+
+    public void setMicAudioDataListener(MicAudioDataListener listener) {
+    }
+
+    public void setMediaEventCallback(MediaEventCallback callback) {
+    }
+
+    public void setInteractiveEventCallback(InteractiveEventCallback callback) {
+    }
+
+    public void startCaptureContentAudio(MediaProjection projection) {
+    }
+
+    public void stopCaptureContentAudio() {
     }
 }

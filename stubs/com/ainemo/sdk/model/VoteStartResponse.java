@@ -1,0 +1,25 @@
+/* Stand-in for the Ainemo video SDK's vote/quiz/sign-in start notice (vendor SDK, not served). */
+package com.ainemo.sdk.model;
+
+public class VoteStartResponse {
+    private int voteType;
+    private String processType;
+    private boolean endAuto;
+    private long duration;
+
+    public int getVoteType() {
+        return voteType;
+    }
+
+    public String getProcessType() {
+        return processType;
+    }
+
+    public boolean isEndAuto() {
+        return endAuto;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}
