@@ -17,6 +17,9 @@ class EmptyLoadX private constructor(private val target: View, private val onRet
         target.visibility = View.VISIBLE
     }
 
+    /** While the first page loads. */
+    fun showLoading() = showMessage(0, "加载中")
+
     fun showEmpty(drawableRes: Int, message: String?) = showMessage(drawableRes, message)
 
     fun showError(drawableRes: Int, message: String?) = showMessage(drawableRes, message)

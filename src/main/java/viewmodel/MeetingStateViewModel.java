@@ -35,8 +35,13 @@ public class MeetingStateViewModel extends ViewModel {
         return cellFragmentState;
     }
 
+    /** The in-call feedback page. */
     public LiveData<Boolean> getPublishFragmentState() {
         return publishFragmentState;
+    }
+
+    public void setPublishShown(boolean shown) {
+        publishFragmentState.setValue(shown);
     }
 
     public boolean isPipMode() {

@@ -75,4 +75,9 @@ public class VideoInfo {
     public boolean isContent() {
         return content;
     }
+
+    /** The far end sends audio only. */
+    public boolean isAudioOnly() {
+        return "kLayoutStateReceivedAudioOnly".equals(layoutVideoState);
+    }
 }

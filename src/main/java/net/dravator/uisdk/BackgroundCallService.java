@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import net.dravator.xiaoyu.R;
 
-import wx.ResourceHelper;
+import utils.ResourceHelper;
 
 public class BackgroundCallService extends Service {
     public NotificationManager notificationManager;
@@ -75,13 +75,13 @@ public class BackgroundCallService extends Service {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         return new NotificationCompat.Builder(context, ensureNotificationChannel())
-                .y(appIconId)
-                .m(2)
-                .z(null)
+                .setSmallIcon(appIconId)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setSound(null)
                 .setVibrate(new long[]{0L})
-                .j(appName)
-                .i(String.format(getString(R.string.str_app_running), appName))
-                .h(pendingIntent).c();
+                .setContentTitle(appName)
+                .setContentText(String.format(getString(R.string.str_app_running), appName))
+                .setContentIntent(pendingIntent).build();
     }
 
     public final void stopForegroundNotification() {

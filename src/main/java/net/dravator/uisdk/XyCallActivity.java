@@ -112,7 +112,7 @@ import layout.VideoLayoutHelper;
 
 import answer.AnswerDialog;
 
-import shareaction.ShareActionListener;
+import share.ShareActionListener;
 
 import caption.CaptionMessage;
 
@@ -121,7 +121,7 @@ import dialog.ExitWhiteboardDialog;
 import dialog.MuteTipDialog;
 import dialog.RecordLeaveDialog;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
 import faceai.FaceSettingDialog;
 import faceai.FaceViewModel;
@@ -154,13 +154,13 @@ import net.dravator.uisdk.view.picture.PictureCellView;
 import net.dravator.uisdk.vote.VoteEntity;
 import net.dravator.xiaoyu.R;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxdisposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import danmu.DanmuItem;
 
-import sharing.ShareManager;
+import ti.ShareManager;
 
 import capture.ScreenCaptureManager;
 
@@ -178,7 +178,7 @@ import callui.PublishFragment;
 import callui.StatisticsController;
 import callui.VideoPagerAdapter;
 
-import rxscheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The call screen. It shows the outgoing or incoming call panel first, then the in-call video
@@ -753,7 +753,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
     public final void hangUpCall() {
         NemoSDK.getInstance().hangup();
         if (!StringUtils.isEmpty(meetingId)) {
-            rtcViewModel.leaveMeeting(meetingId).observe(this, result -> {
+            rtcViewModel.quitMeeting(meetingId).observe(this, result -> {
             });
         }
     }
@@ -781,7 +781,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
     public final void leaveMeeting(boolean flag) {
         NemoSDK.getInstance().hangup(flag);
         if (!StringUtils.isEmpty(meetingId)) {
-            rtcViewModel.leaveMeeting(meetingId).observe(this, result -> {
+            rtcViewModel.quitMeeting(meetingId).observe(this, result -> {
             });
         }
     }
@@ -815,15 +815,15 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         params.width = DensityUtil.dpToPx(this, 280.0F);
         params.height = DensityUtil.dpToPx(this, 180.0F);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.v = rootLayout.getId();
-            params.i = rootLayout.getId();
-            params.l = rootLayout.getId();
-            params.t = ConstraintLayout.LayoutParams.UNSET;
+            params.endToEnd = rootLayout.getId();
+            params.topToTop = rootLayout.getId();
+            params.bottomToBottom = rootLayout.getId();
+            params.startToStart = ConstraintLayout.LayoutParams.UNSET;
         } else {
-            params.v = rootLayout.getId();
-            params.l = rootLayout.getId();
-            params.t = rootLayout.getId();
-            params.i = ConstraintLayout.LayoutParams.UNSET;
+            params.endToEnd = rootLayout.getId();
+            params.bottomToBottom = rootLayout.getId();
+            params.startToStart = rootLayout.getId();
+            params.topToTop = ConstraintLayout.LayoutParams.UNSET;
             params.bottomMargin = DensityUtil.dpToPx(this, 32.0F);
         }
         feccBar.setLayoutParams(params);
@@ -863,16 +863,16 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         if (hostMeetingLayout != null && hostMeetingLayout.getVisibility() == View.VISIBLE) {
             ConstraintLayout.LayoutParams params =
                     (ConstraintLayout.LayoutParams) hostMeetingLayout.getLayoutParams();
-            params.t = ConstraintLayout.LayoutParams.UNSET;
-            params.v = rootLayout.getId();
-            params.i = rootLayout.getId();
-            params.l = rootLayout.getId();
+            params.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            params.endToEnd = rootLayout.getId();
+            params.topToTop = rootLayout.getId();
+            params.bottomToBottom = rootLayout.getId();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 params.dimensionRatio = "h,1:1";
                 hostMeetingToolbar.setVisibility(View.GONE);
             } else {
                 params.dimensionRatio = null;
-                params.t = rootLayout.getId();
+                params.startToStart = rootLayout.getId();
                 hostMeetingToolbar.setVisibility(View.VISIBLE);
             }
             hostMeetingLayout.setLayoutParams(params);
@@ -935,6 +935,14 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         List<ActivityManager.RunningTaskInfo> runningTasks =
                 ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(100);
         return runningTasks == null || runningTasks.size() == 1;
+    }
+
+    /** This screen is on top of the app's front task. */
+    public final boolean isTopActivity() {
+        List<ActivityManager.RunningTaskInfo> tasks =
+                ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+        return tasks != null && !tasks.isEmpty() && tasks.get(0).topActivity != null
+                && getClass().getName().equals(tasks.get(0).topActivity.getClassName());
     }
 
     /**
@@ -2072,7 +2080,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
                 if (!shareImages.isEmpty()) {
                     L.i(TAG, "start share image size: " + shareImages.size());
                     NemoSDK.getInstance().dualStreamStart(3, true);
-                    shareContentView.startShareImages(shareImages);
+                    shareContentView.setShareImages(shareImages);
                 }
             } else if (requestCode == 18) {
                 ArrayList images = intent.getParcelableArrayListExtra("ContentSendImages.DATA");
@@ -2448,6 +2456,8 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (action == 39) {
             dtmfView.setVisibility(View.VISIBLE);
+        } else if (action == 32) {
+            NemoSDK.getInstance().stopWhiteboard();
         } else if (action == 222) {
             meetingStateViewModel.setAnnotationOpen(true);
         } else if (action == 53) {
@@ -2462,7 +2472,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
                 shareInfo.setShareUrl(shareUrl);
                 shareInfo.setShareTitle(meetingInfo.getName());
                 shareInfo.setShareSummary("发起人：" + meetingInfo.getUserName() + " " + meetingInfo.getOrgName());
-                ShareManager.getInstance().shareInfo(this, shareInfo, false);
+                ShareManager.getInstance().share(this, shareInfo, false);
             }
         } else {
             onClick(muteMicButton);
@@ -3082,8 +3092,8 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         if (nemoDualState == NemoSDKListener.NemoDualState.NEMO_DUAL_STAT_IDLE) {
             toolbarViewModel.setImageSharing(false);
             updateShareState(false, ShareState.IMAGE);
-            shareContentView.clearShareImages();
-            shareContentView.resetPalette();
+            shareContentView.clearShareImage();
+            shareContentView.clearPalette();
             shareContentView.setVisibility(View.GONE);
             NemoSDK.getInstance().stopAnnotation();
         } else if (nemoDualState == NemoSDKListener.NemoDualState.NEMO_DUAL_STATE_RECEIVING) {

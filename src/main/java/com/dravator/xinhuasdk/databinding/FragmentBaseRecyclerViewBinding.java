@@ -30,8 +30,8 @@ public final class FragmentBaseRecyclerViewBinding implements ViewBinding {
 
   private FragmentBaseRecyclerViewBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
-    this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
-    this.recyclerView = rootView.findViewById(R.id.recycler_view);
+    this.refreshLayout = rootView.findViewById(R.id.refreshLayout);
+    this.recyclerView = rootView.findViewById(R.id.recyclerView);
     this.emptyLayout = rootView.findViewById(R.id.empty_layout);
   }
 

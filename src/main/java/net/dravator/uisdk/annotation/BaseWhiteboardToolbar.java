@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import ex.SharePopup;
+import toolbar.SharePopup;
 
 import net.dravator.uisdk.share.whiteboard.message.PenType;
 

@@ -13,12 +13,12 @@ import android.log.L;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ex.LineData;
+import share.LineData;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import wx.ScreenUtil;
+import util.ScreenUtil;
 
 public class DrawView extends View {
 

@@ -36,18 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import lr.j_2;
+import io.reactivex.Observable;
 
 import net.dravator.uisdk.share.imageselector.ImageParams;
 import net.dravator.xiaoyu.R;
 
-import qr.e_2;
+import io.reactivex.functions.Consumer;
 
 import vulture.module.call.nativemedia.NativeDataSourceManager;
 
 import util.BitmapLoader;
 import util.DensityUtil;
-import util.DensityUtils;
+import density.DensityUtils;
 import util.ScreenUtil;
 
 public class ShareContentView extends RelativeLayout implements View.OnClickListener, ShareImageView.ShareImageEventListener {
@@ -78,7 +78,7 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
                 lineSender.addLine(line);
 
                 //延迟后发送回执
-                j_2.R(0).u(delayMs, TimeUnit.MILLISECONDS).g0(new e_2<Integer>() {
+                Observable.just(0).delay(delayMs, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer o) throws Exception {
                         // The receipt carries the line's cid and is sent after delayMs.
@@ -138,6 +138,16 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
         toolbar.setOnTouchListener(null);
     }
 
+    /** The toolbar follows touches again through the popup that initPopup attached. */
+    @SuppressLint("ClickableViewAccessibility")
+    public void enableToolbarTouch() {
+        toolbar.setOnTouchListener(sharePopup);
+    }
+
+    public void dismissPopup() {
+        toolbar.dismissPopup();
+    }
+
     @Override
     public void onClick(View v) {
 
@@ -174,7 +184,7 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
     }
 
     @Override
-    public void onFrameReady() {
+    public void onAutoFlip() {
 
         //画面已经准备好，将数据传送给视频通道
         Bitmap bmp = BitmapLoader.fromView(markLayout);
@@ -376,7 +386,7 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
 
     public final void onShareClick(View v) {
         if(shareActionListener != null) {
-            shareActionListener.onShareClick(toolbar.isPenMode());
+            shareActionListener.onShareContentClicked(toolbar.isPenMode());
         }
     }
 

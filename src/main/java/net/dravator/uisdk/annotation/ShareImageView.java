@@ -22,7 +22,7 @@ import java.util.List;
 import net.dravator.uisdk.share.imageselector.ImageParams;
 import net.dravator.xiaoyu.R;
 
-import utils.BitmapLoader;
+import util.BitmapLoader;
 
 /**
  * Flipper over decoded share images. Swipes change the page, and indicator listeners track the

@@ -14,9 +14,9 @@ import toolbar.SharePopup;
 import net.dravator.uisdk.share.whiteboard.message.PenType;
 import net.dravator.xiaoyu.R;
 
-import utils.DensityUtil;
+import util.DensityUtil;
 import utils.ResourceHelper;
-import utils.ViewClickAction;
+import util.ViewClickAction;
 
 /**
  * Screen-share toolbar with a mark mode: pen, highlighter, eraser and clear buttons, plus a colour
@@ -74,7 +74,7 @@ public class ShareScreenMarkToolbar extends BaseWhiteboardToolbar {
     public void initView(Context context) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_share_mark_toolbar_color_selector, this, false);
         // Colour selector popup of 114 by 26 dp, created focusable.
-        popupWindow = new PopupWindow(contentView, DensityUtil.dp2px(getContext(), 114), DensityUtil.dp2px(getContext(), 26), true);
+        popupWindow = new PopupWindow(contentView, DensityUtil.dpToPx(getContext(), 114), DensityUtil.dpToPx(getContext(), 26), true);
         ViewClickAction clickAction = new ViewClickAction(){
             @Override
             public void onViewClick(View v) {
@@ -198,11 +198,11 @@ public class ShareScreenMarkToolbar extends BaseWhiteboardToolbar {
         if (isPopupShowing()) {
             dismissPopup();
         } else {
-            int w = DensityUtil.dp2px(getContext(), 100);
+            int w = DensityUtil.dpToPx(getContext(), 100);
             // Popup height is 2 + 67 dp. It opens 2 dp below the share layout, or above it when
             // the toolbar's top leaves room for that height.
-            int h = DensityUtil.dp2px(getContext(), 2) + DensityUtil.dp2px(getContext(), 67);
-            int y = DensityUtil.dp2px(getContext(), 2);
+            int h = DensityUtil.dpToPx(getContext(), 2) + DensityUtil.dpToPx(getContext(), 67);
+            int y = DensityUtil.dpToPx(getContext(), 2);
             if (getTop() > h) {
                 y = -h;
             }

@@ -1,20 +1,68 @@
 package net.dravator.uisdk.danmaku;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Shows the meeting captions. */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import caption.CaptionMessage;
+
+/** Shows the meeting captions: the latest line of each caption key, newest at the bottom. */
 public class DanmakuView extends View {
+    private static final int MAX_LINES = 3;
+    private final Map<String, CaptionMessage> captions = new LinkedHashMap<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public DanmakuView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DanmakuView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public DanmakuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /** A caption with a key already shown replaces that line. */
+    public void addDanmu(CaptionMessage message) {
+        captions.remove(message.getKey());
+        captions.put(message.getKey(), message);
+        while (captions.size() > MAX_LINES) {
+            captions.remove(captions.keySet().iterator().next());
+        }
+        invalidate();
+    }
+
+    public void start() {
+        setVisibility(VISIBLE);
+    }
+
+    public void stop() {
+        setVisibility(GONE);
+    }
+
+    public void clear() {
+        captions.clear();
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float line = paint.getTextSize() * 1.4f;
+        float y = getHeight() - line * captions.size() + paint.getTextSize();
+        for (CaptionMessage c : captions.values()) {
+            canvas.drawText((c.getFrom() == null ? "" : c.getFrom() + ": ") + c.getMessage(), 0, y, paint);
+            y += line;
+        }
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import listener.CallEventListener;
+import event.CallEventListener;
 
 import net.dravator.uisdk.XyCallActivity;
 import net.dravator.xiaoyu.R;
@@ -194,7 +194,7 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        callViewModel.setMenuShowing(false);
+        callViewModel.setMoreMenuOpen(false);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 import viewmodel.CallViewModel;
 
-import callback.CallEventListener;
+import event.CallEventListener;
 
 import net.dravator.uisdk.XyCallActivity;
 import net.dravator.xiaoyu.R;
@@ -123,10 +123,10 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
         View landRoot = inflater.inflate(R.layout.dialog_call_menu_land, null);
         rootLayout = root.findViewById(R.id.csl_call_menu);
         portraitConstraintSet = new ConstraintSet();
-        portraitConstraintSet.s(rootLayout);
+        portraitConstraintSet.clone(rootLayout);
 
         landscapeConstraintSet = new ConstraintSet();
-        landscapeConstraintSet.s((ConstraintLayout) landRoot.findViewById(R.id.csl_call_menu));
+        landscapeConstraintSet.clone((ConstraintLayout) landRoot.findViewById(R.id.csl_call_menu));
 
         return root;
     }
@@ -188,7 +188,7 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
         super.onDismiss(dialog);
         // Runs on every dismissal path, including item clicks, so the showing flag is always
         // cleared.
-        viewModel.setShareMenuShowing(false);
+        viewModel.setShareMenuOpen(false);
     }
 
     @Override
@@ -266,10 +266,10 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
     public final void updateLayout() {
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView.setLayoutManager(portraitLayoutManager);
-            portraitConstraintSet.i(rootLayout);
+            portraitConstraintSet.applyTo(rootLayout);
         } else {
             recyclerView.setLayoutManager(landscapeLayoutManager);
-            landscapeConstraintSet.i(rootLayout);
+            landscapeConstraintSet.applyTo(rootLayout);
         }
         adapter = new ShareMenuAdapter(context, shareItems);
         adapter.setOnItemClickListener(this);
@@ -359,10 +359,10 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
                 // dialog is built on the activity because this dialog has already been dismissed.
                 boolean isOpen = viewModel.isWhiteboardOpen();
                 if (isOpen) {
-                    new dialog.ConfirmDialog(activity).build().setTitle(activity.getString(R.string.button_text_whiteboard_stop))
-                            .setMessage(activity.getString(R.string.exit_white_board_content))
-                            .setPositiveButton(activity.getString(R.string.sure), this::onStopWhiteboardClick)
-                            .setNegativeButton(activity.getString(R.string.cancel), CallShareDialog::ignoreClick)
+                    new dialog.ExitWhiteboardDialog(activity).builder().setTitle(activity.getString(R.string.button_text_whiteboard_stop))
+                            .setContent(activity.getString(R.string.exit_white_board_content))
+                            .setConfirm(activity.getString(R.string.sure), this::onStopWhiteboardClick)
+                            .setCancel(activity.getString(R.string.cancel), CallShareDialog::ignoreClick)
                             .setCancelable(false).show();
                 } else {
                     // The view model is marked as opening before action 31 is sent to the

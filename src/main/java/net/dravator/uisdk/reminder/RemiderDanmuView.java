@@ -22,9 +22,9 @@ import java.util.List;
 
 import net.dravator.xiaoyu.R;
 
-import model.DanmuItem;
+import danmu.DanmuItem;
 
-import util.DensityUtils;
+import density.DensityUtils;
 import util.DensityUtil;
 
 /**
@@ -65,15 +65,15 @@ public class RemiderDanmuView extends LinearLayout {
         danmuList.setAdapter(danmuAdapter);
 
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.w(500L);
-        itemAnimator.y(500L);
+        itemAnimator.setAddDuration(500L);
+        itemAnimator.setRemoveDuration(500L);
 
         danmuList.setItemAnimator(itemAnimator);
         danmuList.setLayoutManager(new LinearLayoutManager(getContext()));
         final DividerItemDecoration divider = new DividerItemDecoration(getContext(), LinearLayout.VERTICAL);
         Drawable dividerDrawable;
-        dividerDrawable = ContextCompat.d(getContext(), R.drawable.popup_item_divider);
-        divider.d(dividerDrawable);
+        dividerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.popup_item_divider);
+        divider.setDrawable(dividerDrawable);
         danmuList.addItemDecoration(divider);
 
         switchView.setOnClickListener(new OnClickListener() {
@@ -137,7 +137,7 @@ public class RemiderDanmuView extends LinearLayout {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             // The margin is the shorter parent side minus the box height minus 5 dp. At density 3
             // with a 1920 by 1080 px parent, that is 1080 - 324 - 15 = 741.
-            int top = Math.min(parentHeight, parentWidth) - layoutParams.height - DensityUtil.dp2px(getContext(), 5.0F);
+            int top = Math.min(parentHeight, parentWidth) - layoutParams.height - DensityUtil.dpToPx(getContext(), 5.0F);
             layoutParams.topMargin = top;
             L.i("DanmuView","layoutByOrientation, parentWidth : " + parentWidth + ", parentHeight : " + parentHeight + ", top : " + top);
         } else if (getResources().getConfiguration().orientation

@@ -1,20 +1,71 @@
 package net.dravator.uisdk.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-/** One participant's video cell. */
+import com.ainemo.sdk.otf.OpenGLTextureView;
+import com.ainemo.sdk.otf.VideoInfo;
+
+/** One participant's video cell: the SDK's video view with the participant's name over it. */
 public class VideoCell extends RelativeLayout {
+    private final OpenGLTextureView videoView;
+    private final TextView nameView;
+    private VideoInfo layoutInfo;
+    private boolean rectVisible = true;
+    private boolean largeScreen;
+
     public VideoCell(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VideoCell(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public VideoCell(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        videoView = new OpenGLTextureView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        nameView = new TextView(context);
+        nameView.setTextColor(Color.WHITE);
+        LayoutParams nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nameParams.addRule(ALIGN_PARENT_BOTTOM);
+        nameView.setGravity(Gravity.START);
+        addView(nameView, nameParams);
+    }
+
+    /** The highlight frame of a selected cell. */
+    public void setRectVisible(boolean visible) {
+        rectVisible = visible;
+        refresh();
+    }
+
+    public void setLargeScreen(boolean largeScreen) {
+        this.largeScreen = largeScreen;
+    }
+
+    public boolean isLargeScreen() {
+        return largeScreen;
+    }
+
+    public VideoInfo getLayoutInfo() {
+        return layoutInfo;
+    }
+
+    public void setLayoutInfo(VideoInfo layoutInfo) {
+        this.layoutInfo = layoutInfo;
+        refresh();
+    }
+
+    /** Shows the current participant's name and mute state. */
+    public void refresh() {
+        nameView.setText(layoutInfo == null ? "" : layoutInfo.getRemoteName());
+        videoView.setVisibility(layoutInfo != null && !layoutInfo.isVideoMute() && !layoutInfo.isAudioOnly()
+                ? VISIBLE : INVISIBLE);
+        setBackgroundColor(rectVisible && layoutInfo != null ? Color.DKGRAY : Color.BLACK);
     }
 }

@@ -25,6 +25,7 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     lateinit var adapter: BaseQuickAdapter<Any?, *>
     lateinit var emptyLoad: EmptyLoadX
     var pageNum = 1
+    var pageSize = 10
     var isRefresh = true
 
     abstract fun getRecyclerAdapter(): BaseQuickAdapter<*, *>
@@ -66,6 +67,23 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     override fun getContext(): android.content.Context = super.getContext()!!
 
     open fun initData(savedInstanceState: Bundle?) {}
+
+    override fun onResume() {
+        super.onResume()
+        onLazyLoadResume()
+    }
+
+    /** Each time the page comes to the front. */
+    open fun onLazyLoadResume() {}
+
+    fun noMoreData(noMore: Boolean) {
+        refreshLayout.setNoMoreData(noMore)
+    }
+
+    fun finishRefreshLayout() {
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+    }
 
     open fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 

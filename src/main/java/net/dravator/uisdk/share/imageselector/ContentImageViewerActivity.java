@@ -90,7 +90,7 @@ public class ContentImageViewerActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,6 +188,8 @@ public class ContentImageViewerActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.xiaoyu_image_viewer, menu);
+        selectMenuItem = menu.findItem(R.id.action_select);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dravator.basic.core.base.ActivityResultHelper
 import com.dravator.basic.core.base.BaseRecyclerViewFragment
 import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse
@@ -41,6 +40,8 @@ import net.dravator.xiaoyu.ui.widgets.PasswordEditText
 import helper.NewsJumpHelper
 import util.StringUtils
 import density.DensityUtils
+import emptyload.EmptyLoadX
+import refresh.PullRefreshLayout
 import util.ToastUtils2
 
 @Route(path = "/xiaoyu/XiaoYuVideoConferenceListFragment")
@@ -107,6 +108,10 @@ class XiaoYuVideoConferenceListFragment :
             .build()
     }
 
+    override fun getEmptyLoadX(): EmptyLoadX {
+        return EmptyLoadX.newBuilder().target(viewBinding.refreshLayout).onRetry { onClickEmptyLayout() }.build()
+    }
+
     override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         return XiaoYuVideoConferenceListAdapter()
     }
@@ -121,12 +126,12 @@ class XiaoYuVideoConferenceListFragment :
         }
     }
 
-    override fun onRefresh(refreshlayout: RefreshLayout) {
+    override fun onRefresh(refreshlayout: PullRefreshLayout) {
         super.onRefresh(refreshlayout)
         refreshList()
     }
 
-    override fun onLoadMore(refreshlayout: RefreshLayout) {
+    override fun onLoadMore(refreshlayout: PullRefreshLayout) {
         super.onLoadMore(refreshlayout)
         loadNextPage()
     }
@@ -139,7 +144,7 @@ class XiaoYuVideoConferenceListFragment :
         viewModel.getMeetingList(pageNum, pageSize, 2).observe(this) {
             when (it) {
                 is Result.Success -> {
-                    emptyLoad.hide()
+                    emptyLoad.showContent()
                     val pageResponse = it.data
                     val xiaoYuConferenceListData = pageResponse?.data
                     val mutableList = xiaoYuConferenceListData?.records
@@ -165,7 +170,7 @@ class XiaoYuVideoConferenceListFragment :
     private fun showConferenceLists(data: Result<XiaoYuConferenceListAllResponse>) {
         when (data) {
             is Result.Success -> {
-                emptyLoad.hide()
+                emptyLoad.showContent()
                 val remoteCurrent = data.data?.currentList?.data?.records
                 val remoteHistory = data.data?.historyList?.data?.records
 

@@ -1,0 +1,20 @@
+package util;
+
+import android.view.View;
+
+/** A click listener that drops a second click on any view within half a second of the last one. */
+public abstract class ViewClickAction implements View.OnClickListener {
+    private static final long MIN_INTERVAL_MS = 500L;
+    private long lastClick;
+
+    @Override
+    public final void onClick(View view) {
+        long now = System.currentTimeMillis();
+        if (now - lastClick >= MIN_INTERVAL_MS) {
+            lastClick = now;
+            onViewClick(view);
+        }
+    }
+
+    public abstract void onViewClick(View view);
+}
