@@ -36,7 +36,6 @@ public class NemoSDK {
     }
 
     private static final NemoSDK INSTANCE = new NemoSDK();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private String displayName;
     private String externalUserId;
     private long userId;
@@ -118,7 +117,7 @@ public class NemoSDK {
         connected = true;
         connectedAt = System.currentTimeMillis();
         String number = callNumber;
-        main.post(() -> {
+        onMain(() -> {
             NemoSDKListener l = listener;
             if (l == null || !number.equals(callNumber)) {
                 return;
@@ -128,6 +127,10 @@ public class NemoSDK {
             rosters.add(new Roster(RemoteUri.generateUri(String.valueOf(userId), "SOFT"), displayName));
             l.onRosterChange(rosters.size(), new RosterWrapper(rosters));
         });
+    }
+
+    private static void onMain(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
     }
 
     public void hangup() {
@@ -146,7 +149,7 @@ public class NemoSDK {
         handState = null;
         NemoSDKListener l = listener;
         if (l != null) {
-            main.post(() -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
+            onMain(() -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
         }
     }
 
@@ -218,7 +221,7 @@ public class NemoSDK {
     private void reportDual(NemoSDKListener.NemoDualState state, int type) {
         NemoSDKListener l = listener;
         if (l != null) {
-            main.post(() -> l.onDualStreamStateChange(state, type));
+            onMain(() -> l.onDualStreamStateChange(state, type));
         }
     }
 

@@ -78,10 +78,48 @@ public class CallTest extends BackendTestBase {
         return call;
     }
 
+    /** Lays a recycler out on a large screen and taps the row at the position. */
+    private static void tapRow(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a menu of the call screen with its button and taps the item of the given title. */
+    private static void menuItem(XyCallActivity call, int button, String title) {
+        call.findViewById(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.DialogFragment menu = button == R.id.hold_meeting_more ? call.moreDialog : call.shareDialog;
+        RecyclerView recycler = menu.getDialog().findViewById(R.id.rv_call_menu);
+        tapRow(recycler, 0);
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(((TextView) row.findViewById(R.id.tv_item_title)).getText().toString())) {
+                tapRow(recycler, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private ActivityController<XyCallActivity> inCall() throws InterruptedException {
+        logInAs("1", "seed-session-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES);
+        return joinRunningMeeting(openList());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The SDK and the double-tap guard are process-wide, while the test host restarts its clock per test. */
     @After
     public void leaveCall() throws Exception {
         NemoSDK.getInstance().hangup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         java.lang.reflect.Field lastClick = bi.ClickGuard.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
@@ -131,5 +169,109 @@ public class CallTest extends BackendTestBase {
 
         tap(adapter, "m4", R.id.tv_into_conference);
         assertEquals("正在进行音视频通话，请稍后尝试", toastText());
+    }
+
+    @Test
+    public void aComingMeetingIsCancelledAndAPastOneDeletedAfterTheConfirmDialog() throws Exception {
+        XiaoYuVideoConferenceListAdapter adapter = openList();
+        tap(adapter, "m4", R.id.tv_delete);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认取消会议?", ((TextView) confirm.findViewById(R.id.tvContent)).getText().toString());
+        confirm.findViewById(R.id.sureTV).performClick();
+        waitFor(() -> server.meeting("m4").get("state").getAsInt() == 3);
+
+        waitFor(() -> adapter.getData().get(positionOf(adapter, "m4")).getState() == 3);
+        tap(adapter, "m1", R.id.tv_delete);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sureTV).performClick();
+        waitFor(() -> server.meeting("m1") == null);
+        waitFor(() -> adapter.getData().stream().noneMatch(b -> "m1".equals(b.getId())));
+    }
+
+    @Test
+    public void micCameraAndAudioOnlyActOnTheCall() throws Exception {
+        XyCallActivity call = inCall().get();
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
+        call.findViewById(R.id.mute_mic_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+        assertEquals("静音", text(call, R.id.mute_mic_btn_label));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.close_video).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(NemoSDK.getInstance().isVideoMuted());
+        assertEquals("开启视频", text(call, R.id.video_mute_text));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.switch_camera).performClick();
+        assertEquals(0, NemoSDK.getInstance().getCameraId());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "语音模式");
+        assertTrue(NemoSDK.getInstance().isAudioOnly());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.layout_voice_mode).getVisibility());
+    }
+
+    @Test
+    public void theWhiteboardOpensFromTheShareMenuAndStopsAfterConfirming() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.btn_more_share, "白板");
+        assertEquals("停止共享", text(call, R.id.tv_share));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.btn_more_share).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("共享", text(call, R.id.tv_share));
+    }
+
+    @Test
+    public void picturesChosenInTheViewerAreSharedIntoTheCallUntilStopped() throws Exception {
+        ActivityController<XyCallActivity> controller = inCall();
+        XyCallActivity call = controller.get();
+        java.io.File picture = java.io.File.createTempFile("share", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<net.dravator.uisdk.share.imageselector.ContentImageParams> images = new java.util.ArrayList<>();
+        images.add(new net.dravator.uisdk.share.imageselector.ContentImageParams(
+                new net.dravator.uisdk.share.imageselector.ImageParams(40, 20, picture.getPath(), 0, "image/png"), true));
+        Intent preview = new Intent(call, net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.class)
+                .putExtra(net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.DATA, images)
+                .putExtra("requestCode", 17);
+        net.dravator.uisdk.share.imageselector.ContentImageViewerActivity viewer =
+                Robolectric.buildActivity(net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.class, preview).setup().get();
+        viewer.findViewById(R.id.share).performClick();
+
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_share_scv).getVisibility());
+        assertEquals("停止共享", text(call, R.id.tv_share));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.btn_more_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, call.findViewById(R.id.call_share_scv).getVisibility());
+    }
+
+    @Test
+    public void theMeetingLinkIsSharedFromTheMoreMenu() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.hold_meeting_more, "分享会议");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(
+                server.meeting("m3").get("shareUrl").getAsString()));
+    }
+
+    @Test
+    public void theCallServiceKeepsANotificationThatOpensTheCall() {
+        BackgroundCallService service = Robolectric.buildService(BackgroundCallService.class).create().get();
+        android.app.Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(XyCallActivity.class.getName(), open.getComponent().getClassName());
     }
 }
