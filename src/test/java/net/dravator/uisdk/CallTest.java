@@ -226,9 +226,8 @@ public class CallTest extends BackendTestBase {
         assertEquals("共享", text(call, R.id.tv_share));
     }
 
-    @Test
-    public void picturesChosenInTheViewerAreSharedIntoTheCallUntilStopped() throws Exception {
-        ActivityController<XyCallActivity> controller = inCall();
+    /** Picks a picture in the image viewer (as the chooser's preview opens it) and hands it to the call. */
+    private void sharePicture(ActivityController<XyCallActivity> controller) throws Exception {
         XyCallActivity call = controller.get();
         java.io.File picture = java.io.File.createTempFile("share", ".png");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
@@ -247,6 +246,13 @@ public class CallTest extends BackendTestBase {
 
         controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void picturesChosenInTheViewerAreSharedIntoTheCallUntilStopped() throws Exception {
+        ActivityController<XyCallActivity> controller = inCall();
+        XyCallActivity call = controller.get();
+        sharePicture(controller);
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_share_scv).getVisibility());
         assertEquals("停止共享", text(call, R.id.tv_share));
 
@@ -273,5 +279,64 @@ public class CallTest extends BackendTestBase {
         assertNotNull(notification);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(XyCallActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    private static void stroke(net.dravator.uisdk.annotation.PaletteView palette, float from, float to) {
+        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from, from, 0));
+        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, to, from, 0));
+        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, to, to, 0));
+    }
+
+    @Test
+    public void sharedPicturesAreAnnotatedInColourErasedAndClearedAfterConfirming() throws Exception {
+        ActivityController<XyCallActivity> controller = inCall();
+        XyCallActivity call = controller.get();
+        sharePicture(controller);
+        net.dravator.uisdk.annotation.ShareContentView share = call.shareContentView;
+        net.dravator.uisdk.annotation.PaletteView palette = share.getPaletteView();
+        share.findViewById(R.id.mark_toolbar_start_mark_tv).performClick();
+        assertTrue(share.isPaletteMode());
+
+        share.toolbar.popupWindow.getContentView().findViewById(R.id.mark_color_select_yellow_iv).performClick();
+        stroke(palette, 10, 50);
+        assertEquals(1, palette.localLines.size());
+        assertEquals(0xFF000000 | 16762726, palette.localLines.values().iterator().next().color);
+
+        share.findViewById(R.id.mark_eraser_omv).performClick();
+        stroke(palette, 20, 40);
+        assertEquals(2, palette.localLines.size());
+        assertTrue(palette.localLines.values().stream().anyMatch(l -> l.color == android.graphics.Color.TRANSPARENT));
+
+        share.findViewById(R.id.mark_clear_omv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        call.clearAnnotationDialog.requireView().findViewById(R.id.dialog_primary_button).performClick();
+        assertEquals(0, palette.localLines.size());
+    }
+
+    @Test
+    public void theSettingsAndEffectsPanelsOpenFromTheMoreMenuAndClose() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.hold_meeting_more, "设置");
+        assertTrue(call.cellFragment.isVisible());
+        call.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(call.cellFragment.isVisible());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "特效");
+        assertTrue(call.contentFragment.isVisible());
+        call.contentFragment.requireView().findViewById(R.id.iv_close).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(call.contentFragment.isVisible());
+    }
+
+    @Test
+    public void minimisingPutsTheCallIntoPictureInPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        XyCallActivity call = inCall().get();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.minimize_window).getVisibility());
+        call.findViewById(R.id.minimize_window).performClick();
+        assertTrue(call.isInPictureInPictureMode());
     }
 }
