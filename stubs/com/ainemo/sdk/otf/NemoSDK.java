@@ -3,7 +3,9 @@
  * not served): keeps the logged-in external account, the current call and its local device state. A call to a
  * meeting number connects once an account is logged in; the connection, the roster (this device alone), the
  * content share and the end of the call are reported to the registered NemoSDKListener on the main thread, the
- * whiteboard to the WhiteboardChangeListener. No far end exists, so nothing arrives from other participants.
+ * whiteboard to the WhiteboardChangeListener. It keeps the mic, video, audio-only and camera choices; no device
+ * and no far end exist, so camera and audio capture, far-end camera control, DTMF tones, annotation sending and
+ * the host's speaking control reach nothing, and nothing arrives from other participants.
  * Its licence check (isAuthorize, which gates cloud recording) always refuses.
  */
 package com.ainemo.sdk.otf;
@@ -19,8 +21,6 @@ import com.ainemo.sdk.model.PublishStartResponse;
 import com.ainemo.sdk.model.VoteStartResponse;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class NemoSDK {
     public interface MicAudioDataListener {
@@ -46,18 +46,10 @@ public class NemoSDK {
     private WhiteboardChangeListener whiteboardListener;
     private boolean micMuted;
     private boolean videoMuted;
-    private boolean speakerMuted;
     private boolean audioOnly;
-    private boolean cameraHeld;
     private int cameraId = defaultCameraId();
     private int contentType = -1;
     private boolean whiteboard;
-    private boolean annotating;
-    /** null, "HAND_UP" (waiting for the host) or "SPEAKING". */
-    private String handState;
-    private final StringBuilder dtmf = new StringBuilder();
-    private final List<String> annotationMessages = new ArrayList<>();
-    private FECCCommand lastFeccCommand;
 
     public static NemoSDK getInstance() {
         return INSTANCE;
@@ -146,7 +138,6 @@ public class NemoSDK {
         connected = false;
         contentType = -1;
         whiteboard = false;
-        handState = null;
         NemoSDKListener l = listener;
         if (l != null) {
             onMain(() -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
@@ -231,52 +222,24 @@ public class NemoSDK {
     }
 
     public void startAnnotation() {
-        annotating = true;
     }
 
     public void stopAnnotation() {
-        annotating = false;
-    }
-
-    public boolean isAnnotating() {
-        return annotating;
     }
 
     public void sendAnnotationMessage(String json) {
-        annotationMessages.add(json);
-    }
-
-    public List<String> getSentAnnotationMessages() {
-        return Collections.unmodifiableList(annotationMessages);
     }
 
     public void sendDtmf(String remoteUri, String key) {
-        dtmf.append(key);
-    }
-
-    /** The tones sent in this process, in order. */
-    public String getSentDtmf() {
-        return dtmf.toString();
     }
 
     public void farEndHardwareControl(int participantId, FECCCommand command, int speed) {
-        lastFeccCommand = command;
-    }
-
-    public FECCCommand getLastFeccCommand() {
-        return lastFeccCommand;
     }
 
     public void requestCamera() {
-        cameraHeld = true;
     }
 
     public void releaseCamera() {
-        cameraHeld = false;
-    }
-
-    public boolean isCameraHeld() {
-        return cameraHeld;
     }
 
     public void switchCamera(int cameraId) {
@@ -317,11 +280,6 @@ public class NemoSDK {
     }
 
     public void setSpeakerMute(boolean mute) {
-        speakerMuted = mute;
-    }
-
-    public boolean isSpeakerMuted() {
-        return speakerMuted;
     }
 
     public void switchCallMode(boolean audioOnly) {
@@ -333,19 +291,12 @@ public class NemoSDK {
     }
 
     public void handUp() {
-        handState = "HAND_UP";
     }
 
     public void handDown() {
-        handState = null;
     }
 
     public void endSpeech() {
-        handState = null;
-    }
-
-    public String getHandState() {
-        return handState;
     }
 
     /** The call's duration and number while connected. */

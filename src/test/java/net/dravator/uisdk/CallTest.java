@@ -339,4 +339,14 @@ public class CallTest extends BackendTestBase {
         call.findViewById(R.id.minimize_window).performClick();
         assertTrue(call.isInPictureInPictureMode());
     }
+
+    @Test
+    public void withoutTheMicPermissionTheMicStaysMuted() throws Exception {
+        logInAs("1", "seed-session-1");
+        XyCallActivity call = joinRunningMeeting(openList()).get();
+        call.findViewById(R.id.mute_mic_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
+    }
 }

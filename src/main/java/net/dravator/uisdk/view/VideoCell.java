@@ -48,10 +48,6 @@ public class VideoCell extends RelativeLayout {
         this.largeScreen = largeScreen;
     }
 
-    public boolean isLargeScreen() {
-        return largeScreen;
-    }
-
     public VideoInfo getLayoutInfo() {
         return layoutInfo;
     }
