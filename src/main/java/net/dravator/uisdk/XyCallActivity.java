@@ -1662,7 +1662,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
                 // raises the hand and moves to HAND_DOWN; HAND_DOWN lowers it and returns to
                 // HAND_UP; END_SPEACH ends the speech and returns to HAND_UP. Any other value does
                 // nothing.
-                switch (handState) {
+                switch (String.valueOf(handState)) {
                     case "HAND_DOWN":
                         NemoSDK.getInstance().handDown();
                         handState = "HAND_UP";
