@@ -17,6 +17,7 @@ class EmptyLoadX private constructor(private val target: View, private val onRet
         target.visibility = View.VISIBLE
     }
 
+    /** While the first page loads. */
     fun showLoading() = showMessage(0, "加载中")
 
     fun showEmpty(drawableRes: Int, message: String?) = showMessage(drawableRes, message)

@@ -29,6 +29,7 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     lateinit var adapter: BaseQuickAdapter<Any?, *>
     lateinit var emptyLoad: EmptyLoadX
     var pageNum = 1
+    var pageSize = 10
     var isRefresh = true
 
     abstract fun getRecyclerAdapter(): BaseQuickAdapter<*, *>
@@ -76,6 +77,18 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     override fun getContext(): android.content.Context = super.getContext()!!
 
     open fun initData(savedInstanceState: Bundle?) {}
+
+    override fun onResume() {
+        super.onResume()
+        onLazyLoadResume()
+    }
+
+    /** Each time the page comes to the front. */
+    open fun onLazyLoadResume() {}
+
+    fun noMoreData(noMore: Boolean) {
+        refreshLayout.setNoMoreData(noMore)
+    }
 
     fun finishRefreshLayout() {
         refreshLayout.finishRefresh()

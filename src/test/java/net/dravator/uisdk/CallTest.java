@@ -1,0 +1,352 @@
+package net.dravator.uisdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ainemo.sdk.otf.NemoSDK;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.dao.model.response.xiaoyu.XiaoYuConferenceBean;
+
+import net.dravator.xiaoyu.R;
+import net.dravator.xiaoyu.ui.adapter.XiaoYuVideoConferenceListAdapter;
+import net.dravator.xiaoyu.ui.fragment.XiaoYuVideoConferenceListFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallTest extends BackendTestBase {
+    private XiaoYuVideoConferenceListFragment list;
+
+    /** The conference list as its route hands it out, in a host screen, loaded. */
+    private XiaoYuVideoConferenceListAdapter openList() throws InterruptedException {
+        list = new XiaoYuVideoConferenceListFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        XiaoYuVideoConferenceListAdapter adapter = (XiaoYuVideoConferenceListAdapter) (Object) list.adapter;
+        waitFor(() -> adapter.getData().size() > 0);
+        return adapter;
+    }
+
+    private int positionOf(XiaoYuVideoConferenceListAdapter adapter, String id) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (id.equals(adapter.getData().get(i).getId())) return i;
+        }
+        throw new AssertionError("no meeting " + id);
+    }
+
+    /** Taps a child of a row as the user would (past the double-tap guard). */
+    private void tap(XiaoYuVideoConferenceListAdapter adapter, String id, int childId) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        RecyclerView recycler = list.requireView().findViewById(R.id.recyclerView);
+        int position = positionOf(adapter, id);
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Joins m3 from the list and opens the call screen that the list started. */
+    private ActivityController<XyCallActivity> joinRunningMeeting(XiaoYuVideoConferenceListAdapter adapter)
+            throws InterruptedException {
+        tap(adapter, "m3", R.id.tv_into_conference);
+        waitFor(() -> NemoSDK.getInstance().inCalling());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(XyCallActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<XyCallActivity> call = Robolectric.buildActivity(XyCallActivity.class, intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return call;
+    }
+
+    /** Lays a recycler out on a large screen and taps the row at the position. */
+    private static void tapRow(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a menu of the call screen with its button and taps the item of the given title. */
+    private static void menuItem(XyCallActivity call, int button, String title) {
+        call.findViewById(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.DialogFragment menu = button == R.id.hold_meeting_more ? call.moreDialog : call.shareDialog;
+        RecyclerView recycler = menu.getDialog().findViewById(R.id.rv_call_menu);
+        tapRow(recycler, 0);
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(((TextView) row.findViewById(R.id.tv_item_title)).getText().toString())) {
+                tapRow(recycler, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private ActivityController<XyCallActivity> inCall() throws InterruptedException {
+        logInAs("1", "seed-session-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES);
+        return joinRunningMeeting(openList());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The SDK and the double-tap guard are process-wide, while the test host restarts its clock per test. */
+    @After
+    public void leaveCall() throws Exception {
+        NemoSDK.getInstance().hangup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.lang.reflect.Field lastClick = bi.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    @Test
+    public void listShowsCurrentThenPastMeetingsUnderTheirTitles() throws Exception {
+        XiaoYuVideoConferenceListAdapter adapter = openList();
+        java.util.List<XiaoYuConferenceBean> data = adapter.getData();
+        assertEquals(1, data.get(0).getItemType());
+        int past = 0;
+        while (data.get(past).getItemType() != 2) past++;
+        for (int i = 1; i < past; i++) assertTrue(data.get(i).getState() < 2);
+        for (int i = past + 1; i < data.size(); i++) assertTrue(data.get(i).getState() >= 2);
+        assertEquals(6, data.size());
+    }
+
+    @Test
+    public void joiningFromTheListConnectsTheCallAndLeavingQuitsTheMeeting() throws Exception {
+        logInAs("1", "seed-session-1");
+        XiaoYuVideoConferenceListAdapter adapter = openList();
+        XyCallActivity call = joinRunningMeeting(adapter).get();
+        assertTrue(server.meeting("m3").getAsJsonArray("joined").toString().contains("\"1\""));
+
+        assertEquals(View.GONE, call.findViewById(R.id.view_call_detail).getVisibility());
+        assertEquals("9001003", ((TextView) call.findViewById(R.id.tv_call_number)).getText().toString());
+        assertEquals("正在讲话：无", ((TextView) call.findViewById(R.id.tv_speakers)).getText().toString());
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BackgroundCallService.class.getName(), service.getComponent().getClassName());
+
+        call.findViewById(R.id.drop_call).performClick();
+        waitFor(call::isFinishing);
+        waitFor(() -> server.meeting("m3").getAsJsonArray("joined").size() == 0);
+        assertFalse(NemoSDK.getInstance().inCalling());
+    }
+
+    @Test
+    public void inACallTheSameMeetingReopensTheCallScreenAndAnotherIsRefused() throws Exception {
+        logInAs("1", "seed-session-1");
+        XiaoYuVideoConferenceListAdapter adapter = openList();
+        joinRunningMeeting(adapter);
+
+        tap(adapter, "m3", R.id.tv_into_conference);
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals(XyCallActivity.class.getName(), again.getComponent().getClassName());
+
+        tap(adapter, "m4", R.id.tv_into_conference);
+        assertEquals("正在进行音视频通话，请稍后尝试", toastText());
+    }
+
+    @Test
+    public void aComingMeetingIsCancelledAndAPastOneDeletedAfterTheConfirmDialog() throws Exception {
+        XiaoYuVideoConferenceListAdapter adapter = openList();
+        tap(adapter, "m4", R.id.tv_delete);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认取消会议?", ((TextView) confirm.findViewById(R.id.tvContent)).getText().toString());
+        confirm.findViewById(R.id.sureTV).performClick();
+        waitFor(() -> server.meeting("m4").get("state").getAsInt() == 3);
+
+        waitFor(() -> adapter.getData().get(positionOf(adapter, "m4")).getState() == 3);
+        tap(adapter, "m1", R.id.tv_delete);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sureTV).performClick();
+        waitFor(() -> server.meeting("m1") == null);
+        waitFor(() -> adapter.getData().stream().noneMatch(b -> "m1".equals(b.getId())));
+    }
+
+    @Test
+    public void micCameraAndAudioOnlyActOnTheCall() throws Exception {
+        XyCallActivity call = inCall().get();
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
+        call.findViewById(R.id.mute_mic_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+        assertEquals("静音", text(call, R.id.mute_mic_btn_label));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.close_video).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(NemoSDK.getInstance().isVideoMuted());
+        assertEquals("开启视频", text(call, R.id.video_mute_text));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.switch_camera).performClick();
+        assertEquals(0, NemoSDK.getInstance().getCameraId());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "语音模式");
+        assertTrue(NemoSDK.getInstance().isAudioOnly());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.layout_voice_mode).getVisibility());
+    }
+
+    @Test
+    public void theWhiteboardOpensFromTheShareMenuAndStopsAfterConfirming() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.btn_more_share, "白板");
+        assertEquals("停止共享", text(call, R.id.tv_share));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.btn_more_share).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("共享", text(call, R.id.tv_share));
+    }
+
+    /** Picks a picture in the image viewer (as the chooser's preview opens it) and hands it to the call. */
+    private void sharePicture(ActivityController<XyCallActivity> controller) throws Exception {
+        XyCallActivity call = controller.get();
+        java.io.File picture = java.io.File.createTempFile("share", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<net.dravator.uisdk.share.imageselector.ContentImageParams> images = new java.util.ArrayList<>();
+        images.add(new net.dravator.uisdk.share.imageselector.ContentImageParams(
+                new net.dravator.uisdk.share.imageselector.ImageParams(40, 20, picture.getPath(), 0, "image/png"), true));
+        Intent preview = new Intent(call, net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.class)
+                .putExtra(net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.DATA, images)
+                .putExtra("requestCode", 17);
+        net.dravator.uisdk.share.imageselector.ContentImageViewerActivity viewer =
+                Robolectric.buildActivity(net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.class, preview).setup().get();
+        viewer.findViewById(R.id.share).performClick();
+
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void picturesChosenInTheViewerAreSharedIntoTheCallUntilStopped() throws Exception {
+        ActivityController<XyCallActivity> controller = inCall();
+        XyCallActivity call = controller.get();
+        sharePicture(controller);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_share_scv).getVisibility());
+        assertEquals("停止共享", text(call, R.id.tv_share));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.btn_more_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, call.findViewById(R.id.call_share_scv).getVisibility());
+    }
+
+    @Test
+    public void theMeetingLinkIsSharedFromTheMoreMenu() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.hold_meeting_more, "分享会议");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(
+                server.meeting("m3").get("shareUrl").getAsString()));
+    }
+
+    @Test
+    public void theCallServiceKeepsANotificationThatOpensTheCall() {
+        BackgroundCallService service = Robolectric.buildService(BackgroundCallService.class).create().get();
+        android.app.Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(XyCallActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    private static void stroke(net.dravator.uisdk.annotation.PaletteView palette, float from, float to) {
+        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from, from, 0));
+        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, to, from, 0));
+        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, to, to, 0));
+    }
+
+    @Test
+    public void sharedPicturesAreAnnotatedInColourErasedAndClearedAfterConfirming() throws Exception {
+        ActivityController<XyCallActivity> controller = inCall();
+        XyCallActivity call = controller.get();
+        sharePicture(controller);
+        net.dravator.uisdk.annotation.ShareContentView share = call.shareContentView;
+        net.dravator.uisdk.annotation.PaletteView palette = share.getPaletteView();
+        share.findViewById(R.id.mark_toolbar_start_mark_tv).performClick();
+        assertTrue(share.isPaletteMode());
+
+        share.toolbar.popupWindow.getContentView().findViewById(R.id.mark_color_select_yellow_iv).performClick();
+        stroke(palette, 10, 50);
+        assertEquals(1, palette.localLines.size());
+        assertEquals(0xFF000000 | 16762726, palette.localLines.values().iterator().next().color);
+
+        share.findViewById(R.id.mark_eraser_omv).performClick();
+        stroke(palette, 20, 40);
+        assertEquals(2, palette.localLines.size());
+        assertTrue(palette.localLines.values().stream().anyMatch(l -> l.color == android.graphics.Color.TRANSPARENT));
+
+        share.findViewById(R.id.mark_clear_omv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        call.clearAnnotationDialog.requireView().findViewById(R.id.dialog_primary_button).performClick();
+        assertEquals(0, palette.localLines.size());
+    }
+
+    @Test
+    public void theSettingsAndEffectsPanelsOpenFromTheMoreMenuAndClose() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.hold_meeting_more, "设置");
+        assertTrue(call.cellFragment.isVisible());
+        call.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(call.cellFragment.isVisible());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "特效");
+        assertTrue(call.contentFragment.isVisible());
+        call.contentFragment.requireView().findViewById(R.id.iv_close).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(call.contentFragment.isVisible());
+    }
+
+    @Test
+    public void minimisingPutsTheCallIntoPictureInPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        XyCallActivity call = inCall().get();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.minimize_window).getVisibility());
+        call.findViewById(R.id.minimize_window).performClick();
+        assertTrue(call.isInPictureInPictureMode());
+    }
+
+    @Test
+    public void withoutTheMicPermissionTheMicStaysMuted() throws Exception {
+        logInAs("1", "seed-session-1");
+        XyCallActivity call = joinRunningMeeting(openList()).get();
+        call.findViewById(R.id.mute_mic_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
+    }
+}
