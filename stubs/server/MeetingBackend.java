@@ -41,6 +41,10 @@ final class MeetingBackend {
         });
     }
 
+    List<JsonObject> all() {
+        return meetings;
+    }
+
     /** A meeting by id, or null. */
     JsonObject meeting(String id) {
         for (JsonObject meeting : meetings) {

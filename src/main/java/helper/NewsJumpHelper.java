@@ -42,4 +42,9 @@ public final class NewsJumpHelper {
     public static void openWebPage(Context context, String url) {
         ARouter.getInstance().build("/main/url").withString("web_url", url).navigation(context);
     }
+
+    /** Opens a link (a page or a mini-program page) in the app's web page. */
+    public static void openUrl(Context context, String url) {
+        openWebPage(context, url);
+    }
 }

@@ -15,6 +15,26 @@ public class NemoSDK {
         return INSTANCE;
     }
 
+    private Settings settings;
+
+    /** Starts the SDK with the app's settings; it starts once an extension id is given. */
+    public void init(android.content.Context context, Settings settings, NemoSDKInitCallBack callBack) {
+        if (settings.getExtId() == null || settings.getExtId().isEmpty()) {
+            callBack.nemoSdkInitFail(NemoSDKErrorCode.UNAUTHORIZED.getCode(), "no extension id");
+            return;
+        }
+        this.settings = settings;
+        callBack.nemoSdkInitSuccess();
+    }
+
+    /** Stops the SDK: the account and the call end. */
+    public void shutdown() {
+        settings = null;
+        displayName = null;
+        externalUserId = null;
+        callNumber = null;
+    }
+
     public boolean inCalling() {
         return callNumber != null;
     }

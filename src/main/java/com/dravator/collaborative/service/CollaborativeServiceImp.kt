@@ -29,18 +29,20 @@ import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse
 import com.dravator.basic.dao.model.response.xiaoyu.XiaoYuConferenceBean
 import com.dravator.collaborative.R
 import net.dravator.xiaoyu.ui.widgets.PasswordEditText
-import account.UserManager
+import user.UserManager
 import xiaoyu.XiaoYuManager
 import video.XyVideoConfig
-import lr.j_2
-import lr.o_2
-import or.b_2
-import user.UserApi
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import com.dravator.basic.dao.api.UserApi
 import meeting.ApiService
 import nim.NimConfig
 import nim.NimSdkOptions
-import json.JsonParser
-import navigation.NewsJumpHelper
+import utils.JsonParser
+import helper.NewsJumpHelper
 import util.StringUtils
 
 @Route(path = "/collaborative/CollaborativeService")
@@ -64,7 +66,7 @@ class CollaborativeServiceImp : CollaborativeService {
         }
         // A second call is refused while one is active, and the user sees a toast.
         if (NemoSDK.getInstance().inCalling()) {
-            ToastUtils.t("正在进行音视频通话，请稍后尝试")
+            ToastUtils.showShort("正在进行音视频通话，请稍后尝试")
             return
         }
 
@@ -162,12 +164,12 @@ class CollaborativeServiceImp : CollaborativeService {
         map["userID"] = map["userId"]
         map["AppID"] = map["appId"]
         RetrofitManager.getInstance().create(UserApi::class.java).groupLogin(map)
-            .l0(ys.a_2.c())
-            .U(nr.a_2.c())
-            .a(object : o_2<GyQmpBaseResponse<GroupLoginBean>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<GyQmpBaseResponse<GroupLoginBean>> {
                 // Saves the login before calling back, because loginNemo reads its name and id
                 // from XiaoYuManager later in the same chain.
-                override fun onSubscribe(d: b_2) {}
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(result: GyQmpBaseResponse<GroupLoginBean>) {
                     if (result.isSuccess) {
                         result.data?.let {
@@ -202,10 +204,10 @@ class CollaborativeServiceImp : CollaborativeService {
         map["id"] = number
         RetrofitManager.getInstance().create(ApiService::class.java)
             .getConference(params = map)
-            .l0(ys.a_2.c())
-            .U(nr.a_2.c())
-            .a(object : o_2<GyQmpBaseResponse<XiaoYuConferenceBean?>> {
-                override fun onSubscribe(d: b_2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<GyQmpBaseResponse<XiaoYuConferenceBean?>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(result: GyQmpBaseResponse<XiaoYuConferenceBean?>) {
                     if (result.isSuccess) {
                         // A successful response may still carry null data, which ends the join
@@ -305,10 +307,10 @@ class CollaborativeServiceImp : CollaborativeService {
         params["id"] = id
         RetrofitManager.getInstance().create(ApiService::class.java)
             .getMeetingState(params = params)
-            .l0(ys.a_2.c())
-            .U(nr.a_2.c())
-            .a(object : o_2<GyQmpBaseResponse<Any?>> {
-                override fun onSubscribe(d: b_2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<GyQmpBaseResponse<Any?>> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onNext(result: GyQmpBaseResponse<Any?>) {
                     // Any successful response counts as "meeting exists". A failed response or an
                     // error gives false.
@@ -331,10 +333,10 @@ class CollaborativeServiceImp : CollaborativeService {
     private fun makeCall(context: Context, bean: XiaoYuConferenceBean, password: String) {
         // 设置会议配置
         val config = NemoCallConfig()
-        config.meetingNumber = bean.getMeetingNumber()
+        config.meetingNumber = bean.meetingNumber
         config.meetingPassword = password
         // Only the value 1 mutes the mic. Any other value leaves it on.
-        config.micMute = bean.isAudioDisable() == 1
+        config.micMute = bean.isAudioDisable == 1
         config.videoMute = false //默认打开摄像头
 
         NemoSDK.getInstance().makeCall(config, object : MakeCallResponse {
@@ -353,10 +355,10 @@ class CollaborativeServiceImp : CollaborativeService {
             }
 
             override fun onCallFail(errorCode: String, errorMessage: String) {
-                j_2.R(0)
-                    .U(nr.a_2.c())
-                    .a(object : o_2<Any> {
-                        override fun onSubscribe(d: b_2) {}
+                Observable.just(0)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : Observer<Any> {
+                        override fun onSubscribe(d: Disposable) {}
                         override fun onNext(o: Any) {
                             showCallError(o as Int)
                         }
@@ -403,7 +405,7 @@ class CollaborativeServiceImp : CollaborativeService {
                                 )
                                 dialog.show()
                             } else {
-                                ToastUtils.t("Error Code: $errorCode, msg: $errorMessage")
+                                ToastUtils.showShort("Error Code: $errorCode, msg: $errorMessage")
                             }
                         }
                     })

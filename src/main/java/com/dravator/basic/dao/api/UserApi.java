@@ -8,6 +8,8 @@ import com.dravator.basic.dao.model.params.user.ModifyPwdParams;
 import com.dravator.basic.dao.model.params.user.SendCodeParams;
 import com.dravator.basic.dao.model.response.user.BindPhoneResult;
 import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
+import com.dravator.basic.dao.model.response.group.GroupLoginBean;
+import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse;
 
 import io.reactivex.Observable;
 import java.util.Map;
@@ -40,4 +42,8 @@ public interface UserApi {
 
     @POST("user/modifyPwd")
     Observable<CommonResponse> modifyPwd(@Body ModifyPwdParams params);
+
+    /** The collaborative module's login: usersign (the session), userId/userID, appId/AppID. */
+    @POST("user/groupLogin")
+    Observable<GyQmpBaseResponse<GroupLoginBean>> groupLogin(@Body Map<String, Object> params);
 }
