@@ -1,7 +1,8 @@
 /*
  * The collaborative module's calls for the backend stand-in, seeded from the "collab" part of seed.json: the group
- * login (the app session "usersign" gives a conference token, the user's organisation and IM account) and joining a
- * conference by its meeting number.
+ * login (the app session "usersign" gives a conference token, the user's organisation and IM account), joining a
+ * conference by its meeting number, the organisations and their users, and the group chats with their members and
+ * leader. Each group is a team of the in-process IM server (ImCloud), kept in step as the backend changes it.
  */
 package server;
 
@@ -10,21 +11,39 @@ import static server.MkBackend.ok;
 import static server.MkBackend.success;
 import static server.MkBackend.text;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.ImCloud;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class CollabBackend {
-    private final Map<String, JsonObject> members = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> members = new LinkedHashMap<>();
+    private final Map<String, JsonObject> users;
+    private final JsonArray orgs;
+    final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
     /** Conference tokens given by the group login, by user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     CollabBackend(JsonObject seed, Map<String, JsonObject> users, MeetingBackend meetings, Map<String, BackendServer.Route> routes) {
+        this.users = users;
+        orgs = seed.getAsJsonArray("orgs");
+        ImCloud.clear();
         for (JsonElement member : seed.getAsJsonArray("members")) {
             members.put(text(member.getAsJsonObject(), "userId"), member.getAsJsonObject());
+            ImCloud.setNick(text(member.getAsJsonObject(), "accid"), name(text(member.getAsJsonObject(), "userId")));
+        }
+        for (JsonElement group : seed.getAsJsonArray("groups")) {
+            JsonObject copy = group.getAsJsonObject().deepCopy();
+            groups.put(text(copy, "id"), copy);
+            toIm(copy);
         }
         routes.put("/user/groupLogin", (body, user) -> {
             String session = text(body, "usersign");
@@ -51,5 +70,100 @@ final class CollabBackend {
             JsonObject meeting = meetings.meeting(text(body, "id"));
             return meeting != null && meeting.get("state").getAsInt() < 2 ? success() : fail("the meeting is over");
         });
+        routes.put("/group/getOrgList", (body, user) -> ok(orgs));
+        routes.put("/group/getOrgUserList", (body, user) -> orgUsers(body));
+        routes.put("/group/createGroup", this::createGroup);
+        routes.put("/group/getNewGroupUserList", (body, user) -> {
+            JsonObject group = groups.get(String.valueOf(text(body, "groupId")));
+            return group == null ? fail("no such group") : ok(memberList(group));
+        });
+        routes.put("/group/addUserToNewGroup", (body, user) -> changeMembers(body, true));
+        routes.put("/group/deleteNewGroupUser", (body, user) -> changeMembers(body, false));
+        routes.put("/group/quitNewGroup", (body, user) -> changeMembers(body, false));
+        routes.put("/group/updateGroupName", (body, user) -> {
+            JsonObject group = groups.get(String.valueOf(text(body, "groupId")));
+            String name = text(body, "name");
+            if (group == null || name == null || name.isEmpty()) return fail("no such group");
+            group.addProperty("name", name);
+            toIm(group);
+            return success();
+        });
+    }
+
+    private String name(String userId) {
+        JsonObject user = users.get(userId);
+        return user != null ? text(user, "username") : text(members.get(userId), "userName");
+    }
+
+    /** The team of a group in the IM server: its name and its members' IM accounts. */
+    private void toIm(JsonObject group) {
+        List<String> accids = new ArrayList<>();
+        for (JsonElement userId : group.getAsJsonArray("members")) {
+            JsonObject member = members.get(userId.getAsString());
+            if (member != null) accids.add(text(member, "accid"));
+        }
+        ImCloud.createTeam(text(group, "id"), text(group, "name"), accids);
+        ImCloud.setMembers(text(group, "id"), accids);
+    }
+
+    private JsonArray memberList(JsonObject group) {
+        JsonArray list = new JsonArray();
+        for (JsonElement userId : group.getAsJsonArray("members")) {
+            JsonObject member = new JsonObject();
+            member.addProperty("userId", userId.getAsString());
+            member.addProperty("userName", name(userId.getAsString()));
+            member.addProperty("isLeader", userId.getAsString().equals(text(group, "leader")));
+            list.add(member);
+        }
+        return list;
+    }
+
+    /** A page of 20 users of an organisation, or of all, by keyword. */
+    private JsonObject orgUsers(JsonObject body) {
+        String orgId = text(body, "id");
+        String keyword = text(body, "keyword");
+        int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        JsonArray all = new JsonArray();
+        for (JsonObject member : members.values()) {
+            String name = name(text(member, "userId"));
+            if (orgId != null && !orgId.isEmpty() && !orgId.equals(text(member, "orgId"))) continue;
+            if (keyword != null && !keyword.isEmpty() && (name == null || !name.contains(keyword))) continue;
+            JsonObject user = new JsonObject();
+            user.addProperty("id", text(member, "userId"));
+            user.addProperty("name", name);
+            all.add(user);
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * 20; i < Math.min(all.size(), page * 20); i++) records.add(all.get(i));
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        return ok(data);
+    }
+
+    private JsonObject createGroup(JsonObject body, JsonObject user) {
+        JsonArray userIds = body.has("userIds") ? body.getAsJsonArray("userIds") : new JsonArray();
+        if (user == null || userIds.size() < 2) return fail("a group chat needs two or more members");
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "g" + UUID.randomUUID().toString().substring(0, 8));
+        group.addProperty("name", text(body, "title"));
+        group.addProperty("leader", text(user, "userId"));
+        group.add("members", userIds.deepCopy());
+        groups.put(text(group, "id"), group);
+        toIm(group);
+        return ok(group);
+    }
+
+    private JsonObject changeMembers(JsonObject body, boolean add) {
+        JsonObject group = groups.get(String.valueOf(text(body, "groupId")));
+        String ids = text(body, "userIds");
+        if (group == null || ids == null || ids.isEmpty()) return fail("no such group or members");
+        JsonArray list = group.getAsJsonArray("members");
+        for (String id : Arrays.asList(ids.split(","))) {
+            JsonElement element = new com.google.gson.JsonPrimitive(id);
+            if (add && !list.contains(element) && members.containsKey(id)) list.add(element);
+            if (!add) list.remove(element);
+        }
+        toIm(group);
+        return success();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -17,6 +18,14 @@ abstract class BaseDialog : DialogFragment() {
     open fun getBgColorRes(): Int = android.R.color.white
 
     open fun initWidget(savedInstanceState: Bundle?) {}
+
+    /** Sizes the dialog's window when it shows. */
+    open fun adjustWindowHeight(window: Window) {}
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { adjustWindowHeight(it) }
+    }
 
     fun show(manager: FragmentManager) = show(manager, javaClass.simpleName)
 

@@ -19,7 +19,7 @@ class EmptyLoadX private constructor(private val target: View, private val onRet
 
     fun showLoading() = showMessage(0, "加载中")
 
-    fun showEmpty(drawableRes: Int, message: String?) = showMessage(drawableRes, message)
+    fun showEmpty(drawableRes: Int = 0, message: String? = null) = showMessage(drawableRes, message)
 
     fun showError(drawableRes: Int, message: String?) = showMessage(drawableRes, message)
 

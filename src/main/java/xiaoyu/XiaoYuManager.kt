@@ -25,6 +25,10 @@ object XiaoYuManager {
 
     fun getLoginId(): String? = userId
 
+    fun getAccid(): String? = accid
+
+    fun getImToken(): String? = imToken
+
     fun isSdkInit(): Boolean = sdkInit
 
     fun setSdkInit(init: Boolean) {

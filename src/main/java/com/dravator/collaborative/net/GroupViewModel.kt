@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import service.ChatService
 
-class GroupViewModel :ViewModel() {
+open class GroupViewModel :ViewModel() {
     val completionLiveData = MutableLiveData<NetResult.CompletionSignal>()
     val chatService: ChatService by lazy { ChatService() }
 
@@ -40,4 +40,7 @@ class GroupViewModel :ViewModel() {
             if (notifyCompletion) completionLiveData.postValue(NetResult.CompletionSignal)
         }.flowOn(Dispatchers.IO)
     }
+
+    /** [request] with the service as the block's receiver. */
+    inline fun <T> scope(crossinline block: suspend ChatService.() -> GyQmpBaseResponse<T>) = request { it.block() }
 }

@@ -1,7 +1,7 @@
 package com.dravator.collaborative.viewmodel
 
 import androidx.lifecycle.asLiveData
-import chat.AppLiveData
+import androidx.lifecycle.MutableLiveData
 import com.dravator.basic.dao.model.params.group.CreateGroupParam
 import com.dravator.basic.dao.model.params.group.OrgUserListParam
 import com.dravator.basic.dao.model.response.group.OrgUserBean
@@ -17,7 +17,7 @@ class ContactListViewModel : GroupViewModel() {
     val allUsers = mutableListOf<OrgUserBean>()
 
     val liveData by lazy(LazyThreadSafetyMode.NONE) {
-        AppLiveData<List<OrgUserBean>>()
+        MutableLiveData<List<OrgUserBean>>()
     }
 
     fun addUser(data: OrgUserBean) {

@@ -26,6 +26,7 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
     lateinit var rootView: View
     lateinit var titleBar: TitleBar
     lateinit var refreshLayout: PullRefreshLayout
+    lateinit var recyclerView: RecyclerView
     lateinit var adapter: BaseQuickAdapter<Any?, *>
     lateinit var emptyLoad: EmptyLoadX
     var pageNum = 1
@@ -55,9 +56,13 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        initBundle(arguments)
         initWidget(savedInstanceState)
         initData(savedInstanceState)
     }
+
+    /** Reads the fragment's arguments, before its adapter is made. */
+    open fun initBundle(bundle: Bundle?) {}
 
     open fun initWidget(savedInstanceState: Bundle?) {
         refreshLayout = rootView.findViewById(R.id.refreshLayout)
@@ -66,7 +71,7 @@ abstract class BaseRecyclerViewFragment<VB : ViewBinding> : Fragment() {
         @Suppress("UNCHECKED_CAST")
         adapter = getRecyclerAdapter() as BaseQuickAdapter<Any?, *>
         adapter.setOnItemClickListener { a, v, position -> onItemClick(a, v, position) }
-        val recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView = rootView.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
         getDividerItemDecoration()?.let { recyclerView.addItemDecoration(it) }
         recyclerView.adapter = adapter

@@ -47,6 +47,10 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
     }
 
+    fun addFragment(containerId: Int, fragment: androidx.fragment.app.Fragment, tag: String?) {
+        supportFragmentManager.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss()
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
 import com.netease.nimlib.sdk.team.model.Team
-import com.dravator.basic.core.base.ActivityLauncher
+import com.dravator.basic.core.base.ActivityResultHelper
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.model.params.group.GroupUserNewParam
 import com.dravator.basic.dao.model.params.group.NewGroupUserListParam
@@ -26,7 +26,7 @@ import net.dravator.xiaoyu.ui.widgets.ConfirmDialog
 
 import account.AccountManager
 import adapter.MemberAdapter
-import intents.IntentBuilder
+import org.jetbrains.anko.internals.AnkoInternals
 
 @Route(path = "/collaborative/ChatGroupMessageActivity")
 class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMessageBinding>() {
@@ -70,13 +70,12 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
                 if (!isCurrentUserLeader()) {
                     return@setOnClickListener
                 }
-                ActivityLauncher.launchForResult(
+                ActivityResultHelper.launchForResult(
                     this@ChatGroupMessageActivity,
-                    IntentBuilder.createIntent(
+                    AnkoInternals.createIntent(
                         this@ChatGroupMessageActivity,
                         ModifyGroupNameActivity::class.java,
-                        "KEY_DATA" to team,
-                        "GROUP_NAME" to tvGroupName.text.toString()
+                        arrayOf("KEY_DATA" to team, "GROUP_NAME" to tvGroupName.text.toString())
                     )
                 ) { activityResult ->
                     if (activityResult.resultCode == RESULT_OK) {
@@ -119,13 +118,12 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
                     }
 
                     // 添加
-                    ActivityLauncher.launchForResult(
+                    ActivityResultHelper.launchForResult(
                         this@ChatGroupMessageActivity,
-                        IntentBuilder.createIntent(
+                        AnkoInternals.createIntent(
                             this@ChatGroupMessageActivity,
                             ContactSelectActivity::class.java,
-                            "selected_type" to 1,
-                            "selected_list" to memberSelfList
+                            arrayOf("selected_type" to 1, "selected_list" to memberSelfList)
                         )
                     ) { activityResult ->
                         if (activityResult.resultCode == RESULT_OK) {
@@ -144,13 +142,12 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
                 }
 
                 2 -> {
-                    ActivityLauncher.launchForResult(
+                    ActivityResultHelper.launchForResult(
                         this@ChatGroupMessageActivity,
-                        IntentBuilder.createIntent(
+                        AnkoInternals.createIntent(
                             this@ChatGroupMessageActivity,
                             ModifyMemberActivity::class.java,
-                            MEMBER_LIST to memberList,
-                            "KEY_ID" to team?.id
+                            arrayOf(MEMBER_LIST to memberList, "KEY_ID" to team?.id)
                         )
                     ) { activityResult ->
                         if (activityResult.resultCode == RESULT_OK) {
@@ -197,7 +194,7 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
         topicMemberViewModel.quitNewGroup(newGroupUserParam).observe(this@ChatGroupMessageActivity) {
             when (it) {
                 is NetResult.Success -> {
-                    ToastUtils.t("退出成功")
+                    ToastUtils.showShort("退出成功")
                     setQuitResult(true)
                     finish()
                 }
@@ -208,17 +205,17 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
         }
     }
 
-    override fun initParams(bundle: Bundle?): Boolean {
+    override fun initBundle(bundle: Bundle?): Boolean {
         bundle?.let {
             // With no KEY_DATA the team stays null, and every request then goes out with a null
             // groupId.
             team = it.getSerializable("KEY_DATA") as Team?
         }
-        return super.initParams(bundle)
+        return super.initBundle(bundle)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initData() {
+        super.initData()
         titleBar.run {
             visibility = View.VISIBLE
             setLeftButton(0, R.drawable.ic_back_black) {
@@ -226,7 +223,6 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
             }
             setTitle(getString(R.string.collaborative_group_message))
         }
-        tabLayout.visibility = View.GONE
 
         loadGroupMembers()
     }
@@ -327,7 +323,7 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
         topicMemberViewModel.addUserToNewGroup(newGroupUserParam).observe(this@ChatGroupMessageActivity) {
             when (it) {
                 is NetResult.Success -> {
-                    ToastUtils.t("添加成功")
+                    ToastUtils.showShort("添加成功")
                     loadGroupMembers()
                 }
                 is NetResult.Error -> {

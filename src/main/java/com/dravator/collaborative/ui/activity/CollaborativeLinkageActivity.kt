@@ -32,8 +32,8 @@ import com.dravator.collaborative.utils.attachment.VideoCallAttachment
 
 import account.AccountSession
 import adapter.LinkagePagerAdapter
-import entity.TabEntity
-import video.VideoSettings
+import tab.TabEntity
+import video.XyVideoConfig
 
 /**
  * 联动主界面：通知、群组、通讯录、会议四个Tab
@@ -47,20 +47,20 @@ class CollaborativeLinkageActivity : BaseTitleActivity<CollaborativeActivityLink
      */
     private var tabIndex = 0
 
-    override fun parseBundle(bundle: Bundle?): Boolean {
+    override fun initBundle(bundle: Bundle?): Boolean {
         // getInt yields 0 when the "tabIndex" key is absent, so a bundle without it still opens
         // the first tab.
         bundle?.let { tabIndex = it.getInt("tabIndex") }
-        return super.parseBundle(bundle)
+        return super.initBundle(bundle)
     }
 
-    override fun initViews(bundle: Bundle?) {
-        super.initViews(bundle)
+    override fun initView(bundle: Bundle?) {
+        super.initView(bundle)
         // Back goes through handleBack so the notice and address-book tabs can consume it before
         // the activity closes.
         titleBar.setLeftButton(0, R.drawable.ic_back_black) { handleBack(it) }
 
-        viewDivider.visibility = View.GONE
+        titleLine.visibility = View.GONE
 
         // Tab 数据
         val tabEntities = ArrayList<CustomTabEntity>(
@@ -131,7 +131,7 @@ class CollaborativeLinkageActivity : BaseTitleActivity<CollaborativeActivityLink
         }
     }
 
-    override fun getPageTitle(): String = getString(R.string.collaborative_linkage)
+    override fun getTitleText(): String = getString(R.string.collaborative_linkage)
 
     private fun initChatKit() {
         // The view holders are registered on every entry, before the login check below.
@@ -172,7 +172,7 @@ class CollaborativeLinkageActivity : BaseTitleActivity<CollaborativeActivityLink
             setDefaultCameraId(1)
 
             // Kept at the same value as the maximum Tx resolution above.
-            VideoSettings.setResolution("1280_720")
+            XyVideoConfig.setResolution("1280_720")
         }
 
         // Login waits for the init callback; nemoInited is set only on success, so a failed init
@@ -242,8 +242,8 @@ class CollaborativeLinkageActivity : BaseTitleActivity<CollaborativeActivityLink
     /**
      * initChatKit runs first because it initialises the IM SDK that loginIm uses.
      */
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
+    override fun initData() {
+        super.initData()
         // 初始化IM
         initChatKit()
         // 登录IM

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 
-import click.ClickUtils
+import bi.ClickGuard
 import com.blankj.utilcode.util.ToastUtils
 import com.dravator.basic.core.base.BaseTitleActivity
 import com.dravator.basic.dao.model.params.group.CreateGroupParam
@@ -19,8 +19,7 @@ import com.dravator.collaborative.ui.fragment.ContactListFragment
 import com.dravator.collaborative.ui.widget.ContactSelectListDialog
 import com.dravator.collaborative.viewmodel.ContactListViewModel
 
-import ext.gone
-import intent.IntentBuilder
+import org.jetbrains.anko.internals.AnkoInternals
 import statusbar.StatusBarHelper
 
 import net.dravator.xiaoyu.ui.widgets.ConfirmDialog
@@ -43,13 +42,13 @@ class ContactSelectActivity : BaseTitleActivity<CollaborativeActivityContactSele
         intent.getIntExtra("selected_type", 0)
     }
 
-    override fun initViews(bundle: Bundle?) {
-        super.initViews(bundle)
+    override fun initView(bundle: Bundle?) {
+        super.initView(bundle)
         titleBar.setTitle("通讯录")
-        titleBar.setLeftButton(0, R.drawable.ic_back) { onBackClicked(it) }
+        titleBar.setLeftButton(0, R.drawable.ic_back_black) { onBackClicked(it) }
         titleBar.setTitleBarBackgroundColor(ContextCompat.getColor(titleBar.context, R.color.color_card_bg))
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.color_card_bg))
-        viewDivider.gone()
+        StatusBarHelper.setColor(this, ContextCompat.getColor(context, R.color.color_card_bg))
+        titleLine.visibility = View.GONE
 
         binding.selectedBar.setOnClickListener {
             ContactSelectListDialog().show(supportFragmentManager)
@@ -94,7 +93,7 @@ class ContactSelectActivity : BaseTitleActivity<CollaborativeActivityContactSele
 
     private fun onConfirmClicked(view: View) {
         // Ignores rapid repeat taps.
-        if (ClickUtils.isFastClick()) return
+        if (ClickGuard.isFastClick()) return
         // Creating a group needs at least two people; mode 1 accepts any count, including none.
         if (viewModel.selectedUsers.size < 2 && selectedType == 0) return
 
@@ -118,16 +117,16 @@ class ContactSelectActivity : BaseTitleActivity<CollaborativeActivityContactSele
                             setResult(RESULT_OK)
                             finish()
                         } else if (result is NetResult.Error) {
-                            ToastUtils.t(result.message)
+                            ToastUtils.showShort(result.message)
                         }
                     }
                 } else if (selectedType == 1) {
                     // Returns String ids under "selected_list", not the OrgUserBean list that was
                     // read in.
                     setResult(
-                        RESULT_OK, IntentBuilder.build(
+                        RESULT_OK, AnkoInternals.createIntent(
                             this@ContactSelectActivity, Void::class.java,
-                            "selected_list" to ids
+                            arrayOf("selected_list" to ids)
                         )
                     )
                     finish()

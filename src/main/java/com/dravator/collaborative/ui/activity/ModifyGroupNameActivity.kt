@@ -33,8 +33,8 @@ class ModifyGroupNameActivity :
     }
 
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initData() {
+        super.initData()
         titleBar.apply {
             visibility = View.VISIBLE
             setLeftButton(0, R.drawable.ic_back_black) {
@@ -42,7 +42,7 @@ class ModifyGroupNameActivity :
             }
             setTitle(getString(R.string.collaborative_editor_group_name))
         }
-        titleDivider.visibility = View.GONE
+        titleLine.visibility = View.GONE
         binding.apply {
             etGroupName.apply {
                 visibility = View.VISIBLE
@@ -104,7 +104,7 @@ class ModifyGroupNameActivity :
         val editorName = binding.etGroupName.text.toString()
         // Only an empty field is refused; the name is sent exactly as typed, with no trimming.
         if (editorName.isEmpty()) {
-            ToastUtils.t("请输入群名")
+            ToastUtils.showShort("请输入群名")
             return
         }
         val dialog = ConfirmDialog(mContext)
@@ -132,11 +132,11 @@ class ModifyGroupNameActivity :
 
     private fun handleUpdateResult(
         editorName: String,
-        result: NetResult<Void?>
+        result: NetResult<*>
     ) {
         when (result) {
             is NetResult.Success -> {
-                ToastUtils.t("修改成功")
+                ToastUtils.showShort("修改成功")
                 val intent = intent
                 // The launching intent is reused as the result, so the caller gets back its own
                 // extras plus the new name under MEMBER_GROUP_NAME.
@@ -144,7 +144,7 @@ class ModifyGroupNameActivity :
                 setResult(RESULT_OK, intent)
                 finish()
             }
-            is NetResult.Error -> result.showError()
+            is NetResult.Error -> result.handleError()
         }
     }
 }

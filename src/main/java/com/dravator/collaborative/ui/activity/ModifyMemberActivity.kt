@@ -1,6 +1,6 @@
 package com.dravator.collaborative.ui.activity
 
-import adapters.MemberAdapter
+import adapter.MemberAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -36,8 +36,8 @@ class ModifyMemberActivity : BaseTitleActivity<CollaborativeActivityEditorGroupN
     private val adapter = MemberAdapter(true)
     private val viewModel by viewModels<TopicMemberViewModel>()
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    override fun initData() {
+        super.initData()
         binding.apply {
             titleBar.apply {
                 visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class ModifyMemberActivity : BaseTitleActivity<CollaborativeActivityEditorGroupN
                 }
                 setTitle(getString(R.string.collaborative_delete_member))
             }
-            titleDivider.visibility = View.GONE
+            titleLine.visibility = View.GONE
 
             tvName.apply {
                 text = "群成员"
@@ -87,7 +87,7 @@ class ModifyMemberActivity : BaseTitleActivity<CollaborativeActivityEditorGroupN
                 // Checked inside the confirm callback, so the dialog still opens when nothing is
                 // selected.
                 if (selectedIds.isEmpty()) {
-                    ToastUtils.t("请选择要删除成员")
+                    ToastUtils.showShort("请选择要删除成员")
                     return
                 }
                 val sb = StringBuilder()
@@ -114,15 +114,15 @@ class ModifyMemberActivity : BaseTitleActivity<CollaborativeActivityEditorGroupN
         dialog.show()
     }
 
-    private fun handleDeleteResult(result: NetResult<Void?>) {
+    private fun handleDeleteResult(result: NetResult<*>) {
         when (result) {
             is NetResult.Success -> {
-                ToastUtils.t("删除成功")
+                ToastUtils.showShort("删除成功")
                 // No data is returned; the caller only learns that deletion succeeded.
                 setResult(RESULT_OK)
                 finish()
             }
-            is NetResult.Error -> result.showError()
+            is NetResult.Error -> result.handleError()
         }
     }
 }

@@ -34,14 +34,14 @@ class CollaborativeGroupAdapter :
             if (value) notifyDataSetChanged()
         }
 
-    private lateinit var dataComparator: Comparator<ConversationInfo>
+    private lateinit var dataComparator: Comparator<ConversationInfo?>
 
     init {
         addChildClickViewIds(R.id.tv_stick_top)
         addChildClickViewIds(R.id.tv_remove)
     }
 
-    fun setComparator(comparator: Comparator<ConversationInfo>) {
+    fun setComparator(comparator: Comparator<ConversationInfo?>) {
         dataComparator = comparator
     }
 

@@ -26,15 +26,15 @@ import com.netease.yunxin.kit.conversationkit.ui.page.viewmodel.ConversationView
 import com.netease.yunxin.kit.corekit.im.model.FriendInfo
 import com.netease.yunxin.kit.corekit.im.model.UserInfo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.dravator.basic.core.base.BaseBindingFragment
+import com.dravator.basic.core.base.BaseRecyclerViewFragment
 import com.dravator.basic.dao.model.response.group.OrgUserBean
 import com.dravator.collaborative.R
 import com.dravator.collaborative.databinding.CollaborativeFragmentGroupListBinding
 import com.dravator.collaborative.ui.activity.ContactSelectActivity
 import com.dravator.collaborative.ui.adapter.CollaborativeGroupAdapter
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.SmartItemDivider
-import emptyload.EmptyLoadEngine
-import jump.NewsJumpHelper
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import emptyload.EmptyLoadX
+import helper.NewsJumpHelper
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.Comparator
@@ -42,7 +42,7 @@ import java.util.Comparator
 /**
  * 群会话列表
  */
-class CollaborativeGroupFragment : BaseBindingFragment<CollaborativeFragmentGroupListBinding>(),
+class CollaborativeGroupFragment : BaseRecyclerViewFragment<CollaborativeFragmentGroupListBinding>(),
     OnItemChildClickListener {
     /**
      * Scoped to the activity, so this model outlives the fragment's view and any observeForever
@@ -97,23 +97,23 @@ class CollaborativeGroupFragment : BaseBindingFragment<CollaborativeFragmentGrou
         private fun handleStatusCode(code: StatusCode) {
             // 账号无法自动登录时提示并返回首页
             if (code.wontAutoLogin()) {
-                ToastUtils.t("你的账号已经在其他设备登录，请重新进入！")
+                ToastUtils.showShort("你的账号已经在其他设备登录，请重新进入！")
                 ARouter.getInstance().build("/main/main").navigation()
             }
         }
     }
 
-    override fun getEmptyLoadX(): EmptyLoadEngine {
-        return EmptyLoadEngine.builder()
-            .attachTo(viewBinding.refreshLayout)
-            .retryListener {
+    override fun getEmptyLoadX(): EmptyLoadX {
+        return EmptyLoadX.newBuilder()
+            .target(viewBinding.refreshLayout)
+            .onRetry {
                 onClickEmptyLayout()
             }
             .build()
     }
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration? {
-        return SmartItemDivider.Builder(context)
+        return ItemDivider.Builder(context)
             .colorResId(R.color.color_ee)
             .sizeResId(R.dimen.dimen0_5)
             .marginResId(R.dimen.dimen66, R.dimen.dimen16)
@@ -190,8 +190,8 @@ class CollaborativeGroupFragment : BaseBindingFragment<CollaborativeFragmentGrou
 
         (refreshLayout as SmartRefreshLayout).apply{
             // Loading stays visible until the first query result calls updateEmptyState.
-            s(false)
-            h(false)
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
             setBackgroundColor(ContextCompat.getColor(context, R.color.empty_bg))
         }
 

@@ -10,11 +10,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bi.FastClickUtil
+import bi.ClickGuard
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.dravator.basic.core.base.BaseRecyclerFragment
+import com.dravator.basic.core.base.BaseRecyclerViewFragment
 import com.dravator.basic.core.base.launchForResult
 import com.dravator.basic.dao.model.params.group.CreateGroupParam
 import com.dravator.basic.dao.model.response.group.OrgData
@@ -30,21 +30,21 @@ import com.dravator.collaborative.ui.activity.CollaborativeLinkageActivity
 import com.dravator.collaborative.ui.activity.ContactSelectActivity
 import com.dravator.collaborative.ui.adapter.ContactListAdapter
 import com.dravator.collaborative.viewmodel.ContactListViewModel
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.a_2
-import dg.f_2
-import ey.CurrentUser
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import refresh.PullRefreshLayout
+import account.AccountManager
 import fi.TitleBarUtils
 import net.dravator.xiaoyu.ui.widgets.ConfirmDialog
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import r8.b_2
-import um.OrgStepAdapter
-import zp.EmptyLoad
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import adapter.OrgStepAdapter
+import emptyload.EmptyLoadX
 
 /**
  * 通讯录
  */
-class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactListBinding>(), b_2 {
+class ContactListFragment : BaseRecyclerViewFragment<CollaborativeFragmentContactListBinding>(), OnItemChildClickListener {
 
     private lateinit var stepAdapter: OrgStepAdapter
 
@@ -68,15 +68,15 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
         }
     }
 
-    override fun getEmptyLoadX(): EmptyLoad {
-        return EmptyLoad.builder().wrap(viewBinding.refreshLayout)
+    override fun getEmptyLoadX(): EmptyLoadX {
+        return EmptyLoadX.newBuilder().target(viewBinding.refreshLayout)
             .build()
     }
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
-        return a_2.a_3(context).v(R.dimen.dimen0_5).n(R.color.black_p6).s()
-            .E(adapter as ContactListAdapter)
-            .z(adapter as ContactListAdapter).B()
+        return ItemDivider.Builder(context).sizeResId(R.dimen.dimen0_5).colorResId(R.color.black_p6).showLastDivider()
+            .size(adapter as ContactListAdapter)
+            .margin(adapter as ContactListAdapter).build()
     }
 
     private var orgId: String = ""
@@ -141,8 +141,8 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
             viewBinding.ivCreateGroup.onClick {
                 // 跳转选人界面，默认选中当前用户
                 val bean = OrgUserBean().apply {
-                    id = CurrentUser.userId()
-                    name = CurrentUser.userName()
+                    id = AccountManager.id()
+                    name = AccountManager.name()
                 }
                 // The current user is passed as preselected, so a new group always starts with
                 // them.
@@ -157,7 +157,7 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
 
         viewBinding.etSearch.apply {
             setOnEditorActionListener { _, _, _ ->
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 // Returning false leaves the default editor action to run after the keyboard call.
                 false
             }
@@ -280,10 +280,10 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
         }
 
         override fun onConfirm() {
-            val title = CurrentUser.userName() + "、" + name
+            val title = AccountManager.name() + "、" + name
             // The group is the current user plus the tapped person. A missing person id is sent as
             // "".
-            val userIds = arrayListOf(CurrentUser.userId(), data.orgPerson?.id ?: "")
+            val userIds = arrayListOf(AccountManager.id(), data.orgPerson?.id ?: "")
             fragment.viewModel.createGroup(CreateGroupParam(fragment.abbreviate(title), userIds)).observe(
                 fragment.viewLifecycleOwner
             ) {
@@ -297,7 +297,7 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
                         }
                     }
                     is NetResult.Error -> {
-                        ToastUtils.t(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                     else -> {}
                 }
@@ -311,7 +311,7 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
         when (itemData.itemType) {
             OrgSystemType.ORG.type, OrgSystemType.CHILD_ORG.type -> {
                 // Ignores a repeated tap so one click cannot push the same org onto the bar twice.
-                if (FastClickUtil.isFastClick()) return
+                if (ClickGuard.isFastClick()) return
                 // 1级单位和lv2的组织 可往下钻取
                 val childOrg = itemData.childOrg!!
                 // The org is loaded before its crumb is appended. Only the last two crumbs are
@@ -340,9 +340,9 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
      */
     fun loadContacts(childOrg: OrgData? = null) {
         // Load-more is enabled only below the root, since the root org list is not paged here.
-        viewBinding.refreshLayout.h(!isRootLevel())
+        viewBinding.refreshLayout.setEnableLoadMore(!isRootLevel())
         if (isRootLevel()) {
-            activityViewModel.orgList.observe(this) { result ->
+            activityViewModel.getOrgList().observe(this) { result ->
                 when (result) {
                     is NetResult.Success<*> -> {
                         emptyLoad.showContent()
@@ -380,7 +380,7 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
                 if (isRefresh) {
                     emptyLoad.showEmpty()
                 } else {
-                    viewBinding.refreshLayout.h(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
             } else {
                 emptyLoad.showContent()
@@ -412,7 +412,7 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
                             if (isRefresh) {
                                 emptyLoad.showEmpty()
                             } else {
-                                viewBinding.refreshLayout.h(false)
+                                viewBinding.refreshLayout.setEnableLoadMore(false)
                             }
                         } else {
                             if (realDatas != null) {
@@ -474,7 +474,7 @@ class ContactListFragment : BaseRecyclerFragment<CollaborativeFragmentContactLis
         super.onPause()
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: PullRefreshLayout) {
         super.onLoadMore(refreshlayout)
         loadContacts()
     }

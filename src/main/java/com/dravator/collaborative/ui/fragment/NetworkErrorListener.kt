@@ -14,6 +14,6 @@ class NetworkErrorListener : NetworkUtils.NetworkStateListener {
     }
 
     override fun onLost(info: NetworkInfo?) {
-        ToastUtils.r(R.string.conversation_network_error_tip)
+        ToastUtils.showShort(R.string.conversation_network_error_tip)
     }
 }

@@ -7,7 +7,7 @@ import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 import com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.ChatBaseMessageViewHolder
 import com.dravator.collaborative.databinding.CollaborativeViewHolderCustomMessageBinding
 import com.dravator.collaborative.utils.attachment.VideoCallAttachment
-import util.ClickUtils
+import bi.ClickGuard
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import chat.VideoCallHelper
 
@@ -36,8 +36,8 @@ internal class ChatVideoCallMessageViewHolder(
                     // The listener is reassigned on every bind, so it always uses the attachment
                     // currently bound.
                     customBinding.tvJoin.onClick {
-                        attachment.joinBean?.let { joinBean ->
-                            if (!ClickUtils.isFastClick()) {
+                        attachment.getJoinBean()?.let { joinBean ->
+                            if (!ClickGuard.isFastClick()) {
                                 VideoCallHelper.join(parent.context, joinBean, true)
                             }
                         }

@@ -7,14 +7,14 @@ import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialog
-import com.blankj.utilcode.util.e0_2
+import common.BaseDialog
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.dao.model.response.group.OrgUserBean
 import com.dravator.collaborative.R
 import com.dravator.collaborative.viewmodel.ContactListViewModel
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ListDivider
-import dimens.Dimensions
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
+import com.blankj.utilcode.util.SizeUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class ContactSelectListDialog : BaseDialog() {
@@ -56,13 +56,13 @@ class ContactSelectListDialog : BaseDialog() {
         tvSelectCount.text = "已选择：${temp.size}人"
     }
 
-    override fun getBackgroundColorRes() = R.color.white
+    override fun getBgColorRes() = R.color.white
 
     override fun adjustWindowHeight(window: Window) {
         super.adjustWindowHeight(window)
         val windowAttributes = window.attributes
         // Height is e0_2.b() minus 152dp; at density 3 that is 456 px, so 2000 gives 1544 px.
-        windowAttributes.height = e0_2.b() - Dimensions.dip(requireActivity(),152)
+        windowAttributes.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(152f)
         window.attributes = windowAttributes
     }
 
@@ -97,18 +97,18 @@ class ContactSelectListDialog : BaseDialog() {
         findViewById<RecyclerView>(R.id.recycler).apply {
             adapter = selectAdapter
             addItemDecoration(
-                ListDivider.Builder(context)
+                ItemDivider.Builder(context)
                     .drawable(R.drawable.collaborative_shape_divider_gray_0_5)
-                    .margin(Dimensions.dip(requireActivity(),16), 0)
+                    .margin(SizeUtils.dp2px(16f), 0)
                     .build()
             )
         }
 
         // init  load
         val list = arrayListOf<OrgUserBean>()
-        list.addAll(contactViewModel.getSelectedUsers())
+        list.addAll(contactViewModel.selectedUsers)
 
         selectAdapter.setList(list)
-        tvSelectCount.text = "已选择：${contactViewModel.getSelectedUsers().size}人"
+        tvSelectCount.text = "已选择：${contactViewModel.selectedUsers.size}人"
     }
 }

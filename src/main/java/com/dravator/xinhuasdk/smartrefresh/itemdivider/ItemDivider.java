@@ -112,6 +112,36 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
             });
         }
 
+        /** Left and right margins, dimension resources. */
+        public Builder marginResId(int leftRes, int rightRes) {
+            return margin(context.getResources().getDimensionPixelSize(leftRes),
+                    context.getResources().getDimensionPixelSize(rightRes));
+        }
+
+        /** Left and right margins in pixels. */
+        public Builder margin(int left, int right) {
+            return margin(new MarginProvider() {
+                @Override
+                public int dividerLeftMargin(int position, RecyclerView parent) {
+                    return left;
+                }
+
+                @Override
+                public int dividerRightMargin(int position, RecyclerView parent) {
+                    return right;
+                }
+            });
+        }
+
+        /** The line of a shape drawable: its height and solid colour. */
+        public Builder drawable(int drawableRes) {
+            android.graphics.drawable.GradientDrawable shape =
+                    (android.graphics.drawable.GradientDrawable) ContextCompat.getDrawable(context, drawableRes);
+            int px = Math.max(1, shape.getIntrinsicHeight());
+            size((position, parent) -> px);
+            return color(shape.getColor().getDefaultColor());
+        }
+
         public Builder color(int color) {
             this.color = color;
             return this;

@@ -1,0 +1,155 @@
+package com.dravator.collaborative;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.BackendTestBase;
+import com.dravator.collaborative.service.CollaborativeServiceImp;
+import com.dravator.collaborative.ui.activity.CollaborativeLinkageActivity;
+import com.dravator.collaborative.ui.activity.ContactSelectActivity;
+import com.dravator.collaborative.ui.fragment.ContactListFragment;
+import com.dravator.collaborative.ui.fragment.CollaborativeGroupFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xiaoyu.XiaoYuManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollaborativeHubTest extends BackendTestBase {
+    @org.junit.Before
+    public void forgetTheLastTap() {
+        // The repeat-tap guard's time is process-wide, while the test host restarts the clock for every test.
+        org.robolectric.util.ReflectionHelpers.setStaticField(bi.ClickGuard.class, "lastClick", 0L);
+    }
+
+    /** The hub at a tab, as openLinkageTab opens it after the group login. */
+    private CollaborativeLinkageActivity openHub(int tab) throws Exception {
+        logInAs("1", "seed-session-1");
+        CollaborativeServiceImp service = new CollaborativeServiceImp();
+        service.init(RuntimeEnvironment.getApplication());
+        service.openLinkageTab(tab);
+        waitFor(() -> server.groupToken("1") != null && server.groupToken("1").equals(XiaoYuManager.INSTANCE.getToken()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollaborativeLinkageActivity.class).putExtra("tabIndex", tab);
+        return Robolectric.buildActivity(CollaborativeLinkageActivity.class, intent).setup().get();
+    }
+
+
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void groupConversationsStickTopFirstAndRemove() throws Exception {
+        CollaborativeLinkageActivity hub = openHub(1);
+        assertEquals(4, hub.getBinding().tabLayout.getTabCount());
+        assertEquals(1, hub.getBinding().viewPager.getCurrentItem());
+        RecyclerView list = page(hub, CollaborativeGroupFragment.class).recyclerView;
+        waitFor(() -> names(list).size() == 2);
+        String second = names(list).get(1);
+
+        list.getChildAt(1).findViewById(R.id.tv_stick_top).performClick();
+        waitFor(() -> names(list).get(0).equals(second));
+        assertEquals("取消置顶", ((TextView) list.getChildAt(0).findViewById(R.id.tv_stick_top)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.tv_remove).performClick();
+        waitFor(() -> names(list).size() == 1);
+        assertEquals(false, names(list).contains(second));
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView org = list.getChildAt(i).findViewById(R.id.orgNameTv);
+            TextView person = list.getChildAt(i).findViewById(R.id.personNameTv);
+            rows.add((org != null ? org : person).getText().toString());
+        }
+        return rows;
+    }
+
+    /** A user's pause, longer than the repeat-tap guard's. */
+    private static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static void tap(RecyclerView list, String row) {
+        pause();
+        list.getChildAt(rows(list).indexOf(row)).performClick();
+    }
+
+    private static void confirm(String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(text, ((TextView) dialog.findViewById(net.dravator.xiaoyu.R.id.tvContent)).getText().toString());
+        dialog.findViewById(net.dravator.xiaoyu.R.id.sureTV).performClick();
+    }
+
+    private static <T> T page(CollaborativeLinkageActivity hub, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    @Test
+    public void orgTreeWithCrumbsThenStartAGroupWithOnePerson() throws Exception {
+        CollaborativeLinkageActivity hub = openHub(2);
+        RecyclerView list = page(hub, ContactListFragment.class).recyclerView;
+        waitFor(() -> rows(list).contains("新闻中心"));
+        tap(list, "新闻中心");
+        waitFor(() -> rows(list).contains("编辑部") && rows(list).contains("记者部"));
+        tap(list, "编辑部");
+        waitFor(() -> rows(list).contains("李四"));
+        RecyclerView crumbs = hub.findViewById(R.id.stepRecyclerView);
+        assertEquals(3, crumbs.getAdapter().getItemCount());
+
+        tap(list, "李四");
+        confirm("向李四发起群聊");
+        waitFor(() -> server.groupByName("张三、李四") != null);
+        assertEquals("[\"1\",\"2\"]", server.groupByName("张三、李四").get("members").toString());
+        waitFor(() -> hub.getBinding().viewPager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void searchByNameAndAGroupChatNeedsTwoPeople() throws Exception {
+        CollaborativeLinkageActivity hub = openHub(1);
+        page(hub, CollaborativeGroupFragment.class).getViewBinding().ivCreateGroup.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ContactSelectActivity select = openStarted(ContactSelectActivity.class);
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        select.getBinding().btnConfirm.performClick(); // only oneself is picked
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        ((TextView) select.findViewById(R.id.etSearch)).setText("王");
+        waitFor(() -> rows(list).equals(java.util.Collections.singletonList("王五")));
+        tap(list, "王五");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("已选择：2人", select.getBinding().tvSelectedCount.getText().toString());
+        pause();
+        select.getBinding().btnConfirm.performClick();
+        confirm("向张三、王五发起群聊");
+        waitFor(() -> server.groupByName("张三、王五") != null);
+    }
+}

@@ -1,0 +1,129 @@
+/*
+ * Part of the NetEase IM stand-in (IM service, not served): the in-process IM server. It keeps the teams with their
+ * members and names, every message, and per account the conversations it removed or stuck to the top; a sent
+ * message is stored and handed to the registered message observers. The app's backend stand-in creates and changes
+ * teams here, as the real backend does through the IM server's API.
+ */
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.Team;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ImCloud {
+    private static final Map<String, Team> teams = new LinkedHashMap<>();
+    private static final Map<String, Set<String>> members = new LinkedHashMap<>();
+    private static final Map<String, String> nicks = new LinkedHashMap<>();
+    private static final List<IMMessage> messages = new CopyOnWriteArrayList<>();
+    private static final Map<String, Set<String>> stuck = new LinkedHashMap<>();
+    private static final Map<String, Map<String, Long>> removed = new LinkedHashMap<>();
+    private static final List<Observer<List<IMMessage>>> receivers = new CopyOnWriteArrayList<>();
+
+    private ImCloud() {
+    }
+
+    /** Starts empty, as a fresh IM server does. */
+    public static synchronized void clear() {
+        teams.clear();
+        members.clear();
+        nicks.clear();
+        messages.clear();
+        stuck.clear();
+        removed.clear();
+    }
+
+    /** Creates (or renames) a team with its members; a new team starts with a notification to them. */
+    public static synchronized void createTeam(String teamId, String name, List<String> accounts) {
+        Team team = teams.get(teamId);
+        if (team == null) {
+            team = new Team(teamId, name);
+            teams.put(teamId, team);
+            members.put(teamId, new LinkedHashSet<>(accounts));
+            team.setMemberCount(accounts.size());
+            IMMessage created = new IMMessage(teamId, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team,
+                    com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.notification, name,
+                    new com.netease.nimlib.sdk.msg.attachment.NotificationAttachmentWithExtension(name));
+            deliver(created, accounts.isEmpty() ? null : accounts.get(0));
+        }
+        team.setName(name);
+    }
+
+    public static synchronized void setMembers(String teamId, List<String> accounts) {
+        members.put(teamId, new LinkedHashSet<>(accounts));
+        Team team = teams.get(teamId);
+        if (team != null) team.setMemberCount(accounts.size());
+    }
+
+    public static synchronized Team team(String teamId) {
+        return teams.get(teamId);
+    }
+
+    public static synchronized List<Team> teamsOf(String account) {
+        List<Team> list = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> entry : members.entrySet()) {
+            if (entry.getValue().contains(account)) list.add(teams.get(entry.getKey()));
+        }
+        return list;
+    }
+
+    public static synchronized void setNick(String account, String nick) {
+        nicks.put(account, nick);
+    }
+
+    /** Stores a message from an account and hands it to the observers. */
+    public static void deliver(IMMessage message, String fromAccount) {
+        String nick;
+        synchronized (ImCloud.class) {
+            nick = nicks.get(fromAccount);
+        }
+        message.setSender(fromAccount, nick == null ? fromAccount : nick, System.currentTimeMillis());
+        messages.add(message);
+        List<IMMessage> one = new ArrayList<>();
+        one.add(message);
+        for (Observer<List<IMMessage>> receiver : receivers) receiver.onEvent(one);
+    }
+
+    public static void observeReceive(Observer<List<IMMessage>> observer, boolean register) {
+        if (register) receivers.add(observer);
+        else receivers.remove(observer);
+    }
+
+    /** A session's messages, oldest first. */
+    public static List<IMMessage> history(String sessionId) {
+        List<IMMessage> list = new ArrayList<>();
+        for (IMMessage message : messages) {
+            if (message.getSessionId().equals(sessionId)) list.add(message);
+        }
+        return list;
+    }
+
+    /** The last message of a session that an account still shows (none after it removed the conversation). */
+    public static synchronized IMMessage lastMessage(String account, String sessionId) {
+        List<IMMessage> list = history(sessionId);
+        if (list.isEmpty()) return null;
+        IMMessage last = list.get(list.size() - 1);
+        Long removedAt = removed.getOrDefault(account, new LinkedHashMap<>()).get(sessionId);
+        return removedAt != null && last.getTime() <= removedAt ? null : last;
+    }
+
+    public static synchronized boolean isStuck(String account, String sessionId) {
+        return stuck.getOrDefault(account, new LinkedHashSet<>()).contains(sessionId);
+    }
+
+    public static synchronized void setStuck(String account, String sessionId, boolean stick) {
+        Set<String> set = stuck.computeIfAbsent(account, key -> new LinkedHashSet<>());
+        if (stick) set.add(sessionId);
+        else set.remove(sessionId);
+    }
+
+    public static synchronized void removeConversation(String account, String sessionId) {
+        removed.computeIfAbsent(account, key -> new LinkedHashMap<>()).put(sessionId, System.currentTimeMillis());
+    }
+}
