@@ -1,0 +1,82 @@
+package com.dravator.collaborative;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.BackendTestBase;
+import com.dravator.collaborative.service.CollaborativeServiceImp;
+import com.dravator.collaborative.ui.activity.ChatGroupMessageActivity;
+import com.dravator.collaborative.ui.activity.ModifyGroupNameActivity;
+import com.dravator.collaborative.ui.activity.ModifyMemberActivity;
+import com.netease.nimlib.sdk.team.model.Team;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import xiaoyu.XiaoYuManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupInfoTest extends BackendTestBase {
+    private static void confirm() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(net.dravator.xiaoyu.R.id.sureTV).performClick();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void leaderRenamesRemovesAMemberAndQuits() throws Exception {
+        logInAs("1", "seed-session-1");
+        new CollaborativeServiceImp().openLinkageTab(1);
+        waitFor(() -> XiaoYuManager.INSTANCE.getLoginId() != null);
+        // The team chat opens the group's info with its team.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupMessageActivity.class)
+                .putExtra("KEY_DATA", new Team("g1", "编辑部工作群"));
+        ChatGroupMessageActivity info = Robolectric.buildActivity(ChatGroupMessageActivity.class, intent).setup().get();
+        RecyclerView grid = info.getBinding().recyclerView;
+        waitFor(() -> laidOut(grid).getAdapter().getItemCount() == 4); // two members, the add and the remove tile
+
+        info.getBinding().tvGroupName.performClick();
+        ModifyGroupNameActivity rename = openStarted(ModifyGroupNameActivity.class);
+        rename.getBinding().etGroupName.setText("编辑部");
+        assertEquals("3/30", rename.getBinding().tvFontSize.getText().toString());
+        rename.getBinding().tvSure.performClick();
+        confirm();
+        waitFor(rename::isFinishing);
+        assertEquals("编辑部", server.group("g1").get("name").getAsString());
+        assertEquals("编辑部", shadowOf(rename).getResultIntent().getStringExtra("MEMBER_GROUP_NAME"));
+
+        laidOut(grid).getChildAt(3).performClick();
+        ModifyMemberActivity remove = openStarted(ModifyMemberActivity.class);
+        RecyclerView members = laidOut(remove.getBinding().recyclerView);
+        members.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        remove.getBinding().tvSure.performClick();
+        confirm();
+        waitFor(remove::isFinishing);
+        assertEquals("[\"1\"]", server.group("g1").get("members").toString());
+
+        info.getBinding().tvExitGroup.performClick();
+        confirm();
+        waitFor(info::isFinishing);
+        assertEquals("[]", server.group("g1").get("members").toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("QUIT_GROUP", false));
+    }
+}
