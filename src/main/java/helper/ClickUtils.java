@@ -17,4 +17,14 @@ public final class ClickUtils {
             listener.onClick(v);
         });
     }
+
+    private static long lastClick;
+
+    /** True for a tap within half a second of the last one asked about. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClick < 500;
+        lastClick = now;
+        return fast;
+    }
 }

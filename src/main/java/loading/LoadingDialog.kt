@@ -25,7 +25,7 @@ class LoadingDialog private constructor(context: Context) : Dialog(context) {
 
         fun build(): LoadingDialog = LoadingDialog(context).also {
             val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSize.toFloat(), context.resources.displayMetrics).toInt()
-            val drawable = context.getDrawable(icon)?.apply { setBounds(0, 0, size, size) }
+            val drawable = if (icon == 0) null else context.getDrawable(icon)?.apply { setBounds(0, 0, size, size) }
             it.setContentView(TextView(context).apply {
                 text = message
                 gravity = Gravity.CENTER

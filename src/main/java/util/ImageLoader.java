@@ -23,4 +23,10 @@ public final class ImageLoader {
         if (radius > 0) options = options.transform(new RoundedCorners((int) radius));
         Glide.with(context).load(url).apply(style == 3 ? options.circleCrop() : options).into(view);
     }
+
+    /** The image at model (an address, a file or a resource) as it is; style 3 is a circle. */
+    public static void loadImage(int style, Context context, ImageView view, Object model) {
+        RequestOptions options = new RequestOptions();
+        Glide.with(context).load(model).apply(style == 3 ? options.circleCrop() : options).into(view);
+    }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.rmcb.work.activity.CentralManuscriptLibraryActivity;
 import com.dravator.rmcb.work.activity.ChannelSelectActivity;
 import com.dravator.rmcb.work.activity.ManuscriptInfoActivity;
@@ -38,6 +39,13 @@ public class ChannelSelectTest {
         return Robolectric.buildActivity(ChannelSelectActivity.class, intent).setup().get();
     }
 
+    /** The picker as its route opens it, with its channel tree and business type. */
+    private static ChannelSelectActivity openByRoute(int bizType) {
+        ARouter.getInstance().build("/work/activity/ChannelSelectActivity").withInt("bizType", bizType)
+                .withParcelableArrayList("channelList", tree()).navigation();
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private static void tap(ChannelSelectActivity page, int position, int childId) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -49,9 +57,7 @@ public class ChannelSelectTest {
 
     @Test
     public void drillDownPickAtMostFiveAndGoOnToTheManuscriptInfo() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class)
-                .putExtra("bizType", 2).putParcelableArrayListExtra("channelList", tree());
-        ChannelSelectActivity root = open(intent);
+        ChannelSelectActivity root = openByRoute(2);
         tap(root, 0, 0);
         assertEquals("当前频道不可选", ShadowToast.getTextOfLatestToast());
         tap(root, 0, R.id.moreIv);
@@ -73,9 +79,7 @@ public class ChannelSelectTest {
 
     @Test
     public void theCentralLibraryPickerOpensTheLibraryOfTheTappedChannel() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class)
-                .putParcelableArrayListExtra("channelList", tree());
-        ChannelSelectActivity root = open(intent);
+        ChannelSelectActivity root = openByRoute(1);
         tap(root, 0, 0);
         Intent next = shadowOf(root).getNextStartedActivity();
         assertEquals(CentralManuscriptLibraryActivity.class.getName(), next.getComponent().getClassName());

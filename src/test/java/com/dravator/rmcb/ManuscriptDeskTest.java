@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.rmcb.work.activity.CentralManuscriptLibraryActivity;
 import com.dravator.rmcb.work.activity.ChannelSelectActivity;
@@ -22,7 +22,6 @@ import com.dravator.rmcb.work.network.response.ChannelBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,9 +63,8 @@ public class ManuscriptDeskTest extends BackendTestBase {
     private CentralManuscriptLibraryActivity openLibrary() throws Exception {
         ArrayList<ChannelBean> channels = new ArrayList<>();
         channels.add(new ChannelBean(null, "ch1", 0, "新闻频道", null, null, 1));
-        ChannelSelectActivity picker = Robolectric.buildActivity(ChannelSelectActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChannelSelectActivity.class)
-                        .putParcelableArrayListExtra("channelList", channels)).setup().get();
+        ARouter.getInstance().build("/work/activity/ChannelSelectActivity").withParcelableArrayList("channelList", channels).navigation();
+        ChannelSelectActivity picker = openStarted(ChannelSelectActivity.class);
         row(picker, R.id.recyclerView, 0).performClick();
         CentralManuscriptLibraryActivity library = openStarted(CentralManuscriptLibraryActivity.class);
         until(() -> laidOut(library, R.id.recyclerView).getAdapter().getItemCount() == 10);

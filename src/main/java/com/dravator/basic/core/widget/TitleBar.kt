@@ -28,13 +28,18 @@ class TitleBar(context: Context) : LinearLayout(context) {
         titleView.text = text
     }
 
+    fun setTitle(textRes: Int) = setTitle(context.getString(textRes))
+
     fun setTitleBarBackgroundColor(color: Int) = setBackgroundColor(color)
 
     fun setLeftButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
         setButton(leftBtn, drawableRes, listener)
 
-    fun setRightButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) =
-        setButton(rightBtn, drawableRes, listener)
+    /** A text button when textRes is given, else an icon. */
+    fun setRightButton(textRes: Int, drawableRes: Int, listener: (View) -> Unit) = if (textRes != 0) {
+        setRightText(context.getString(textRes), listener)
+        rightText.visibility = View.VISIBLE
+    } else setButton(rightBtn, drawableRes, listener)
 
     fun setRightText(text: CharSequence?, listener: (View) -> Unit) {
         rightText.text = text

@@ -1,6 +1,72 @@
 package com.dravator.rmcb.work.activity
 
+import android.media.MediaRecorder
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import org.jetbrains.anko.intentFor
+import util.ToastUtils2
+import java.io.File
 
-/** A screen of the larger program that this source does not hold (route table only). */
-class AudioRecordActivity : AppCompatActivity()
+/**
+ * Records an audio clip from the microphone (AAC); stopping hands the file back to the audio editor, which receives
+ * it as FILE_PATH in onNewIntent (the editor is single-top).
+ */
+class AudioRecordActivity : AppCompatActivity() {
+    private var recorder: MediaRecorder? = null
+    private var file: File? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val button = TextView(this).apply {
+            text = "录音"
+            gravity = Gravity.CENTER
+            textSize = 18f
+        }
+        button.setOnClickListener {
+            if (recorder == null) {
+                if (start()) button.text = "停止"
+            } else {
+                stop()
+            }
+        }
+        setContentView(button)
+    }
+
+    private fun start(): Boolean {
+        val output = File(cacheDir, "record_${System.currentTimeMillis()}.aac")
+        return try {
+            recorder = MediaRecorder().apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(output.path)
+                prepare()
+                start()
+            }
+            file = output
+            true
+        } catch (e: Exception) {
+            recorder?.release()
+            recorder = null
+            ToastUtils2.show("无法录音")
+            false
+        }
+    }
+
+    private fun stop() {
+        recorder?.run {
+            stop()
+            release()
+        }
+        recorder = null
+        startActivity(intentFor<CreateAudioActivity>("FILE_PATH" to file?.path))
+        finish()
+    }
+
+    override fun onDestroy() {
+        recorder?.release()
+        super.onDestroy()
+    }
+}

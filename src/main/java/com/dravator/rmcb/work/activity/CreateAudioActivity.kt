@@ -1,6 +1,5 @@
 package com.dravator.rmcb.work.activity
 
-import account.UserManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -23,13 +22,14 @@ import com.dravator.rmcb.databinding.RmcbActivityCreateAudio2Binding
 import com.dravator.rmcb.work.network.Result
 import com.dravator.rmcb.work.network.params.CreateNewMediaParams
 import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
-import dialog.LoadingDialog
-import events.SaveManuscriptEvent
+import event.ManuscriptRefreshEvent
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import popup.CancelEditPopup
-import utils.ToastUtils2
+import loading.LoadingDialog
+import popup.CancelEditPopupWindow
+import user.UserManager
+import util.ToastUtils2
 import java.io.File
 import java.util.Locale
 import java.util.UUID
@@ -37,7 +37,7 @@ import java.util.UUID
 @Route(path = "/work/activity/CreateAudioActivity")
 class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>() {
 
-    private var cancelEditPopup: CancelEditPopup? = null
+    private var cancelEditPopup: CancelEditPopupWindow? = null
     private var loadingDialog: LoadingDialog? = null
     private val bizType: Int by lazy { intent.getIntExtra("bizType", 1) }
     // 编辑模式下的草稿
@@ -59,12 +59,11 @@ class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         titleBar.visibility = View.VISIBLE
-        titleBar.setLeftBtn(0, R.drawable.ic_back_black, this::onBackClick)
-        titleBar.setRightBtnOnlyText(R.string.rmcb_work_next_step)
-        titleBar.setRightBtnTextColor(ContextCompat.getColor(this, R.color.blue))
+        titleBar.setLeftButton(0, R.drawable.ic_back_black, this::onBackClick)
+        titleBar.rightText.setTextColor(ContextCompat.getColor(this, R.color.blue))
         setupTextCounters()
 
-        titleBar.setRightBtnOnClickListen(this::onNextClick)
+        titleBar.setRightButton(R.string.rmcb_work_next_step, 0, this::onNextClick)
         // Only NEW_MEDIA gets an id here. For RMCB, draftId stays "" unless initEditMode copies it
         // from the draft.
         initDraftId()
@@ -96,8 +95,7 @@ class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>()
         if (BizType.RMCB.type == bizType) {
             draftEntity?.let { entity ->
                 titleBar?.apply {
-                    setRightBtnOnlyText(R.string.rmcb_save)
-                    setRightBtnOnClickListen {
+                    setRightButton(R.string.rmcb_save, 0) {
                         onSaveClick(it)
                     }
                     setTitle(R.string.rmcb_work_edit_audio)
@@ -162,32 +160,31 @@ class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>()
     }
 
     private fun showCancelDialog() {
-        cancelEditPopup = CancelEditPopup(
+        cancelEditPopup = CancelEditPopupWindow(
             this,
             resources.getString(R.string.rmcb_cancel_edit_operation),
             "取消", "确定",
-            object : CancelEditPopup.Listener {
+            object : CancelEditPopupWindow.Listener {
                 override fun onConfirm() {
                     // The popup is closed before finishing so it is not left attached to a closing
                     // activity.
-                    cancelEditPopup?.g()
+                    cancelEditPopup?.dismiss()
                     finish()
                 }
 
                 override fun onCancel() {
-                    cancelEditPopup?.g()
+                    cancelEditPopup?.dismiss()
                 }
 
             })
-        if (cancelEditPopup?.p() == false) {
-            cancelEditPopup?.k0()
+        if (cancelEditPopup?.isShowing == false) {
+            cancelEditPopup?.showPopupWindow()
         }
     }
 
 
     private fun showLoading(message: String) {
-        loadingDialog = LoadingDialog(mContext).apply {
-            setMessage(message)
+        loadingDialog = LoadingDialog.Builder(mContext).message(message).build().apply {
             show()
         }
     }
@@ -216,7 +213,7 @@ class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>()
                     CreateNewMediaParams(
                         entity.getManuscriptId(),
                         entity.getTitle(),
-                        describe = entity.getDescribe()
+                        summary = entity.getDescribe()
                     )
                 )
             } ?: run {
@@ -293,12 +290,12 @@ class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>()
         centralViewModel.editSaveManuscript(params).observe(this@CreateAudioActivity, this::onSaveResult)
     }
 
-    private fun onSaveResult(it: Result) {
+    private fun onSaveResult(it: Result<*>) {
         when (it) {
             is Result.Success -> {
                 lifecycleScope.launch {
                     // Other screens are told a manuscript was saved so they can refresh.
-                    BroadcastEventBus.postEvent(SaveManuscriptEvent())
+                    BroadcastEventBus.postEvent(ManuscriptRefreshEvent())
                 }
                 ToastUtils2.show("操作成功")
                 finish()
@@ -324,7 +321,7 @@ class CreateAudioActivity : BaseTitleActivity<RmcbActivityCreateAudio2Binding>()
     }
 
     // 处理文件上传结果
-    private fun onUploadResult(it: Result) {
+    private fun onUploadResult(it: Result<*>) {
         when (it) {
             is Result.Success -> {
                 val res = it.data as FastUploadResult

@@ -25,7 +25,7 @@ import com.dravator.rmcb.work.network.Result
 import com.dravator.rmcb.work.network.params.CreateNewMediaParams
 import com.dravator.rmcb.work.network.viewmodel.CentralViewModel
 
-import event.RefreshManuscriptEvent
+import event.ManuscriptRefreshEvent
 
 import kotlinx.coroutines.launch
 
@@ -33,11 +33,11 @@ import loading.LoadingDialog
 
 import org.json.JSONObject
 
-import popup.ConfirmPopup
+import popup.CancelEditPopupWindow
 
 import user.UserManager
 
-import util.ClickUtils
+import helper.ClickUtils
 import util.ToastUtils2
 
 import java.util.UUID
@@ -45,7 +45,7 @@ import java.util.UUID
 @Route(path = "/work/activity/CreateManuscriptActivity")
 class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2Binding>() {
 
-    private var cancelPopup: ConfirmPopup? = null
+    private var cancelPopup: CancelEditPopupWindow? = null
     private var loadingDialog: LoadingDialog? = null
     private var content = ""
     private var plainText = ""
@@ -95,8 +95,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
      */
     private lateinit var manusFragment: CreateManusFragment
 
-    override val pageTitle: String
-        get() = resources.getString(R.string.rmcb_work_create_manuscript)
+    override fun getTitleText(): String = resources.getString(R.string.rmcb_work_create_manuscript)
 
     /**
      * 初始化稿件编号：草稿或重新编辑沿用原编号，否则新生成
@@ -184,7 +183,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
         // 添加标题计数器
         addTextCountWatchers()
         // 添加Fragment容器
-        addFragment(R.id.fl_content, manusFragment)
+        loadFragment(R.id.fl_content, manusFragment)
 
         restoreDraft()
         setupEditMode()
@@ -196,12 +195,11 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
     private fun initPageTitle() {
         titleBar.apply {
             setVisibility(View.VISIBLE)
-            setLeftBtn(0, R.drawable.ic_back_black, {
+            setLeftButton(0, R.drawable.ic_back_black, {
                 onBackClick(it)
             })
-            setRightBtnOnlyText(R.string.rmcb_work_next_step)
-            setRightBtnTextColor(ContextCompat.getColor(this@CreateManuscriptActivity, R.color.blue))
-            setRightBtnOnClickListen {
+            rightText.setTextColor(ContextCompat.getColor(this@CreateManuscriptActivity, R.color.blue))
+            setRightButton(R.string.rmcb_work_next_step, 0) {
                 onNextStepClick(it)
             }
         }
@@ -217,8 +215,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
                 draftEntity?.let { draft ->
                     // 设置右上角按钮为"保存"
                     titleBar?.apply {
-                        setRightBtnOnlyText(R.string.rmcb_save)
-                        setRightBtnOnClickListen {
+                        setRightButton(R.string.rmcb_save, 0) {
                             onRmcbSaveClick(it)
                         }
                         // 修改标题为"编辑稿件"
@@ -299,23 +296,23 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
      * 显示取消确认弹出框
      */
     private fun showCancelConfirmPopup() {
-        cancelPopup = ConfirmPopup(
+        cancelPopup = CancelEditPopupWindow(
             this,
             resources.getString(R.string.rmcb_cancel_edit_operation),
             "取消",
             "确定",
-            object : ConfirmPopup.OnClickListener {
+            object : CancelEditPopupWindow.Listener {
                 override fun onConfirm() {
-                    cancelPopup?.g()
+                    cancelPopup?.dismiss()
                     finish()
                 }
 
                 override fun onCancel() {
-                    cancelPopup?.g()
+                    cancelPopup?.dismiss()
                 }
             }
         )
-        if (!cancelPopup!!.isPopupShowing()!!) cancelPopup?.k0() //展示前优先判断
+        if (!cancelPopup!!.isShowing) cancelPopup?.showPopupWindow() //展示前优先判断
     }
 
     /**
@@ -376,7 +373,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
         draftEntity.let { draft ->
             // 设置基本信息
             draft.setManuscriptId(manuscriptId)
-            draft.setMediaType(MediaType.ARTICLE.getType())
+            draft.setMediaType(MediaType.ARTICLE.type)
             draft.setTitle(binding.titleEdt.text.toString())
             draft.setDescribe(binding.descEdt.text.toString())
             // 设置文件列表
@@ -411,7 +408,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
                 } else {
                     ARouter.getInstance().build("/work/activity/ManuscriptInfoActivity")
                         .withParcelable("manuscriptInfo", draft)
-                        .withInt("mediaType", MediaType.ARTICLE.getType())
+                        .withInt("mediaType", MediaType.ARTICLE.type)
                         .navigation()
                 }
             }
@@ -421,7 +418,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
                     .withBoolean("fromDrafts", isFromDrafts)
                     .withBoolean("fromEditor", isFromEditor)
                     .withInt("manuscriptState", manuscriptState)
-                    .withInt("mediaType", MediaType.ARTICLE.getType())
+                    .withInt("mediaType", MediaType.ARTICLE.type)
                     .navigation()
             }
             else -> {
@@ -439,7 +436,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
                 // The refresh event is posted from a coroutine tied to this activity, and finish()
                 // follows right after.
                 lifecycleScope.launch {
-                    BroadcastEventBus.postEvent(RefreshManuscriptEvent())
+                    BroadcastEventBus.postEvent(ManuscriptRefreshEvent())
                 }
                 ToastUtils2.show("操作成功")
                 finish()
@@ -459,12 +456,12 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
             // dialog that is already visible.
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog.Builder(this)
-                        .setCancelable(true)
-                        .setCancelOutside(false)
-                        .setPadding(30)
-                        .setTextSize(16)
-                        .setMessage(getString(R.string.rmcb_error_correct_loading))
-                        .create()
+                        .cancelable(true)
+                        .canceledOnTouchOutside(false)
+                        .iconSize(30)
+                        .textSize(16)
+                        .message(getString(R.string.rmcb_error_correct_loading))
+                        .build()
             }
             if (!loadingDialog!!.isShowing()) {
                 loadingDialog!!.show()

@@ -48,9 +48,9 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-import event.EditSuccessEvent
+import event.ManuscriptRefreshEvent
 
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import dialog.PickerChoiceDialog
 
 import popup.CancelEditPopupWindow
@@ -82,17 +82,15 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
     private var coverPath = ""
     private val centralViewModel by viewModels<CentralViewModel>()
 
-    override val pageTitle: String
-        get() = resources.getString(R.string.rmcb_work_create_video)
+    override fun getTitleText(): String = resources.getString(R.string.rmcb_work_create_video)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         titleBar.apply {
             this.visibility = View.VISIBLE
-            leftBtn(0, R.drawable.ic_back_black, ::onBackClick)
-            setRightBtnOnlyText(R.string.rmcb_work_next_step)
-            setRightBtnTextColor(ContextCompat.getColor(this@CreateVideoActivity, R.color.blue))
-            setRightBtnOnClickListen(::onNextStepClick)
+            setLeftButton(0, R.drawable.ic_back_black, ::onBackClick)
+            rightText.setTextColor(ContextCompat.getColor(this@CreateVideoActivity, R.color.blue))
+            setRightButton(R.string.rmcb_work_next_step, 0, ::onNextStepClick)
         }
         initDraftId()
         // Closes any loading dialog on every completion, whether the request succeeded or failed.
@@ -146,11 +144,10 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
         if (BizType.RMCB.type == bizType) {
             val manuscriptInfo = draftEntity ?: return
             titleBar?.apply {
-                setRightBtnOnlyText(R.string.rmcb_save)
-                setRightBtnOnClickListen(::onSaveClick)
+                setRightButton(R.string.rmcb_save, 0, ::onSaveClick)
                 setTitle(R.string.rmcb_work_edit_video)
             }
-            draftId = manuscriptInfo.id
+            draftId = manuscriptInfo.manuscriptId
             binding.titleEdt.setText(manuscriptInfo.title)
             binding.descEdt.setText(manuscriptInfo.describe)
             // While editing an RMCB manuscript the upload button is hidden, so its video cannot be
@@ -191,11 +188,11 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
 
     private fun validateInput(): Boolean {
         if (binding.titleEdt.text.isNullOrBlank()) {
-            ToastUtils2.showToast("请输入标题")
+            ToastUtils2.show("请输入标题")
             return false
         }
         if (videoPath.isEmpty()) {
-            ToastUtils2.showToast("请上传视频")
+            ToastUtils2.show("请上传视频")
             return false
         }
         return true
@@ -206,7 +203,7 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
             // A resumed draft keeps its id, or gets an empty one if the extra is missing; a new
             // one gets a 32-character hex UUID with the dashes removed.
             draftId = if (fromDrafts) {
-                draftEntity?.id ?: ""
+                draftEntity?.manuscriptId ?: ""
             } else {
                 UUID.randomUUID().toString().replace("-", "")
             }
@@ -219,12 +216,12 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
                 // 刷新界面或返回上一页
                 lifecycleScope.launch {
                     // The success event is posted before finish so other screens can refresh.
-                    BroadcastEventBus.postEvent(EditSuccessEvent())
+                    BroadcastEventBus.postEvent(ManuscriptRefreshEvent())
                 }
-                ToastUtils2.showToast("操作成功")
+                ToastUtils2.show("操作成功")
                 finish()
             } else if (result is Result.Error) {
-                ToastUtils2.showToast(result.msg)
+                ToastUtils2.show(result.msg)
             }
         }
     }
@@ -254,16 +251,14 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
                 remoteVideoUrl = (result.data!! as FastUploadResult).obj.url ?: ""
                 saveDraft()
             } else if (result is Result.Error) {
-                ToastUtils2.showToast(result.msg)
+                ToastUtils2.show(result.msg)
             }
 
         }
     }
 
     private fun showUploadingDialog(msg: String) {
-        loadingDialog = LoadingDialog(context).apply {
-            setMessage(msg)
-        }
+        loadingDialog = LoadingDialog.Builder(context).message(msg).build()
         loadingDialog?.show()
     }
 
@@ -288,12 +283,12 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
         }
 
         manuscriptInfo.apply {
-            id = draftId
+            manuscriptId = draftId
             mediaType = MediaType.VIDEO.type
             title = binding.titleEdt.text.toString()
             // The creation time is reset to now on every save, so it records the last save.
             createTime = System.currentTimeMillis().toString()
-            userId = UserManager.instance.userId
+            userId = UserManager.getInstance().userId
             describe = binding.descEdt.text.toString()
             // RMCB keeps the local path as videoUrl, while NEW_MEDIA stores the uploaded URL;
             // localVideoPath always keeps the local file for rebuilding the cover.
@@ -311,7 +306,7 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
             if (draftEntity != null) {
                 editSaveManuscript(
                     CreateNewMediaParams(
-                        manuscriptInfo.id,
+                        manuscriptInfo.manuscriptId,
                         manuscriptInfo.title,
                         summary = manuscriptInfo.describe
                     )
@@ -342,17 +337,17 @@ class CreateVideoActivity : BaseTitleActivity<RmcbActivityCreateVideo2Binding>()
             "确定",
             object : CancelEditPopupWindow.Listener {
                 override fun onConfirm() {
-                    popupWindow?.g()
+                    popupWindow?.dismiss()
                     finish()
                 }
 
                 override fun onCancel() {
-                    popupWindow?.g()
+                    popupWindow?.dismiss()
                 }
             })
-        val visible = popupWindow?.p()
+        val visible = popupWindow?.isShowing
         if (!visible!!) {
-            popupWindow?.k0()
+            popupWindow?.showPopupWindow()
         }
     }
 

@@ -1,13 +1,17 @@
 package com.dravator.rmcb.work.network
 
 import com.dravator.basic.common.base.BaseResponse
+import com.dravator.rmcb.dao.model.response.work.FastUploadResult
 import com.dravator.rmcb.work.network.params.CheckParams
+import com.dravator.rmcb.work.network.params.CreateNewMediaParams
 import com.dravator.rmcb.work.network.params.CopyParams
 import com.dravator.rmcb.work.network.params.SubNewsParams
 import com.dravator.rmcb.work.network.response.ManuscriptDetailResult
 import com.dravator.rmcb.work.network.response.ManuscriptListResult
 import retrofit2.http.Body
+import okhttp3.RequestBody
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The backend's manuscript desk calls. */
 interface CentralApi {
@@ -34,4 +38,11 @@ interface CentralApi {
 
     @POST("work/manuscript/copy")
     suspend fun copyManuscript(@Body params: CopyParams): BaseResponse
+
+    @POST("work/manuscript/editSave")
+    suspend fun editSaveManuscript(@Body params: CreateNewMediaParams): BaseResponse
+
+    /** The file itself is the body. */
+    @POST("work/upload")
+    suspend fun fastUpload(@Query("id") id: String?, @Query("type") type: Int, @Query("name") name: String, @Body file: RequestBody): FastUploadResult
 }

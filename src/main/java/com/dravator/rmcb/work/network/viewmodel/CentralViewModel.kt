@@ -8,7 +8,12 @@ import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.rmcb.work.network.CentralApi
 import com.dravator.rmcb.work.network.Result
+import com.dravator.rmcb.dao.model.params.FastUploadParams
 import com.dravator.rmcb.work.network.params.CheckParams
+import com.dravator.rmcb.work.network.params.CreateNewMediaParams
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 import com.dravator.rmcb.work.network.params.CopyParams
 import com.dravator.rmcb.work.network.params.SubNewsParams
 
@@ -44,4 +49,11 @@ class CentralViewModel : ViewModel() {
     fun cancelCheck(id: String) = request { cancelCheck(mapOf("id" to id)) }
 
     fun copyManuscript(params: CopyParams) = request { copyManuscript(params) }
+
+    fun editSaveManuscript(params: CreateNewMediaParams) = request { editSaveManuscript(params) }
+
+    fun fastUpload(params: FastUploadParams) = request {
+        val file = File(params.path)
+        fastUpload(params.id, params.type, file.name, file.asRequestBody("application/octet-stream".toMediaType()))
+    }
 }

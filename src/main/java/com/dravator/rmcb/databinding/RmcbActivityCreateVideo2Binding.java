@@ -1,0 +1,61 @@
+package com.dravator.rmcb.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dravator.rmcb.R;
+
+/** The views of R.layout.rmcb_activity_create_video2. */
+public final class RmcbActivityCreateVideo2Binding implements ViewBinding {
+  @NonNull private final LinearLayout rootView;
+  @NonNull public final TextView uploadVideoTv;
+  @NonNull public final ImageView videoCoverIv;
+  @NonNull public final ImageView playIv;
+  @NonNull public final EditText titleEdt;
+  @NonNull public final EditText descEdt;
+  @NonNull public final TextView titleCountTv;
+  @NonNull public final TextView descCountTv;
+
+  private RmcbActivityCreateVideo2Binding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+    uploadVideoTv = rootView.findViewById(R.id.uploadVideoTv);
+    videoCoverIv = rootView.findViewById(R.id.videoCoverIv);
+    playIv = rootView.findViewById(R.id.playIv);
+    titleEdt = rootView.findViewById(R.id.titleEdt);
+    descEdt = rootView.findViewById(R.id.descEdt);
+    titleCountTv = rootView.findViewById(R.id.titleCountTv);
+    descCountTv = rootView.findViewById(R.id.descCountTv);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RmcbActivityCreateVideo2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RmcbActivityCreateVideo2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rmcb_activity_create_video2, parent, false);
+    if (attachToParent) parent.addView(root);
+    return bind(root);
+  }
+
+  @NonNull
+  public static RmcbActivityCreateVideo2Binding bind(@NonNull View rootView) {
+    return new RmcbActivityCreateVideo2Binding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,42 @@
+/* Stand-in for the PictureSelector fork's options (see PictureSelector): only the camera's length limit and the
+ * gallery's file type reach the system picker; the look-and-feel options have no effect. */
+package com.dravator.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+public final class PictureSelectionModel {
+    private final Activity activity;
+    private final Intent intent;
+
+    PictureSelectionModel(Activity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    public PictureSelectionModel queryMimeTypeConditions(String mimeType) {
+        if (Intent.ACTION_PICK.equals(intent.getAction())) intent.setDataAndType(intent.getData(), mimeType);
+        return this;
+    }
+
+    public PictureSelectionModel videoMaxSecond(int seconds) {
+        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, seconds);
+        return this;
+    }
+
+    public PictureSelectionModel videoMinSecond(int seconds) { return this; }
+    public PictureSelectionModel selectionMode(int mode) { return this; }
+    public PictureSelectionModel imageSpanCount(int count) { return this; }
+    public PictureSelectionModel isCamera(boolean camera) { return this; }
+    public PictureSelectionModel isZoomAnim(boolean zoom) { return this; }
+    public PictureSelectionModel compress(boolean compress) { return this; }
+    public PictureSelectionModel showOriginalBtn(boolean show) { return this; }
+    public PictureSelectionModel previewVideo(boolean preview) { return this; }
+    public PictureSelectionModel maxSelectNum(int max) { return this; }
+    public PictureSelectionModel enableCrop(boolean crop) { return this; }
+
+    public void forResult(int requestCode) {
+        activity.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the app's relocated PictureSelector fork (a media picker library, not served): picking goes to the
+ * system's picker (a video from MediaStore, or the camera app with the length limit), and the result comes back
+ * plainly as the picked item's address.
+ */
+package com.dravator.luck.picture.lib;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dravator.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PictureSelector {
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    /** Videos from the device's media store. */
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity, new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    /** A video recorded by the camera app. */
+    public PictureSelectionModel openCamera(int mimeType) {
+        return new PictureSelectionModel(activity, new Intent(MediaStore.ACTION_VIDEO_CAPTURE));
+    }
+
+    /** The picked item of a result (none when the pick was cancelled). */
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        List<LocalMedia> result = new ArrayList<>();
+        Uri uri = data == null ? null : data.getData();
+        if (uri != null) result.add(new LocalMedia("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString()));
+        return result;
+    }
+}
