@@ -11,6 +11,11 @@ public final class ClientUtils {
         return url != null && url.startsWith(CLIENT_HOST);
     }
 
+    /** A service of the O2O client: a page of its site. */
+    public static boolean isClientO2OUrl(String url) {
+        return isClientUrl(url);
+    }
+
     public static boolean isClientIntegralUrl(String url) {
         return isClientUrl(url) && url.contains("integral");
     }

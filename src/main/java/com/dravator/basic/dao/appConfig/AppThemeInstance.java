@@ -51,6 +51,11 @@ public final class AppThemeInstance {
         return themeConfig.getSubjectColor();
     }
 
+    /** Whether the service lists leave out the O2O client's services (mode "hideO2OService"). */
+    public boolean shouldHideO2OService(android.content.Context context) {
+        return isModeOn("hideO2OService");
+    }
+
     public boolean isModeOn(String mode) {
         return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
     }

@@ -1,22 +1,127 @@
 package com.dravator.basic.main.activity;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dravator.basic.dao.model.events.ServiceRefreshEvent;
+import com.dravator.basic.dao.model.params.main.ServiceParams;
+import com.dravator.basic.dao.model.response.user.AppServiceResult;
+import com.dravator.basic.dao.model.response.user.ServiceGroupBean;
+import com.dravator.basic.dao.model.response.user.ServiceNoChildResult;
+import com.dravator.basic.dao.presenter.main.ServiceListPresenter;
+import com.dravator.basic.dao.wrapper.main.ServiceListWrapper;
 import com.dravator.basic.main.R;
+import com.dravator.basic.main.fragment.ServiceContentFragment;
 
-/** The home screen: hosts the app's top-level pages above the main tab bar. */
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import event.EventBusHelper;
+import util.ToastUtils2;
+
+/**
+ * The home screen: the app's top-level pages as tabs above the main tab bar. The services tab shows the root
+ * service groups, loaded here and again when the services page asks for a refresh.
+ */
 @Route(path = "/main/main")
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements ServiceListWrapper.View {
+    public final List<Fragment> tabs = new ArrayList<>();
+    private final List<TextView> tabViews = new ArrayList<>();
+    private ServiceListWrapper.Presenter presenter;
+    private int serviceTab;
+    public int currentTab = -1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        serviceTab = addTab(R.string.main_tab_service, servicePage(new ArrayList<>()));
+        selectTab(0);
+        EventBusHelper.getDefault().register(this);
+        new ServiceListPresenter(this, this);
+        presenter.requestServiceListResult(new ServiceParams());
+    }
+
+    private int addTab(int title, Fragment page) {
+        int index = tabs.size();
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(v -> selectTab(index));
+        ((LinearLayout) findViewById(R.id.magic_indicator_main)).addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        tabs.add(page);
+        tabViews.add(tab);
+        return index;
+    }
+
+    /** The root services page with the given groups (ServiceContentFragment.newInstance's arguments). */
+    private static Fragment servicePage(ArrayList<ServiceGroupBean> groups) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("serviceList", groups);
+        args.putInt("rootLevel", 1);
+        Fragment page = new ServiceContentFragment();
+        page.setArguments(args);
+        return page;
+    }
+
+    public void selectTab(int index) {
+        if (index == currentTab) return;
+        currentTab = index;
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, tabs.get(index)).commitNow();
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.get(i).setTextColor(i == index ? 0xFFD81E06 : 0xFF333333);
+        }
     }
 
     public void setMagicIndicatorMainVisibility(int visibility) {
         findViewById(R.id.magic_indicator_main).setVisibility(visibility);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onServiceRefresh(ServiceRefreshEvent event) {
+        presenter.requestServiceListResult(new ServiceParams());
+    }
+
+    @Override
+    public void setPresenter(ServiceListWrapper.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleServiceListResult(AppServiceResult result) {
+        tabs.set(serviceTab, servicePage(new ArrayList<>(result.getList())));
+        if (currentTab == serviceTab) {
+            currentTab = -1;
+            selectTab(serviceTab);
+        }
+    }
+
+    @Override
+    public void handleServiceListResultJson(AppServiceResult result) {
+    }
+
+    @Override
+    public void handleServiceNoChildResult(ServiceNoChildResult result) {
+    }
+
+    @Override
+    public void handleError(boolean networkError, String errorType, int errorCode, String msg) {
+        ToastUtils2.show(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.getDefault().unregister(this);
+        presenter.destroy();
+        super.onDestroy();
     }
 }

@@ -2,12 +2,11 @@ package com.dravator.basic.main.fragment;
 
 import android.view.View;
 
-import bi.ToastUtils2;
+import util.ToastUtils2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
-import com.dravator.basic.core.base.ApiResult;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.dao.model.events.ServiceRefreshEvent;
 import com.dravator.basic.dao.model.params.main.ServiceNoChildParams;
@@ -21,15 +20,17 @@ import com.dravator.basic.dao.wrapper.main.ServiceListWrapper;
 import com.dravator.basic.main.R;
 import com.dravator.client.ClientUtils;
 
-import ii.BaseRecyclerAdapter;
+import androidx.fragment.app.Fragment;
+
+import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ny.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import oa.a_2;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 
 import qk.ServiceGroupAdapter;
 
@@ -105,16 +106,16 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
 
     public final void setupItemDecoration() {
         recyclerView.removeItemDecorationAt(0);
-        recyclerView.addItemDecoration(new a_2.b_2(mContext)
-                .e(R.dimen.dp_4)
-                .c(R.color.color_bg_f2_141415)
-                .a());
+        recyclerView.addItemDecoration(new ItemDivider.Builder(mContext)
+                .sizeResId(R.dimen.dp_4)
+                .colorResId(R.color.color_bg_f2_141415)
+                .build());
     }
 
     private void onRetryClick(View view){
         // At root level the reload is delegated through the event bus.
         if(1==rootLevel){
-            EventBus.getDefault().l(new ServiceRefreshEvent());
+            EventBus.getDefault().post(new ServiceRefreshEvent());
         }else{
             getData();
         }
@@ -149,7 +150,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
 
     public final void showServiceGroups(List<ServiceGroupBean> list) {
         emptyLayout.setErrorType(4);
-        recyclerView.m(pageSize);
+        recyclerView.refreshComplete(pageSize);
         // Filters each group's services in place before handing the list to the adapter.
         for(ServiceGroupBean serviceGroupBean: list){
             removeO2OServices(serviceGroupBean.getServiceList());
@@ -175,7 +176,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleServiceListResult(AppServiceResult result) {
         emptyLayout.setErrorType(4);
-        recyclerView.m(pageSize);
+        recyclerView.refreshComplete(pageSize);
         List<ServiceGroupBean> list = new ArrayList<>();
         if (result != null) {
             list = result.getList();
@@ -224,7 +225,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleServiceNoChildResult(ServiceNoChildResult result) {
         emptyLayout.setErrorType(4);
-        recyclerView.m(pageSize);
+        recyclerView.refreshComplete(pageSize);
         if (result.getList().size() > 0) {
             // Cleared so that a refresh replaces the single group instead of appending another.
             noChildGroups.clear();
@@ -252,7 +253,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void onRefresh() {
         if(1==rootLevel){
-            EventBus.getDefault().l(new ServiceRefreshEvent());
+            EventBus.getDefault().post(new ServiceRefreshEvent());
         }else {
             // Resets paging before reloading this non-root level.
             page = 1;
@@ -275,8 +276,8 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     /**
      * The argument keys must match those read in loadData.
      */
-    public static ApiResult newInstance(ServiceGroupBean serviceGroupBean, ArrayList<ServiceGroupBean> serviceGroupBeanList, int rootLevel) {
-        return (ApiResult) ARouter.getInstance().build("/main/ServiceContentFragment")
+    public static Fragment newInstance(ServiceGroupBean serviceGroupBean, ArrayList<ServiceGroupBean> serviceGroupBeanList, int rootLevel) {
+        return (Fragment) ARouter.getInstance().build("/main/ServiceContentFragment")
                 .withParcelable("serviceGroupBean", serviceGroupBean)
                 .withParcelableArrayList("serviceList", serviceGroupBeanList)
                 .withInt("rootLevel", rootLevel)

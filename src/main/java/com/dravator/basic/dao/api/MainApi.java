@@ -1,0 +1,19 @@
+package com.dravator.basic.dao.api;
+
+import com.dravator.basic.dao.model.params.main.ServiceNoChildParams;
+import com.dravator.basic.dao.model.params.main.ServiceParams;
+import com.dravator.basic.dao.model.response.user.AppServiceResult;
+import com.dravator.basic.dao.model.response.user.ServiceNoChildResult;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The backend's calls of the home module. */
+public interface MainApi {
+    @POST("service/serviceList")
+    Observable<AppServiceResult> serviceList(@Body ServiceParams params);
+
+    @POST("service/serviceNoChild")
+    Observable<ServiceNoChildResult> serviceNoChild(@Body ServiceNoChildParams params);
+}

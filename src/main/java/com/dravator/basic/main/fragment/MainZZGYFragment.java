@@ -1,0 +1,5 @@
+package com.dravator.basic.main.fragment;
+
+/** A screen of the larger program that this source does not hold (route table only). */
+public class MainZZGYFragment extends MainFragment {
+}

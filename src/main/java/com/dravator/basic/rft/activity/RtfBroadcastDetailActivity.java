@@ -1,0 +1,7 @@
+package com.dravator.basic.rft.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** A screen of the larger program that this source does not hold (route table only). */
+public class RtfBroadcastDetailActivity extends AppCompatActivity {
+}

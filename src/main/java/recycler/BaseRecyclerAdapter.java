@@ -1,0 +1,44 @@
+package recycler;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list's adapter over its items: setData(replace, list) shows a page, a tapped row goes to the item listener. */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public interface OnItemClickListener {
+        void itemClick(int position, Object item, View view);
+    }
+
+    protected final Context mContext;
+    protected final List<T> mItems = new ArrayList<>();
+    protected OnItemClickListener itemClickListener;
+
+    public BaseRecyclerAdapter(Context context) {
+        mContext = context;
+    }
+
+    /** Replaces the items (refresh) or appends them (next page). */
+    public void setData(boolean replace, List<? extends T> list) {
+        if (replace) mItems.clear();
+        if (list != null) mItems.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public List<T> getItems() {
+        return mItems;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItems.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+}

@@ -1,0 +1,48 @@
+package com.dravator.basic.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravator.basic.main.activity.MainActivity;
+
+import net.dravator.eedsrm.activity.MkHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The services tab of the home screen: the root groups from the backend, a service opening its module. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest extends com.dravator.basic.BackendTestBase {
+    @Test
+    public void servicesTabListsTheGroupsAndOpensTheMkModule() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.findViewById(R.id.main_container);
+        waitFor(() -> find(root, "蒙古语媒体") != null);
+        assertNotNull(find(root, "便民服务"));
+        assertNull(find(root, "公交查询")); // a child group's services are not at root level
+        find(root, "蒙古语媒体").performClick();
+        assertEquals(MkHomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getComponent().getClassName());
+    }
+
+    static TextView find(View view, String text) {
+        view.measure(0, 0);
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
