@@ -12,6 +12,10 @@ public final class SpHelper {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, def);
     }
 
+    public static void putInt(Context context, String key, int value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).apply();
+    }
+
     public static boolean getBoolean(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }

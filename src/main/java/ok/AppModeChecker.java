@@ -50,6 +50,16 @@ public final class AppModeChecker {
         return AppThemeInstance.getInstance().isModeOn("alternateStyle");
     }
 
+    /** The green theme's buttons and texts. */
+    public static boolean isGreenTheme() {
+        return AppThemeInstance.getInstance().isModeOn("greenTheme");
+    }
+
+    /** The blue theme's buttons and texts. */
+    public static boolean isBlueTheme() {
+        return AppThemeInstance.getInstance().isModeOn("blueTheme");
+    }
+
     /** The app talks to the test sites. */
     public static boolean isTestMode() {
         return AppThemeInstance.getInstance().isModeOn("test");

@@ -24,7 +24,7 @@ import java.util.List;
 
 import ji.RouteNavigationCallback;
 
-import ny.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import ok.AppModeChecker;
 import ok.ConfigHelper;
@@ -81,7 +81,7 @@ public class SelectFirstFragment extends BaseFragment {
             } else {
                 SpHelper.putInt(getContext(), "selectFragmentType", 0);
             }
-            EventBus.getDefault().l(new SelectMainPageEvent());
+            EventBus.getDefault().post(new SelectMainPageEvent());
             navigateAfterSelect();
         });
         backIcon.setOnClickListener(view -> {
