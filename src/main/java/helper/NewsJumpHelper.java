@@ -13,6 +13,10 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 
+import java.util.ArrayList;
+
+import common.NewsListCache;
+
 /** Opens the app's pages by route path. */
 public final class NewsJumpHelper {
     private NewsJumpHelper() {
@@ -74,5 +78,12 @@ public final class NewsJumpHelper {
         // as ARouter does for a context that is no activity
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Opens the short-video pager on the list's item at position (the list goes through NewsListCache). */
+    public static void openShortVideo(ArrayList<NewsItemBean> list, int position, String channelId, String channelAlias) {
+        NewsListCache.INSTANCE.setNewsList(list);
+        ARouter.getInstance().build("/main/ShortVideoDetailActivity").withInt("mPosition", position)
+                .withString("channelId", channelId).navigation();
     }
 }

@@ -73,4 +73,9 @@ public final class AppAgentUtils {
     public static boolean isFontSizeSkipped() {
         return AppThemeInstance.getInstance().isModeOn("fontSizeSkipped");
     }
+
+    /** The gaps of the two-column video grids. */
+    public static androidx.recyclerview.widget.RecyclerView.ItemDecoration getItemDecoration() {
+        return new com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration(2, 12, true);
+    }
 }

@@ -60,6 +60,11 @@ public final class AppModeChecker {
         return AppThemeInstance.getInstance().isModeOn("blueTheme");
     }
 
+    /** Lists lie on a light grey background. */
+    public static boolean isLightBackground() {
+        return AppThemeInstance.getInstance().isModeOn("lightBackground");
+    }
+
     /** The app talks to the test sites. */
     public static boolean isTestMode() {
         return AppThemeInstance.getInstance().isModeOn("test");

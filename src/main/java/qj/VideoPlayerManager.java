@@ -52,6 +52,11 @@ public final class VideoPlayerManager {
         releaseAllVideos();
     }
 
+    /** True when a player of the page (context's) plays full screen; none is full screen in this build. */
+    public static boolean isFullScreenPlaying(Context context) {
+        return false;
+    }
+
     /** A full-screen player leaves full screen on back; none is full screen in this build. */
     public static boolean onBackPressed(Context context) {
         return backFromWindowFull(context);

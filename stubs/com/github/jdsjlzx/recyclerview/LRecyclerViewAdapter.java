@@ -57,6 +57,11 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return inner;
     }
 
+    /** The header views that pages add above their items (not the refresh header); this build adds none. */
+    public int getHeaderViewsCount() {
+        return 0;
+    }
+
     @Override
     public int getItemCount() {
         return inner.getItemCount() + 2;

@@ -17,7 +17,8 @@ import recycler.BaseRecyclerAdapter;
  * A list page over LRecyclerView: createAdapter() gives the items' adapter, pull-down calls onRefresh(), the end of
  * the list onLoadMore() (unless isRefreshOnly()), a tapped item itemClick(); loadData() starts the page.
  */
-public abstract class BaseLRecyclerViewFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener {
+public abstract class BaseLRecyclerViewFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener,
+        View.OnClickListener {
     public LRecyclerView recyclerView;
     public EmptyLayout emptyLayout;
     public BaseRecyclerAdapter adapter;
@@ -25,6 +26,8 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
     public int page = 1;
     public int pageNum = 1;
     public int pageSize = 10;
+    /** Set by a page whose initData() did its own list set-up. */
+    public boolean initialized;
 
     public abstract BaseRecyclerAdapter createAdapter();
 
@@ -32,7 +35,10 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
 
     public abstract void onRefresh();
 
-    public abstract void onLoadMore();
+    /** The end of the list was reached: ask for the next page. */
+    public void onLoadMore() {
+        requestData();
+    }
 
     public boolean isRefreshOnly() {
         return false;
@@ -58,7 +64,34 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
             recyclerView.setOnLoadMoreListener(this::onLoadMore);
         }
         emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        initData();
         loadData();
+    }
+
+    /** A page's own set-up of its list, before loadData(). */
+    public void initData() {
+    }
+
+    /** Asks for the current page again. */
+    public void requestData() {
+        loadData();
+    }
+
+    /** A failed request: the error state (tap to retry) with the message. */
+    public void handleError(int errorCode, String msg) {
+        recyclerView.refreshComplete(pageSize);
+        if (adapter.getItemCount() == 0) {
+            emptyLayout.showError(EmptyLayout.NETWORK_ERROR, msg);
+        } else {
+            util.ToastUtils2.show(msg);
+        }
+    }
+
+    /** The error state was tapped: load again. */
+    @Override
+    public void onClick(View v) {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        onRefresh();
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.dravator.basic.dao.api;
 
 import com.dravator.basic.dao.model.params.main.ServiceNoChildParams;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
+import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
+import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.user.AppServiceResult;
 import com.dravator.basic.dao.model.response.user.ServiceNoChildResult;
 
@@ -16,4 +18,8 @@ public interface MainApi {
 
     @POST("service/serviceNoChild")
     Observable<ServiceNoChildResult> serviceNoChild(@Body ServiceNoChildParams params);
+
+    /** A page of a channel's contents that match a search. */
+    @POST("search/channelAllContents")
+    Observable<NewsContentResult> channelAllContents(@Body GetChannelAllContentsParams params);
 }

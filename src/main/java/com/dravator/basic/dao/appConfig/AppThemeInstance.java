@@ -38,6 +38,11 @@ public final class AppThemeInstance {
         return Color.parseColor(themeConfig.getThemeColor());
     }
 
+    /** The theme colour as the config writes it ("#D81E06"). */
+    public String getThemeColorValue() {
+        return themeConfig.getThemeColor();
+    }
+
     /** The primary colour: the theme colour. */
     public int getPrimaryColor() {
         return getThemeColor();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.SpHelper;
+import bi.SpHelper;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
@@ -22,18 +22,18 @@ import com.dravator.basic.dao.presenter.main.SearchNewsFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
 import com.dravator.basic.main.R;
 
-import adapter.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import adapter.NewsShortVideoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppAgentUtils;
-import app.AppModeChecker;
+import ok.AppAgentUtils;
+import ok.AppModeChecker;
 
-import video.VideoPlayerManager;
+import qj.VideoPlayerManager;
 
-import jump.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * 视频Fragment
@@ -172,7 +172,7 @@ public class SearchNewsShortVideoFragment extends BaseLRecyclerViewFragment impl
                         return;
                     }
                     if (videoView.isInPlayingState()) {
-                        VideoPlayerManager.releaseVideo();
+                        VideoPlayerManager.release();
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class SearchNewsShortVideoFragment extends BaseLRecyclerViewFragment impl
     @Override
     public boolean onBackPressed() {
         // Consumes back while the video manager claims it, e.g. to leave fullscreen.
-        if (VideoPlayerManager.shouldInterceptBack(mContext)) {
+        if (VideoPlayerManager.onBackPressed(mContext)) {
             return true;
         }
         return false;

@@ -9,9 +9,14 @@ import java.util.List;
 public class NewsContentResult extends CommonResponse {
     private List<NewsItemBean> list = new ArrayList<>();
     private int total;
+    private int pages;
 
     public List<NewsItemBean> getList() {
         return list;
+    }
+
+    public int getPages() {
+        return pages;
     }
 
     public int getTotal() {
