@@ -65,6 +65,26 @@ public final class AppModeChecker {
         return AppThemeInstance.getInstance().isModeOn("lightBackground");
     }
 
+    /** The newer look of tabs and lists. */
+    public static boolean isNewStyle() {
+        return AppThemeInstance.getInstance().isModeOn("newStyle");
+    }
+
+    /** A media-account app: searches go through every channel as a news search. */
+    public static boolean isMediaStyle() {
+        return AppThemeInstance.getInstance().isModeOn("mediaStyle");
+    }
+
+    /** Search has a programmes tab. */
+    public static boolean isProgramEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("program");
+    }
+
+    /** Lives are searched in the new live list. */
+    public static boolean isLiveEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("live");
+    }
+
     /** The app talks to the test sites. */
     public static boolean isTestMode() {
         return AppThemeInstance.getInstance().isModeOn("test");

@@ -1,8 +1,10 @@
 package com.dravator.basic.dao.api;
 
+import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.params.main.ServiceNoChildParams;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
 import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
+import com.dravator.basic.dao.model.response.ChannelListResult;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.user.AppServiceResult;
 import com.dravator.basic.dao.model.response.user.ServiceNoChildResult;
@@ -18,6 +20,10 @@ public interface MainApi {
 
     @POST("service/serviceNoChild")
     Observable<ServiceNoChildResult> serviceNoChild(@Body ServiceNoChildParams params);
+
+    /** The channels under a parent channel. */
+    @POST("channel/channelList")
+    Observable<ChannelListResult> channelList(@Body ChannelListParams params);
 
     /** A page of a channel's contents that match a search. */
     @POST("search/channelAllContents")

@@ -6,6 +6,9 @@ import java.io.Serializable;
 public class SearchEvent implements Serializable {
     private final String startDate;
     private final String endDate;
+    private int year;
+    private int month;
+    private int day;
 
     public SearchEvent(String startDate, String endDate) {
         this.startDate = startDate;
@@ -18,5 +21,29 @@ public class SearchEvent implements Serializable {
 
     public String getEndDate() {
         return endDate;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
     }
 }

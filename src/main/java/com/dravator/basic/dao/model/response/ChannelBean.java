@@ -8,10 +8,73 @@ public class ChannelBean implements Parcelable {
     private String name;
     private int contentType;
     private String thumb;
+    private String id;
+    private String alias;
+    private String description;
+    /** inner, topic, live, newlive, rft, paipai, mppp, showlive, mp, party, other */
+    private String sourceType;
+    /** 2 news, 3 short videos, 4 pictures, 5 none */
+    private int channelType;
+    private int isOpenRecommend;
+    private int isShowSub;
+    private int rftType;
+    private String jsonPath;
+    private boolean virtual;
+
+    public ChannelBean() {
+    }
 
     public ChannelBean(String name, int contentType) {
         this.name = name;
         this.contentType = contentType;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setVirtual(boolean virtual) {
+        this.virtual = virtual;
+    }
+
+    public boolean isVirtual() {
+        return virtual;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSourceType() {
+        return sourceType == null ? "" : sourceType;
+    }
+
+    public int getChannelType() {
+        return channelType;
+    }
+
+    public int getIsOpenRecommend() {
+        return isOpenRecommend;
+    }
+
+    public int getIsShowSub() {
+        return isShowSub;
+    }
+
+    public int getRftType() {
+        return rftType;
+    }
+
+    public String getJsonPath() {
+        return jsonPath;
     }
 
     public String getName() {
@@ -36,6 +99,11 @@ public class ChannelBean implements Parcelable {
         dest.writeString(name);
         dest.writeInt(contentType);
         dest.writeString(thumb);
+        dest.writeString(id);
+        dest.writeString(alias);
+        dest.writeString(sourceType);
+        dest.writeInt(channelType);
+        dest.writeByte((byte) (virtual ? 1 : 0));
     }
 
     public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
@@ -43,6 +111,11 @@ public class ChannelBean implements Parcelable {
         public ChannelBean createFromParcel(Parcel in) {
             ChannelBean channel = new ChannelBean(in.readString(), in.readInt());
             channel.thumb = in.readString();
+            channel.id = in.readString();
+            channel.alias = in.readString();
+            channel.sourceType = in.readString();
+            channel.channelType = in.readInt();
+            channel.virtual = in.readByte() == 1;
             return channel;
         }
 

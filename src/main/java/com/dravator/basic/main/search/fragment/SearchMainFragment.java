@@ -13,12 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import util.ColorUtils;
-import util.ThemeManager;
+import bi.ThemeManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseFragment;
 import com.dravator.basic.core.widget.CustomLinePageIndicator;
@@ -51,9 +50,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import bus.EventBusHelper;
+import event.EventBusHelper;
 
-import app.AppModeChecker;
+import ok.AppModeChecker;
 import app.ChannelApi;
 
 import search.SearchNewsFragment;
@@ -102,15 +101,15 @@ public class SearchMainFragment extends BaseFragment implements MainNewsFragment
                 simplePagerTitleView.setTextSize(AppModeChecker.isNewStyle() ? 16 : 15);
                 // Colours are applied only when the theme config has a channel-nav entry.
                 // Otherwise the title view keeps its own default colours.
-                ChannelNavFont channelNav = AppThemeInstance.getInstance().getConfig().getStyle().getChannelNav();
+                ChannelNavFont channelNav = AppThemeInstance.getInstance().getThemeConfig().getStyle().getChannelNav();
 
                 if (channelNav != null) {
-                    if (ThemeManager.getInstance().isNightMode()) {
+                    if (ThemeManager.getInstance().isDarkMode()) {
                         simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_99));
                         simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_dd));
                     } else {
-                        simplePagerTitleView.setNormalColor(ColorUtils.parseColor(channelNav.getDefaultColor()));
-                        simplePagerTitleView.setSelectedColor(ColorUtils.parseColor(channelNav.getActiveColor()));
+                        simplePagerTitleView.setNormalColor(Color.parseColor(channelNav.getDefaultColor()));
+                        simplePagerTitleView.setSelectedColor(Color.parseColor(channelNav.getActiveColor()));
                     }
                 }
             }
@@ -132,7 +131,7 @@ public class SearchMainFragment extends BaseFragment implements MainNewsFragment
                 indicator.setColors(AppThemeInstance.getInstance().getThemeColor());
             }
             if (AppModeChecker.isNewStyle()) {
-                indicator.setYOffset(f0_2.a(4));
+                indicator.setYOffset(SizeUtils.dp2px(4));
             }
             return indicator;
         }
@@ -184,7 +183,7 @@ public class SearchMainFragment extends BaseFragment implements MainNewsFragment
         if (showFilter) {
             magicIndicator.setBackgroundColor(Color.WHITE);
             magicIndicator.setHorizontalFadingEdgeEnabled(true);
-            magicIndicator.setFadingEdgeLength(f0_2.a(20));
+            magicIndicator.setFadingEdgeLength(SizeUtils.dp2px(20));
         }
         emptyLayout.setErrorType(2);
 

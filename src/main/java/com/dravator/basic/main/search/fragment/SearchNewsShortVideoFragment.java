@@ -191,6 +191,7 @@ public class SearchNewsShortVideoFragment extends BaseLRecyclerViewFragment impl
     }
 
     private void loadMore() {
+        pageNum++;
         requestData();
     }
 

@@ -38,6 +38,11 @@ public class AppTheme {
 
     public static class Style {
         private Personal personal;
+        private ChannelNavFont channelNav;
+
+        public ChannelNavFont getChannelNav() {
+            return channelNav;
+        }
 
         public Personal getPersonal() {
             return personal;

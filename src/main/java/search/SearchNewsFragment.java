@@ -1,0 +1,149 @@
+package search;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
+import com.dravator.basic.dao.model.events.SearchEvent;
+import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.news.NewsContentResult;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.presenter.main.SearchNewsFragmentPresenter;
+import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import event.EventBusHelper;
+import helper.NewsJumpHelper;
+import recycler.BaseRecyclerAdapter;
+
+/**
+ * A search's news results in one channel (or, for the overview tab, in every channel), page by page; the date filter's
+ * SearchEvent searches again within its dates; a tapped item opens the article.
+ */
+public class SearchNewsFragment extends BaseLRecyclerViewFragment implements SearchNewsFragmentWrapper.View {
+    public SearchNewsFragmentWrapper.Presenter presenter;
+    public String channelId;
+    public String searchKey;
+    public SearchEvent searchEvent;
+
+    public static SearchNewsFragment newInstance(ChannelBean channel, String searchKey, SearchEvent event) {
+        return create(channel.getId(), searchKey, event);
+    }
+
+    /** The overview tab: every channel's results. */
+    public static SearchNewsFragment newOverviewInstance(String channelId, String searchKey, SearchEvent event) {
+        return create(null, searchKey, event);
+    }
+
+    private static SearchNewsFragment create(String channelId, String searchKey, SearchEvent event) {
+        SearchNewsFragment fragment = new SearchNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        args.putString("search_key", searchKey);
+        args.putSerializable("search_event", event);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public BaseRecyclerAdapter createAdapter() {
+        return new BaseRecyclerAdapter<NewsItemBean>(mContext) {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                TextView row = new TextView(mContext);
+                row.setPadding(32, 24, 32, 24);
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                NewsItemBean item = mItems.get(position);
+                ((TextView) holder.itemView).setText(item.getTitle());
+                holder.itemView.setOnClickListener(v -> itemClickListener.itemClick(holder.getAdapterPosition(), item, v));
+            }
+        };
+    }
+
+    @Override
+    public void loadData() {
+        if (presenter == null) presenter = new SearchNewsFragmentPresenter(mContext, this);
+        channelId = getArguments().getString("channelId");
+        searchKey = getArguments().getString("search_key");
+        searchEvent = (SearchEvent) getArguments().getSerializable("search_event");
+        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
+        request();
+    }
+
+    private void request() {
+        GetChannelAllContentsParams params = new GetChannelAllContentsParams();
+        params.setChannelId(channelId);
+        params.setPageNum(pageNum);
+        params.setPageSize(pageSize);
+        params.setKeyword(searchKey);
+        if (searchEvent != null) {
+            params.setStartDate(searchEvent.getStartDate());
+            params.setEndDate(searchEvent.getEndDate());
+        }
+        presenter.requestChannelAllContents(params);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearchDates(SearchEvent event) {
+        searchEvent = event;
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNum = 1;
+        recyclerView.setNoMore(false);
+        request();
+    }
+
+    @Override
+    public void onLoadMore() {
+        pageNum++;
+        request();
+    }
+
+    @Override
+    public void handleChannelAllContentsResult(NewsContentResult result) {
+        recyclerView.refreshComplete(pageSize);
+        adapter.setData(pageNum == 1, result.getList());
+        recyclerView.setNoMore(pageNum >= result.getPages());
+        emptyLayout.setErrorType(adapter.getItemCount() == 0 ? 9 : 4);
+    }
+
+    @Override
+    public void handleError(boolean networkError, String errorType, int errorCode, String msg) {
+        handleError(errorCode, msg);
+    }
+
+    @Override
+    public void itemClick(int position, Object item, View view) {
+        NewsJumpHelper.openNews(mContext, (NewsItemBean) item);
+    }
+
+    @Override
+    public void setPresenter(SearchNewsFragmentWrapper.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.getDefault().unregister(this);
+        if (presenter != null) presenter.destroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,50 @@
+package com.dravator.basic.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dravator.basic.main.activity.SearchActivity;
+import com.dravator.basic.rft.fragment.RftSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import search.SearchNewsFragment;
+
+/** Search: the key typed is searched in one results tab per channel of the parent channel. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends com.dravator.basic.BackendTestBase {
+    private static SearchActivity open(String channelId) {
+        return Robolectric.buildActivity(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("channelId", channelId).putExtra("toolType", "live_train")).setup().get();
+    }
+
+    @Test
+    public void oneTabPerChannelWithTheTypedKey() throws Exception {
+        SearchActivity page = open("c_home");
+        page.keyInput.setText("草原");
+        page.search();
+        waitFor(() -> page.results.titles != null);
+        assertEquals(Arrays.asList("新闻", "短视频", "广播"), page.results.titles); // flycard channels are left out
+        assertEquals(RftSearchFragment.class, page.results.fragments.get(2).getClass());
+        SearchNewsFragment news = (SearchNewsFragment) page.results.fragments.get(0);
+        waitFor(() -> news.adapter != null && news.adapter.getItemCount() > 0);
+        assertEquals(1, news.adapter.getItemCount());
+    }
+
+    @Test
+    public void aChannelWithoutChildrenIsSearchedInOneTabWithoutTheIndicator() throws Exception {
+        SearchActivity page = open("c_video");
+        page.search();
+        waitFor(() -> page.results.titles != null);
+        assertEquals(1, page.results.fragments.size());
+        assertEquals(View.GONE, page.results.magicIndicator.getVisibility());
+    }
+}
