@@ -53,6 +53,7 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = main.findViewById(R.id.magic_indicator_main);
         assertEquals(View.VISIBLE, tabs.getVisibility());
+        waitFor(() -> ServiceTest.find(main.findViewById(R.id.main_container), "便民服务") != null); // the services tab's groups
         dump(main.getWindow().getDecorView());
         main.setMagicIndicatorMainVisibility(View.GONE);
         assertEquals(View.GONE, tabs.getVisibility());
