@@ -38,6 +38,11 @@ public final class AppThemeInstance {
         return Color.parseColor(themeConfig.getThemeColor());
     }
 
+    /** The theme colour as the config writes it ("#D81E06"). */
+    public String getThemeColorValue() {
+        return themeConfig.getThemeColor();
+    }
+
     /** The primary colour: the theme colour. */
     public int getPrimaryColor() {
         return getThemeColor();
@@ -49,6 +54,11 @@ public final class AppThemeInstance {
 
     public String getSubjectColor() {
         return themeConfig.getSubjectColor();
+    }
+
+    /** Whether the service lists leave out the O2O client's services (mode "hideO2OService"). */
+    public boolean shouldHideO2OService(android.content.Context context) {
+        return isModeOn("hideO2OService");
     }
 
     public boolean isModeOn(String mode) {
