@@ -88,6 +88,42 @@ final class CollabBackend {
             toIm(group);
             return success();
         });
+        routes.put("/group/getTopicByTid", (body, user) -> {
+            JsonObject group = groups.get(String.valueOf(text(body, "id")));
+            if (group == null || !group.has("status")) return fail("no such topic");
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", text(group, "id"));
+            topic.addProperty("title", text(group, "name"));
+            topic.addProperty("status", text(group, "status"));
+            topic.addProperty("isLeader", user != null && text(group, "leader").equals(text(user, "userId")));
+            topic.addProperty("userNum", group.getAsJsonArray("members").size());
+            return ok(topic);
+        });
+        routes.put("/group/getGroupUserList", (body, user) -> {
+            JsonObject group = groups.get(String.valueOf(text(body, "groupId")));
+            if (group == null) return fail("no such group");
+            JsonObject self = user == null ? null : members.get(text(user, "userId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement member : memberList(group)) {
+                JsonObject org = members.get(text(member.getAsJsonObject(), "userId"));
+                boolean own = self != null && org != null && text(self, "orgId").equals(text(org, "orgId"));
+                if (body.has("isSelfOrg") && body.get("isSelfOrg").getAsInt() == 1 && !own) continue;
+                list.add(member);
+            }
+            return ok(list);
+        });
+        routes.put("/group/addUserToTopic", (body, user) -> {
+            JsonObject change = new JsonObject();
+            change.addProperty("groupId", text(body, "groupId"));
+            change.addProperty("userIds", text(body, "userIdList"));
+            return changeMembers(change, true);
+        });
+        routes.put("/group/deleteGroupUser", (body, user) -> {
+            JsonObject change = new JsonObject();
+            change.addProperty("groupId", text(body, "groupId"));
+            change.addProperty("userIds", text(body, "userId"));
+            return changeMembers(change, false);
+        });
     }
 
     private String name(String userId) {

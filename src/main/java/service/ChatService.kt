@@ -1,6 +1,7 @@
 package service
 
 import com.dravator.basic.common.http.RetrofitManager
+import com.dravator.basic.dao.model.params.group.AddIssueMaterialParam
 import com.dravator.basic.dao.model.params.group.CreateGroupParam
 import com.dravator.basic.dao.model.params.group.GroupUserListParam
 import com.dravator.basic.dao.model.params.group.GroupUserNewParam
@@ -10,6 +11,14 @@ import com.dravator.basic.dao.model.params.group.OrgUserListParam
 import com.dravator.basic.dao.model.response.group.MemberBean
 import com.dravator.basic.dao.model.response.group.OrgData
 import com.dravator.basic.dao.model.response.group.OrgUserListResponse
+import com.dravator.basic.dao.model.response.group.TopicInfoBean
+import com.dravator.basic.dao.model.response.group.UploadFileBean
+import com.dravator.basic.dao.model.response.reporter.ReporterJoinRtcBean
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+import retrofit2.http.Query
 import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -29,6 +38,12 @@ class ChatService {
     suspend fun getOrgList() = api.getOrgList(emptyMap())
     suspend fun getOrgUserList(param: OrgUserListParam) = api.getOrgUserList(param)
     suspend fun createGroup(param: CreateGroupParam) = api.createGroup(param)
+    suspend fun getTopicByTid(id: String) = api.getTopicByTid(mapOf("id" to id))
+    suspend fun addIssueMaterial(param: AddIssueMaterialParam) = api.addIssueMaterial(param)
+    suspend fun addIssueAttach(param: AddIssueMaterialParam) = api.addIssueAttach(param)
+    suspend fun uploadFile(file: String, fileName: String) =
+        api.uploadFile(fileName, File(file).asRequestBody("application/octet-stream".toMediaType()))
+    suspend fun createVideoCall(channelId: String) = api.createVideoCall(mapOf("channelId" to channelId))
 
     interface Api {
         @POST("group/getNewGroupUserList")
@@ -63,5 +78,20 @@ class ChatService {
 
         @POST("group/createGroup")
         suspend fun createGroup(@Body param: CreateGroupParam): GyQmpBaseResponse<Any?>
+
+        @POST("group/getTopicByTid")
+        suspend fun getTopicByTid(@Body body: Map<String, String>): GyQmpBaseResponse<TopicInfoBean>
+
+        @POST("group/addIssueMaterial")
+        suspend fun addIssueMaterial(@Body param: AddIssueMaterialParam): GyQmpBaseResponse<Any?>
+
+        @POST("group/addIssueAttach")
+        suspend fun addIssueAttach(@Body param: AddIssueMaterialParam): GyQmpBaseResponse<Any?>
+
+        @POST("group/uploadFile")
+        suspend fun uploadFile(@Query("fileName") fileName: String, @Body file: RequestBody): GyQmpBaseResponse<UploadFileBean>
+
+        @POST("group/createVideoCall")
+        suspend fun createVideoCall(@Body body: Map<String, String>): GyQmpBaseResponse<ReporterJoinRtcBean>
     }
 }

@@ -21,6 +21,8 @@ object XiaoYuManager {
 
     fun getToken(): String? = token
 
+    fun getOrgId(): String? = orgId
+
     fun getLoginName(): String? = userName
 
     fun getLoginId(): String? = userId

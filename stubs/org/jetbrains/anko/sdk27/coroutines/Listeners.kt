@@ -15,3 +15,11 @@ import kotlin.coroutines.CoroutineContext
 fun View.onClick(context: CoroutineContext = Dispatchers.Main, handler: suspend CoroutineScope.(v: View?) -> Unit) {
     setOnClickListener { v -> GlobalScope.launch(context) { handler(v) } }
 }
+
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+fun android.widget.CompoundButton.onCheckedChange(
+    context: CoroutineContext = Dispatchers.Main,
+    handler: suspend CoroutineScope.(buttonView: android.widget.CompoundButton?, isChecked: Boolean) -> Unit
+) {
+    setOnCheckedChangeListener { buttonView, isChecked -> GlobalScope.launch(context) { handler(buttonView, isChecked) } }
+}

@@ -12,10 +12,10 @@ import com.dravator.collaborative.net.GroupViewModel
  */
 class BaseChatViewModel: GroupViewModel()  {
 
-    fun getNewGroupUserList(param: GroupUserNewParam) = request { getNewGroupUserList( param) }.asLiveData()
-    fun getTopicByTid(id: String) = request { getTopicByTid(id) }.asLiveData()
-    fun addIssueMaterial(param: AddIssueMaterialParam) = request {addIssueMaterial(param) }.asLiveData()
-    fun addIssueAttach(param: AddIssueMaterialParam) = request {addIssueAttach(param) }.asLiveData()
-    fun uploadFile( file:String,fileName: String) = request { uploadFile( file, fileName ) }.asLiveData()
-    fun createVideoCall(channelId: String)=request { createVideoCall(channelId=channelId) }.asLiveData()
+    fun getNewGroupUserList(param: GroupUserNewParam) = scope { getNewGroupUserList( param) }.asLiveData()
+    fun getTopicByTid(id: String) = scope { getTopicByTid(id) }.asLiveData()
+    fun addIssueMaterial(param: AddIssueMaterialParam) = scope {addIssueMaterial(param) }.asLiveData()
+    fun addIssueAttach(param: AddIssueMaterialParam) = scope {addIssueAttach(param) }.asLiveData()
+    fun uploadFile( file:String,fileName: String) = scope { uploadFile( file, fileName ) }.asLiveData()
+    fun createVideoCall(channelId: String)=scope { createVideoCall(channelId=channelId) }.asLiveData()
 }

@@ -43,6 +43,9 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun stateView(): EmptyLayout = stateView
 
+    /** The fragment added last, if any. */
+    val currentFragment: androidx.fragment.app.Fragment? get() = supportFragmentManager.fragments.lastOrNull()
+
     fun loadFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
     }

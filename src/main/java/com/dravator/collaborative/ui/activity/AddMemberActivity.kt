@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.basic.dao.model.params.group.GroupUserListParam
 import com.dravator.basic.dao.model.params.group.OrgUserListParam
@@ -21,7 +21,7 @@ import com.dravator.collaborative.databinding.CollaborativeActivityAddMemberBind
 import com.dravator.collaborative.net.NetResult
 import com.dravator.collaborative.ui.adapter.OrgUserAdapter
 import com.dravator.collaborative.viewmodel.TopicMemberViewModel
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.HorizontalDividerDecoration
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import session.UserSession
 
@@ -42,17 +42,16 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
 
     var topicInfo: TopicInfoBean? = null
 
-    override fun initParams(savedInstanceState: Bundle?): Boolean {
-        // Only restored after recreation; while topicInfo is null, both requests send a null
-        // groupId.
+    override fun initBundle(savedInstanceState: Bundle?): Boolean {
+        // The caller's extras; while topicInfo is null, both requests send a null groupId.
         if (savedInstanceState != null) {
             topicInfo = savedInstanceState.getParcelable("KEY_DATA")
         }
-        return super.initParams(savedInstanceState)
+        return super.initBundle(savedInstanceState)
     }
 
-    override fun initWidget(savedInstanceState: Bundle?) {
-        super.initWidget(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         titleBar.visibility = View.VISIBLE
         titleBar.setTitle(R.string.collaborative_add_member)
 
@@ -73,7 +72,7 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration {
-        return HorizontalDividerDecoration.Builder(this)
+        return ItemDivider.Builder(this)
             .sizeResId(R.dimen.dimen0_5)
             .marginResId(R.dimen.dimen76, R.dimen.dimen16).showLastDivider().build()
     }
@@ -93,7 +92,7 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         // The loading state stays until the first successful list result calls showContent.
-        stateLayout.showLoading()
+        statusLayout().showLoading()
         requestOrgUsers()
     }
 
@@ -101,7 +100,7 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
         val param = OrgUserListParam()
         param.groupId = topicInfo?.id
         param.id = UserSession.getOrgId()
-        param.pageNum = pages
+        param.pageNum = page
         viewModelLazy.value.getOrgUserList(param).observe(this) { onUserListResult(it) }
     }
 
@@ -153,7 +152,7 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
     private fun onAddResult(result: NetResult<*>) {
         when (result) {
             is NetResult.Success<*> -> {
-                ToastUtils.t("添加成功")
+                ToastUtils.showShort("添加成功")
                 // Lets the caller know members were added before this screen closes.
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -165,10 +164,10 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
     private fun onUserListResult(result: NetResult<*>) {
         when (result) {
             is NetResult.Success<*> -> {
-                stateLayout.showContent()
-                finishRefreshing()
-                val data = (result.data as GyQmpBaseResponse<*, *>?)
-                    ?.data as OrgUserListResponse<OrgUserBean>
+                statusLayout().showContent()
+                finishRefresh()
+                val data = (result.data as GyQmpBaseResponse<*>?)
+                    ?.data as OrgUserListResponse
                 val list = data.records ?: ArrayList()
                 val adapter = adapter as BaseQuickAdapter<OrgUserBean, *>
                 // On load-more, an empty page leaves the current rows as they are. Only an empty
@@ -181,12 +180,12 @@ class AddMemberActivity : BaseRecyclerViewActivity<CollaborativeActivityAddMembe
                     }
                 } else {
                     if (isRefresh) {
-                        stateLayout.showEmpty()
+                        statusLayout().showEmpty()
                     }
                 }
             }
             is NetResult.Error -> {
-                finishRefreshing()
+                finishRefresh()
             }
             else -> {
             }

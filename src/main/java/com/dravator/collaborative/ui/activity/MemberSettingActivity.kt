@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 
 import com.dravator.basic.core.base.BaseTitleActivity
-import com.dravator.basic.core.base.launchForResult
+import com.dravator.basic.core.base.ActivityResultHelper
 import com.dravator.basic.dao.model.response.group.TopicInfoBean
 import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse
 import com.dravator.collaborative.R
@@ -16,6 +16,7 @@ import com.dravator.collaborative.net.NetResult
 import com.dravator.collaborative.viewmodel.BaseChatViewModel
 
 import com.dravator.collaborative.ui.fragment.MemberSettingFragment
+import org.jetbrains.anko.internals.AnkoInternals
 
 class MemberSettingActivity : BaseTitleActivity<CollaborativeActivityMemberSettingBinding>() {
 
@@ -58,11 +59,11 @@ class MemberSettingActivity : BaseTitleActivity<CollaborativeActivityMemberSetti
     }
 
     private fun openAddMember(bean: TopicInfoBean,  view:View) {
-         ry.a_2.a(
+         AnkoInternals.createIntent(
             this,AddMemberActivity::class.java,
-            "KEY_DATA" to bean
+            arrayOf("KEY_DATA" to bean)
         ).let {
-             launchForResult(it){
+             ActivityResultHelper.launchForResult(this, it){
                  // On success the topic is reloaded so the title count updates, and RESULT_OK is
                  // passed on to this screen's caller.
                  if (it.resultCode == RESULT_OK) {
@@ -73,19 +74,19 @@ class MemberSettingActivity : BaseTitleActivity<CollaborativeActivityMemberSetti
          }
     }
 
-    override fun initParams(bundle: Bundle?): Boolean {
+    override fun initBundle(bundle: Bundle?): Boolean {
         bundle?.let {
             // Without "KEY_ID", groupId stays null and loadTopicInfo() does nothing.
             groupId = it.getString("KEY_ID")
         }
-        return super.initParams(bundle)
+        return super.initBundle(bundle)
     }
 
     override fun initWidget(bundle: Bundle?) {
         super.initWidget(bundle)
         titleBar.setLeftButton(0, R.drawable.ic_left_back_black) { onBackClick(it) }
         // The divider is full width (-1 is MATCH_PARENT) and 2 px high.
-        titleDivider.layoutParams = FrameLayout.LayoutParams(-1, 2)
+        titleLine.layoutParams.height = 2
     }
 
     private fun buildTitle(bean: TopicInfoBean): String {
@@ -101,8 +102,8 @@ class MemberSettingActivity : BaseTitleActivity<CollaborativeActivityMemberSetti
     }
 
 
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
+    override fun initData() {
+        super.initData()
         loadTopicInfo()
     }
 }

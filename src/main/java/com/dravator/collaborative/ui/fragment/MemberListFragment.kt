@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout
+import refresh.PullRefreshLayout
 import com.dravator.basic.core.base.BaseRecyclerViewFragment
 import com.dravator.basic.dao.model.params.group.GroupUserListParam
 import com.dravator.basic.dao.model.response.group.MemberBean
@@ -46,7 +46,7 @@ class MemberListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBind
         }
     }
 
-    private fun handleListResult(result: NetResult) {
+    private fun handleListResult(result: NetResult<*>) {
         // The refresh indicator stops on every result, failures included. A failure leaves the
         // current list as it is.
         finishRefreshLayout()
@@ -57,7 +57,7 @@ class MemberListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBind
     }
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration {
-        return ItemDivider.Builder(context).size(R.dimen.dimen0_5).margin(R.dimen.dimen76,R.dimen.dimen16).skipLast().build()
+        return ItemDivider.Builder(context).sizeResId(R.dimen.dimen0_5).marginResId(R.dimen.dimen76,R.dimen.dimen16).build()
     }
 
     override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
@@ -104,7 +104,7 @@ class MemberListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBind
         if (view.id == R.id.tv_delete) {
             val bean = adapter.getItem(position) as MemberBean
             val dialog = DeleteMemberDialog()
-            dialog.setListener(object : DeleteMemberDialog.OnDeleteListener {
+            dialog.setOnDeleteListener(object : DeleteMemberDialog.OnDeleteListener {
                 override fun onDelete() {
                     val param = GroupUserListParam()
                     param.groupId = groupId
@@ -127,7 +127,7 @@ class MemberListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBind
     }
 
 
-    override fun onRefresh(refreshlayout: RefreshLayout) {
+    override fun onRefresh(refreshlayout: PullRefreshLayout) {
         super.onRefresh(refreshlayout)
         loadMembers()
     }

@@ -54,7 +54,7 @@ class DeleteMemberDialog : DialogFragment() {
             if (lp != null) {
                 lp.gravity = Gravity.CENTER
                 //设置对话框的宽度为300dp
-                lp.width = DensityUtil.dp2px(300f)
+                lp.width = DensityUtil.dpToPx(300f)
                 window.attributes = lp
             }
         }

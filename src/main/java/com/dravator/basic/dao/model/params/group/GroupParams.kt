@@ -30,3 +30,7 @@ class OrgUserListParam {
 
 /** A new group chat with its title and members. */
 class CreateGroupParam(val title: String, val userIds: ArrayList<String>)
+
+/** A file or material added to a topic: where it was uploaded and under which name. */
+class AddIssueMaterialParam(val topicId: String?, val url: String?, val name: String?, val fileName: String?,
+                            val extra: String = "", val fileType: Int = 0)

@@ -23,5 +23,5 @@ class OrgSystemData(
 
 /** A page of an organisation's users. */
 class OrgUserListResponse {
-    var records: List<OrgUserBean?>? = null
+    var records: List<OrgUserBean>? = null
 }

@@ -1,0 +1,86 @@
+package com.dravator.collaborative;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravator.basic.BackendTestBase;
+import com.dravator.collaborative.service.CollaborativeServiceImp;
+import com.dravator.collaborative.ui.activity.AddMemberActivity;
+import com.dravator.collaborative.ui.activity.MemberSettingActivity;
+import com.dravator.collaborative.ui.fragment.MemberListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xiaoyu.XiaoYuManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberSettingTest extends BackendTestBase {
+    private static List<String> names(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The own-organisation list (first) or the list of all members. */
+    private static MemberListFragment page(MemberSettingActivity setting, boolean all) {
+        return (MemberListFragment) setting.getCurrentFragment().getChildFragmentManager().getFragments().get(all ? 1 : 0);
+    }
+
+    private static RecyclerView list(MemberSettingActivity setting, boolean all) {
+        return page(setting, all).recyclerView;
+    }
+
+    @Test
+    public void leaderAddsAnOrgUserToTheTopicAndDeletesHim() throws Exception {
+        logInAs("2", "seed-session-2");
+        new CollaborativeServiceImp().openLinkageTab(1);
+        waitFor(() -> XiaoYuManager.INSTANCE.getOrgId() != null);
+        // The topic chat opens its member settings with the topic's id.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberSettingActivity.class).putExtra("KEY_ID", "g3");
+        MemberSettingActivity setting = Robolectric.buildActivity(MemberSettingActivity.class, intent).setup().get();
+        waitFor(() -> "成员设置(2)".contentEquals(setting.titleBar.getTitleView().getText()));
+        waitFor(() -> names(list(setting, false)).equals(List.of("李四")) && names(list(setting, true)).size() == 2);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        setting.titleBar.getRightBtn().performClick();
+        Intent started = shadowOf(setting).peekNextStartedActivityForResult().intent;
+        AddMemberActivity add = openStarted(AddMemberActivity.class);
+        RecyclerView users = add.findViewById(R.id.recyclerView);
+        waitFor(() -> names(users).contains("张三"));
+        users.getChildAt(names(users).indexOf("张三")).findViewById(R.id.check_box).performClick();
+        add.getBinding().tvSure.performClick();
+        waitFor(add::isFinishing);
+        assertEquals("[\"2\",\"3\",\"1\"]", server.group("g3").get("members").toString());
+
+        shadowOf(setting).receiveResult(started, Activity.RESULT_OK, null);
+        waitFor(() -> "成员设置(3)".contentEquals(setting.titleBar.getTitleView().getText()));
+        RecyclerView own = list(setting, false);
+        waitFor(() -> names(own).contains("张三"));
+        View row = own.getChildAt(names(own).indexOf("张三"));
+        row.findViewById(R.id.tv_delete).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) page(setting, false).getChildFragmentManager().findFragmentByTag("");
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> names(own).equals(List.of("李四")));
+        assertEquals("[\"2\",\"3\"]", server.group("g3").get("members").toString());
+    }
+}
