@@ -31,6 +31,9 @@ final class CollabBackend {
     final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
     /** Conference tokens given by the group login, by user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Files uploaded from the chats, by their path under /collab/files/. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private String base = "";
 
     CollabBackend(JsonObject seed, Map<String, JsonObject> users, MeetingBackend meetings, Map<String, BackendServer.Route> routes) {
         this.users = users;
@@ -88,6 +91,16 @@ final class CollabBackend {
             toIm(group);
             return success();
         });
+        routes.put("/group/uploadFile", (body, user) -> {
+            String name = text(body, "fileName");
+            if (name == null || name.isEmpty() || text(body, "bytes").isEmpty()) return fail("文件为空");
+            String path = "/collab/files/" + UUID.randomUUID().toString().substring(0, 8) + "/" + name;
+            files.put(path, java.util.Base64.getDecoder().decode(text(body, "bytes")));
+            JsonObject file = new JsonObject();
+            file.addProperty("url", base + path.substring(1));
+            file.addProperty("fileName", name);
+            return ok(file);
+        });
         routes.put("/group/getTopicByTid", (body, user) -> {
             JsonObject group = groups.get(String.valueOf(text(body, "id")));
             if (group == null || !group.has("status")) return fail("no such topic");
@@ -123,6 +136,17 @@ final class CollabBackend {
             change.addProperty("groupId", text(body, "groupId"));
             change.addProperty("userIds", text(body, "userId"));
             return changeMembers(change, false);
+        });
+    }
+
+    /** Serves the uploaded files at /collab/files/; their addresses are absolute on base. */
+    void serveFiles(com.sun.net.httpserver.HttpServer http, String base) {
+        this.base = base;
+        http.createContext("/collab/files/", exchange -> {
+            byte[] bytes = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);
+            if (bytes != null) exchange.getResponseBody().write(bytes);
+            exchange.close();
         });
     }
 

@@ -46,6 +46,16 @@ public class EmptyLayout extends FrameLayout {
         ((TextView) getChildAt(0)).setText(text);
     }
 
+    /** Loading, with its own text. */
+    public void showLoading(String text) {
+        showError(NETWORK_LOADING, text);
+    }
+
+    /** An error, with its own text. */
+    public void showError(String text) {
+        showError(NETWORK_ERROR, text);
+    }
+
     public int getErrorType() {
         return errorType;
     }

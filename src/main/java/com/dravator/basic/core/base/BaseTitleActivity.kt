@@ -41,6 +41,9 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     /** Reads the page's arguments (the intent's extras); false when the page can't show, which finishes it. */
     open fun initBundle(extras: Bundle?): Boolean = true
 
+    /** A tap on the state view. */
+    open fun onStatusViewClick() {}
+
     fun stateView(): EmptyLayout = stateView
 
     /** The fragment added last, if any. */
@@ -66,6 +69,7 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
         titleBar.setTitle(getTitleText())
         stateView = EmptyLayout(this)
         stateView.setErrorType(EmptyLayout.NETWORK_LOADING)
+        stateView.setOnLayoutClickListener { onStatusViewClick() }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleBar)

@@ -19,7 +19,15 @@ import com.dravator.basic.dao.model.others.WebBean
 import com.dravator.collaborative.R
 import com.dravator.collaborative.databinding.CollaborativeActivityFileReaderBinding
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import org.reactivestreams.Subscription
+import zlc.season.rxdownload4.Progress
+import zlc.season.rxdownload4.download
+import zlc.season.rxdownload4.file
+import zlc.season.rxdownload4.task.Task
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -37,7 +45,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
      */
     private val attachmentLazy = lazy { readAttachmentExtra() }
 
-    private var disposable: or.b_2? = null
+    private var disposable: Disposable? = null
 
     private var pdfRenderer: PdfRenderer? = null
 
@@ -67,8 +75,8 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
         return file.length() <= 10485760L
     }
 
-    override fun initData(bundle: Bundle?) {
-        super.initData(bundle)
+    override fun initData() {
+        super.initData()
         getAttachment()?.let { attachment ->
             downloadAndShow(attachment.url)
         }
@@ -76,36 +84,35 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
 
     private fun downloadAndShow(url: String?) {
         val fileInfo = createFileInfo(url, getAttachment()?.extension)
-        val file = e00.b_2.e(fileInfo)
+        val file = fileInfo.file()
         // A file already in local storage is shown at once, and no download starts.
         if (file.exists()) {
             showFile(file.path)
             return
         }
-        disposable = e00.b_2.b(fileInfo).S(ys.a_2.c())
-            .m(::showDownloadStart)
-            .G(nr.a_2.c())
+        disposable = fileInfo.download().subscribeOn(Schedulers.io())
+            .doOnSubscribe(::showDownloadStart)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = ::showDownloadError, onComplete = {
-                onDownloadComplete(url)
+                onDownloadComplete(fileInfo)
             }, onNext = ::showDownloadProgress)
     }
 
-    private fun showDownloadStart(subscription: sy.c_2) {
-        getStatusView().showLoading("下载中0%")
+    private fun showDownloadStart(subscription: Subscription) {
+        stateView().showLoading("下载中0%")
     }
 
     private fun showDownloadError(t: Throwable) {
-        getStatusView().showError("下载失败，点击重试")
+        stateView().showError("下载失败，点击重试")
     }
 
-    private fun onDownloadComplete(url: String?) {
-        getStatusView().showContent()
-        // The local path is worked out again from the URL once the download completes.
-        showFile(e00.b_2.f(url!!).path)
+    private fun onDownloadComplete(fileInfo: Task) {
+        stateView().showContent()
+        showFile(fileInfo.file().path)
     }
 
-    private fun showDownloadProgress(progress: e00.a_2) {
-        getStatusView().showLoading("下载中${progress.c()}%")
+    private fun showDownloadProgress(progress: Progress) {
+        stateView().showLoading("下载中${progress.percent()}%")
     }
 
 
@@ -118,15 +125,15 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
      * the URL plus "." plus the extension, e.g. "<md5>.doc". The directory falls back to "" when
      * there are no external files.
      */
-    private fun createFileInfo(url: String?, extension: String?): i00.a_2 = i00.a_2(url!!).apply {
+    private fun createFileInfo(url: String?, extension: String?): Task = Task(url!!).apply {
         if (getAttachment() != null) {
-            h(getAttachment()!!.md5)
-            f(getAttachment()!!.displayName)
-            g(getExternalFilesDir("yunxin")?.path ?: "")
+            saveName = getAttachment()!!.md5
+            taskName = getAttachment()!!.displayName
+            savePath = getExternalFilesDir("yunxin")?.path ?: ""
         } else {
-            h(Md5Utils.getMD5(url) + "." + extension)
-            f(c())
-            g(getExternalFilesDir("yunxin")?.path ?: "")
+            saveName = Md5Utils.getMD5(url) + "." + extension
+            taskName = saveName
+            savePath = getExternalFilesDir("yunxin")?.path ?: ""
         }
     }
 
@@ -161,7 +168,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
 
     private fun showFile(path: String?) {
         if (path.isNullOrEmpty()) {
-            getStatusView().showError("文件不存在")
+            stateView().showError("文件不存在")
             return
         }
         val file = File(path)
@@ -176,7 +183,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
         } else if (isSmallFile(file)) {
             // Non-PDF files load in a web fragment through the online Office viewer. It is given
             // the attachment's remote URL, not the local file.
-            showFragment(
+            loadFragment(
                 R.id.fl_container, ARouter.getInstance().build("/main/UrlFragment")
                     .withParcelable(
                         "web_bean",
@@ -189,7 +196,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
                     .navigation() as Fragment
             )
         } else {
-            getStatusView().showError("请使用三方应用预览")
+            stateView().showError("请使用三方应用预览")
         }
     }
 
@@ -213,7 +220,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
         }
         // A failed open leaves fileDescriptor null and shows the third-party preview message.
         if (fileDescriptor == null) {
-            getStatusView().showError("请使用三方应用预览")
+            stateView().showError("请使用三方应用预览")
             return
         }
         try {
@@ -222,7 +229,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
             e.printStackTrace()
         }
         if (pdfRenderer == null) {
-            getStatusView().showError("请使用三方应用预览")
+            stateView().showError("请使用三方应用预览")
             return
         }
         binding.viewPager.apply {
