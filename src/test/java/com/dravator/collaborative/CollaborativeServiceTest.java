@@ -9,7 +9,8 @@ import com.ainemo.sdk.otf.NemoSDK;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.common.service.CollaborativeService;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
-import com.dravator.collaborative.service.XiaoYuServiceImpl;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.service.XiaoYuProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +36,9 @@ public class CollaborativeServiceTest extends BackendTestBase {
         logInAs("1", "seed-session-1");
         service().openLinkageTab(1);
         waitFor(() -> server.groupToken("1") != null);
-        waitFor(() -> server.groupToken("1").equals(new XiaoYuServiceImpl().getToken()));
+        XiaoYuProvider byPath = (XiaoYuProvider) ARouter.getInstance().build("/xiaoyu/XiaoYuService").navigation();
+        waitFor(() -> server.groupToken("1").equals(byPath.getToken()));
+        assertEquals(byPath.getToken(), ARouter.getInstance().navigation(XiaoYuProvider.class).getToken());
     }
 
     @Test

@@ -38,7 +38,8 @@ public class CallTest extends BackendTestBase {
 
     /** The conference list as its route hands it out, in a host screen, loaded. */
     private XiaoYuVideoConferenceListAdapter openList() throws InterruptedException {
-        list = new XiaoYuVideoConferenceListFragment();
+        list = (XiaoYuVideoConferenceListFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/xiaoyu/XiaoYuVideoConferenceListFragment").navigation();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         XiaoYuVideoConferenceListAdapter adapter = (XiaoYuVideoConferenceListAdapter) (Object) list.adapter;

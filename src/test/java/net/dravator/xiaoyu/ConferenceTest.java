@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 public class ConferenceTest extends BackendTestBase {
     /** The detail screen as the list's navigation opens it: its route's extras carry the meeting id. */
     private XiaoYuVideoConferenceDetailActivity openDetail(String id) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XiaoYuVideoConferenceDetailActivity.class)
-                .putExtra("id", id);
-        XiaoYuVideoConferenceDetailActivity detail = Robolectric.buildActivity(XiaoYuVideoConferenceDetailActivity.class, intent).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xiaoyu/XiaoYuVideoConferenceDetailActivity")
+                .withString("id", id).navigation();
+        XiaoYuVideoConferenceDetailActivity detail = openStarted(XiaoYuVideoConferenceDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_title).length() > 0);
         return detail;
     }

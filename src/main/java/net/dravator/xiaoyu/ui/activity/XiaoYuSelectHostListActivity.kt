@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseRecyclerViewActivity
 import com.dravator.xinhuasdk.databinding.ActivityBaseRecyclerViewBinding
 
-import dg.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import adapter.HostListAdapter
 
@@ -27,11 +27,11 @@ class XiaoYuSelectHostListActivity : BaseRecyclerViewActivity<ActivityBaseRecycl
         super.initData(savedInstanceState)
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: RefreshLayout) {
         super.onRefresh(refreshlayout)
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         super.onLoadMore(refreshlayout)
     }
 
