@@ -31,6 +31,9 @@ final class CollabBackend {
     final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
     /** Conference tokens given by the group login, by user id. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Files uploaded from the chats, by their path under /collab/files/. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private String base = "";
 
     CollabBackend(JsonObject seed, Map<String, JsonObject> users, MeetingBackend meetings, Map<String, BackendServer.Route> routes) {
         this.users = users;
@@ -87,6 +90,63 @@ final class CollabBackend {
             group.addProperty("name", name);
             toIm(group);
             return success();
+        });
+        routes.put("/group/uploadFile", (body, user) -> {
+            String name = text(body, "fileName");
+            if (name == null || name.isEmpty() || text(body, "bytes").isEmpty()) return fail("文件为空");
+            String path = "/collab/files/" + UUID.randomUUID().toString().substring(0, 8) + "/" + name;
+            files.put(path, java.util.Base64.getDecoder().decode(text(body, "bytes")));
+            JsonObject file = new JsonObject();
+            file.addProperty("url", base + path.substring(1));
+            file.addProperty("fileName", name);
+            return ok(file);
+        });
+        routes.put("/group/getTopicByTid", (body, user) -> {
+            JsonObject group = groups.get(String.valueOf(text(body, "id")));
+            if (group == null || !group.has("status")) return fail("no such topic");
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", text(group, "id"));
+            topic.addProperty("title", text(group, "name"));
+            topic.addProperty("status", text(group, "status"));
+            topic.addProperty("isLeader", user != null && text(group, "leader").equals(text(user, "userId")));
+            topic.addProperty("userNum", group.getAsJsonArray("members").size());
+            return ok(topic);
+        });
+        routes.put("/group/getGroupUserList", (body, user) -> {
+            JsonObject group = groups.get(String.valueOf(text(body, "groupId")));
+            if (group == null) return fail("no such group");
+            JsonObject self = user == null ? null : members.get(text(user, "userId"));
+            JsonArray list = new JsonArray();
+            for (JsonElement member : memberList(group)) {
+                JsonObject org = members.get(text(member.getAsJsonObject(), "userId"));
+                boolean own = self != null && org != null && text(self, "orgId").equals(text(org, "orgId"));
+                if (body.has("isSelfOrg") && body.get("isSelfOrg").getAsInt() == 1 && !own) continue;
+                list.add(member);
+            }
+            return ok(list);
+        });
+        routes.put("/group/addUserToTopic", (body, user) -> {
+            JsonObject change = new JsonObject();
+            change.addProperty("groupId", text(body, "groupId"));
+            change.addProperty("userIds", text(body, "userIdList"));
+            return changeMembers(change, true);
+        });
+        routes.put("/group/deleteGroupUser", (body, user) -> {
+            JsonObject change = new JsonObject();
+            change.addProperty("groupId", text(body, "groupId"));
+            change.addProperty("userIds", text(body, "userId"));
+            return changeMembers(change, false);
+        });
+    }
+
+    /** Serves the uploaded files at /collab/files/; their addresses are absolute on base. */
+    void serveFiles(com.sun.net.httpserver.HttpServer http, String base) {
+        this.base = base;
+        http.createContext("/collab/files/", exchange -> {
+            byte[] bytes = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);
+            if (bytes != null) exchange.getResponseBody().write(bytes);
+            exchange.close();
         });
     }
 
