@@ -29,6 +29,7 @@ public final class VideoPlayerManager {
     }
 
     public static void releaseAllVideos() {
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         INSTANCE.playing = false;
         INSTANCE.playTag = "";
     }

@@ -34,7 +34,7 @@ public class ServiceTest extends com.dravator.basic.BackendTestBase {
                 .getComponent().getClassName());
     }
 
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         view.measure(0, 0);
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {

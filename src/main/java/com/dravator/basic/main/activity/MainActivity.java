@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.dao.model.events.ServiceRefreshEvent;
 import com.dravator.basic.dao.model.params.main.ServiceParams;
 import com.dravator.basic.dao.model.response.user.AppServiceResult;
@@ -45,6 +46,7 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         serviceTab = addTab(R.string.main_tab_service, servicePage(new ArrayList<>()));
+        addTab(R.string.main_tab_subscribe, (Fragment) ARouter.getInstance().build("/subscribe/subscribeFragment").navigation());
         selectTab(0);
         EventBusHelper.getDefault().register(this);
         new ServiceListPresenter(this, this);
@@ -75,6 +77,7 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
 
     public void selectTab(int index) {
         if (index == currentTab) return;
+        if (currentTab >= 0) tabs.get(currentTab).setUserVisibleHint(false);
         currentTab = index;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, tabs.get(index)).commitNow();
         for (int i = 0; i < tabViews.size(); i++) {

@@ -17,7 +17,7 @@ import com.dravator.basic.subscribe.R
 
 import floatplayer.FloatPlayerManager
 
-import player.VideoPlayerManager
+import qj.VideoPlayerManager
 
 @Route(path = "/subscribe/subscribeFragment")
 class SubscribeFragment : BaseFragment() {
@@ -48,14 +48,14 @@ class SubscribeFragment : BaseFragment() {
         // The third argument is subscribeType plus one, so 0 passes 1.
         newsFragment = SubscribeNewsFragment.getNewInstance(subscribeType, "", subscribeType + 1, true, null)
         val fm: FragmentManager = childFragmentManager
-        val ft: FragmentTransaction = fm.p()
+        val ft: FragmentTransaction = fm.beginTransaction()
         // Only types 0 and 1 place newsFragment in the frame. Any other value leaves the frame
         // empty.
         when(subscribeType){
-            0->ft.s(R.id.news_frameLayout, newsFragment)
-            1->ft.s(R.id.news_frameLayout, newsFragment)
+            0->ft.replace(R.id.news_frameLayout, newsFragment)
+            1->ft.replace(R.id.news_frameLayout, newsFragment)
         }
-        ft.j()
+        ft.commit()
     }
 
     override fun onBackPressed(): Boolean {
@@ -68,7 +68,7 @@ class SubscribeFragment : BaseFragment() {
         // active, so its playback is kept.
         if (!isVisibleToUser) {
             if (!FloatPlayerManager.isFloating()) {
-                VideoPlayerManager.releaseAll()
+                VideoPlayerManager.releaseAllVideos()
             }
         }
     }

@@ -1,0 +1,14 @@
+package com.alibaba.android.arouter.routes
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+
+class `ARouter$$Root$$module_subscribe` : IRouteRoot {
+
+    override fun loadInto(routes: MutableMap<String, Class<out IRouteGroup>>?) {
+        routes?.run {
+            put("subscribe", `ARouter$$Group$$subscribe`::class.java)
+        }
+
+    }
+}

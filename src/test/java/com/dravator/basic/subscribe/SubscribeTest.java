@@ -1,0 +1,57 @@
+package com.dravator.basic.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.dravator.basic.main.R;
+import com.dravator.basic.main.activity.MainActivity;
+import com.dravator.basic.subscribe.fragment.SubscribeFragment;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static com.dravator.basic.main.ServiceTest.find;
+
+/** The subscribe tab of the home screen: the followed media's news; leaving the tab releases the players. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest extends com.dravator.basic.BackendTestBase {
+    @Test
+    public void subscribeTabListsTheFollowedMediasNewsAndReleasesPlayersWhenLeft() throws Exception {
+        logInAs("1", "seed-session-1");
+        server.follows.put("1", new HashSet<>(Set.of("m1")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(1);
+        assertEquals(SubscribeFragment.class, main.tabs.get(1).getClass());
+        View root = main.findViewById(R.id.main_container);
+        waitFor(() -> find(root, "草原晨报：那达慕开幕") != null);
+        assertNotNull(find(root, "草原晨报：牧区通上光纤"));
+        assertNull(find(root, "城市台：老街改造完工")); // a media the user does not follow
+
+        GSYVideoManager.instance().prepare(RuntimeEnvironment.getApplication(), "http://127.0.0.1:9/v.mp4", new GSYMediaPlayerListener() {
+            public void onPrepared() {
+            }
+
+            public void onAutoCompletion() {
+            }
+
+            public void onCompletion() {
+            }
+
+            public void onError(int what, int extra) {
+            }
+        });
+        main.selectTab(0);
+        assertNull(GSYVideoManager.instance().getPlayer());
+    }
+}
