@@ -77,6 +77,10 @@ public final class UserManager {
         return getUserInfo().getUserId();
     }
 
+    public String getMediaId() {
+        return getUserInfo().getMediaId();
+    }
+
     public String getOpenId() {
         return getUserInfo().getOpenId();
     }

@@ -14,8 +14,8 @@ public class CommonDialogFragment extends DialogFragment {
         void bind(View view);
     }
 
-    private int layoutId;
-    private OnBind onBind;
+    int layoutId;
+    OnBind onBind;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,14 +2,18 @@ package com.dravator.basic.dao.api;
 
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
+import com.dravator.basic.dao.model.params.subscribe.GetContentListByTypeParams;
+import com.dravator.basic.dao.model.params.subscribe.RequestPushUrlParams;
+import com.dravator.basic.dao.model.params.subscribe.SearchLiveTypeParams;
 import com.dravator.basic.dao.model.params.subscribe.SubscribeNewsParams;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
+import com.dravator.basic.dao.model.response.subscribe.GetPushUrlResult;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** The backend's calls for media accounts: follows and their news. */
+/** The backend's calls for media accounts: follows, their news and lives. */
 public interface SubscribeApi {
     @POST("subscribe/followMedia")
     Observable<CommonResponse> followMedia(@Body FollowMediaParams params);
@@ -19,4 +23,13 @@ public interface SubscribeApi {
 
     @POST("subscribe/subscribeNewsList")
     Observable<NewsContentResult> subscribeNewsList(@Body SubscribeNewsParams params);
+
+    @POST("subscribe/searchLiveType")
+    Observable<NewsContentResult> searchLiveType(@Body SearchLiveTypeParams params);
+
+    @POST("subscribe/contentListByType")
+    Observable<NewsContentResult> contentListByType(@Body GetContentListByTypeParams params);
+
+    @POST("subscribe/requestPushUrl")
+    Observable<GetPushUrlResult> requestPushUrl(@Body RequestPushUrlParams params);
 }

@@ -1,6 +1,6 @@
 package com.dravator.basic.subscribe.fragment
 
-import account.UserManager
+import user.UserManager
 import android.text.TextUtils
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.dravator.basic.common.widget.CustomDialog
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment
-import com.dravator.basic.core.holder.XYBaseViewHolder
 import com.dravator.basic.dao.logic.subscribe.GetMediaNewsListByTypeLogic
 import com.dravator.basic.dao.logic.subscribe.RequestPushUrlLogic
 import com.dravator.basic.dao.logic.subscribe.SearchLiveTypeLogic
@@ -25,13 +25,12 @@ import com.dravator.basic.dao.wrapper.subscribe.MediaNewsListWrapper
 import com.dravator.basic.subscribe.R
 import helper.DecorationHelper
 import helper.NewsJumpHelper
-import listadapter.BaseRecyclerAdapter
+import recycler.BaseRecyclerAdapter
 import listadapter.MediaLiveAdapter
-import toast.ToastUtils
-import wrapper.WrapperAdapter
+import util.ToastUtils2
 
 @Route(path = "/subscribe/MediaLiveNewsListFragment")
-class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseViewHolder>(), MediaNewsListWrapper.View {
+class MediaLiveListFragment : BaseLRecyclerViewFragment(), MediaNewsListWrapper.View {
 
 
     private var presenter: MediaNewsListWrapper.Presenter? = null
@@ -56,7 +55,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         if (TextUtils.equals(method, GetMediaNewsListByTypeLogic::class.java.name) || TextUtils.equals(method, SearchLiveTypeLogic::class.java.name)) {
             // Ends the refresh or load-more indicator even on failure.
             recyclerView.refreshComplete(pageSize)
-            if (adapter.dataList.size == 0) {
+            if (adapter.items.size == 0) {
                 nestedScrollView.visibility = View.VISIBLE
                 emptyLayout.setErrorType(9)
                 recyclerView.visibility = View.GONE
@@ -70,7 +69,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
             if (dialog != null && dialog!!.isVisible) {
                 dialog!!.dismiss()
             }
-            ToastUtils.show(message)
+            ToastUtils2.show(message)
         }
     }
 
@@ -83,7 +82,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         val newsItemBeanList = mediaNewsListResult.list
         // Page 1 replaces the list and later pages append. pageNum is advanced afterwards so the
         // next load-more asks for the following page.
-        adapter.updateData(pageNum == 1, newsItemBeanList)
+        adapter.setData(pageNum == 1, newsItemBeanList)
         pageNum++
         if (adapter.itemCount == 0) {
             nestedScrollView.visibility = View.VISIBLE
@@ -100,7 +99,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         emptyLayout.setErrorType(4)
         recyclerView.refreshComplete(pageSize)
         recyclerView.setNoMore(pageNum >= mediaNewsListResult.pages)
-        adapter.updateData(pageNum == 1, mediaNewsListResult.list)
+        adapter.setData(pageNum == 1, mediaNewsListResult.list)
         pageNum++
         if (adapter.itemCount == 0) {
             nestedScrollView.visibility = View.VISIBLE
@@ -126,7 +125,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         adapter = createAdapter().apply {
             setOnItemClickListener(this@MediaLiveListFragment)
         }
-        wrapperAdapter = WrapperAdapter(adapter)
+        wrapperAdapter = LRecyclerViewAdapter(adapter)
         itemDecoration = DecorationHelper.createGridDecoration(mContext)
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.setAdapter(wrapperAdapter)
@@ -138,7 +137,7 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         nestedScrollView.setOnClickListener(this::onRetryClick)
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter {
+    override fun createAdapter(): BaseRecyclerAdapter<*> {
         // The adapter is built once. Its owner flag needs mediaId, so initData must read the
         // arguments before initViews calls this.
         if (null == adapter) {
@@ -148,8 +147,8 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
         return adapter
     }
 
-    fun onLoadMore() {
-        reloadList()
+    override fun onLoadMore() {
+        requestData()
     }
 
     fun onPullRefresh() {
@@ -165,11 +164,12 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment<NewsItemBean, XYBaseView
     /**
      * pageNum was already advanced by the last response, so this fetches the next page.
      */
-    override fun reloadList() {
+    override fun requestData() {
         requestList()
     }
 
-    override fun itemClick(position: Int, item: NewsItemBean, view: View) {
+    override fun itemClick(position: Int, item: Any?, view: View) {
+        item as NewsItemBean
         val castState: Int
         // This shadows the field of the same name and holds the clicked item's media id.
         val mediaId: String?

@@ -7,6 +7,12 @@ public class MediaBean {
     private String title;
     private String coverImg_s;
     private String publishTime;
+    /** A live's broadcast state; the owner of a live in state 3 or 4 may ask for its push address. */
+    private int castState;
+
+    public int getCastState() {
+        return castState;
+    }
 
     public String getId() {
         return id;

@@ -9,6 +9,12 @@ public class UserInfoBean {
     private String headimg;
     private String us;
     private String openId;
+    /** The user's own media account, once certified. */
+    private String mediaId;
+
+    public String getMediaId() {
+        return mediaId;
+    }
 
     public String getUserId() {
         return userId;
