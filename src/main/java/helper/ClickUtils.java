@@ -27,4 +27,13 @@ public final class ClickUtils {
         lastClick = now;
         return fast;
     }
+
+    private static final java.util.Map<Integer, Long> lastClicks = new java.util.HashMap<>();
+
+    /** As isFastClick, kept apart for each view id. */
+    public static boolean isFastClick(int id) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastClicks.put(id, now);
+        return last != null && now - last < 500;
+    }
 }

@@ -1,5 +1,7 @@
 package helper;
 
+import com.dravator.basic.dao.model.response.config.FootListBean;
+import com.dravator.basic.dao.model.response.news.PopDataBean;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -85,5 +87,16 @@ public final class NewsJumpHelper {
         NewsListCache.INSTANCE.setNewsList(list);
         ARouter.getInstance().build("/main/ShortVideoDetailActivity").withInt("mPosition", position)
                 .withString("channelId", channelId).navigation();
+    }
+
+    /** A pop-up ad's tap: its link in the app's web page. */
+    public static void openPop(Context context, PopDataBean bean) {
+        openWebPage(context, bean.getLinkUrl());
+    }
+
+    /** Opens search from a main tab's top bar, with the key shown in its search box (home tabs search the news). */
+    public static void jumpToSearch(FootListBean foot, int index, boolean isHomeNews, String key) {
+        ARouter.getInstance().build("/main/searchActivity").withString("search_key", key)
+                .withBoolean("is_home_news", isHomeNews).navigation();
     }
 }

@@ -89,4 +89,73 @@ public final class AppModeChecker {
     public static boolean isTestMode() {
         return AppThemeInstance.getInstance().isModeOn("test");
     }
+
+    // The home top bar's modes (CustomTitleBar).
+    public static boolean isBbsIndicatorMode() {
+        return AppThemeInstance.getInstance().isModeOn("bbsIndicator");
+    }
+
+    public static boolean isFlipperHotWordsMode() {
+        return AppThemeInstance.getInstance().isModeOn("flipperHotWords");
+    }
+
+    public static boolean isHotWordsMode() {
+        return AppThemeInstance.getInstance().isModeOn("hotWords");
+    }
+
+    public static boolean isLightWeatherMode() {
+        return AppThemeInstance.getInstance().isModeOn("lightWeather");
+    }
+
+    public static boolean isOpaqueTabMode() {
+        return AppThemeInstance.getInstance().isModeOn("opaqueTab");
+    }
+
+    public static boolean isPaddedTabMode() {
+        return AppThemeInstance.getInstance().isModeOn("paddedTab");
+    }
+
+    public static boolean isPlainSearchMode() {
+        return AppThemeInstance.getInstance().isModeOn("plainSearch");
+    }
+
+    public static boolean isSearchHotWordsMode() {
+        return AppThemeInstance.getInstance().isModeOn("searchHotWords");
+    }
+
+    public static boolean isSimpleWeatherMode() {
+        return AppThemeInstance.getInstance().isModeOn("simpleWeather");
+    }
+
+    public static boolean isSolidTabMode() {
+        return AppThemeInstance.getInstance().isModeOn("solidTab");
+    }
+
+    public static boolean isTallTabMode() {
+        return AppThemeInstance.getInstance().isModeOn("tallTab");
+    }
+
+    public static boolean isThemeTitleMode() {
+        return AppThemeInstance.getInstance().isModeOn("themeTitle");
+    }
+
+    public static boolean isTintedWeatherMode() {
+        return AppThemeInstance.getInstance().isModeOn("tintedWeather");
+    }
+
+    public static boolean isTranslucentSearchMode() {
+        return AppThemeInstance.getInstance().isModeOn("translucentSearch");
+    }
+
+    public static boolean isWhiteWeatherIconMode() {
+        return AppThemeInstance.getInstance().isModeOn("whiteWeatherIcon");
+    }
+
+    public static boolean isWhiteWeatherMode() {
+        return AppThemeInstance.getInstance().isModeOn("whiteWeather");
+    }
+
+    public static boolean isWideAddChannelMode() {
+        return AppThemeInstance.getInstance().isModeOn("wideAddChannel");
+    }
 }

@@ -53,8 +53,13 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = main.findViewById(R.id.magic_indicator_main);
         assertEquals(View.VISIBLE, tabs.getVisibility());
-        waitFor(() -> ServiceTest.find(main.findViewById(R.id.main_container), "便民服务") != null); // the services tab's groups
+        // the home tab: its channels in the tab row, the banner's items and the service channels under it
+        View home = main.findViewById(R.id.main_container);
+        waitFor(() -> ServiceTest.find(home, "短视频") != null && ServiceTest.find(home, "办事指南") != null
+                && ServiceTest.find(home, "草原那达慕开幕") != null);
         dump(main.getWindow().getDecorView());
+        main.selectTab(1);
+        waitFor(() -> ServiceTest.find(main.findViewById(R.id.main_container), "便民服务") != null); // the services tab's groups
         main.setMagicIndicatorMainVisibility(View.GONE);
         assertEquals(View.GONE, tabs.getVisibility());
     }
@@ -75,7 +80,7 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
     }
 
     private static void tree(View view, String indent, PrintWriter out) {
-        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        String id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
         out.println(indent + view.getClass().getSimpleName() + id
                 + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)") + " " + view.getWidth() + "x" + view.getHeight()
                 + (view instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) view).getText() + "\"" : ""));

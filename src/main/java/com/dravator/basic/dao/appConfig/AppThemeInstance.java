@@ -61,6 +61,45 @@ public final class AppThemeInstance {
         return isModeOn("hideO2OService");
     }
 
+    public AppTheme getAppTheme() {
+        return themeConfig;
+    }
+
+    /** The tab row's colour: the theme colour, or 0 (transparent) in the "transparentTabBar" mode. */
+    public int getTabBarColor() {
+        return isModeOn("transparentTabBar") ? 0 : getThemeColor();
+    }
+
+    /** The top bar's icons are white over the theme colour (mode "whiteIconStyle"). */
+    public boolean isWhiteIconStyle() {
+        return isModeOn("whiteIconStyle");
+    }
+
+    public boolean isColorNavStyle() {
+        return isModeOn("colorNavStyle");
+    }
+
+    public boolean isLightNavStyle() {
+        return isModeOn("lightNavStyle");
+    }
+
+    public boolean isWhiteIndicator() {
+        return isModeOn("whiteIndicator");
+    }
+
+    public boolean isWhiteTheme() {
+        return isModeOn("whiteTheme");
+    }
+
+    /** Nav icons are tinted with the theme colour (mode "themedNavIcons"). */
+    public boolean useThemedNavIcons() {
+        return isModeOn("themedNavIcons");
+    }
+
+    public boolean shouldHideOutlink(android.content.Context context) {
+        return isModeOn("hideOutlink");
+    }
+
     public boolean isModeOn(String mode) {
         return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
     }

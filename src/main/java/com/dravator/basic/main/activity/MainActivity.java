@@ -17,6 +17,7 @@ import com.dravator.basic.dao.model.response.user.ServiceNoChildResult;
 import com.dravator.basic.dao.presenter.main.ServiceListPresenter;
 import com.dravator.basic.dao.wrapper.main.ServiceListWrapper;
 import com.dravator.basic.main.R;
+import com.dravator.basic.main.fragment.MainSHSJFragment;
 import com.dravator.basic.main.fragment.ServiceContentFragment;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +30,7 @@ import event.EventBusHelper;
 import util.ToastUtils2;
 
 /**
- * The home screen: the app's top-level pages as tabs above the main tab bar. The services tab shows the root
+ * The home screen: the app's top-level pages (home, services) as tabs above the main tab bar. The services tab shows the root
  * service groups, loaded here and again when the services page asks for a refresh.
  */
 @Route(path = "/main/main")
@@ -44,6 +45,8 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // the top-level pages: home, services (the subscribe page joins here)
+        addTab(R.string.main_tab_home, new MainSHSJFragment());
         serviceTab = addTab(R.string.main_tab_service, servicePage(new ArrayList<>()));
         selectTab(0);
         EventBusHelper.getDefault().register(this);

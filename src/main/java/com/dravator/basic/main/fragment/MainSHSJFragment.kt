@@ -23,11 +23,11 @@ import androidx.viewpager.widget.ViewPager
 
 import adapter.HeaderListAdapter
 
-import tools.ContextHelper
-import tools.ImageLoader
+import helper.ContextHelper
+import util.ImageLoader
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.widget.SmartRefreshHeaderView
@@ -48,9 +48,9 @@ import com.dravator.basic.main.R
 import com.dravator.basic.main.widget.MainChannelTitleView
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
 
-import ev.a_2
-import ev.c_2
-import ev.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 import widgets.ApiResult
 
@@ -65,8 +65,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import helper.NewsJumpHelper
-import helper.ScanHelper
-import helper.onClick
+import ti.ScanHelper
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 @Route(path = "/main/MainSHSJFragment")
 class MainSHSJFragment : MainFragment() {
@@ -123,19 +123,19 @@ class MainSHSJFragment : MainFragment() {
         return indicator
     }
 
-    override fun createIndicatorAdapter(): a_2 {
-        return object : a_2() {
-            override fun a(): Int {
+    override fun createIndicatorAdapter(): CommonNavigatorAdapter {
+        return object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 // The title views below index the same mIndicatorTitles list, so i stays below
                 // this count.
                 return mIndicatorTitles.size
             }
 
-            override fun b(context: Context): c_2? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 return null
             }
 
-            override fun c(context: Context, i: Int): d_2 {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 return MainChannelTitleView(context).apply {
                     setTextSize(16F)
                     setNormalColor(Color.BLACK)
@@ -206,11 +206,11 @@ class MainSHSJFragment : MainFragment() {
             // Comparing with lastPercent restyles the title bar only when the 0.5 mark is crossed,
             // not on every offset callback.
             if (lastPercent < 0.5 && percent >= 0.5) {
-                ContextHelper.applyDarkStatusBar(mActivity)
+                ContextHelper.setDarkStatusBar(mActivity)
                 mTitleBar.ivLogo.setColorFilter(Color.parseColor("#D43602"))
-                mTitleBar.ivWeather.setColorFilter(Color.parseColor("#D43602"))
-                mTitleBar.llSearch.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner30)
-                mTitleBar.ivSearch.setColorFilter(
+                mTitleBar.weatherView.setColorFilter(Color.parseColor("#D43602"))
+                mTitleBar.llyNavTopMiddle.setBackgroundResource(R.drawable.shape_nav_top_search_bg_corner30)
+                mTitleBar.ivSearchBox.setColorFilter(
                     ContextCompat.getColor(
                         mTitleBar.context,
                         R.color.color_b7_99
@@ -224,20 +224,20 @@ class MainSHSJFragment : MainFragment() {
                         R.color.color_b7_99
                     )
                 )
-                mTitleBar.tvSearch.setTextColor(
+                mTitleBar.searchNavTopMiddle.setTextColor(
                     ContextCompat.getColor(
                         mTitleBar.context,
                         R.color.color_b7_99
                     )
                 )
             } else if (lastPercent > 0.5 && percent <= 0.5) {
-                ContextHelper.applyLightStatusBar(mActivity)
+                ContextHelper.setLightStatusBar(mActivity)
                 mTitleBar.ivLogo.setColorFilter(Color.WHITE)
-                mTitleBar.ivWeather.setColorFilter(Color.WHITE)
-                mTitleBar.llSearch.setBackgroundResource(R.drawable.shape_nav_top_search_bg_white)
-                mTitleBar.ivSearch.setColorFilter(Color.WHITE)
+                mTitleBar.weatherView.setColorFilter(Color.WHITE)
+                mTitleBar.llyNavTopMiddle.setBackgroundResource(R.drawable.shape_nav_top_search_bg_white)
+                mTitleBar.ivSearchBox.setColorFilter(Color.WHITE)
                 ivScan.setColorFilter(Color.WHITE)
-                mTitleBar.tvSearch.setTextColor(Color.WHITE)
+                mTitleBar.searchNavTopMiddle.setTextColor(Color.WHITE)
             }
             lastPercent = percent
         })
@@ -259,15 +259,15 @@ class MainSHSJFragment : MainFragment() {
         val headerView = SmartRefreshHeaderView(mContext)
         headerView.setStatusTextColor(Color.WHITE)
         headerView.setProgressColor(Color.WHITE)
-        refreshLayout.t(headerView)
+        refreshLayout.setRefreshHeader(headerView)
 
         //刷新控件监听
-        refreshLayout.a0 {
+        refreshLayout.setOnRefreshListener {
             loadData()
             // The data reload always runs; only the current page's refresh needs a valid index
             // into mFragments.
             if (mViewPager.currentItem < 0 || mViewPager.currentItem >= mFragments.size) {
-                return@a0
+                return@setOnRefreshListener
             }
             val fragment = mFragments[mViewPager.currentItem]
             if (fragment is Refreshable) {
@@ -308,14 +308,14 @@ class MainSHSJFragment : MainFragment() {
         // This white styling is the same as the below-halfway branch of the offset listener, so
         // both start out in step.
         mTitleBar.ivLogo.setColorFilter(Color.WHITE)
-        mTitleBar.ivWeather.setColorFilter(Color.WHITE)
-        mTitleBar.llSearch.setBackgroundResource(R.drawable.shape_nav_top_search_bg_white)
-        mTitleBar.ivSearch.setImageResource(R.mipmap.main_icon_search_white)
-        mTitleBar.tvSearch.text = mTitleBar.context.getString(R.string.input_key_search)
-        mTitleBar.tvSearch.setTextColor(Color.WHITE)
-        mTitleBar.ivSearch.setColorFilter(Color.WHITE)
+        mTitleBar.weatherView.setColorFilter(Color.WHITE)
+        mTitleBar.llyNavTopMiddle.setBackgroundResource(R.drawable.shape_nav_top_search_bg_white)
+        mTitleBar.ivSearchBox.setImageResource(R.mipmap.main_icon_search_white)
+        mTitleBar.searchNavTopMiddle.text = mTitleBar.context.getString(R.string.input_key_search)
+        mTitleBar.searchNavTopMiddle.setTextColor(Color.WHITE)
+        mTitleBar.ivSearchBox.setColorFilter(Color.WHITE)
         //扫一扫
-        val llTitleTools = mTitleBar.llSearch
+        val llTitleTools = mTitleBar.llyNavTopMiddle
         val ivTitleIcon = ImageView(mTitleBar.context).apply { setColorFilter(Color.WHITE) }
         ivTitleIcon.setOnClickListener {
             // 展开扫一扫
@@ -329,15 +329,15 @@ class MainSHSJFragment : MainFragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            marginEnd = f0_2.a(8F)
-            width = f0_2.a(24F)
-            height = f0_2.a(24F)
+            marginEnd = SizeUtils.dp2px(8F)
+            width = SizeUtils.dp2px(24F)
+            height = SizeUtils.dp2px(24F)
         }
         ivScan.setPadding(
-            f0_2.a(4F),
-            f0_2.a(4F),
-            f0_2.a(4F),
-            f0_2.a(4F)
+            SizeUtils.dp2px(4F),
+            SizeUtils.dp2px(4F),
+            SizeUtils.dp2px(4F),
+            SizeUtils.dp2px(4F)
         )
         llTitleTools.addView(ivScan, llTitleIconParams)
     }
@@ -364,7 +364,7 @@ class MainSHSJFragment : MainFragment() {
     }
 
     override fun handleHomeResult(homeMergeData: MainNewsFragmentPresenter.HomeMergeData) {
-        refreshLayout.e()
+        refreshLayout.finishRefresh()
         loadBanner(homeMergeData.getBannerResult())
         // The channel header is applied first. The item count check for the below-carousel entry
         // then already includes it.
@@ -443,7 +443,7 @@ class MainSHSJFragment : MainFragment() {
         )
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         rlp.addRule(RelativeLayout.ALIGN_PARENT_END)
-        rlp.bottomMargin = f0_2.a(100F)
+        rlp.bottomMargin = SizeUtils.dp2px(100F)
         // Removes the previous ad before adding the new one, so the root holds one cl_advert. The
         // close-button lookup below then finds the new ad's button.
         val oldAdvert = rlRootView.findViewById<View>(R.id.cl_advert)
@@ -556,12 +556,12 @@ class MainSHSJFragment : MainFragment() {
                 appBarLayout.setExpanded(true)
                 // Runs 20 ms after the app bar is asked to expand.
                 refreshLayout.postDelayed({
-                    refreshLayout.q()
+                    refreshLayout.autoRefresh()
                 }, 20)
             } else if (parentFragment == null) {
                 appBarLayout.setExpanded(true)
                 refreshLayout.postDelayed({
-                    refreshLayout.q()
+                    refreshLayout.autoRefresh()
                 }, 20)
             }
         }

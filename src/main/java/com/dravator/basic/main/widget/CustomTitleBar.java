@@ -19,15 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import bi.ClickUtils;
-import bi.DimenUtils;
-import bi.ImageLoader;
-import bi.ResourceUtils;
+import bi.ContextHelper;
 import bi.ThemeManager;
+import bi.ThemeUtils;
+import helper.ClickUtils;
+import util.ImageLoader;
 
-import bk.UserManager;
+import user.UserManager;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.linecorp.apng.ApngDrawable;
 import com.dravator.basic.common.http.RetrofitManager;
@@ -43,19 +43,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import lr.o_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import nk.HotWordService;
 
 import ok.AppModeChecker;
-import ok.LifecycleUtils;
 
 import ti.NavIconHelper;
-import ti.NewsJumpHelper;
-
-import or.b_2;
+import helper.NewsJumpHelper;
+import utils.LifecycleBinder;
 
 public class CustomTitleBar extends ConstraintLayout {
 
@@ -70,6 +71,9 @@ public class CustomTitleBar extends ConstraintLayout {
     public List<RelativeLayout> tabLayouts = new ArrayList<>();
     public ImageView avatarView;
     public ImageView weatherView;
+    /** The logo item's image, and the line under the bar. */
+    public ImageView ivLogo;
+    public View vDivider;
     public String avatarIcon;
     public ViewFlipper vfHotWords;
     public Set<ApngDrawable> apngDrawables = new HashSet<>();
@@ -124,6 +128,7 @@ public class CustomTitleBar extends ConstraintLayout {
         magicIndicatorContent = v.findViewById(R.id.magic_indicator_content);
         ivAddChannel = v.findViewById(R.id.iv_add_channel);
         tvChannelNavTopMiddle = v.findViewById(R.id.tv_channel_nav_top_middle);
+        vDivider = v.findViewById(R.id.v_divider);
 
         rlyNavTop1.setOnClickListener(v1 -> onNavItemClick(v1));
         rlyNavTop2.setOnClickListener(v12 -> onNavItemClick(v12));
@@ -163,20 +168,20 @@ public class CustomTitleBar extends ConstraintLayout {
         ivAddChannel.setVisibility(position == 0 ? VISIBLE : View.GONE);
         if (AppModeChecker.isWideAddChannelMode()) {
             ViewGroup.LayoutParams itemLayoutParams = ivAddChannel.getLayoutParams();
-            itemLayoutParams.width = f0_2.a(60.0f);
+            itemLayoutParams.width = SizeUtils.dp2px(60.0f);
             ivAddChannel.setLayoutParams(itemLayoutParams);
         }
         // In padded and tall tab modes the height grows by 4 dp on top of its current value. With
         // both modes on, it grows by 8 dp.
         if (AppModeChecker.isPaddedTabMode()) {
             ViewGroup.LayoutParams itemLayoutParams = llTabContent.getLayoutParams();
-            itemLayoutParams.height += f0_2.a(4.0f);
+            itemLayoutParams.height += SizeUtils.dp2px(4.0f);
             llTabContent.setLayoutParams(itemLayoutParams);
-            llTabContent.setPadding(f0_2.a(6.0f),0,0,0);
+            llTabContent.setPadding(SizeUtils.dp2px(6.0f),0,0,0);
         }
         if (AppModeChecker.isTallTabMode()) {
             ViewGroup.LayoutParams itemLayoutParams = llTabContent.getLayoutParams();
-            itemLayoutParams.height += f0_2.a(4.0f);
+            itemLayoutParams.height += SizeUtils.dp2px(4.0f);
             llTabContent.setLayoutParams(itemLayoutParams);
         }
         if (isTransparentBg()) {
@@ -277,10 +282,10 @@ public class CustomTitleBar extends ConstraintLayout {
      */
     private void setLayoutInCenter(int id) {
         ConstraintSet layoutBuilder = new ConstraintSet();
-        layoutBuilder.s(constrainLayout);
-        layoutBuilder.o(id, 0);
-        layoutBuilder.y(id, DimenUtils.dp2px(260));
-        layoutBuilder.i(constrainLayout);
+        layoutBuilder.clone(constrainLayout);
+        layoutBuilder.centerHorizontally(id, 0);
+        layoutBuilder.constrainWidth(id, SizeUtils.dp2px(260));
+        layoutBuilder.applyTo(constrainLayout);
     }
 
     public final void renderTopNav(AppTheme appTheme, int pos) {
@@ -366,16 +371,16 @@ public class CustomTitleBar extends ConstraintLayout {
                         // the configured font color.
                         int color = -1;
                         Drawable searchBoxBg = null;
-                        int searchFontColor = ResourceUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getTopNav().getSearchFontColor());
+                        int searchFontColor = ThemeUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getTopNav().getSearchFontColor());
                         if (AppThemeInstance.getInstance().isWhiteIconStyle()) {
-                            searchBoxBg = ResourceUtils.getDrawable(context,
+                            searchBoxBg = ContextCompat.getDrawable(context,
                                     R.drawable.shape_nav_top_search_bg_white10);
                         } else if (AppThemeInstance.getInstance().isLightNavStyle() && !AppModeChecker.isPlainSearchMode()) {
-                            searchBoxBg = ResourceUtils.getDrawable(context,
+                            searchBoxBg = ContextCompat.getDrawable(context,
                                     R.drawable.shape_nav_top_search_bg_card);
                             color = searchFontColor;
                         } else {
-                            searchBoxBg = ResourceUtils.getDrawable(context,
+                            searchBoxBg = ContextCompat.getDrawable(context,
                                     R.drawable.shape_nav_top_search_bg_white30);
                             ivSearchBox.setImageResource(R.mipmap.main_icon_search_white);
                         }
@@ -406,7 +411,7 @@ public class CustomTitleBar extends ConstraintLayout {
                                         ImageView imageView = (ImageView) temp;
                                         // A white icon style replaces the night-mode tint, and
                                         // setImgColorFilter may then apply white again.
-                                        if (ThemeManager.getInstance().isNightMode()) {
+                                        if (ThemeManager.getInstance().isDarkMode()) {
                                             imageView.setColorFilter(ContextCompat.getColor(getContext(),
                                                     R.color.color_d8));
                                         }
@@ -428,20 +433,20 @@ public class CustomTitleBar extends ConstraintLayout {
                             llyNavTopMiddle.setVisibility(View.VISIBLE);
                             int color = -1;
                             Drawable searchBoxBg = null;
-                            int searchFontColor = ResourceUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getTopNav().getSearchFontColor());
+                            int searchFontColor = ThemeUtils.parseColor(AppThemeInstance.getInstance().getAppTheme().getStyle().getTopNav().getSearchFontColor());
                             if (AppThemeInstance.getInstance().isWhiteIconStyle()) {
-                                searchBoxBg = ResourceUtils.getDrawable(context,
+                                searchBoxBg = ContextCompat.getDrawable(context,
                                         R.drawable.shape_nav_top_search_bg_white10);
                             } else if (AppThemeInstance.getInstance().isLightNavStyle() && !AppModeChecker.isPlainSearchMode()) {
-                                searchBoxBg = ResourceUtils.getDrawable(context,
+                                searchBoxBg = ContextCompat.getDrawable(context,
                                         R.drawable.shape_nav_top_search_bg_card);
                                 color = searchFontColor;
                             } else if (AppModeChecker.isTranslucentSearchMode()) {
-                                searchBoxBg = ResourceUtils.getDrawable(context,
+                                searchBoxBg = ContextCompat.getDrawable(context,
                                         R.drawable.shape_nav_top_search_bg_white10);
                                 ivSearchBox.setImageResource(R.mipmap.main_icon_search_white);
                             } else {
-                                searchBoxBg = ResourceUtils.getDrawable(context,
+                                searchBoxBg = ContextCompat.getDrawable(context,
                                         R.drawable.shape_nav_top_search_bg_white30);
                                 ivSearchBox.setImageResource(R.mipmap.main_icon_search_white);
                             }
@@ -544,6 +549,8 @@ public class CustomTitleBar extends ConstraintLayout {
                                     // Logos are never tinted, so their colours are preserved.
                                     if (!isLogo) {
                                         setImgColorFilter((ImageView) temp);
+                                    } else {
+                                        ivLogo = (ImageView) temp;
                                     }
                                     loadImageInto((ImageView) temp, navListBean.getIcon(), true, isLogo);
                                 }
@@ -708,7 +715,7 @@ public class CustomTitleBar extends ConstraintLayout {
             if (UserManager.getInstance().isLogin()) {
                 url = UserManager.getInstance().getUserInfo().getHeadimg();
             }
-            int avatarSize = DimenUtils.dp2px(30);
+            int avatarSize = SizeUtils.dp2px(30);
             if (UserManager.getInstance().isLogin()) {
                 // 0 removes the white tint a logged-out icon may carry, so the user's photo shows
                 // in its own colours.
@@ -718,13 +725,13 @@ public class CustomTitleBar extends ConstraintLayout {
                 layoutParams.height = avatarSize;
                 avatarView.setLayoutParams(layoutParams);
 
-                int padding = DimenUtils.dp2px(1);
+                int padding = SizeUtils.dp2px(1);
                 avatarView.setPadding(padding, padding, padding, padding);
                 avatarView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circle_line_white));
                 // Shows a placeholder first, so the old icon is not visible while the photo loads.
                 avatarView.setImageDrawable(ContextCompat.getDrawable(avatarView.getContext(), R.drawable.ic_circle_replace));
                 if (!TextUtils.isEmpty(url)) {
-                    ImageLoader.loadImage(3, context, avatarView, url, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+                    ImageLoader.load(3, context, avatarView, url, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
                 } else {
                     avatarView.setImageDrawable(ContextCompat.getDrawable(avatarView.getContext(), R.drawable.ic_circle_replace));
                 }
@@ -809,12 +816,12 @@ public class CustomTitleBar extends ConstraintLayout {
      * bar strip. The custom container is kept at the same height.
      */
     public void setTopHeight(int heightDp) {
-        int statusBarHeight = DimenUtils.getStatusBarHeight(context);
+        int statusBarHeight = ContextHelper.getStatusBarHeight(context);
         ViewGroup.LayoutParams linearLayoutPrams = constrainLayout.getLayoutParams();
-        linearLayoutPrams.height = DimenUtils.dp2px(heightDp) + statusBarHeight;
+        linearLayoutPrams.height = SizeUtils.dp2px(heightDp) + statusBarHeight;
         constrainLayout.setLayoutParams(linearLayoutPrams);
 
-        int padding = DimenUtils.dp2px(6);
+        int padding = SizeUtils.dp2px(6);
         constrainLayout.setPadding(padding, statusBarHeight, padding, 0);
 
         ViewGroup.LayoutParams contrainLayoutParams = flCustomContainer.getLayoutParams();
@@ -826,10 +833,10 @@ public class CustomTitleBar extends ConstraintLayout {
         RetrofitManager.getInstance()
                 .create(HotWordService.class)
                 .getHotWords()
-                .l0(ys.a_2.c())
-                .U(nr.a_2.c())
-                .o(LifecycleUtils.bindLifecycle(context))
-                .a(new o_2<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LifecycleBinder.bind(context))
+                .subscribe(new Observer<List<String>>() {
 
                     @Override
                     public void onNext(List<String> bean) {
@@ -886,7 +893,7 @@ public class CustomTitleBar extends ConstraintLayout {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

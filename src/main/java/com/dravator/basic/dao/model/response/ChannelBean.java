@@ -85,6 +85,10 @@ public class ChannelBean implements Parcelable {
         return contentType;
     }
 
+    public void setContentType(int contentType) {
+        this.contentType = contentType;
+    }
+
     public String getThumb() {
         return thumb;
     }

@@ -11,6 +11,17 @@ public class AppTheme {
     private String subjectColor;
     /** How news lists look: 2 draws cards on the page's background. */
     private int listStyle;
+    private List<FootListBean> footList;
+
+    /** What a main tab or a top-bar item does. */
+    public enum ToolType {
+        news, outlink, qmp, bbs, burst, serve, wemedia, rft, search, logo, personal, weather, channel, epaper, navCenter,
+        navImage, politic, scan, scene, topic, video
+    }
+
+    public List<FootListBean> getFootList() {
+        return footList;
+    }
 
     public String getThemeColor() {
         return themeColor;
@@ -39,6 +50,11 @@ public class AppTheme {
     public static class Style {
         private Personal personal;
         private ChannelNavFont channelNav;
+        private TopNavStyle topNav;
+
+        public TopNavStyle getTopNav() {
+            return topNav;
+        }
 
         public ChannelNavFont getChannelNav() {
             return channelNav;
@@ -54,6 +70,14 @@ public class AppTheme {
 
         public String getLoginBtn() {
             return loginBtn;
+        }
+    }
+
+    public static class TopNavStyle {
+        private String searchFontColor;
+
+        public String getSearchFontColor() {
+            return searchFontColor;
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.dravator.basic.core.base;
+
+/** A page that reloads when its host asks. */
+public interface Refreshable {
+    void refresh();
+}
