@@ -3,6 +3,7 @@
  * in-memory lives, watch times and sign-ins, seeded from the "liveTrain" part of seed.json. A live's password
  * stays on the server; type 3 lives are open to everyone. Lists are paged by 10. Sign-in is daily: a live with
  * "signIn": false asks for none. Joining a live gives the id that reports the leaving, with the playing position.
+ * A live's reports are its "reports"; /news/addReadCount counts the visits of a content.
  */
 package server;
 
@@ -34,6 +35,8 @@ public final class LiveTrainBackend {
     public final Set<String> praises = ConcurrentHashMap.newKeySet();
     public final Set<String> appointments = ConcurrentHashMap.newKeySet();
     public final List<JsonObject> comments = new CopyOnWriteArrayList<>();
+    /** Visits counted by content id. */
+    public final Map<String, Integer> visitCounts = new ConcurrentHashMap<>();
 
     LiveTrainBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         for (JsonElement live : seed.getAsJsonArray("lives")) lives.add(live.getAsJsonObject());
@@ -109,6 +112,17 @@ public final class LiveTrainBackend {
             return data(position);
         });
         routes.put("/train/activityList", (body, user) -> status(200, null));
+        routes.put("/train/liveReportList", (body, user) -> {
+            JsonObject live = live(text(body, "liveId"));
+            if (live == null) return status(404, "直播不存在");
+            JsonObject answer = status(200, null);
+            answer.add("list", live.has("reports") ? live.get("reports") : new JsonArray());
+            return answer;
+        });
+        routes.put("/news/addReadCount", (body, user) -> {
+            visitCounts.merge(String.valueOf(text(body, "id")), 1, Integer::sum);
+            return status(200, null);
+        });
         routes.put("/train/comment", (body, user) -> {
             if (user == null) return status(401, "请先登录");
             if (live(text(body, "liveId")) == null) return status(404, "直播不存在");

@@ -47,4 +47,28 @@ object DateUtils {
         val seconds = millis / 1000
         return String.format(Locale.CHINA, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
+
+    /** A time text ("yyyy-MM-dd HH:mm[:ss]") written as [pattern]; a text that doesn't parse stays as it is. */
+    @JvmStatic
+    fun formatTime(time: String?, pattern: String): String {
+        val millis = parseTime(time)
+        return if (millis == 0L) time ?: "" else format(millis, pattern)
+    }
+
+    /** A time text ("yyyy-MM-dd HH:mm:ss", or without seconds) in ms; 0 when it doesn't parse. */
+    @JvmStatic
+    fun parseTime(time: String?): Long {
+        if (time == null) return 0
+        for (pattern in arrayOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm")) {
+            try {
+                return SimpleDateFormat(pattern, Locale.CHINA).parse(time)!!.time
+            } catch (e: ParseException) {
+            }
+        }
+        return 0
+    }
+
+    /** A query suffix that changes every minute, so a published JSON file is fetched fresh. */
+    @JvmStatic
+    fun getTimeSuffix(): String = "?t=" + System.currentTimeMillis() / 60000
 }

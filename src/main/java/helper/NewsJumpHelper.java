@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -20,6 +22,12 @@ public final class NewsJumpHelper {
 
     public static void navigate(String path, Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();
+    }
+
+    /** The fragment of a route with its arguments; a blank page where this source has no class for the route. */
+    public static Fragment startFragment(String path, Bundle bundle) {
+        Object fragment = ARouter.getInstance().build(path).with(bundle).navigation();
+        return fragment instanceof Fragment ? (Fragment) fragment : new Fragment();
     }
 
     public static void startActivityForResult(Activity activity, String path, Bundle bundle, int requestCode) {

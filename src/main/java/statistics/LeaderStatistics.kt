@@ -28,6 +28,10 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", (if (visible) "show " else "hide ") + "$id $title $url")
     }
 
+    fun reportComment(id: String?, channelId: String?, channelName: String?, title: String?, url: String?) {
+        AppLogger.log("LeaderStatistics", "comment $id $title $url")
+    }
+
     companion object {
         private val instance = LeaderStatistics()
 

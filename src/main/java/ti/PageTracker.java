@@ -13,6 +13,10 @@ public final class PageTracker {
         AppLogger.log("PageTracker", "view " + page.getContentId() + " " + page.getUrl());
     }
 
+    public static void trackComment(PageInfoBean page) {
+        AppLogger.log("PageTracker", "comment " + page.getContentId());
+    }
+
     public static void trackPageStay(PageInfoBean page, double weight, long enterTime) {
         AppLogger.log("PageTracker", "stay " + page.getContentId() + " " + (System.currentTimeMillis() - enterTime) * weight + " ms");
     }

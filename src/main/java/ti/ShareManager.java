@@ -18,6 +18,11 @@ public final class ShareManager {
         share(activity, info, poster, false);
     }
 
+    /** Straight to the share sheet, without the poster choice. */
+    public void shareDirect(Activity activity, ShareInfo info) {
+        share(activity, info, false, true);
+    }
+
     public void share(Activity activity, ShareInfo info, boolean poster, boolean single) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, info.getShareTitle())

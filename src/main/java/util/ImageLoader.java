@@ -12,6 +12,10 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    public static void load(int style, Context context, ImageView view, String url) {
+        Glide.with(context).load(url).apply(style == 3 ? new RequestOptions().circleCrop() : new RequestOptions()).into(view);
+    }
+
     public static void load(int style, Context context, ImageView view, String url, int placeholder, int error) {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
         Glide.with(context).load(url).apply(style == 3 ? options.circleCrop() : options).into(view);

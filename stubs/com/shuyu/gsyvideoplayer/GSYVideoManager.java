@@ -123,4 +123,9 @@ public class GSYVideoManager {
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
     }
+
+    /** The shared player's position in ms, 0 without one. */
+    public long getCurrentPosition() {
+        return playerManager == null ? 0 : playerManager.getMediaPlayer().getCurrentPosition();
+    }
 }

@@ -47,7 +47,7 @@ public class LiveTrainTest extends BackendTestBase {
         LiveTrainCenterActivity centre = Robolectric.buildActivity(LiveTrainCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
         LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
-        waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 4);
         return centre;
     }
 

@@ -72,4 +72,20 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         mIfCurrentIsFullscreen = false;
         GSYVideoManager.instance().setFullWindowPlayer(null);
     }
+
+    protected boolean mAutoFullWithSize;
+    protected boolean mShowFullAnimation = true;
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+        mAutoFullWithSize = autoFullWithSize;
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        mShowFullAnimation = showFullAnimation;
+    }
+
+    /** Leaves the fullscreen window. */
+    public void onBackFullscreen() {
+        clearFullscreenLayout();
+    }
 }

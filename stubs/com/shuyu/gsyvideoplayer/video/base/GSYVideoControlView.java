@@ -94,6 +94,10 @@ public abstract class GSYVideoControlView extends GSYVideoView {
 
     /** Start plays from the beginning when stopped, else pauses or resumes. */
     protected void clickStartIcon() {
+        if (mUrl == null || mUrl.isEmpty()) {
+            if (mVideoAllCallBack != null) mVideoAllCallBack.onClickStartError(mUrl, mTitle, this);
+            return;
+        }
         if (mCurrentState == CURRENT_STATE_PLAYING) onVideoPause();
         else if (mCurrentState == CURRENT_STATE_PAUSE) onVideoResume();
         else if (mCurrentState != CURRENT_STATE_PREPAREING) startPlayLogic();
@@ -125,6 +129,24 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         mThumbImageViewLayout.removeAllViews();
         mThumbImageView = view;
         mThumbImageViewLayout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    protected boolean mShowPauseCover;
+    protected boolean mIsTouchWiget = true;
+    protected boolean mThumbPlay;
+
+    public void setShowPauseCover(boolean showPauseCover) {
+        mShowPauseCover = showPauseCover;
+    }
+
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        mIsTouchWiget = isTouchWiget;
+    }
+
+    /** A tap on the cover starts the play. */
+    public void setThumbPlay(boolean thumbPlay) {
+        mThumbPlay = thumbPlay;
+        if (mThumbImageViewLayout != null) mThumbImageViewLayout.setOnClickListener(thumbPlay ? v -> clickStartIcon() : null);
     }
 
     private static String time(int ms) {

@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.R;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import java.io.File;
 import java.util.Map;
@@ -37,6 +38,9 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected int mPlayPosition = -22;
     protected ViewGroup mTextureViewContainer;
     protected GSYStateUiListener mStateUiListener;
+    protected VideoAllCallBack mVideoAllCallBack;
+    protected long mSeekOnStart = -1;
+    protected boolean mReleaseWhenLossAudio = true;
 
     public GSYVideoView(Context context) {
         super(context);
@@ -138,6 +142,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     @Override
     public void onPrepared() {
+        if (mSeekOnStart > 0) GSYVideoManager.instance().getPlayer().getMediaPlayer().seekTo((int) mSeekOnStart);
+        mSeekOnStart = -1;
         GSYVideoManager.instance().getPlayer().getMediaPlayer().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
     }
@@ -145,6 +151,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     @Override
     public void onAutoCompletion() {
         setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
     }
 
     @Override
@@ -155,6 +162,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     @Override
     public void onError(int what, int extra) {
         setStateAndUi(CURRENT_STATE_ERROR);
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onPlayError(mUrl, mTitle, this);
     }
 
     public void onVideoPause() {
@@ -175,5 +183,23 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     public void release() {
         if (GSYVideoManager.instance().listener() == this) GSYVideoManager.instance().releaseMediaPlayer();
         setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    /** Where the next play starts, in ms. */
+    public void setSeekOnStart(long seekOnStart) {
+        mSeekOnStart = seekOnStart;
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        mVideoAllCallBack = callBack;
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+        mReleaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
+    /** The position of this view's video, 0 when it does not play. */
+    public int getCurrentPositionWhenPlaying() {
+        return ownsPlayer() && isInPlayingState() ? (int) GSYVideoManager.instance().getCurrentPosition() : 0;
     }
 }

@@ -29,6 +29,35 @@ public class CoreApplication extends BaseApplication {
         return (CoreApplication) BaseApplication.instance();
     }
 
+    /** The live that went to the floating player, the content it belongs to and its play position (ms). */
+    private String currentLiveId;
+    private String contentId;
+    private long currentPosition;
+
+    public String getCurrentLiveId() {
+        return currentLiveId;
+    }
+
+    public void setCurrentLiveId(String currentLiveId) {
+        this.currentLiveId = currentLiveId;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public long getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(long currentPosition) {
+        this.currentPosition = currentPosition;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Constructor;
+
+import dialog.LoadingDialog;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -25,6 +27,8 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     /** A list screen's paging: the page it asks for next and the page size. */
     protected int pageNum = 1;
     protected int pageSize = 10;
+    /** When the screen was made, for the page-stay report. */
+    protected long enterTime;
 
     public abstract int getContentView();
 
@@ -35,10 +39,17 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mActivity = activity = this;
         mContext = this;
+        enterTime = System.currentTimeMillis();
         mRootView = rootView = getLayoutInflater().inflate(getContentView(), null);
         setContentView(mRootView);
         createPresenter();
         initData();
+    }
+
+    /** Shows or hides the loading spinner. */
+    public void showProgress(boolean show) {
+        if (show) LoadingDialog.show(this);
+        else LoadingDialog.dismiss();
     }
 
     @SuppressWarnings("unchecked")

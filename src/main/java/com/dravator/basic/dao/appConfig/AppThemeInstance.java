@@ -38,6 +38,10 @@ public final class AppThemeInstance {
         return Color.parseColor(themeConfig.getThemeColor());
     }
 
+    public int getStyleType() {
+        return themeConfig.getStyleType();
+    }
+
     /** The primary colour: the theme colour. */
     public int getPrimaryColor() {
         return getThemeColor();

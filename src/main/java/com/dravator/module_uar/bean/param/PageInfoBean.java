@@ -6,6 +6,7 @@ import android.os.Parcelable;
 /** The page a screen shows, for view counts, points and page reports. */
 public class PageInfoBean implements Parcelable {
     private String contentId;
+    private int state;
     private int contentType;
     private String pageName;
     private String pageType;
@@ -26,6 +27,10 @@ public class PageInfoBean implements Parcelable {
         publishTime = in.readString();
         url = in.readString();
         title = in.readString();
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 
     public String getContentId() {

@@ -1,6 +1,6 @@
 package net.dravator.live_train.ui.activity
 
-import account.UserManager
+import user.UserManager
 import adapter.BaseFragmentPagerAdapter
 import android.content.Context
 import android.graphics.Color
@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.dravator.basic.common.base.CommonResponse
@@ -84,13 +84,13 @@ import com.dravator.basic.dao.wrapper.news.LiveActivityWrapper
 import com.dravator.carousel.CarouselView2
 import com.dravator.module_uar.bean.param.PageInfoBean
 import constants.PageConstants
-import date.DateUtils
-import floatwindow.FloatWindow
+import dateutil.DateUtils
+import com.yhao.floatwindow.FloatWindow
 import helper.FloatPermissionHelper
 import helper.NewsJumpHelper
-import helper.PageStatistics
-import helper.ShareManager
-import helper.StatusBarHelper
+import ti.PageTracker
+import ti.ShareManager
+import statusbar.StatusBarHelper
 import helper.ViewSizeHelper
 import java.util.Timer
 import java.util.TimerTask
@@ -113,12 +113,12 @@ import net.dravator.live_train.viewmodel.LiveDetailViewModel
 import org.greenrobot.eventbus.EventBus
 import statistics.LeaderStatistics
 import util.AppVersionUtils
-import util.ClickUtils
+import bi.ClickGuard
 import util.ImageLoader
 import util.ScreenUtils
 import util.StyleUtils
 import util.ToastUtils2
-import videoplayer.VideoPlayerManager
+import qj.VideoPlayerManager
 
 @Route(path = "/live_train/activity/LiveTrainDetailActivity")
 class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActivityWrapper.View {
@@ -240,7 +240,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
         leftBtn?.visibility = View.VISIBLE
         val themeColor = AppThemeInstance.getInstance().getThemeColor()
         tvShare?.setTextColor(themeColor)
-        tvShare?.background = StyleUtils.createStrokeDrawable(f0_2.a(0.5f), themeColor, ContextCompat.getColor(this, R.color.trans), f0_2.a(12f))
+        tvShare?.background = StyleUtils.createStrokeDrawable(SizeUtils.dp2px(0.5f), themeColor, ContextCompat.getColor(this, R.color.trans), SizeUtils.dp2px(12f))
         emptyLayout?.setErrorType(2)
         // Praise requests always target contentId.
         praiseParams = LiveAddPraiseParams().apply { liveId = contentId }
@@ -256,9 +256,9 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
         requestLiveDetail()
         toolbar?.visibility = View.GONE
         contentId?.let {
-            // The result is read as ViewPositionResponse. Its data becomes viewPositionId, which
+            // Joining answers a ViewPositionResponse. Its data becomes viewPositionId, which
             // onBackPressed needs to report leaving.
-            viewModel.getSignState(it).observe(this) { result -> onViewPositionResult(result) }
+            viewModel.joinLive(it).observe(this) { result -> onViewPositionResult(result) }
         }
     }
 
@@ -615,7 +615,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                     .withString("web_url", liveBean.url).navigation() as BaseWebViewFragment
         }
         contentFrame?.visibility = View.VISIBLE
-        supportFragmentManager.beginTransaction().b(R.id.contentFrame, webFragment!!).j()
+        supportFragmentManager.beginTransaction().replace(R.id.contentFrame, webFragment!!).commit()
     }
 
     private fun showNoPlayback() {
@@ -687,7 +687,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                 if (tabTitles.size == 1) {
                     indicator.setColors(Color.WHITE)
                 } else {
-                    indicator.setColors(StyleUtils.parseColor(AppThemeInstance.getInstance().getConfig().style.scene.detailTabUnderLine))
+                    indicator.setColors(StyleUtils.parseColor(AppThemeInstance.getInstance().getThemeConfig().style.scene.detailTabUnderLine))
                 }
                 return indicator
             }
@@ -697,7 +697,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                 simplePagerTitleView.textSize = 16f
                 simplePagerTitleView.text = tabTitles[index]
                 simplePagerTitleView.normalColor = ContextCompat.getColor(context, R.color.theme_black)
-                simplePagerTitleView.selectedColor = StyleUtils.parseColor(AppThemeInstance.getInstance().getConfig().style.scene.detailTabUnderLine)
+                simplePagerTitleView.selectedColor = StyleUtils.parseColor(AppThemeInstance.getInstance().getThemeConfig().style.scene.detailTabUnderLine)
                 simplePagerTitleView.setOnClickListener {
                     viewPager?.currentItem = index
                 }
@@ -769,13 +769,13 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
     }
 
     fun requestSignState() {
-        viewModel.checkSignState(liveBean.id).observe(this) { result ->
+        viewModel.getSignState(liveBean.id).observe(this) { result ->
             if (result is Resource.Success) {
                 val response = result.data as SignStateResponse?
                 if (response != null) {
                     when (response.signState) {
                         UN_SIGN -> {
-                            viewModel.checkLiveCode(liveBean.id).observe(this) { codeResult ->
+                            viewModel.userToSign(liveBean.id).observe(this) { codeResult ->
                                 if (codeResult is Resource.Success) {
                                     val data = codeResult.data
                                     if (data != null && (data as CheckLiveCodeResponse).isData) {
@@ -829,7 +829,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
     private fun buildPageInfo(): PageInfoBean {
         val bean = PageInfoBean()
         if (liveBean != null) {
-            bean.setId(liveBean.id)
+            bean.setContentId(liveBean.id)
             bean.setState(liveBean.state)
             bean.setTitle(liveBean.title)
             bean.setUrl(liveBean.url)
@@ -857,7 +857,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
     private fun addChatAndQaTabs() {
         tabTitles.add(resources.getString(R.string.news_live_chat))
         tabTitles.add(resources.getString(R.string.training_q_a))
-        qaFragment = TrainQAListFragment().withLiveId(liveBean.id)
+        qaFragment = TrainQAListFragment().newInstance(liveBean.id)
         fragments.add(createChatFragment())
         fragments.add(qaFragment)
     }
@@ -942,20 +942,11 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
         super.onBackPressed()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // onStart runs on every return to the foreground, so registration is guarded. onDestroy
-        // unregisters.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
-    }
-
     override fun onResume() {
         super.onResume()
         videoPlayer?.startButton?.performClick()
         if (liveBean != null) {
-            LeaderStatistics.getInstance().reportLivePage(true, liveBean.id, liveBean.title, liveBean.url, channelId, channelName)
+            LeaderStatistics.getInstance().trackPage(true, liveBean.id, liveBean.title, liveBean.url, channelId, channelName)
         }
     }
 
@@ -968,9 +959,9 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
         super.onDestroy()
         presenter.destroy()
         mPresenter = null
-        PageStatistics.onPageExit(buildPageInfo(), 1.0, enterTime)
+        PageTracker.trackPageStay(buildPageInfo(), 1.0, enterTime)
         if (liveBean != null) {
-            LeaderStatistics.getInstance().reportLivePage(false, liveBean.id, liveBean.title, liveBean.url, channelId, channelName)
+            LeaderStatistics.getInstance().trackPage(false, liveBean.id, liveBean.title, liveBean.url, channelId, channelName)
         }
         // Stops refreshTask and its Timer so no more ticks post work to a destroyed page.
         refreshTask.cancel()
@@ -983,7 +974,6 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
         if (!FloatWindow.isShowing()) {
             VideoPlayerManager.releaseAllVideos()
         }
-        EventBus.getDefault().unregister(this)
     }
 
     fun onViewClicked(view: View) {
@@ -992,7 +982,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                 if (UserManager.getInstance().isLogin()) {
                     SubmitQuestDialog().apply { setLiveId(liveBean.id) }.show(supportFragmentManager)
                 } else {
-                    NewsJumpHelper.startLogin(this)
+                    NewsJumpHelper.toLogin(this)
                 }
             }
             R.id.iv_sign_in -> {
@@ -1006,7 +996,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                 if (UserManager.getInstance().isLogin()) {
                     toggleAppointment()
                 } else {
-                    NewsJumpHelper.startLogin(this)
+                    NewsJumpHelper.toLogin(this)
                 }
             }
             // The heart animation plays on every tap. The button stays disabled until the add or
@@ -1039,9 +1029,9 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
             R.id.iv_comment -> {
                 // Fast repeated taps are dropped. A comment needs a login and then a bound phone,
                 // and each missing step routes to its own page instead.
-                if (ClickUtils.isFastClick()) return
+                if (ClickGuard.isFastClick()) return
                 if (UserManager.getInstance().isLogin()) {
-                    if (UserManager.getInstance().isBindPhone()) {
+                    if (UserManager.getInstance().isPhoneBound()) {
                         val dialog = CommentInputDialog(mContext, "")
                         dialog.setOnSendListener { _, commentText -> submitComment(commentText) }
                         dialog.showDialog()
@@ -1152,9 +1142,9 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
     }
 
     private fun leaveLiveStatistics() {
-        PageStatistics.onPageEnter(buildPageInfo())
+        PageTracker.trackPageView(buildPageInfo())
         if (liveBean != null) {
-            LeaderStatistics.getInstance().reportLivePage(true, liveBean.id, liveBean.title, liveBean.url, channelId, channelName)
+            LeaderStatistics.getInstance().trackPage(true, liveBean.id, liveBean.title, liveBean.url, channelId, channelName)
         }
     }
 
@@ -1449,7 +1439,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                 result.data?.let { handleLiveComment(it as CommonResponse) }
             }
         }
-        PageStatistics.onComment(buildPageInfo())
+        PageTracker.trackComment(buildPageInfo())
         if (liveBean != null) {
             LeaderStatistics.getInstance().reportComment(liveBean.id, channelId, channelName, liveBean.title, liveBean.url)
         }
@@ -1482,10 +1472,10 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
     private fun setStatusBarStyle(isColor: Boolean) {
         if (isColor) {
             StatusBarHelper.setDarkMode(this)
-            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_bg_ff_1d1d1e))
+            StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.color_bg_ff_1d1d1e))
         } else {
             StatusBarHelper.setLightMode(this)
-            StatusBarHelper.setStatusBarColor(this, StyleUtils.parseColor("#000000"))
+            StatusBarHelper.setColor(this, StyleUtils.parseColor("#000000"))
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View
 import com.dravator.basic.core.widget.media.XYVideoPlayer
 import com.dravator.basic.dao.model.response.live.NewsLiveBean
 import net.dravator.live_train.R
-import video.VideoPlayerManager
-import video.VideoStateCallback
+import qj.VideoPlayerManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * coverUrl is shown again on the player after a play error.
  */
 class LiveTrainDetailPlayerCallback(private val player: XYVideoPlayer, private val activity: LiveTrainDetailActivity, private val coverUrl: String?) :
-    VideoStateCallback() {
+    GSYSampleCallBack() {
     override fun onAutoComplete(url: String?, vararg objects: Any?) {
         super.onAutoComplete(url, *objects)
         // When playback finishes, fullscreen is exited first, then every player is released.
@@ -24,13 +24,13 @@ class LiveTrainDetailPlayerCallback(private val player: XYVideoPlayer, private v
 
 
     override fun onClickStartError(url: String, vararg objects: Any) {
-        val titleView = activity.titleView
+        val titleView = activity.title
         titleView?.run {
             isSelected = true
             isFocusable = true
             isSingleLine = true
             // The title is empty unless the player's bean is a NewsLiveBean.
-            val allTitle = if (player.getLiveBean() is NewsLiveBean) (player.getLiveBean() as NewsLiveBean).getAllTitle() else ""
+            val allTitle = if (player.getLiveBean() is NewsLiveBean) (player.getLiveBean() as NewsLiveBean).allTitle else ""
             text = allTitle
             ellipsize = TextUtils.TruncateAt.MARQUEE
             // -1 repeats the marquee forever. A TextView marquee scrolls only while the view is
@@ -42,9 +42,9 @@ class LiveTrainDetailPlayerCallback(private val player: XYVideoPlayer, private v
     }
 
     override fun onPlayError(url: String, vararg objects: Any) {
-        val titleView = activity.titleView
+        val titleView = activity.title
         titleView?.run {
-            val allTitle = if (player.getLiveBean() is NewsLiveBean) (player.getLiveBean() as NewsLiveBean).getAllTitle() else ""
+            val allTitle = if (player.getLiveBean() is NewsLiveBean) (player.getLiveBean() as NewsLiveBean).allTitle else ""
             text = allTitle
             isFocusable = true
             ellipsize = TextUtils.TruncateAt.MARQUEE

@@ -1,19 +1,113 @@
 package com.dravator.basic.core.widget.media;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import java.util.ArrayList;
+
 /**
- * The app's video player view: the GSY standard player.
+ * The app's video player view: the GSY standard player with a cover image, an error background, a "live" mark and a
+ * button that moves the play to a small floating window.
  */
 public class XYVideoPlayer extends StandardGSYVideoPlayer {
+    private ImageView mIvShowSmall;
+    private ImageView mCoverImage;
+    private RelativeLayout mRlErrorBg;
+    private TextView mLiveState;
+    private boolean mLive;
+    private Object mLiveBean;
+    private ArrayList<Integer> mPlayBtnSupportPos;
+
     public XYVideoPlayer(Context context) {
         super(context);
+        initXY(context);
     }
 
     public XYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initXY(context);
+    }
+
+    private void initXY(Context context) {
+        mCoverImage = new ImageView(context);
+        mCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        setThumbImageView(mCoverImage);
+        mRlErrorBg = new RelativeLayout(context);
+        addView(mRlErrorBg, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mLiveState = new TextView(context);
+        mLiveState.setText("直播");
+        mLiveState.setTextColor(Color.WHITE);
+        mLiveState.setBackgroundColor(Color.RED);
+        mLiveState.setVisibility(GONE);
+        addView(mLiveState, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        mIvShowSmall = new ImageView(context);
+        mIvShowSmall.setContentDescription("小窗");
+        mIvShowSmall.setBackgroundColor(0x99000000);
+        mIvShowSmall.setVisibility(GONE);
+        int size = (int) (32 * context.getResources().getDisplayMetrics().density);
+        addView(mIvShowSmall, new LayoutParams(size, size, Gravity.TOP | Gravity.END));
+    }
+
+    /** Shows or hides the button that moves the play to the small window. */
+    public void setShowSmall(boolean showSmall) {
+        mIvShowSmall.setVisibility(showSmall ? VISIBLE : GONE);
+    }
+
+    public ImageView getmIvShowSmall() {
+        return mIvShowSmall;
+    }
+
+    /** Marks the video as a live stream. */
+    public void showLiveState() {
+        mLiveState.setVisibility(VISIBLE);
+    }
+
+    public ImageView getmCoverImage() {
+        return mCoverImage;
+    }
+
+    public View getRlErrorBg() {
+        return mRlErrorBg;
+    }
+
+    public void loadCoverImage(String url, int placeholder) {
+        Glide.with(getContext().getApplicationContext()).load(url).placeholder(placeholder).error(placeholder).into(mCoverImage);
+    }
+
+    public void setLive(boolean live) {
+        mLive = live;
+    }
+
+    /** A stream address (rtmp, m3u8, flv) rather than a file. */
+    public boolean isLiveUrl() {
+        return mUrl != null && (mUrl.startsWith("rtmp") || mUrl.contains(".m3u8") || mUrl.contains(".flv"));
+    }
+
+    /** The bean of the video shown (nothing in this source sets one). */
+    public Object getLiveBean() {
+        return mLiveBean;
+    }
+
+    /** The play states in which the start button shows. */
+    public void setPlayBtnSupportPos(ArrayList<Integer> states) {
+        mPlayBtnSupportPos = states;
+    }
+
+    @Override
+    public void updateStartImage() {
+        super.updateStartImage();
+        if (mPlayBtnSupportPos != null && getStartButton() != null) {
+            getStartButton().setVisibility(mPlayBtnSupportPos.contains(mCurrentState) || mCurrentState == CURRENT_STATE_NORMAL ? VISIBLE : INVISIBLE);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.dravator.basic.dao.model.others;
 
+import android.content.Context;
+
+import com.dravator.basic.dao.model.response.live.NewsLiveBean;
 import com.dravator.basic.dao.model.response.news.SurveyDetailResult;
 import com.dravator.basic.dao.model.response.news.VoteDetailResult;
 import com.dravator.client.bridge.data.ShareData;
@@ -10,6 +13,16 @@ public class ShareInfo {
     private String shareSummary;
     private String shareUrl;
     private String shareImage;
+    private String channelId;
+    private String channelName;
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
 
     public String getShareTitle() {
         return shareTitle;
@@ -56,6 +69,21 @@ public class ShareInfo {
 
     public static ShareInfo getShareInfo(SurveyDetailResult result) {
         return result == null ? new ShareInfo() : of(result.getTitle(), result.getUrl());
+    }
+
+    public static ShareInfo getShareInfo(NewsLiveBean live) {
+        return live == null ? new ShareInfo() : of(live.title, live.url);
+    }
+
+    /** A training live: its full title, description and cover with its link. */
+    public static ShareInfo getTrainShareInfo(Context context, NewsLiveBean live) {
+        ShareInfo info = getShareInfo(live);
+        if (live != null) {
+            info.shareTitle = live.allTitle == null ? live.title : live.allTitle;
+            info.shareSummary = live.description;
+            info.shareImage = live.videoCover;
+        }
+        return info;
     }
 
     private static ShareInfo of(String title, String url) {

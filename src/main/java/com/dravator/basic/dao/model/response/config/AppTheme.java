@@ -11,6 +11,12 @@ public class AppTheme {
     private String subjectColor;
     /** How news lists look: 2 draws cards on the page's background. */
     private int listStyle;
+    /** The appointment button's look: 0 the theme's, else red. */
+    private int styleType;
+
+    public int getStyleType() {
+        return styleType;
+    }
 
     public String getThemeColor() {
         return themeColor;
@@ -38,9 +44,22 @@ public class AppTheme {
 
     public static class Style {
         private Personal personal;
+        private Scene scene;
 
         public Personal getPersonal() {
             return personal;
+        }
+
+        public Scene getScene() {
+            return scene;
+        }
+    }
+
+    public static class Scene {
+        private String detailTabUnderLine;
+
+        public String getDetailTabUnderLine() {
+            return detailTabUnderLine;
         }
     }
 

@@ -1,0 +1,5 @@
+package com.dravator.basic.dao.model.events;
+
+/** Asks the live chat list to load again. */
+public class LiveChatRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.dravator.basic.dao.model.response.allive;
+
+import com.dravator.basic.common.base.CommonResponse;
+
+/** The answer about the live room's recharge choices (not asked for on the training detail). */
+public class RechargePresetResponse extends CommonResponse {
+}

@@ -1,0 +1,187 @@
+package net.dravator.live_train;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.core.widget.CommentInputDialog;
+import com.dravator.basic.core.widget.media.XYVideoPlayer;
+import com.dravator.basic.news.fragment.WebLiveDetailFragment;
+
+import net.dravator.live_train.ui.activity.LiveTrainDetailActivity;
+import net.dravator.live_train.ui.fragment.TrainQAListFragment;
+import net.dravator.live_train.ui.widget.SignInDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import livecode.LiveCodeDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTrainDetailTest extends BackendTestBase {
+    @Before
+    public void media() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        // the tap guard keeps the last tap's uptime in a static; each test starts its clock anew
+        java.lang.reflect.Field lastClick = bi.ClickGuard.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
+
+    /** The detail as the live list opens it: by its route with the live's id and state. */
+    private static LiveTrainDetailActivity open(String liveId, int liveState) {
+        ARouter.getInstance().build("/live_train/activity/LiveTrainDetailActivity")
+                .withString("contentId", liveId).withInt("liveState", liveState).navigation();
+        return openStarted(LiveTrainDetailActivity.class);
+    }
+
+    private static String text(LiveTrainDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLiveOpensPlayingItsStreamWithItsChatAndQAndATabsAndCountsTheVisit() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainDetailActivity detail = open("lt1", 2);
+        waitFor(() -> text(detail, R.id.tvVideoTitle).equals("融媒体采编实务培训"));
+        XYVideoPlayer player = detail.findViewById(R.id.video_view);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertTrue(player.isLiveUrl());
+        waitFor(player::isInPlayingState);
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        ViewGroup titles = (ViewGroup) ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
+        assertEquals(detail.getString(R.string.news_live_chat), ((TextView) titles.getChildAt(0)).getText().toString());
+        assertEquals(detail.getString(R.string.training_q_a), ((TextView) titles.getChildAt(1)).getText().toString());
+        waitFor(() -> Integer.valueOf(1).equals(server.liveTrain().visitCounts.get("lt1")));
+    }
+
+    @Test
+    public void leavingAReplayReportsWhereItStoppedAndTheNextVisitResumesThere() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainDetailActivity detail = open("lt4", 3);
+        XYVideoPlayer player = detail.findViewById(R.id.video_view);
+        waitFor(() -> player.isInPlayingState() && server.liveTrain().visits.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int position = player.getCurrentPositionWhenPlaying();
+        assertTrue(position >= 5000);
+
+        detail.onBackPressed();
+        waitFor(() -> server.liveTrain().visits.values().iterator().next().has("position"));
+        assertEquals(String.valueOf(position), server.liveTrain().visits.values().iterator().next().get("position").getAsString());
+        assertTrue(detail.isFinishing());
+
+        LiveTrainDetailActivity again = open("lt4", 3);
+        XYVideoPlayer replay = again.findViewById(R.id.video_view);
+        waitFor(replay::isInPlayingState);
+        assertTrue(replay.getCurrentPositionWhenPlaying() >= position);
+    }
+
+    @Test
+    public void aPraiseIsSentAndTakenBack() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainDetailActivity detail = open("lt1", 2);
+        View heart = detail.findViewById(R.id.iv_heart);
+        waitFor(() -> heart.getVisibility() == View.VISIBLE);
+        heart.performClick();
+        waitFor(() -> server.liveTrain().praises.contains("1:lt1") && heart.isEnabled());
+        heart.performClick();
+        waitFor(() -> server.liveTrain().praises.isEmpty() && heart.isEnabled());
+    }
+
+    @Test
+    public void aPreviewIsBookedAndUnbooked() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainDetailActivity detail = open("lt3", 1);
+        TextView book = detail.findViewById(R.id.tv_appointment);
+        waitFor(() -> book.getVisibility() == View.VISIBLE && book.getText().toString().equals("预约"));
+        book.performClick();
+        waitFor(() -> book.getText().toString().equals("已预约"));
+        assertTrue(server.liveTrain().appointments.contains("1:lt3"));
+        book.performClick();
+        waitFor(() -> book.getText().toString().equals("预约"));
+        assertFalse(server.liveTrain().appointments.contains("1:lt3"));
+    }
+
+    @Test
+    public void aCommentNeedsABoundPhoneAndWaitsForReviewWhereTheLiveChecksComments() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainDetailActivity detail = open("lt4", 3);
+        View comment = detail.findViewById(R.id.iv_comment);
+        waitFor(() -> comment.getVisibility() == View.VISIBLE);
+        comment.performClick();
+        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dravator.basic.me.activity.BindOrModifyPhoneActivity.class.getName(), bind.getComponent().getClassName());
+
+        com.dravator.basic.dao.model.response.user.UserInfoBean info = user.UserManager.getInstance().getUserInfo();
+        info.setPhone("13800000001");
+        user.UserManager.getInstance().setUserInfo(info);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        comment.performClick();
+        CommentInputDialog dialog = (CommentInputDialog) ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) box.getChildAt(0)).setText("讲得很清楚");
+        ((Button) box.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> server.liveTrain().comments.size() == 1);
+        assertEquals("讲得很清楚", server.liveTrain().comments.get(0).get("comment").getAsString());
+        assertEquals("0", server.liveTrain().comments.get(0).get("isVerif").getAsString());
+        waitFor(() -> "发表成功，等待审核".equals(toastText()));
+    }
+
+    @Test
+    public void enteringALiveSignsInAndTheSignInButtonShowsIt() throws Exception {
+        logInAs("1", "seed-session-1");
+        LiveTrainDetailActivity detail = open("lt4", 3);
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("LiveCodeDialog") != null);
+        assertEquals(2, server.liveTrain().signs().size());
+        assertEquals("lt4", server.liveTrain().signs().get(0).get("liveId").getAsString());
+
+        detail.findViewById(R.id.iv_sign_in).performClick();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("SignInDialog") != null);
+        SignInDialog dialog = (SignInDialog) detail.getSupportFragmentManager().findFragmentByTag("SignInDialog");
+        waitFor(() -> dialog.getView() != null && dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWebLiveShowsItsPageUnderTheTitleBar() throws Exception {
+        LiveTrainDetailActivity detail = open("lt2", 3);
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentById(R.id.contentFrame) != null);
+        Fragment page = detail.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        assertTrue(page instanceof WebLiveDetailFragment);
+        assertEquals("https://live.example/lt2", page.getArguments().getString("web_url"));
+        assertEquals("短视频拍摄公开课", text(detail, R.id.title_tv));
+    }
+
+    @Test
+    public void theQAndATabListsTheLivesAnsweredQuestions() throws Exception {
+        LiveTrainDetailActivity detail = open("lt4", 3);
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1, false);
+        TrainQAListFragment qa = (TrainQAListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> qa.isAdded() && qa.getAdapter().getItemCount() == 1);
+        assertEquals("回放能下载吗？", ((com.dravator.basic.dao.model.response.train.LiveQuestionsListResponse.LiveQuestionsBean) qa.getAdapter().getItem(0)).problemInfo);
+    }
+}
