@@ -23,7 +23,6 @@ import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.basic.news.fragment.WebLiveDetailFragment;
 
 import net.dravator.live_train.ui.activity.LiveTrainDetailActivity;
-import net.dravator.live_train.ui.fragment.TrainQAListFragment;
 import net.dravator.live_train.ui.widget.SignInDialog;
 
 import org.junit.Before;
@@ -56,6 +55,12 @@ public class LiveTrainDetailTest extends BackendTestBase {
         return openStarted(LiveTrainDetailActivity.class);
     }
 
+    /** Once the live's detail is in: its full title heads the video. */
+    private static LiveTrainDetailActivity loaded(LiveTrainDetailActivity detail, String title) throws InterruptedException {
+        waitFor(() -> text(detail, R.id.tvVideoTitle).equals(title));
+        return detail;
+    }
+
     private static String text(LiveTrainDetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
@@ -63,8 +68,7 @@ public class LiveTrainDetailTest extends BackendTestBase {
     @Test
     public void aLiveOpensPlayingItsStreamWithItsChatAndQAndATabsAndCountsTheVisit() throws Exception {
         logInAs("1", "seed-session-1");
-        LiveTrainDetailActivity detail = open("lt1", 2);
-        waitFor(() -> text(detail, R.id.tvVideoTitle).equals("融媒体采编实务培训"));
+        LiveTrainDetailActivity detail = loaded(open("lt1", 2), "融媒体采编实务培训");
         XYVideoPlayer player = detail.findViewById(R.id.video_view);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertTrue(player.isLiveUrl());
@@ -82,7 +86,7 @@ public class LiveTrainDetailTest extends BackendTestBase {
         logInAs("1", "seed-session-1");
         LiveTrainDetailActivity detail = open("lt4", 3);
         XYVideoPlayer player = detail.findViewById(R.id.video_view);
-        waitFor(() -> player.isInPlayingState() && server.liveTrain().visits.size() == 1);
+        waitFor(() -> player.getCurrentState() == XYVideoPlayer.CURRENT_STATE_PLAYING && server.liveTrain().visits.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         int position = player.getCurrentPositionWhenPlaying();
         assertTrue(position >= 5000);
@@ -94,20 +98,32 @@ public class LiveTrainDetailTest extends BackendTestBase {
 
         LiveTrainDetailActivity again = open("lt4", 3);
         XYVideoPlayer replay = again.findViewById(R.id.video_view);
-        waitFor(replay::isInPlayingState);
-        assertTrue(replay.getCurrentPositionWhenPlaying() >= position);
+        waitFor(() -> replay.getCurrentPositionWhenPlaying() >= position);
     }
 
     @Test
     public void aPraiseIsSentAndTakenBack() throws Exception {
         logInAs("1", "seed-session-1");
-        LiveTrainDetailActivity detail = open("lt1", 2);
+        LiveTrainDetailActivity detail = loaded(open("lt1", 2), "融媒体采编实务培训");
         View heart = detail.findViewById(R.id.iv_heart);
-        waitFor(() -> heart.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, heart.getVisibility());
         heart.performClick();
-        waitFor(() -> server.liveTrain().praises.contains("1:lt1") && heart.isEnabled());
+        waitFor(() -> praised(detail));
+        assertTrue(server.liveTrain().praises.contains("1:lt1"));
         heart.performClick();
-        waitFor(() -> server.liveTrain().praises.isEmpty() && heart.isEnabled());
+        waitFor(() -> !praised(detail));
+        assertTrue(server.liveTrain().praises.isEmpty());
+    }
+
+    /** The page's praise state, which the next tap follows (nothing on the page shows it). */
+    private static boolean praised(LiveTrainDetailActivity detail) {
+        try {
+            java.lang.reflect.Field field = LiveTrainDetailActivity.class.getDeclaredField("isPraised");
+            field.setAccessible(true);
+            return field.getBoolean(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -127,9 +143,9 @@ public class LiveTrainDetailTest extends BackendTestBase {
     @Test
     public void aCommentNeedsABoundPhoneAndWaitsForReviewWhereTheLiveChecksComments() throws Exception {
         logInAs("1", "seed-session-1");
-        LiveTrainDetailActivity detail = open("lt4", 3);
+        LiveTrainDetailActivity detail = loaded(open("lt4", 3), "融媒体采编实务培训（回放）");
         View comment = detail.findViewById(R.id.iv_comment);
-        waitFor(() -> comment.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, comment.getVisibility());
         comment.performClick();
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.dravator.basic.me.activity.BindOrModifyPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -172,16 +188,5 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertTrue(page instanceof WebLiveDetailFragment);
         assertEquals("https://live.example/lt2", page.getArguments().getString("web_url"));
         assertEquals("短视频拍摄公开课", text(detail, R.id.title_tv));
-    }
-
-    @Test
-    public void theQAndATabListsTheLivesAnsweredQuestions() throws Exception {
-        LiveTrainDetailActivity detail = open("lt4", 3);
-        ViewPager pager = detail.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        pager.setCurrentItem(1, false);
-        TrainQAListFragment qa = (TrainQAListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
-        waitFor(() -> qa.isAdded() && qa.getAdapter().getItemCount() == 1);
-        assertEquals("回放能下载吗？", ((com.dravator.basic.dao.model.response.train.LiveQuestionsListResponse.LiveQuestionsBean) qa.getAdapter().getItem(0)).problemInfo);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.dao.db.AppDataBase;
 import com.dravator.basic.dao.model.response.allivepush.LivePushSettingBean;
@@ -22,6 +23,7 @@ import net.dravator.live_train.databinding.FragmentPersonalCenterBinding;
 import net.dravator.live_train.ui.activity.LaunchLiveActivity;
 import net.dravator.live_train.ui.activity.LiveTaskActivity;
 import net.dravator.live_train.ui.activity.LiveTrainCenterActivity;
+import net.dravator.live_train.ui.activity.LiveTrainDetailActivity;
 import net.dravator.live_train.ui.activity.LiveTrainMineQuestionActivity;
 import net.dravator.live_train.ui.activity.LiveTrainMineSignInRecordActivity;
 import net.dravator.live_train.ui.activity.LiveTrainMineWatchRecordActivity;
@@ -44,8 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTrainTest extends BackendTestBase {
     private LiveTrainCenterActivity openCentre() throws Exception {
-        LiveTrainCenterActivity centre = Robolectric.buildActivity(LiveTrainCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
+        ARouter.getInstance().build("/live_train/activity/LiveTrainCenterActivity").navigation();
+        LiveTrainCenterActivity centre = openStarted(LiveTrainCenterActivity.class);
         LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
         waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 4);
         return centre;
@@ -97,27 +99,24 @@ public class LiveTrainTest extends BackendTestBase {
         dialog.requireView().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> !dialog.isAdded());
         assertEquals("8888", db.liveWatchRecordDao().query("1", live.id).password);
+        assertEquals("lt1", openStarted(LiveTrainDetailActivity.class).contentId);
 
         // asked no more: the next tap opens the live without the dialog
         row(list, 0).performClick();
         assertNull(list.getChildFragmentManager().findFragmentByTag("LivePasswordDialog"));
-        assertNotNull(db.liveWatchRecordDao().query("1", live.id));
+        assertEquals("lt1", openStarted(LiveTrainDetailActivity.class).contentId);
     }
 
     @Test
     public void anAnchorStartsThePushOfALiveFromTheTaskList() throws Exception {
         logInAs("1", "seed-session-1");
-        LiveTaskActivity tasks = Robolectric.buildActivity(LiveTaskActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LiveTaskActivity.class)).setup().get();
+        ARouter.getInstance().build("/live_train/activity/LiveTaskActivity").navigation();
+        LiveTaskActivity tasks = openStarted(LiveTaskActivity.class);
         LiveTaskListFragment list = (LiveTaskListFragment) tasks.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         waitFor(() -> list.isAdded() && list.getAdapter().getItemCount() == 2);
 
-        // the row's tap goes to the launch screen by its route, which waits for the live_train route group: the
-        // test opens it with the row's live as the tap hands it on
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putParcelable("liveBean", ((LiveItemBean) list.getAdapter().getItem(0)).data);
-        LaunchLiveActivity launch = Robolectric.buildActivity(LaunchLiveActivity.class,
-                new Intent(tasks, LaunchLiveActivity.class).putExtras(bundle)).setup().get();
+        row(list, 0).performClick();
+        LaunchLiveActivity launch = openStarted(LaunchLiveActivity.class);
         assertEquals(launch.getString(R.string.live_begin_time_format, "2026-12-14 09:00"), launch.binding.tvStartTime.getText().toString());
         launch.binding.tvLauncherLive.performClick();
         AliLivePushActivity push = openStarted(AliLivePushActivity.class);
@@ -128,10 +127,11 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals("融媒体采编实务培训", setting.liveTitle);
     }
 
-    /** A personal-centre record page as the centre's links open it (extras of the route), once its first page is in. */
+    /** A personal-centre record page as the centre's links open it (its route with their extra), once its first page is in. */
     private static <T extends com.dravator.basic.core.base.BaseRecyclerViewActivity<?>> T openRecords(Class<T> type,
             String key, String value, int rows) throws Exception {
-        T page = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value)).setup().get();
+        ARouter.getInstance().build("/live_train/activity/" + type.getSimpleName()).withString(key, value).navigation();
+        T page = openStarted(type);
         waitFor(() -> page.adapter.getData().size() == rows);
         return page;
     }
@@ -176,7 +176,8 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals("已回复", text(page, 0, R.id.tv_status));
     }
 
-    // The detail page (still out of the build) opens these with the live's id; here the training centre hosts them.
+    // The detail page signs in on entering (LiveTrainDetailTest), so its sign-in dialog shows the signed state: the
+    // dialog's own clock and sign are tried in the training centre as host.
     private LiveTrainCenterActivity host() {
         return Robolectric.buildActivity(LiveTrainCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveTrainCenterActivity.class)).setup().get();
@@ -210,10 +211,13 @@ public class LiveTrainTest extends BackendTestBase {
     @Test
     public void aQuestionAskedOnALiveIsStoredAndListedInItsQAndATab() throws Exception {
         logInAs("1", "seed-session-1");
-        LiveTrainCenterActivity host = host();
-        SubmitQuestDialog ask = new SubmitQuestDialog();
-        ask.setLiveId("lt2");
-        ask.show(host.getSupportFragmentManager());
+        ARouter.getInstance().build("/live_train/activity/LiveTrainDetailActivity").withString("contentId", "lt4").withInt("liveState", 3).navigation();
+        LiveTrainDetailActivity page = openStarted(LiveTrainDetailActivity.class);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        page.findViewById(R.id.iv_put_questions).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog") != null);
+        SubmitQuestDialog ask = (SubmitQuestDialog) page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog");
         waitFor(() -> ask.getView() != null);
         ((EditText) ask.requireView().findViewById(R.id.et_quest)).setText("能分享课件吗");
         assertEquals("6/200", ((TextView) ask.requireView().findViewById(R.id.tv_quest_word_num)).getText().toString());
@@ -221,15 +225,17 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> !ask.isAdded());
         assertEquals("能分享课件吗", server.liveTrain().questions().get(0).get("problemInfo").getAsString());
 
-        TrainQAListFragment qa = new TrainQAListFragment().newInstance("lt2");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, qa).commitNow();
-        waitFor(() -> qa.getAdapter().getItemCount() == 3);
+        pager.setCurrentItem(1, false);
+        TrainQAListFragment qa = (TrainQAListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> qa.isAdded() && qa.getAdapter().getItemCount() == 1);
+        qa.onRefresh(qa.refreshLayout); // pulled down: the new question comes first
+        waitFor(() -> qa.getAdapter().getItemCount() == 2);
         row(qa, 1).performClick();
         waitFor(() -> qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog") != null);
         QuestionDetailDialog detail = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
         waitFor(() -> detail.getView() != null);
-        assertEquals("竖屏视频用什么比例？", ((TextView) detail.requireView().findViewById(R.id.tv_quest)).getText().toString());
-        assertEquals("建议9:16。", ((TextView) detail.requireView().findViewById(R.id.tv_answer)).getText().toString());
+        assertEquals("回放能下载吗？", ((TextView) detail.requireView().findViewById(R.id.tv_quest)).getText().toString());
+        assertEquals("不能下载。", ((TextView) detail.requireView().findViewById(R.id.tv_answer)).getText().toString());
     }
 
     @Test
