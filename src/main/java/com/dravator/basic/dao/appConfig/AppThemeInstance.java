@@ -43,6 +43,10 @@ public final class AppThemeInstance {
         return themeConfig.getThemeColor();
     }
 
+    public int getStyleType() {
+        return themeConfig.getStyleType();
+    }
+
     /** The primary colour: the theme colour. */
     public int getPrimaryColor() {
         return getThemeColor();

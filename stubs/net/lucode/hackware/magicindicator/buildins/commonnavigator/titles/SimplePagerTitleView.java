@@ -21,6 +21,14 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
         setTextColor(mNormalColor);
     }
 
+    public int getNormalColor() {
+        return mNormalColor;
+    }
+
+    public int getSelectedColor() {
+        return mSelectedColor;
+    }
+
     public void setNormalColor(int normalColor) {
         mNormalColor = normalColor;
         if (!isSelected()) setTextColor(normalColor);

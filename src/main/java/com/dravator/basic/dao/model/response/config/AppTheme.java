@@ -23,6 +23,13 @@ public class AppTheme {
         return footList;
     }
 
+    /** The appointment button's look: 0 the theme's, else red. */
+    private int styleType;
+
+    public int getStyleType() {
+        return styleType;
+    }
+
     public String getThemeColor() {
         return themeColor;
     }
@@ -59,9 +66,22 @@ public class AppTheme {
         public ChannelNavFont getChannelNav() {
             return channelNav;
         }
+        private Scene scene;
 
         public Personal getPersonal() {
             return personal;
+        }
+
+        public Scene getScene() {
+            return scene;
+        }
+    }
+
+    public static class Scene {
+        private String detailTabUnderLine;
+
+        public String getDetailTabUnderLine() {
+            return detailTabUnderLine;
         }
     }
 
