@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
+import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
+import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.ArrayList;
@@ -25,19 +29,34 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         void onItemClick(int position, Object data, View view);
     }
 
-    private static final int TYPE_NEWS = 0;
+    public static final int TYPE_NEWS = 0;
+    public static final int TYPE_ADVERT_PICTURE = 1;
+    public static final int TYPE_ADVERT_VIDEO = 2;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
+    private final Map<Integer, Integer> layouts = new HashMap<>();
     private OnItemClickListener itemClickListener;
+    private NewsItemBean playTagBean;
+    private boolean unPlay;
 
     public NewsCardAdapter(Context context) {
         super(R.layout.news_item_common);
         this.context = context;
-        holders.put(TYPE_NEWS, new NewsViewHolder(this));
+        addCard(TYPE_NEWS, R.layout.news_item_common, new NewsViewHolder(this));
+        addCard(TYPE_ADVERT_PICTURE, R.layout.news_item_advert_picture, new NewsAdvertPictureHolder(this));
+        addCard(TYPE_ADVERT_VIDEO, R.layout.news_item_advert_video, new NewsAdvertVideoHolder(this));
     }
 
+    private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
+        layouts.put(type, layout);
+        holders.put(type, holder);
+    }
+
+    /** The listener of row taps, also of taps that a card's own views (a video surface) hand on. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+        setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) ->
+                listener.onItemClick(position, getItem(position), view));
     }
 
     /** The page's items: in place of the list (reset) or after it. */
@@ -50,15 +69,29 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         return getData();
     }
 
+    /** The item whose id tags the playing video in place of each item's own, if any. */
+    public NewsItemBean getPlayTagBean() {
+        return playTagBean;
+    }
+
+    /** Whether the list's videos are kept from playing. */
+    public boolean isUnPlay() {
+        return unPlay;
+    }
+
+    // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
+    // has a video address, else picture card); an item with none of them is a plain news card.
     @Override
     protected int getDefItemViewType(int position) {
+        AdvertBean advert = getItem(position).getAdvertBean();
+        if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
         return TYPE_NEWS;
     }
 
     @NonNull
     @Override
     protected XYBaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new XYBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_common, parent, false));
+        return new XYBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false));
     }
 
     @Override

@@ -54,4 +54,13 @@ public final class AppModeChecker {
     public static boolean isTestMode() {
         return AppThemeInstance.getInstance().isModeOn("test");
     }
+
+    /** News lists show their items as cards (rounded, with wider margins). */
+    public static boolean isCardMode() {
+        return AppThemeInstance.getInstance().isModeOn("card");
+    }
+
+    public static boolean isRoundImg() {
+        return AppThemeInstance.getInstance().isModeOn("roundImg");
+    }
 }

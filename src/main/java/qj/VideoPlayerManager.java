@@ -56,4 +56,13 @@ public final class VideoPlayerManager {
     public static boolean onBackPressed(Context context) {
         return backFromWindowFull(context);
     }
+
+    /** Pauses the list player that plays in the shared GSY player. */
+    public static void pauseVideo() {
+        INSTANCE.playing = false;
+        Object owner = com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener();
+        if (owner instanceof com.shuyu.gsyvideoplayer.video.base.GSYVideoView) {
+            ((com.shuyu.gsyvideoplayer.video.base.GSYVideoView) owner).onVideoPause();
+        }
+    }
 }

@@ -33,6 +33,7 @@ public abstract class GSYVideoControlView extends GSYVideoView {
     protected TextView mTitleTextView;
     protected ViewGroup mBottomContainer;
     protected ImageView mLockScreen;
+    protected boolean mShowPauseCover;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -114,6 +115,15 @@ public abstract class GSYVideoControlView extends GSYVideoView {
     }
 
     public abstract void updateStartImage();
+
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    /** Whether the cover shows again on pause. */
+    public void setShowPauseCover(boolean showPauseCover) {
+        mShowPauseCover = showPauseCover;
+    }
 
     public View getStartButton() {
         return mStartButton;

@@ -37,6 +37,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected int mPlayPosition = -22;
     protected ViewGroup mTextureViewContainer;
     protected GSYStateUiListener mStateUiListener;
+    protected boolean mLooping;
+    protected boolean mReleaseWhenLossAudio = true;
 
     public GSYVideoView(Context context) {
         super(context);
@@ -128,6 +130,15 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mPlayPosition = playPosition;
     }
 
+    /** Plays the video again and again (applied to the shared player when it is prepared). */
+    public void setLooping(boolean looping) {
+        mLooping = looping;
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+        mReleaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
     public int getPlayPosition() {
         return mPlayPosition;
     }
@@ -138,6 +149,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     @Override
     public void onPrepared() {
+        GSYVideoManager.instance().getPlayer().getMediaPlayer().setLooping(mLooping);
         GSYVideoManager.instance().getPlayer().getMediaPlayer().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
     }

@@ -61,4 +61,9 @@ public class BaseApplication extends Application {
     public Activity getActivityLast() {
         return activityList.isEmpty() ? null : activityList.get(activityList.size() - 1);
     }
+
+    /** News card images have rounded corners (the "roundImg" mode of assets/app_theme.json). */
+    public boolean isRoundImg() {
+        return ok.AppModeChecker.isRoundImg();
+    }
 }

@@ -2,14 +2,14 @@ package com.dravator.basic.core.holder;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.advert.AdvertFileBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import adapter.NewsCardAdapter;
+import adapters.NewsCardAdapter;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class NewsAdvertPictureHolder extends NewsCardHolderBase<NewsCardAdapter,
                 holder.setImgView(R.id.iv_news_pic, advertFileBean.getUrl(), R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
                 // The corner radius is only set in card mode.
                 if (AppModeChecker.isCardMode()) {
-                    iv_news_pic.setRadius(f0_2.a(8f));
+                    iv_news_pic.setRadius(SizeUtils.dp2px(8f));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.dravator.basic.core.holder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
@@ -14,9 +14,9 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.xinhuasdk.widget.rclayout.RCRelativeLayout;
 
-import adapter.NewsCardAdapter;
+import adapters.NewsCardAdapter;
 
-import video.VideoPlayerManager;
+import qj.VideoPlayerManager;
 
 /**
  * description : 新闻广告视频holder
@@ -62,7 +62,7 @@ public class NewsAdvertVideoHolder extends NewsCardHolderBase<NewsCardAdapter, X
         RCRelativeLayout container = (RCRelativeLayout) holder.getViewOrNull(R.id.container);
         if (container != null) {
             if (BaseApplication.instance().isRoundImg()) {
-                container.setRadius(f0_2.a(4f));
+                container.setRadius(SizeUtils.dp2px(4f));
             } else {
                 container.setRadius(0);
             }

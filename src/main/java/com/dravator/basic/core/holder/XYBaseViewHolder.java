@@ -3,9 +3,11 @@ package com.dravator.basic.core.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /** A news card's row: its views by id and its context. */
@@ -31,5 +33,11 @@ public class XYBaseViewHolder extends BaseViewHolder {
 
     public void setVisibility(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Loads url into the image view id, with its placeholder and error pictures. */
+    public void setImgView(int id, String url, int placeholder, int error) {
+        ImageView image = getView(id);
+        Glide.with(image).load(url).placeholder(placeholder).error(error).into(image);
     }
 }

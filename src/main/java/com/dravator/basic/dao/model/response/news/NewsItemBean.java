@@ -3,6 +3,7 @@ package com.dravator.basic.dao.model.response.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.live.NewsLiveBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
@@ -20,6 +21,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private MediaBean mediaBean;
     private NewsTopicBean topicBean;
     private NewsLiveBean liveBean;
+    private AdvertBean advertBean;
     private String carouselImg;
     private String playUrl;
     private boolean notShowCarouseTitle;
@@ -74,6 +76,20 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public NewsLiveBean getLiveBean() {
         return liveBean;
+    }
+
+    public AdvertBean getAdvertBean() {
+        return advertBean;
+    }
+
+    /** Content types shown from the article bean (as the news-flash list reads them). */
+    public boolean isArticle() {
+        return contentType < 6 || contentType == 8 || contentType == 9 || contentType == 10;
+    }
+
+    /** Content types shown from the media bean. */
+    public boolean isSubscribe() {
+        return contentType == 11 || contentType == 13 || contentType == 14 || contentType == 15 || contentType == 17;
     }
 
     public void setTitle(String title) {

@@ -1,0 +1,58 @@
+package com.dravator.basic.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.detail.NewsFlashActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import adapters.NewsCardAdapter;
+
+/** A news list hosting NewsCardAdapter (the news-flash list) shows each item in the card its data picks, and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCardsTest extends BackendTestBase {
+
+    @Test
+    public void showsEachCardTypeAndOpensItsItem() throws Exception {
+        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"c_cards\"}", StyleCardBean.class);
+        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
+        NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
+        LRecyclerView list = flash.findViewById(R.id.recyclerview);
+        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> news.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // advert with pictures: the first picture at its ratio, with the advert's label
+        View picture = list.getLayoutManager().findViewByPosition(1);
+        ImageView image = picture.findViewById(R.id.iv_news_pic);
+        assertEquals(image.getLayoutParams().width / 2, image.getLayoutParams().height);
+        assertEquals("推广", ((TextView) picture.findViewById(R.id.tv_label)).getText().toString());
+
+        // advert with a video: the default label; a tap on the video opens the item like a tap on the row
+        View video = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("广告", ((TextView) video.findViewById(R.id.tv_label)).getText().toString());
+        ((AdvertVideoPlayer) video.findViewById(R.id.video_view)).getSurface_container().performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("a2", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+    }
+}
