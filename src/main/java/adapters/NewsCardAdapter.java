@@ -14,6 +14,7 @@ import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
 import com.dravator.basic.core.holder.NewsViewHolder;
+import com.dravator.basic.core.holder.TopicChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -32,6 +33,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_NEWS = 0;
     public static final int TYPE_ADVERT_PICTURE = 1;
     public static final int TYPE_ADVERT_VIDEO = 2;
+    public static final int TYPE_TOPIC_CHANNEL = 3;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
     private final Map<Integer, Integer> layouts = new HashMap<>();
@@ -45,6 +47,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_NEWS, R.layout.news_item_common, new NewsViewHolder(this));
         addCard(TYPE_ADVERT_PICTURE, R.layout.news_item_advert_picture, new NewsAdvertPictureHolder(this));
         addCard(TYPE_ADVERT_VIDEO, R.layout.news_item_advert_video, new NewsAdvertVideoHolder(this));
+        addCard(TYPE_TOPIC_CHANNEL, R.layout.news_item_topic_channel, new TopicChannelHolder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -80,11 +83,13 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     }
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
-    // has a video address, else picture card); an item with none of them is a plain news card.
+    // has a video address, else picture card; a topic: the topic card); an item with none of them is a plain news card.
     @Override
     protected int getDefItemViewType(int position) {
-        AdvertBean advert = getItem(position).getAdvertBean();
+        NewsItemBean item = getItem(position);
+        AdvertBean advert = item.getAdvertBean();
         if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
+        if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
         return TYPE_NEWS;
     }
 

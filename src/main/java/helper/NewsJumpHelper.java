@@ -9,9 +9,12 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
+
+import java.util.List;
 
 /** Opens the app's pages by route path. */
 public final class NewsJumpHelper {
@@ -74,5 +77,10 @@ public final class NewsJumpHelper {
         // as ARouter does for a context that is no activity
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** A topic card's content item at position, opened from the card's list (topic id and title for the larger program's list page). */
+    public static void openTopicContentList(List<NewsItemBean> list, int position, String topicId, String topicTitle) {
+        jumpToNews(BaseApplication.instance(), list.get(position), null);
     }
 }

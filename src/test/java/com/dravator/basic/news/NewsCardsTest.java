@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
@@ -38,7 +40,7 @@ public class NewsCardsTest extends BackendTestBase {
         NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
         LRecyclerView list = flash.findViewById(R.id.recyclerview);
         NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(() -> news.getItemCount() == 2);
+        waitFor(() -> news.getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
 
         // advert with pictures: the first picture at its ratio, with the advert's label
@@ -54,5 +56,15 @@ public class NewsCardsTest extends BackendTestBase {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("a2", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+
+        // topic: its title over a grid of its content; a tap opens that content item
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View topic = list.getLayoutManager().findViewByPosition(3);
+        assertEquals("城市专题", ((TextView) topic.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView grid = topic.findViewById(R.id.recycler_view);
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("t1b", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
     }
 }

@@ -3,19 +3,19 @@ package com.dravator.basic.core.holder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 
-import ei.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
-import ii.NewsCardAdapter;
-import ii.TopicChannelAdapter;
+import adapters.NewsCardAdapter;
+import adapters.TopicChannelAdapter;
 
 import java.util.ArrayList;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 public class TopicChannelHolder extends NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> {
 
@@ -40,7 +40,7 @@ public class TopicChannelHolder extends NewsCardHolderBase<NewsCardAdapter, XYBa
             GridLayoutManager layoutManager = new GridLayoutManager(holder.getContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(f0_2.a(2f)));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(2f)));
             }
             final TopicChannelAdapter adapter = new TopicChannelAdapter(holder.getContext());
             recyclerView.setAdapter(adapter);

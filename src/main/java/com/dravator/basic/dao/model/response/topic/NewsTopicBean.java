@@ -1,10 +1,16 @@
 package com.dravator.basic.dao.model.response.topic;
 
-/** A topic that a news item stands for. */
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+
+import java.util.List;
+
+/** A topic that a news item stands for; as a card, its content items and whether its channel row is hidden. */
 public class NewsTopicBean {
     private String id;
     private String title;
     private String publishTime;
+    private boolean hideChannel;
+    private List<NewsItemBean> contentList;
 
     public String getId() {
         return id;
@@ -16,5 +22,13 @@ public class NewsTopicBean {
 
     public String getPublishTime() {
         return publishTime;
+    }
+
+    public boolean isHideChannel() {
+        return hideChannel;
+    }
+
+    public List<NewsItemBean> getContentList() {
+        return contentList;
     }
 }
