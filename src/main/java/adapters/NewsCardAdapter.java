@@ -13,6 +13,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
+import com.dravator.basic.core.holder.NewsMultiChannel1Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.TopicChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
@@ -34,6 +35,11 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_ADVERT_PICTURE = 1;
     public static final int TYPE_ADVERT_VIDEO = 2;
     public static final int TYPE_TOPIC_CHANNEL = 3;
+    public static final int TYPE_MULTI_CHANNEL_1 = 4;
+    /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
+    public static final int PAYLOAD_1 = 1;
+    public static final int PAYLOAD_2 = 2;
+    public static final int PAYLOAD_3 = 3;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
     private final Map<Integer, Integer> layouts = new HashMap<>();
@@ -48,6 +54,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_ADVERT_PICTURE, R.layout.news_item_advert_picture, new NewsAdvertPictureHolder(this));
         addCard(TYPE_ADVERT_VIDEO, R.layout.news_item_advert_video, new NewsAdvertVideoHolder(this));
         addCard(TYPE_TOPIC_CHANNEL, R.layout.news_item_topic_channel, new TopicChannelHolder(this));
+        addCard(TYPE_MULTI_CHANNEL_1, R.layout.news_item_multi_channel_1, new NewsMultiChannel1Holder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -83,13 +90,15 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     }
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
-    // has a video address, else picture card; a topic: the topic card); an item with none of them is a plain news card.
+    // has a video address, else picture card; a topic: the topic card; a style card: the multi-channel card of its
+    // newsType, as the holders' names number them); an item with none of them is a plain news card.
     @Override
     protected int getDefItemViewType(int position) {
         NewsItemBean item = getItem(position);
         AdvertBean advert = item.getAdvertBean();
         if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
         if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
+        if (item.getStyleCardBean() != null && item.getStyleCardBean().getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         return TYPE_NEWS;
     }
 
@@ -106,5 +115,10 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) itemClickListener.onItemClick(position, item, v);
         });
+    }
+
+    @Override
+    protected void convert(@NonNull XYBaseViewHolder holder, NewsItemBean item, @NonNull List<?> payloads) {
+        holders.get(holder.getItemViewType()).bindDataPayloads(holder, item, getItemPosition(item), new ArrayList<>(payloads));
     }
 }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 
@@ -82,5 +83,16 @@ public final class NewsJumpHelper {
     /** A topic card's content item at position, opened from the card's list (topic id and title for the larger program's list page). */
     public static void openTopicContentList(List<NewsItemBean> list, int position, String topicId, String topicTitle) {
         jumpToNews(BaseApplication.instance(), list.get(position), null);
+    }
+
+    /** A channel by its code, in the channel page that takes one. */
+    public static void jumpToChannel(Context context, String channelCode) {
+        ARouter.getInstance().build("/main/InnerModule46ChannelActivity").withString("channelCode", channelCode).navigation(context);
+    }
+
+    /** A card's photo: its channel (resource type 1) or its link (4). */
+    public static void jumpToCardBean(Context context, PhotoCarouselCardBean bean) {
+        if (bean.getResourceType() == 1) jumpToChannel(context, bean.getChannelCode());
+        else if (bean.getResourceType() == 4) openWebPage(context, bean.getChannelUrl());
     }
 }

@@ -63,4 +63,9 @@ public final class AppModeChecker {
     public static boolean isRoundImg() {
         return AppThemeInstance.getInstance().isModeOn("roundImg");
     }
+
+    /** The system's night mode is on. */
+    public static boolean isNightMode() {
+        return bi.ThemeManager.getInstance().isDarkMode();
+    }
 }

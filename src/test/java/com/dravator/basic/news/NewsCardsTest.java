@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import adapters.NewsCardAdapter;
+import adapters.PhotoCarouselAdapter2;
 
 /** A news list hosting NewsCardAdapter (the news-flash list) shows each item in the card its data picks, and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +42,7 @@ public class NewsCardsTest extends BackendTestBase {
         NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
         LRecyclerView list = flash.findViewById(R.id.recyclerview);
         NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(() -> news.getItemCount() == 3);
+        waitFor(() -> news.getItemCount() == 4);
         shadowOf(Looper.getMainLooper()).idle();
 
         // advert with pictures: the first picture at its ratio, with the advert's label
@@ -66,5 +68,17 @@ public class NewsCardsTest extends BackendTestBase {
         grid.getLayoutManager().findViewByPosition(1).performClick();
         opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("t1b", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+
+        // multi-channel card (news type 1): its title, a tab per channel; a tap on another tab turns to its photo
+        list.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View channels = list.getLayoutManager().findViewByPosition(4);
+        assertEquals("城市频道", ((TextView) channels.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView tabs = channels.findViewById(R.id.rvIndicator);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        tabs.getLayoutManager().findViewByPosition(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) channels.findViewById(R.id.viewPager2)).getCurrentItem());
+        assertEquals(2, ((PhotoCarouselAdapter2) tabs.getAdapter()).getSelectedIndex());
     }
 }

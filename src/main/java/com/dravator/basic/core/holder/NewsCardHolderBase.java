@@ -13,4 +13,8 @@ public abstract class NewsCardHolderBase<A, VH extends XYBaseViewHolder, T> {
     }
 
     public abstract void bindData(VH holder, T item, int position);
+
+    /** A partial update of the row (the payloads of notifyItemChanged). */
+    public void bindDataPayloads(VH holder, T item, int position, java.util.List<Object> payloads) {
+    }
 }

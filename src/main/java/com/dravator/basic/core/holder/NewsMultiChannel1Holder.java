@@ -22,9 +22,9 @@ import adapters.PhotoCarouselPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.AppModeChecker;
+import ok.AppModeChecker;
 
-import navigation.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Photo-carousel card: a horizontal indicator list drives a ViewPager2 with one page per

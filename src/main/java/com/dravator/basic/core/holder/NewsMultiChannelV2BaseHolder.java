@@ -15,12 +15,12 @@ import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import ii.NewsCardAdapter;
-import ii.OnScreenCarouselAdapter;
+import adapters.NewsCardAdapter;
+import adapters.OnScreenCarouselAdapter;
 
 import java.util.List;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Base for the multi-channel cards. It binds the title, then an optional photo carousel above or

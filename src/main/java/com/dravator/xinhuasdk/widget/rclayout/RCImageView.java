@@ -28,4 +28,9 @@ public class RCImageView extends ImageView {
         });
         setClipToOutline(radius > 0);
     }
+
+    /** The colour of the image's border line. */
+    public void setStrokeColor(int color) {
+        setBackgroundColor(color);
+    }
 }

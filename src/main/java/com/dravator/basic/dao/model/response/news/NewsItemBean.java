@@ -22,6 +22,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private NewsTopicBean topicBean;
     private NewsLiveBean liveBean;
     private AdvertBean advertBean;
+    private StyleCardBean styleCardBean;
     private String carouselImg;
     private String playUrl;
     private boolean notShowCarouseTitle;
@@ -76,6 +77,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public NewsLiveBean getLiveBean() {
         return liveBean;
+    }
+
+    public StyleCardBean getStyleCardBean() {
+        return styleCardBean;
     }
 
     public AdvertBean getAdvertBean() {

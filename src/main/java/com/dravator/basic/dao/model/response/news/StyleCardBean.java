@@ -5,10 +5,25 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 
-/** A style card of a news list: the channel it shows and its header image. */
+import java.util.List;
+
+/**
+ * A style card of a news list: the channel it shows and its header image; as a multi-channel card its type and
+ * layout (newsType, typographyStyles), title, channel photos and optional carousel above or below them.
+ */
 public class StyleCardBean implements Parcelable {
     private String channelId;
     private String headImg;
+    private String title;
+    private int newsType;
+    private int typographyStyles;
+    private int iconSize;
+    private int isShowTitle;
+    private int showCarousel;
+    private int carouselPosition;
+    private String picRatio;
+    private List<PhotoCarouselCardBean> carouselList;
+    private List<PhotoCarouselCardBean> photoCarouselCardBeans;
 
     public String getChannelId() {
         return channelId;
@@ -16,6 +31,46 @@ public class StyleCardBean implements Parcelable {
 
     public String getHeadImg() {
         return headImg;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getNewsType() {
+        return newsType;
+    }
+
+    public int getTypographyStyles() {
+        return typographyStyles;
+    }
+
+    public int getIconSize() {
+        return iconSize;
+    }
+
+    public int getIsShowTitle() {
+        return isShowTitle;
+    }
+
+    public int getShowCarousel() {
+        return showCarousel;
+    }
+
+    public int getCarouselPosition() {
+        return carouselPosition;
+    }
+
+    public String getPicRatio() {
+        return picRatio;
+    }
+
+    public List<PhotoCarouselCardBean> getCarouselList() {
+        return carouselList;
+    }
+
+    public List<PhotoCarouselCardBean> getPhotoCarouselCardBeans() {
+        return photoCarouselCardBeans;
     }
 
     @Override
