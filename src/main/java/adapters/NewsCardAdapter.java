@@ -14,11 +14,15 @@ import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
 import com.dravator.basic.core.holder.NewsMultiChannel1Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel2Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel3_1Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel3_2Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.TopicChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +40,9 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_ADVERT_VIDEO = 2;
     public static final int TYPE_TOPIC_CHANNEL = 3;
     public static final int TYPE_MULTI_CHANNEL_1 = 4;
+    public static final int TYPE_MULTI_CHANNEL_2 = 5;
+    public static final int TYPE_MULTI_CHANNEL_3_1 = 6;
+    public static final int TYPE_MULTI_CHANNEL_3_2 = 7;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
@@ -54,7 +61,10 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_ADVERT_PICTURE, R.layout.news_item_advert_picture, new NewsAdvertPictureHolder(this));
         addCard(TYPE_ADVERT_VIDEO, R.layout.news_item_advert_video, new NewsAdvertVideoHolder(this));
         addCard(TYPE_TOPIC_CHANNEL, R.layout.news_item_topic_channel, new TopicChannelHolder(this));
-        addCard(TYPE_MULTI_CHANNEL_1, R.layout.news_item_multi_channel_1, new NewsMultiChannel1Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_1, R.layout.news_item_multi_channel, new NewsMultiChannel1Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_2, R.layout.news_item_multi_channel, new NewsMultiChannel2Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_3_1, R.layout.news_item_multi_channel, new NewsMultiChannel3_1Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_3_2, R.layout.news_item_multi_channel, new NewsMultiChannel3_2Holder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -91,14 +101,17 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
     // has a video address, else picture card; a topic: the topic card; a style card: the multi-channel card of its
-    // newsType, as the holders' names number them); an item with none of them is a plain news card.
+    // newsType and, for type 3, its typographyStyles, as the holders' names number them); else a plain news card.
     @Override
     protected int getDefItemViewType(int position) {
         NewsItemBean item = getItem(position);
         AdvertBean advert = item.getAdvertBean();
         if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
         if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
-        if (item.getStyleCardBean() != null && item.getStyleCardBean().getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
+        StyleCardBean card = item.getStyleCardBean();
+        if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
+        if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
+        if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 1 ? TYPE_MULTI_CHANNEL_3_1 : TYPE_MULTI_CHANNEL_3_2;
         return TYPE_NEWS;
     }
 

@@ -93,6 +93,10 @@ public final class NewsJumpHelper {
     /** A card's photo: its channel (resource type 1) or its link (4). */
     public static void jumpToCardBean(Context context, PhotoCarouselCardBean bean) {
         if (bean.getResourceType() == 1) jumpToChannel(context, bean.getChannelCode());
-        else if (bean.getResourceType() == 4) openWebPage(context, bean.getChannelUrl());
+        else if (bean.getResourceType() == 4) jumpToUrl(context, bean.getChannelUrl());
+    }
+
+    public static void jumpToUrl(Context context, String url) {
+        openWebPage(context, url);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -42,7 +43,7 @@ public class NewsCardsTest extends BackendTestBase {
         NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
         LRecyclerView list = flash.findViewById(R.id.recyclerview);
         NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(() -> news.getItemCount() == 4);
+        waitFor(() -> news.getItemCount() == 5);
         shadowOf(Looper.getMainLooper()).idle();
 
         // advert with pictures: the first picture at its ratio, with the advert's label
@@ -80,5 +81,14 @@ public class NewsCardsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager2) channels.findViewById(R.id.viewPager2)).getCurrentItem());
         assertEquals(2, ((PhotoCarouselAdapter2) tabs.getAdapter()).getSelectedIndex());
+
+        // multi-channel card of type 3, layout 2: its channels in a grid of rowNum columns, no pages
+        list.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid3 = list.getLayoutManager().findViewByPosition(5);
+        RecyclerView channelGrid = grid3.findViewById(R.id.rvIndicator);
+        assertEquals(3, ((GridLayoutManager) channelGrid.getLayoutManager()).getSpanCount());
+        assertEquals(4, channelGrid.getAdapter().getItemCount());
+        assertEquals(View.GONE, grid3.findViewById(R.id.viewPager2).getVisibility());
     }
 }

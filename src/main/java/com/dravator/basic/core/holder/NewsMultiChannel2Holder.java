@@ -22,7 +22,7 @@ import adapters.PhotoCarouselPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Same photo-carousel card as NewsMultiChannel1Holder, without the night-mode background.

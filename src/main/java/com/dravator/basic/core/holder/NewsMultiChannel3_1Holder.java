@@ -15,13 +15,13 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
-import ii.NewsCardAdapter;
-import ii.PhotoCarouselAdapter2;
+import adapters.NewsCardAdapter;
+import adapters.PhotoCarouselAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Multi-channel card that lists its channel entries in a strip under the card logo. The pager

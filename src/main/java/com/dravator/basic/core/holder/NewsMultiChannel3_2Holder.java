@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.ApiResult;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerItemDecoration;
 
-import ii.NewsCardAdapter;
-import ii.PhotoCarouselAdapter2;
+import adapters.NewsCardAdapter;
+import adapters.PhotoCarouselAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Multi-channel card that lays its channel entries out as a fixed-column grid under the logo.
@@ -61,8 +61,8 @@ public class NewsMultiChannel3_2Holder extends NewsMultiChannelV2BaseHolder {
             // Views are recycled, so the spacing decoration is added only on the first bind.
             // Adding it on every bind would stack another gap each time.
             if (rvList.getItemDecorationCount() == 0) {
-                rvList.addItemDecoration(new ApiResult.CompletionSignal(holder.getContext())
-                        .size(f0_2.a(10.0F))
+                rvList.addItemDecoration(new DividerItemDecoration.Builder(holder.getContext())
+                        .size(SizeUtils.dp2px(10.0F))
                         .colorResId(R.color.trans)
                         .build());
             }

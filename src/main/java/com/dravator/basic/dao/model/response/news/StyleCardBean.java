@@ -18,6 +18,8 @@ public class StyleCardBean implements Parcelable {
     private int newsType;
     private int typographyStyles;
     private int iconSize;
+    private int rowNum;
+    private String logo;
     private int isShowTitle;
     private int showCarousel;
     private int carouselPosition;
@@ -47,6 +49,14 @@ public class StyleCardBean implements Parcelable {
 
     public int getIconSize() {
         return iconSize;
+    }
+
+    public int getRowNum() {
+        return rowNum;
+    }
+
+    public String getLogo() {
+        return logo;
     }
 
     public int getIsShowTitle() {
