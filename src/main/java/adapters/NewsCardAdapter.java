@@ -17,6 +17,7 @@ import com.dravator.basic.core.holder.NewsMultiChannel1Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel2Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel3_1Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel3_2Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel4Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.TopicChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
@@ -43,6 +44,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_MULTI_CHANNEL_2 = 5;
     public static final int TYPE_MULTI_CHANNEL_3_1 = 6;
     public static final int TYPE_MULTI_CHANNEL_3_2 = 7;
+    public static final int TYPE_MULTI_CHANNEL_4 = 8;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
@@ -65,6 +67,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_MULTI_CHANNEL_2, R.layout.news_item_multi_channel, new NewsMultiChannel2Holder(this));
         addCard(TYPE_MULTI_CHANNEL_3_1, R.layout.news_item_multi_channel, new NewsMultiChannel3_1Holder(this));
         addCard(TYPE_MULTI_CHANNEL_3_2, R.layout.news_item_multi_channel, new NewsMultiChannel3_2Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_4, R.layout.news_item_multi_channel, new NewsMultiChannel4Holder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -112,6 +115,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
         if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 1 ? TYPE_MULTI_CHANNEL_3_1 : TYPE_MULTI_CHANNEL_3_2;
+        if (card != null && card.getNewsType() == 4) return TYPE_MULTI_CHANNEL_4;
         return TYPE_NEWS;
     }
 

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.core.widget.indicator.CircleNavigator;
 import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
@@ -23,6 +24,8 @@ import com.dravator.basic.news.detail.NewsFlashActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +46,7 @@ public class NewsCardsTest extends BackendTestBase {
         NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
         LRecyclerView list = flash.findViewById(R.id.recyclerview);
         NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(() -> news.getItemCount() == 5);
+        waitFor(() -> news.getItemCount() == 6);
         shadowOf(Looper.getMainLooper()).idle();
 
         // advert with pictures: the first picture at its ratio, with the advert's label
@@ -90,5 +93,15 @@ public class NewsCardsTest extends BackendTestBase {
         assertEquals(3, ((GridLayoutManager) channelGrid.getLayoutManager()).getSpanCount());
         assertEquals(4, channelGrid.getAdapter().getItemCount());
         assertEquals(View.GONE, grid3.findViewById(R.id.viewPager2).getVisibility());
+
+        // multi-channel card of type 4: pages of two rows of rowNum channels, a dot a page following the pages
+        list.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        View paged = list.getLayoutManager().findViewByPosition(6);
+        ViewPager2 channelPages = paged.findViewById(R.id.viewPager2_channel);
+        assertEquals(2, channelPages.getAdapter().getItemCount());
+        channelPages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((CircleNavigator) ((MagicIndicator) paged.findViewById(R.id.indicator)).getNavigator()).getSelected());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import bi.DensityUtils;
+import density.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.dravator.basic.core.R;
@@ -17,8 +17,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
-import ii.ChannelPagerAdapter;
-import ii.NewsCardAdapter;
+import adapters.ChannelPagerAdapter;
+import adapters.NewsCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
