@@ -104,7 +104,8 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
     // has a video address, else picture card; a topic: the topic card; a style card: the multi-channel card of its
-    // newsType and, for type 3, its typographyStyles, as the holders' names number them); else a plain news card.
+    // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
+    // holders' names number them); else a plain news card.
     @Override
     protected int getDefItemViewType(int position) {
         NewsItemBean item = getItem(position);
@@ -114,7 +115,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         StyleCardBean card = item.getStyleCardBean();
         if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
-        if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 1 ? TYPE_MULTI_CHANNEL_3_1 : TYPE_MULTI_CHANNEL_3_2;
+        if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 2 ? TYPE_MULTI_CHANNEL_3_2 : TYPE_MULTI_CHANNEL_3_1;
         if (card != null && card.getNewsType() == 4) return TYPE_MULTI_CHANNEL_4;
         return TYPE_NEWS;
     }
