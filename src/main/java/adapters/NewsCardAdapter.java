@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.LeaderStyleCardHolder;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
@@ -21,6 +22,7 @@ import com.dravator.basic.core.holder.NewsMultiChannel4Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.TopicChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
+import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
@@ -45,6 +47,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_MULTI_CHANNEL_3_1 = 6;
     public static final int TYPE_MULTI_CHANNEL_3_2 = 7;
     public static final int TYPE_MULTI_CHANNEL_4 = 8;
+    public static final int TYPE_LEADER_STYLE = 9;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
@@ -55,6 +58,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     private OnItemClickListener itemClickListener;
     private NewsItemBean playTagBean;
     private boolean unPlay;
+    private ChannelBean channel;
 
     public NewsCardAdapter(Context context) {
         super(R.layout.news_item_common);
@@ -68,6 +72,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_MULTI_CHANNEL_3_1, R.layout.news_item_multi_channel, new NewsMultiChannel3_1Holder(this));
         addCard(TYPE_MULTI_CHANNEL_3_2, R.layout.news_item_multi_channel, new NewsMultiChannel3_2Holder(this));
         addCard(TYPE_MULTI_CHANNEL_4, R.layout.news_item_multi_channel, new NewsMultiChannel4Holder(this));
+        addCard(TYPE_LEADER_STYLE, R.layout.news_item_leader_style, new LeaderStyleCardHolder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -97,13 +102,19 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         return playTagBean;
     }
 
+    /** The channel the list shows, if it is a channel's (handed on to the leader page). */
+    public ChannelBean getChannel() {
+        return channel;
+    }
+
     /** Whether the list's videos are kept from playing. */
     public boolean isUnPlay() {
         return unPlay;
     }
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
-    // has a video address, else picture card; a topic: the topic card; a style card: the multi-channel card of its
+    // has a video address, else picture card; a topic: the topic card; a style card with leaders: the leader card; else
+    // a style card: the multi-channel card of its
     // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
     // holders' names number them); else a plain news card.
     @Override
@@ -113,6 +124,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
         if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
         StyleCardBean card = item.getStyleCardBean();
+        if (card != null && card.getLeaderList() != null) return TYPE_LEADER_STYLE;
         if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
         if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 2 ? TYPE_MULTI_CHANNEL_3_2 : TYPE_MULTI_CHANNEL_3_1;

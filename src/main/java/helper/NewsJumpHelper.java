@@ -99,4 +99,14 @@ public final class NewsJumpHelper {
     public static void jumpToUrl(Context context, String url) {
         openWebPage(context, url);
     }
+
+    /** The leader page, which reads LEADER_DATA and CHANNEL_DATA. */
+    public static String getLeaderDetailPath() {
+        return "/main/LeaderDetailActivity";
+    }
+
+    /** A card's photo: what it stands for (its channel or link). */
+    public static void openPhotoCarousel(Context context, PhotoCarouselCardBean bean) {
+        jumpToCardBean(context, bean);
+    }
 }

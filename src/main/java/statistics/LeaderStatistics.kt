@@ -28,6 +28,10 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", (if (visible) "show " else "hide ") + "$id $title $url")
     }
 
+    fun reportLeaderClick(leaderId: String?, leaderName: String?, channelId: String?, channelName: String?, extra: String?) {
+        AppLogger.log("LeaderStatistics", "leader $leaderId $leaderName $channelId $channelName")
+    }
+
     companion object {
         private val instance = LeaderStatistics()
 

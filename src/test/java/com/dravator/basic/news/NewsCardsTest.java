@@ -46,7 +46,7 @@ public class NewsCardsTest extends BackendTestBase {
         NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
         LRecyclerView list = flash.findViewById(R.id.recyclerview);
         NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(() -> news.getItemCount() == 6);
+        waitFor(() -> news.getItemCount() == 7);
         shadowOf(Looper.getMainLooper()).idle();
 
         // advert with pictures: the first picture at its ratio, with the advert's label
@@ -103,5 +103,13 @@ public class NewsCardsTest extends BackendTestBase {
         channelPages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((CircleNavigator) ((MagicIndicator) paged.findViewById(R.id.indicator)).getNavigator()).getSelected());
+
+        // leader card: its title, the first two leaders, its photos below them
+        list.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        View leaders = list.getLayoutManager().findViewByPosition(7);
+        assertEquals("领导活动", ((TextView) leaders.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.recylcer)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.rv_bottom)).getAdapter().getItemCount());
     }
 }

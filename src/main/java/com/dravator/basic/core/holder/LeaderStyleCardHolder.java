@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.DensityUtils;
+import density.DensityUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.core.R;
@@ -20,20 +20,20 @@ import com.dravator.basic.dao.model.response.news.LeaderCardBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.GridDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerItemDecoration;
 
-import ei.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
-import ii.NewsCardAdapter;
-import ii.LeaderListAdapter;
-import ii.PhotoCarouselAdapter;
+import adapters.NewsCardAdapter;
+import adapters.LeaderListAdapter;
+import adapters.PhotoCarouselAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mn.LeaderStatistics;
+import statistics.LeaderStatistics;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Builds a leader card from the item's StyleCardBean. It has an optional title, at most two
@@ -62,7 +62,7 @@ public class LeaderStyleCardHolder extends NewsCardHolderBase<NewsCardAdapter, X
         LinearLayout llItem = holder.getView(R.id.rl_item_root);
         int margin = holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin);
         int cardMargin = holder.getContext().getResources().getDimensionPixelSize(com.dravator.basic.common.R.dimen.list_item_card_margin);
-        llItem.setPadding(margin, margin, margin, (int) DensityUtils.dpToPxNoContext(4));
+        llItem.setPadding(margin, margin, margin, (int) DensityUtils.dp(4));
 
         TextView tvTitle = holder.getTextView(R.id.tv_title);
         RecyclerView rvList = holder.getView(R.id.recylcer);
@@ -72,7 +72,7 @@ public class LeaderStyleCardHolder extends NewsCardHolderBase<NewsCardAdapter, X
         }
 
         if (rvList.getItemDecorationCount() == 0) {
-            GridDividerItemDecoration decoration = new GridDividerItemDecoration.Builder(holder.getContext())
+            DividerItemDecoration decoration = new DividerItemDecoration.Builder(holder.getContext())
                     .sizeResId(R.dimen.dimen13)
                     .colorResId(R.color.trans)
                     .build();

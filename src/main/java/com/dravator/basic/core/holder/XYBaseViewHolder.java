@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -33,6 +34,10 @@ public class XYBaseViewHolder extends BaseViewHolder {
 
     public void setVisibility(int id, boolean visible) {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public TextView getTextView(int id) {
+        return getView(id);
     }
 
     /** Loads url into the image view id, with its placeholder and error pictures. */

@@ -3,8 +3,9 @@ package com.dravator.basic.dao.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A channel of the app's home: its name, content type (1: a page without pull-to-refresh) and header image (thumb). */
+/** A channel of the app's home: its id, name, content type (1: a page without pull-to-refresh) and header image (thumb). */
 public class ChannelBean implements Parcelable {
+    private String id;
     private String name;
     private int contentType;
     private String thumb;
@@ -12,6 +13,10 @@ public class ChannelBean implements Parcelable {
     public ChannelBean(String name, int contentType) {
         this.name = name;
         this.contentType = contentType;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getName() {
@@ -36,6 +41,7 @@ public class ChannelBean implements Parcelable {
         dest.writeString(name);
         dest.writeInt(contentType);
         dest.writeString(thumb);
+        dest.writeString(id);
     }
 
     public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
@@ -43,6 +49,7 @@ public class ChannelBean implements Parcelable {
         public ChannelBean createFromParcel(Parcel in) {
             ChannelBean channel = new ChannelBean(in.readString(), in.readInt());
             channel.thumb = in.readString();
+            channel.id = in.readString();
             return channel;
         }
 

@@ -26,6 +26,7 @@ public class StyleCardBean implements Parcelable {
     private String picRatio;
     private List<PhotoCarouselCardBean> carouselList;
     private List<PhotoCarouselCardBean> photoCarouselCardBeans;
+    private List<LeaderCardBean> leaderList;
 
     public String getChannelId() {
         return channelId;
@@ -77,6 +78,10 @@ public class StyleCardBean implements Parcelable {
 
     public List<PhotoCarouselCardBean> getCarouselList() {
         return carouselList;
+    }
+
+    public List<LeaderCardBean> getLeaderList() {
+        return leaderList;
     }
 
     public List<PhotoCarouselCardBean> getPhotoCarouselCardBeans() {
