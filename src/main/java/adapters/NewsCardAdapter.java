@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +10,22 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.LeaderStyleCardHolder;
+import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
+import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
+import com.dravator.basic.core.holder.NewsMultiChannel1Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel2Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel3_1Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel3_2Holder;
+import com.dravator.basic.core.holder.NewsMultiChannel4Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
+import com.dravator.basic.core.holder.TopicChannelHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
+import com.dravator.basic.dao.model.response.ChannelBean;
+import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,19 +38,53 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         void onItemClick(int position, Object data, View view);
     }
 
-    private static final int TYPE_NEWS = 0;
+    public static final int TYPE_NEWS = 0;
+    public static final int TYPE_ADVERT_PICTURE = 1;
+    public static final int TYPE_ADVERT_VIDEO = 2;
+    public static final int TYPE_TOPIC_CHANNEL = 3;
+    public static final int TYPE_MULTI_CHANNEL_1 = 4;
+    public static final int TYPE_MULTI_CHANNEL_2 = 5;
+    public static final int TYPE_MULTI_CHANNEL_3_1 = 6;
+    public static final int TYPE_MULTI_CHANNEL_3_2 = 7;
+    public static final int TYPE_MULTI_CHANNEL_4 = 8;
+    public static final int TYPE_LEADER_STYLE = 9;
+    /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
+    public static final int PAYLOAD_1 = 1;
+    public static final int PAYLOAD_2 = 2;
+    public static final int PAYLOAD_3 = 3;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
+    private final Map<Integer, Integer> layouts = new HashMap<>();
     private OnItemClickListener itemClickListener;
+    private NewsItemBean playTagBean;
+    private boolean unPlay;
+    private ChannelBean channel;
 
     public NewsCardAdapter(Context context) {
         super(R.layout.news_item_common);
         this.context = context;
-        holders.put(TYPE_NEWS, new NewsViewHolder(this));
+        addCard(TYPE_NEWS, R.layout.news_item_common, new NewsViewHolder(this));
+        addCard(TYPE_ADVERT_PICTURE, R.layout.news_item_advert_picture, new NewsAdvertPictureHolder(this));
+        addCard(TYPE_ADVERT_VIDEO, R.layout.news_item_advert_video, new NewsAdvertVideoHolder(this));
+        addCard(TYPE_TOPIC_CHANNEL, R.layout.news_item_topic_channel, new TopicChannelHolder(this));
+        addCard(TYPE_MULTI_CHANNEL_1, R.layout.news_item_multi_channel, new NewsMultiChannel1Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_2, R.layout.news_item_multi_channel, new NewsMultiChannel2Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_3_1, R.layout.news_item_multi_channel, new NewsMultiChannel3_1Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_3_2, R.layout.news_item_multi_channel, new NewsMultiChannel3_2Holder(this));
+        addCard(TYPE_MULTI_CHANNEL_4, R.layout.news_item_multi_channel, new NewsMultiChannel4Holder(this));
+        addCard(TYPE_LEADER_STYLE, R.layout.news_item_leader_style, new LeaderStyleCardHolder(this));
     }
 
+    private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
+        layouts.put(type, layout);
+        holders.put(type, holder);
+    }
+
+    /** The listener of row taps, also of taps that a card's own views (a video surface) hand on. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+        setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) ->
+                listener.onItemClick(position, getItem(position), view));
     }
 
     /** The page's items: in place of the list (reset) or after it. */
@@ -50,15 +97,45 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         return getData();
     }
 
+    /** The item whose id tags the playing video in place of each item's own, if any. */
+    public NewsItemBean getPlayTagBean() {
+        return playTagBean;
+    }
+
+    /** The channel the list shows, if it is a channel's (handed on to the leader page). */
+    public ChannelBean getChannel() {
+        return channel;
+    }
+
+    /** Whether the list's videos are kept from playing. */
+    public boolean isUnPlay() {
+        return unPlay;
+    }
+
+    // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
+    // has a video address, else picture card; a topic: the topic card; a style card with leaders: the leader card; else
+    // a style card: the multi-channel card of its
+    // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
+    // holders' names number them); else a plain news card.
     @Override
     protected int getDefItemViewType(int position) {
+        NewsItemBean item = getItem(position);
+        AdvertBean advert = item.getAdvertBean();
+        if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
+        if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
+        StyleCardBean card = item.getStyleCardBean();
+        if (card != null && card.getLeaderList() != null) return TYPE_LEADER_STYLE;
+        if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
+        if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
+        if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 2 ? TYPE_MULTI_CHANNEL_3_2 : TYPE_MULTI_CHANNEL_3_1;
+        if (card != null && card.getNewsType() == 4) return TYPE_MULTI_CHANNEL_4;
         return TYPE_NEWS;
     }
 
     @NonNull
     @Override
     protected XYBaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new XYBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item_common, parent, false));
+        return new XYBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false));
     }
 
     @Override
@@ -68,5 +145,10 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) itemClickListener.onItemClick(position, item, v);
         });
+    }
+
+    @Override
+    protected void convert(@NonNull XYBaseViewHolder holder, NewsItemBean item, @NonNull List<?> payloads) {
+        holders.get(holder.getItemViewType()).bindDataPayloads(holder, item, getItemPosition(item), new ArrayList<>(payloads));
     }
 }

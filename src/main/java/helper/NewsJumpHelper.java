@@ -13,13 +13,16 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 
 import java.util.ArrayList;
 
 import common.NewsListCache;
+import java.util.List;
 
 /** Opens the app's pages by route path. */
 public final class NewsJumpHelper {
@@ -106,5 +109,35 @@ public final class NewsJumpHelper {
     public static void jumpToSearch(FootListBean foot, int index, boolean isHomeNews, String key) {
         ARouter.getInstance().build("/main/searchActivity").withString("search_key", key)
                 .withBoolean("is_home_news", isHomeNews).navigation();
+    }
+
+    /** A topic card's content item at position, opened from the card's list (topic id and title for the larger program's list page). */
+    public static void openTopicContentList(List<NewsItemBean> list, int position, String topicId, String topicTitle) {
+        jumpToNews(BaseApplication.instance(), list.get(position), null);
+    }
+
+    /** A channel by its code, in the channel page that takes one. */
+    public static void jumpToChannel(Context context, String channelCode) {
+        ARouter.getInstance().build("/main/InnerModule46ChannelActivity").withString("channelCode", channelCode).navigation(context);
+    }
+
+    /** A card's photo: its channel (resource type 1) or its link (4). */
+    public static void jumpToCardBean(Context context, PhotoCarouselCardBean bean) {
+        if (bean.getResourceType() == 1) jumpToChannel(context, bean.getChannelCode());
+        else if (bean.getResourceType() == 4) jumpToUrl(context, bean.getChannelUrl());
+    }
+
+    public static void jumpToUrl(Context context, String url) {
+        openWebPage(context, url);
+    }
+
+    /** The leader page, which reads LEADER_DATA and CHANNEL_DATA. */
+    public static String getLeaderDetailPath() {
+        return "/main/LeaderDetailActivity";
+    }
+
+    /** A card's photo: what it stands for (its channel or link). */
+    public static void openPhotoCarousel(Context context, PhotoCarouselCardBean bean) {
+        jumpToCardBean(context, bean);
     }
 }

@@ -158,4 +158,18 @@ public final class AppModeChecker {
     public static boolean isWideAddChannelMode() {
         return AppThemeInstance.getInstance().isModeOn("wideAddChannel");
     }
+
+    /** News lists show their items as cards (rounded, with wider margins). */
+    public static boolean isCardMode() {
+        return AppThemeInstance.getInstance().isModeOn("card");
+    }
+
+    public static boolean isRoundImg() {
+        return AppThemeInstance.getInstance().isModeOn("roundImg");
+    }
+
+    /** The system's night mode is on. */
+    public static boolean isNightMode() {
+        return bi.ThemeManager.getInstance().isDarkMode();
+    }
 }

@@ -32,6 +32,10 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", "comment $id $title $url")
     }
 
+    fun reportLeaderClick(leaderId: String?, leaderName: String?, channelId: String?, channelName: String?, extra: String?) {
+        AppLogger.log("LeaderStatistics", "leader $leaderId $leaderName $channelId $channelName")
+    }
+
     companion object {
         private val instance = LeaderStatistics()
 

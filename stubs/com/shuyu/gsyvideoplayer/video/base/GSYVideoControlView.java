@@ -33,6 +33,7 @@ public abstract class GSYVideoControlView extends GSYVideoView {
     protected TextView mTitleTextView;
     protected ViewGroup mBottomContainer;
     protected ImageView mLockScreen;
+    protected boolean mShowPauseCover;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -119,6 +120,15 @@ public abstract class GSYVideoControlView extends GSYVideoView {
 
     public abstract void updateStartImage();
 
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    /** Whether the cover shows again on pause. */
+    public void setShowPauseCover(boolean showPauseCover) {
+        mShowPauseCover = showPauseCover;
+    }
+
     public View getStartButton() {
         return mStartButton;
     }
@@ -131,13 +141,8 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         mThumbImageViewLayout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
-    protected boolean mShowPauseCover;
     protected boolean mIsTouchWiget = true;
     protected boolean mThumbPlay;
-
-    public void setShowPauseCover(boolean showPauseCover) {
-        mShowPauseCover = showPauseCover;
-    }
 
     public void setIsTouchWiget(boolean isTouchWiget) {
         mIsTouchWiget = isTouchWiget;

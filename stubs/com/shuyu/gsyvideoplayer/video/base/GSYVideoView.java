@@ -40,6 +40,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected GSYStateUiListener mStateUiListener;
     protected VideoAllCallBack mVideoAllCallBack;
     protected long mSeekOnStart = -1;
+    protected boolean mLooping;
     protected boolean mReleaseWhenLossAudio = true;
 
     public GSYVideoView(Context context) {
@@ -132,6 +133,15 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mPlayPosition = playPosition;
     }
 
+    /** Plays the video again and again (applied to the shared player when it is prepared). */
+    public void setLooping(boolean looping) {
+        mLooping = looping;
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+        mReleaseWhenLossAudio = releaseWhenLossAudio;
+    }
+
     public int getPlayPosition() {
         return mPlayPosition;
     }
@@ -144,6 +154,7 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     public void onPrepared() {
         if (mSeekOnStart > 0) GSYVideoManager.instance().getPlayer().getMediaPlayer().seekTo((int) mSeekOnStart);
         mSeekOnStart = -1;
+        GSYVideoManager.instance().getPlayer().getMediaPlayer().setLooping(mLooping);
         GSYVideoManager.instance().getPlayer().getMediaPlayer().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
     }
@@ -192,10 +203,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         mVideoAllCallBack = callBack;
-    }
-
-    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
-        mReleaseWhenLossAudio = releaseWhenLossAudio;
     }
 
     /** The position of this view's video, 0 when it does not play. */

@@ -80,9 +80,14 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
 
     public void selectTab(int index) {
         if (index == currentTab) return;
-        if (currentTab >= 0) tabs.get(currentTab).setUserVisibleHint(false);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            tabs.get(currentTab).setUserVisibleHint(false);
+            transaction.hide(tabs.get(currentTab));
+        }
         currentTab = index;
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, tabs.get(index)).commitNow();
+        Fragment page = tabs.get(index);
+        (page.isAdded() ? transaction.show(page) : transaction.add(R.id.main_container, page)).commitNow();
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setTextColor(i == index ? 0xFFD81E06 : 0xFF333333);
         }

@@ -3,12 +3,12 @@ package com.dravator.basic.dao.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A channel of the app's home: its name, content type (1: a page without pull-to-refresh) and header image (thumb). */
+/** A channel of the app's home: its id, name, content type (1: a page without pull-to-refresh) and header image (thumb). */
 public class ChannelBean implements Parcelable {
+    private String id;
     private String name;
     private int contentType;
     private String thumb;
-    private String id;
     private String alias;
     private String description;
     /** inner, topic, live, newlive, rft, paipai, mppp, showlive, mp, party, other */

@@ -1,0 +1,115 @@
+package com.dravator.basic.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.core.widget.indicator.CircleNavigator;
+import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.detail.NewsFlashActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import adapters.NewsCardAdapter;
+import adapters.PhotoCarouselAdapter2;
+
+/** A news list hosting NewsCardAdapter (the news-flash list) shows each item in the card its data picks, and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsCardsTest extends BackendTestBase {
+
+    @Test
+    public void showsEachCardTypeAndOpensItsItem() throws Exception {
+        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"c_cards\"}", StyleCardBean.class);
+        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
+        NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
+        LRecyclerView list = flash.findViewById(R.id.recyclerview);
+        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> news.getItemCount() == 7);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // advert with pictures: the first picture at its ratio, with the advert's label
+        View picture = list.getLayoutManager().findViewByPosition(1);
+        ImageView image = picture.findViewById(R.id.iv_news_pic);
+        assertEquals(image.getLayoutParams().width / 2, image.getLayoutParams().height);
+        assertEquals("推广", ((TextView) picture.findViewById(R.id.tv_label)).getText().toString());
+
+        // advert with a video: the default label; a tap on the video opens the item like a tap on the row
+        View video = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("广告", ((TextView) video.findViewById(R.id.tv_label)).getText().toString());
+        ((AdvertVideoPlayer) video.findViewById(R.id.video_view)).getSurface_container().performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("a2", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+
+        // topic: its title over a grid of its content; a tap opens that content item
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View topic = list.getLayoutManager().findViewByPosition(3);
+        assertEquals("城市专题", ((TextView) topic.findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView grid = topic.findViewById(R.id.recycler_view);
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("t1b", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+
+        // multi-channel card (news type 1): its title, a tab per channel; a tap on another tab turns to its photo
+        list.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View channels = list.getLayoutManager().findViewByPosition(4);
+        assertEquals("城市频道", ((TextView) channels.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView tabs = channels.findViewById(R.id.rvIndicator);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        tabs.getLayoutManager().findViewByPosition(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) channels.findViewById(R.id.viewPager2)).getCurrentItem());
+        assertEquals(2, ((PhotoCarouselAdapter2) tabs.getAdapter()).getSelectedIndex());
+
+        // multi-channel card of type 3, layout 2: its channels in a grid of rowNum columns, no pages
+        list.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid3 = list.getLayoutManager().findViewByPosition(5);
+        RecyclerView channelGrid = grid3.findViewById(R.id.rvIndicator);
+        assertEquals(3, ((GridLayoutManager) channelGrid.getLayoutManager()).getSpanCount());
+        assertEquals(4, channelGrid.getAdapter().getItemCount());
+        assertEquals(View.GONE, grid3.findViewById(R.id.viewPager2).getVisibility());
+
+        // multi-channel card of type 4: pages of two rows of rowNum channels, a dot a page following the pages
+        list.scrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        View paged = list.getLayoutManager().findViewByPosition(6);
+        ViewPager2 channelPages = paged.findViewById(R.id.viewPager2_channel);
+        assertEquals(2, channelPages.getAdapter().getItemCount());
+        channelPages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((CircleNavigator) ((MagicIndicator) paged.findViewById(R.id.indicator)).getNavigator()).getSelected());
+
+        // leader card: its title, the first two leaders, its photos below them
+        list.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        View leaders = list.getLayoutManager().findViewByPosition(7);
+        assertEquals("领导活动", ((TextView) leaders.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.recylcer)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.rv_bottom)).getAdapter().getItemCount());
+    }
+}
