@@ -29,4 +29,10 @@ public final class ImageLoader {
         RequestOptions options = new RequestOptions();
         Glide.with(context).load(model).apply(style == 3 ? options.circleCrop() : options).into(view);
     }
+
+    /** As loadImage, with the corners rounded by radius px (0: square). */
+    public static void loadImage(int style, Context context, ImageView view, Object model, float radius) {
+        RequestOptions options = radius > 0 ? new RequestOptions().transform(new RoundedCorners((int) radius)) : new RequestOptions();
+        Glide.with(context).load(model).apply(style == 3 ? options.circleCrop() : options).into(view);
+    }
 }

@@ -30,6 +30,11 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
 
     public abstract void initData();
 
+    /** The page's title for its page records; null where the page has none of its own. */
+    public String getPageTitle() {
+        return null;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -52,6 +52,11 @@ public final class AppThemeInstance {
         return themeConfig.getCurrentSiteId();
     }
 
+    /** The about page's text. */
+    public String getAboutUsDescription() {
+        return themeConfig.getAboutUsDescription();
+    }
+
     public String getSubjectColor() {
         return themeConfig.getSubjectColor();
     }

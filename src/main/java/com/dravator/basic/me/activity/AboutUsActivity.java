@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bi.AppVersionUtils;
-import bi.ImageLoader;
 import bi.ThemeUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -17,6 +16,7 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.me.R;
 
 import ok.AppModeChecker;
+import util.ImageLoader;
 
 /**
  * 关于我们界面

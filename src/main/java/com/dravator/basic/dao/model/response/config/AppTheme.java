@@ -9,6 +9,7 @@ public class AppTheme {
     private List<String> modes;
     private String currentSiteId;
     private String subjectColor;
+    private String aboutUsDescription;
     /** How news lists look: 2 draws cards on the page's background. */
     private int listStyle;
 
@@ -30,6 +31,10 @@ public class AppTheme {
 
     public String getCurrentSiteId() {
         return currentSiteId;
+    }
+
+    public String getAboutUsDescription() {
+        return aboutUsDescription;
     }
 
     public String getSubjectColor() {
