@@ -29,6 +29,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    /** As setData. */
+    public void updateData(boolean replace, List<? extends T> list) {
+        setData(replace, list);
+    }
+
     public List<T> getItems() {
         return mItems;
     }

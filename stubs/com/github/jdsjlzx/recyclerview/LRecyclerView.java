@@ -23,6 +23,7 @@ public class LRecyclerView extends RecyclerView {
     private boolean loading;
     private boolean noMore;
     private boolean pullRefreshEnabled = true;
+    private boolean loadMoreEnabled = true;
     private String loadingHint = "";
     private String endHint = "";
     private String errorHint = "";
@@ -51,7 +52,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     private void loadMore() {
-        if (loading || noMore || loadMoreListener == null || wrapper.getInnerAdapter().getItemCount() == 0) return;
+        if (!loadMoreEnabled || loading || noMore || loadMoreListener == null || wrapper.getInnerAdapter().getItemCount() == 0) return;
         loading = true;
         showFooter(loadingHint);
         loadMoreListener.onLoadMore();
@@ -79,6 +80,10 @@ public class LRecyclerView extends RecyclerView {
     /** Pull-down refresh, where it is enabled. */
     public void refresh() {
         if (pullRefreshEnabled && refreshListener != null) refreshListener.onRefresh();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {

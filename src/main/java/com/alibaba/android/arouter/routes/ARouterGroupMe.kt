@@ -7,11 +7,15 @@ import com.dravator.basic.me.activity.AboutUsActivity
 import com.dravator.basic.me.activity.BindOrModifyPhoneActivity
 import com.dravator.basic.me.activity.LoginByPhoneActivity
 import com.dravator.basic.me.activity.XuanChengModifyPwdActivity
+import com.dravator.basic.me.fragment.IntegralDaysTaskFragment
+import com.dravator.basic.me.fragment.IntegralFragment
 
 class `ARouter$$Group$$me` : IRouteGroup {
     override fun loadInto(map: MutableMap<String, RouteMeta>?) {
         if (map == null) return
         map.put("/me/AboutUsActivity", RouteMeta.build(RouteType.ACTIVITY, AboutUsActivity::class.java, "/me/aboutusactivity", "me", null, -1, -2147483648));
+        map.put("/me/IntegralDaysTaskFragment", RouteMeta.build(RouteType.FRAGMENT, IntegralDaysTaskFragment::class.java, "/me/integraldaystaskfragment", "me", null, -1, -2147483648));
+        map.put("/me/activity/IntegralFragment", RouteMeta.build(RouteType.FRAGMENT, IntegralFragment::class.java, "/me/activity/integralfragment", "me", null, -1, -2147483648));
         map.put("/me/bindPhone", RouteMeta.build(RouteType.ACTIVITY, BindOrModifyPhoneActivity::class.java, "/me/bindphone", "me", null, -1, -2147483648));
         map.put("/me/loginByPhone", RouteMeta.build(RouteType.ACTIVITY, LoginByPhoneActivity::class.java, "/me/loginbyphone", "me", null, -1, -2147483648));
         map.put("/me/XuanChengModifyPwdActivity", RouteMeta.build(RouteType.ACTIVITY, XuanChengModifyPwdActivity::class.java, "/me/xuanchengmodifypwdactivity", "me", null, -1, -2147483648));

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.R;
@@ -23,6 +24,7 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
     public EmptyLayout emptyLayout;
     public BaseRecyclerAdapter adapter;
     public LRecyclerViewAdapter wrapperAdapter;
+    public RecyclerView.ItemDecoration itemDecoration;
     public int page = 1;
     public int pageNum = 1;
     public int pageSize = 10;
@@ -37,6 +39,10 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
 
     /** The end of the list was reached: ask for the next page. */
     public void onLoadMore() {
+        loadNextPage();
+    }
+
+    public void loadNextPage() {
         requestData();
     }
 
@@ -46,6 +52,11 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
 
     @Override
     public int getLayoutId() {
+        return getContentView();
+    }
+
+    /** The page's layout, with the list (recyclerView) and its states (emptyLayout). */
+    public int getContentView() {
         return R.layout.fragment_base_lrecyclerview;
     }
 
@@ -54,7 +65,8 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
         recyclerView = mRootView.findViewById(R.id.recyclerView);
         emptyLayout = mRootView.findViewById(R.id.emptyLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter = createAdapter();
         adapter.setOnItemClickListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);

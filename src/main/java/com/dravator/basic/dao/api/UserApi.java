@@ -3,9 +3,12 @@ package com.dravator.basic.dao.api;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.user.BindPhoneParams;
 import com.dravator.basic.dao.model.params.user.ChangePhoneParams;
+import com.dravator.basic.dao.model.params.user.IntegralDetailParams;
 import com.dravator.basic.dao.model.params.user.IsNeedMergeParams;
 import com.dravator.basic.dao.model.params.user.ModifyPwdParams;
 import com.dravator.basic.dao.model.params.user.SendCodeParams;
+import com.dravator.basic.dao.model.response.integral.IntegralDaysTaskResponse;
+import com.dravator.basic.dao.model.response.integral.IntegralDetailBaseResponse;
 import com.dravator.basic.dao.model.response.user.BindPhoneResult;
 import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 import com.dravator.basic.dao.model.response.group.GroupLoginBean;
@@ -42,6 +45,12 @@ public interface UserApi {
 
     @POST("user/modifyPwd")
     Observable<CommonResponse> modifyPwd(@Body ModifyPwdParams params);
+
+    @POST("user/integralDetail")
+    Observable<IntegralDetailBaseResponse> integralDetail(@Body IntegralDetailParams params);
+
+    @POST("user/integralDaysTask")
+    Observable<IntegralDaysTaskResponse> integralDaysTask();
 
     /** The collaborative module's login: usersign (the session), userId/userID, appId/AppID. */
     @POST("user/groupLogin")

@@ -7,13 +7,13 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
 import com.dravator.basic.dao.model.response.integral.IntegralDaysTaskResponse;
 import com.dravator.basic.dao.presenter.user.IntegralDaysTaskPresenter;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.basic.dao.wrapper.user.IntegralDaysTaskWrapper;
 
 import adapter.IntegralAdapter;
 
 import recycler.BaseRecyclerAdapter;
 
-import decoration.ListDivider;
 
 /**
  * Registered as an ARouter route so it can be created by path.
@@ -58,10 +58,10 @@ public class IntegralDaysTaskFragment extends BaseLRecyclerViewFragment implemen
         recyclerView.removeItemDecoration(itemDecoration);
         // Swaps the base decoration for a divider using the common line color and the dimen20
         // padding.
-        ListDivider divider = new ListDivider.Builder(context)
-                .setHeightRes(R.dimen.lrecyclerview_divider_height)
-                .setPaddingRes(com.dravator.basic.me.R.dimen.dimen20)
-                .setColorRes(R.color.common_line)
+        ItemDivider divider = new ItemDivider.Builder(context)
+                .sizeResId(R.dimen.lrecyclerview_divider_height)
+                .marginResId(com.dravator.basic.me.R.dimen.dimen20, com.dravator.basic.me.R.dimen.dimen20)
+                .colorResId(R.color.common_line)
                 .build();
         recyclerView.addItemDecoration(divider);
     }

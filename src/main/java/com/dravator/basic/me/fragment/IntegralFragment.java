@@ -12,6 +12,7 @@ import com.dravator.basic.dao.logic.integral.IntegralDetailLogic;
 import com.dravator.basic.dao.model.params.user.IntegralDetailParams;
 import com.dravator.basic.dao.model.response.integral.IntegralDetailBaseResponse;
 import com.dravator.basic.dao.presenter.user.IntegralDetailPresenter;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider;
 import com.dravator.basic.dao.wrapper.user.IntegralDetailWrapper;
 import com.dravator.basic.me.R;
 
@@ -19,7 +20,6 @@ import adapter.IntegralAdapter;
 
 import recycler.BaseRecyclerAdapter;
 
-import decoration.ListDivider;
 
 import user.UserManager;
 
@@ -51,7 +51,7 @@ public class IntegralFragment extends BaseLRecyclerViewFragment implements Integ
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setErrorText(9, getResources().getString(R.string.bind_phone_prompt));
+            emptyLayout.showError(9, getResources().getString(R.string.bind_phone_prompt));
         }
     }
 
@@ -103,10 +103,10 @@ public class IntegralFragment extends BaseLRecyclerViewFragment implements Integ
     public void initData() {
         super.initData();
         recyclerView.removeItemDecoration(itemDecoration);
-        ListDivider divider = new ListDivider.Builder(context)
-                .setHeightRes(com.dravator.basic.core.R.dimen.lrecyclerview_divider_height)
-                .setPaddingRes(R.dimen.dimen20)
-                .setColorRes(com.dravator.basic.core.R.color.common_line)
+        ItemDivider divider = new ItemDivider.Builder(context)
+                .sizeResId(com.dravator.basic.core.R.dimen.lrecyclerview_divider_height)
+                .marginResId(R.dimen.dimen20, R.dimen.dimen20)
+                .colorResId(com.dravator.basic.core.R.color.common_line)
                 .build();
         recyclerView.addItemDecoration(divider);
     }
