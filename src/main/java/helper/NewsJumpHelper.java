@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -20,6 +22,11 @@ import common.NewsListCache;
 /** Opens the app's pages by route path. */
 public final class NewsJumpHelper {
     private NewsJumpHelper() {
+    }
+
+    /** The fragment that a route names. */
+    public static Fragment getFragment(String path) {
+        return (Fragment) ARouter.getInstance().build(path).navigation();
     }
 
     public static void navigate(String path, Bundle bundle) {
@@ -54,6 +61,14 @@ public final class NewsJumpHelper {
     /** Opens a news item's detail page: the article screen with the item. */
     public static void openNews(Context context, NewsItemBean item) {
         jumpToNews(context, item, null);
+    }
+
+    /** A media account's content: its detail page, as a news item of its type. */
+    public static void openMediaContent(Context context, String id, int contentType, String listpattern, String title) {
+        NewsItemBean item = new NewsItemBean(id, contentType);
+        item.setTitle(title);
+        if (listpattern != null) item.setListpattern(Integer.parseInt(listpattern));
+        openNews(context, item);
     }
 
     public static void openNewsDetail(Context context, NewsItemBean item) {

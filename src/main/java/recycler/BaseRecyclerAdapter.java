@@ -38,6 +38,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mItems;
     }
 
+    /** As getItems. */
+    public List<T> getDataList() {
+        return mItems;
+    }
+
     @Override
     public int getItemCount() {
         return mItems.size();

@@ -1,10 +1,11 @@
 package com.dravator.basic.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,10 +16,19 @@ import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.dao.model.response.integral.IntegralBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.me.activity.AboutUsActivity;
+import com.dravator.basic.dao.model.events.AddCountEvent;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.me.activity.MyCollectActivity;
+import com.dravator.basic.me.fragment.CollectionFragment;
+import com.dravator.basic.me.fragment.CollectionMediaFragment;
+import com.dravator.basic.me.fragment.LeaveMessageFragment;
+import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.me.fragment.IntegralDaysTaskFragment;
 import com.dravator.basic.me.fragment.IntegralFragment;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +47,7 @@ public class MePagesTest extends BackendTestBase {
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertEquals("版本 " + version, about.versionText.getText().toString());
         assertEquals("Dravator: news, media and services.", about.descriptionView.getText().toString());
-        assertNotNull(((ImageView) about.findViewById(R.id.iv_logo)).getDrawable());
+        waitFor(() -> about.logoView.getDrawable() != null);
     }
 
     /** The fragment that a route names, shown in a plain host. */
@@ -49,9 +59,15 @@ public class MePagesTest extends BackendTestBase {
         return page;
     }
 
-    /** The text of the list's row at position (after the header row). */
+    /** The list's row at position (after the header row), laid out as on a screen. */
+    private static View row(android.view.ViewGroup list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position + 1);
+    }
+
     private static String shown(android.view.ViewGroup list, int position) {
-        return ((TextView) list.getChildAt(position + 1)).getText().toString();
+        return ((TextView) row(list, position)).getText().toString();
     }
 
     @Test
@@ -74,8 +90,59 @@ public class MePagesTest extends BackendTestBase {
         logInAs("1", "seed-session-1");
         IntegralDaysTaskFragment tasks = show("/me/IntegralDaysTaskFragment");
         waitFor(() -> tasks.adapter.getItemCount() == 3);
-        tasks.recyclerView.measure(0, 0);
-        tasks.recyclerView.layout(0, 0, 1080, 1920);
         assertEquals("评论  +3\n0/3", shown(tasks.recyclerView, 2));
+    }
+
+    public static class Events {
+        final java.util.List<AddCountEvent> counts = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onCount(AddCountEvent event) {
+            counts.add(event);
+        }
+    }
+
+    @Test
+    public void messagesListAndOpeningOneCountsIt() throws Exception {
+        logInAs("1", "seed-session-1");
+        LeaveMessageFragment messages = show("/me/activity/LeaveMessageFragment");
+        waitFor(() -> messages.adapter.getItemCount() == 2);
+        assertEquals("城市频道：感谢您的关注\n2026-12-02 10:00", shown(messages.recyclerView, 0));
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            row(messages.recyclerView, 0).performClick();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals("lm1", events.counts.get(0).getContentId());
+    }
+
+    @Test
+    public void collectionsEditDeleteAndOpen() throws Exception {
+        logInAs("1", "seed-session-1");
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        CollectionFragment news = (CollectionFragment) collect.fragments.get(0);
+        waitFor(() -> news.adapter.getItemCount() == 2);
+        assertEquals(View.VISIBLE, collect.editView.getVisibility());
+
+        collect.editView.performClick();
+        android.widget.LinearLayout first = (android.widget.LinearLayout) row(news.recyclerView, 0);
+        assertEquals("草原新闻一", ((TextView) first.getChildAt(0)).getText().toString());
+        first.getChildAt(1).performClick();
+        waitFor(() -> server.meList("1", "collections").size() == 1);
+        assertEquals(1, news.adapter.getItemCount());
+
+        row(news.recyclerView, 0).performClick();
+        Intent opened = shadowOf(collect).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("n2", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+
+        collect.viewPager.setCurrentItem(1);
+        CollectionMediaFragment media = (CollectionMediaFragment) collect.fragments.get(1);
+        waitFor(() -> media.adapter.getItemCount() == 1);
+        row(media.recyclerView, 0).performClick();
+        opened = shadowOf(collect).getNextStartedActivity();
+        assertEquals("mc1", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
     }
 }

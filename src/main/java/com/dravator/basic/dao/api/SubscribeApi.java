@@ -3,6 +3,11 @@ package com.dravator.basic.dao.api;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
 
+import com.dravator.basic.dao.model.response.PageResult;
+import com.dravator.basic.dao.model.response.subscribe.LeaveMessageBean;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,4 +19,7 @@ public interface SubscribeApi {
 
     @POST("subscribe/cancelFollowMedia")
     Observable<CommonResponse> cancelFollowMedia(@Body FollowMediaParams params);
+
+    @POST("subscribe/leaveMessageList")
+    Observable<PageResult<LeaveMessageBean>> leaveMessageList(@Body Map<String, Object> page);
 }

@@ -1,13 +1,18 @@
 package com.dravator.basic.dao.api;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.news.CancelCollectParams;
 import com.dravator.basic.dao.model.params.user.BindPhoneParams;
 import com.dravator.basic.dao.model.params.user.ChangePhoneParams;
 import com.dravator.basic.dao.model.params.user.IntegralDetailParams;
 import com.dravator.basic.dao.model.params.user.IsNeedMergeParams;
 import com.dravator.basic.dao.model.params.user.ModifyPwdParams;
 import com.dravator.basic.dao.model.params.user.SendCodeParams;
+import com.dravator.basic.dao.model.response.PageResult;
 import com.dravator.basic.dao.model.response.integral.IntegralDaysTaskResponse;
+import com.dravator.basic.dao.model.response.news.NewsCollectBean;
+import com.dravator.basic.dao.model.response.user.CollectionBean;
+import com.dravator.basic.dao.model.response.user.CollectionMediaBean;
 import com.dravator.basic.dao.model.response.integral.IntegralDetailBaseResponse;
 import com.dravator.basic.dao.model.response.user.BindPhoneResult;
 import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
@@ -51,6 +56,18 @@ public interface UserApi {
 
     @POST("user/integralDaysTask")
     Observable<IntegralDaysTaskResponse> integralDaysTask();
+
+    @POST("user/collectionList")
+    Observable<PageResult<CollectionBean>> collectionList(@Body Map<String, Object> page);
+
+    @POST("user/collectionMediaList")
+    Observable<PageResult<CollectionMediaBean>> collectionMediaList(@Body Map<String, Object> page);
+
+    @POST("news/cancelCollect")
+    Observable<NewsCollectBean> cancelCollect(@Body CancelCollectParams params);
+
+    @POST("subscribe/cancelMediaCollect")
+    Observable<CommonResponse> cancelMediaCollect(@Body Map<String, Object> params);
 
     /** The collaborative module's login: usersign (the session), userId/userID, appId/AppID. */
     @POST("user/groupLogin")

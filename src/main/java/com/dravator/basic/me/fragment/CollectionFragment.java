@@ -24,7 +24,7 @@ import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
-import jump.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Registered as an ARouter route so it can be created by path; the inject call in initData fills
@@ -79,7 +79,7 @@ public class CollectionFragment extends BaseLRecyclerViewFragment implements Col
                     presenter.deleteCollection(bean.getId(), bean.getContentType());
                 }
                 if (adapter.getItemCount() == 0) {
-                    emptyLayout.setErrorText(9, getString(R.string.m_string_no_collection));
+                    emptyLayout.showError(9, getString(R.string.m_string_no_collection));
                 }
             }
         });
@@ -137,7 +137,7 @@ public class CollectionFragment extends BaseLRecyclerViewFragment implements Col
         }
         ((MyCollectActivity) getActivity()).changeState(adapter.getDataList().size() > 0, this);
         if (adapter.getDataList().size() == 0) {
-            emptyLayout.setErrorText(9, getString(R.string.m_string_no_collection));
+            emptyLayout.showError(9, getString(R.string.m_string_no_collection));
         }
     }
 

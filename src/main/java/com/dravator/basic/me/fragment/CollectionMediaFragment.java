@@ -19,7 +19,7 @@ import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
-import jump.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Registered as an ARouter route so it can be created by path as well as through newInstance.
@@ -123,7 +123,7 @@ public class CollectionMediaFragment extends BaseLRecyclerViewFragment implement
         }
         ((MyCollectActivity) getActivity()).changeState(adapter.getDataList().size() > 0, this);
         if (adapter.getDataList().size() == 0) {
-            emptyLayout.setErrorText(9, getString(R.string.m_string_no_collection));
+            emptyLayout.showError(9, getString(R.string.m_string_no_collection));
         }
     }
 

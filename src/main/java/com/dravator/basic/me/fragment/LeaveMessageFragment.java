@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import event.EventBusHelper;
 
-import jump.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Registered as an ARouter route so it can be created by path.
@@ -121,7 +121,7 @@ public class LeaveMessageFragment extends BaseLRecyclerViewFragment implements L
         b.putString("id", bean.getId());
         b.putString("mediaId", bean.getMediaId());
         // Posted before navigating, carrying this message's id.
-        EventBusHelper.getInstance().post(new AddCountEvent(bean.getId(), 42, 0));
+        EventBusHelper.getDefault().post(new AddCountEvent(bean.getId(), 42, 0));
         NewsJumpHelper.navigate("/subscribe/PrivateLettersDetailActivity", b);
     }
 

@@ -16,6 +16,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String id;
     private int contentType;
     private String title;
+    private int listpattern;
     private NewsArticleBean articleBean;
     private MediaBean mediaBean;
     private NewsTopicBean topicBean;
@@ -74,6 +75,11 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public NewsLiveBean getLiveBean() {
         return liveBean;
+    }
+
+    /** The list style of the item's card. */
+    public void setListpattern(int listpattern) {
+        this.listpattern = listpattern;
     }
 
     public void setTitle(String title) {

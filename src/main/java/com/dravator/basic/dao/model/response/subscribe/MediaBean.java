@@ -3,6 +3,7 @@ package com.dravator.basic.dao.model.response.subscribe;
 /** A media account's content that a news item stands for. */
 public class MediaBean {
     private String id;
+    private String mediaId;
     private int contentType;
     private String title;
     private String coverImg_s;
@@ -10,6 +11,10 @@ public class MediaBean {
 
     public String getId() {
         return id;
+    }
+
+    public String getMediaId() {
+        return mediaId;
     }
 
     public void setId(String id) {
