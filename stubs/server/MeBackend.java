@@ -3,7 +3,10 @@
  * records, a page at a time (POST /user/integralDetail), and the daily point tasks with the user's progress today
  * (POST /user/integralDaysTask); the user's messages (/subscribe/leaveMessageList) and collected news and media
  * contents (/user/collectionList, /user/collectionMediaList), a page at a time, and taking collections out
- * (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id).
+ * (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id). The cloud points service's
+ * log (GET /signapi/third/log/acceptLog?data=...&appKey=...): data is the log's fields, AES-encrypted (ECB, PKCS5,
+ * Base64) under the app's aesKey ("signApps"), signed with the MD5 of their sorted values and the app's secret;
+ * one log per user, module, action and activity a day earns points, later ones that day answer 590.
  */
 package server;
 
@@ -13,8 +16,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.Gson;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class MeBackend {
     private final JsonObject seed;
@@ -28,6 +43,47 @@ final class MeBackend {
         routes.put("/user/collectionMediaList", (body, user) -> page(body, user, "mediaCollections"));
         routes.put("/news/cancelCollect", (body, user) -> remove(user, "collections", body.get("contentIds").getAsString().split(",")));
         routes.put("/subscribe/cancelMediaCollect", (body, user) -> remove(user, "mediaCollections", body.get("id").getAsString()));
+        routes.put("/signapi/third/log/acceptLog", (body, user) -> acceptLog(body));
+    }
+
+    /** The logs the points service received with a good signature, in order, each with the status it answered. */
+    final JsonArray signLogs = new JsonArray();
+
+    private JsonObject acceptLog(JsonObject body) {
+        JsonObject app = seed.getAsJsonObject("signApps").getAsJsonObject(body.get("appKey").getAsString());
+        if (app == null) return status(401, "unknown appKey");
+        JsonObject log;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(app.get("aesKey").getAsString().getBytes(StandardCharsets.UTF_8), "AES"));
+            log = new Gson().fromJson(new String(cipher.doFinal(Base64.getDecoder().decode(body.get("data").getAsString())), StandardCharsets.UTF_8), JsonObject.class);
+            List<String> values = new ArrayList<>();
+            for (String key : log.keySet()) if (!key.equals("signature")) values.add(log.get(key).getAsString());
+            values.add(app.get("appSecret").getAsString());
+            Collections.sort(values);
+            String signature = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(String.join("", values).getBytes(StandardCharsets.UTF_8))));
+            if (!signature.equals(log.get("signature").getAsString())) return status(403, "签名错误");
+        } catch (Exception e) {
+            return status(400, "data: " + e.getMessage());
+        }
+        String day = LocalDate.now().toString();
+        String what = log.get("userId").getAsString() + ":" + log.get("module").getAsString() + ":" + log.get("action").getAsString()
+                + ":" + (log.has("activityId") ? log.get("activityId").getAsString() : "");
+        JsonObject answer;
+        synchronized (signLogs) {
+            boolean done = false;
+            for (JsonElement earlier : signLogs) {
+                JsonObject e = earlier.getAsJsonObject();
+                done |= e.get("status").getAsInt() == 200 && e.get("what").getAsString().equals(what) && e.get("day").getAsString().equals(day);
+            }
+            answer = done ? status(590, "今日已完成") : status(200, "ok");
+            log.addProperty("what", what);
+            log.addProperty("day", day);
+            log.addProperty("status", answer.get("status").getAsInt());
+            signLogs.add(log);
+        }
+        answer.addProperty("timeStamp", System.currentTimeMillis());
+        return answer;
     }
 
     /** A page of the user's list of that kind, in the seed's order. */

@@ -1,25 +1,28 @@
 package com.dravator.client.auto;
 
+import android.content.Context;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.dravator.basic.common.R;
+import com.dravator.basic.common.base.BaseApplication;
 import com.google.gson.Gson;
 import com.dravator.client.DateUtils;
 import com.dravator.client.SpUtils;
 import com.dravator.client.bridge.data.SignLogData;
 import com.dravator.client.log.Logger;
 
-import hs.b_2;
-
-import hz.z_2;
-
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import is.f_2;
-import is.i_2;
-import is.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,12 +31,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ls.e_2;
-
-import lz.u_2;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Sends one points log for a user action, skipped when today's stored response for the same key
@@ -41,11 +45,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class SignInAddIntegral
 {
-	private static z_2 retrofit;
+	private static Retrofit retrofit;
 
 	public static String activityId;
 
-	public static z_2 getRetrofit()
+	public static Retrofit getRetrofit()
 	{
 		return retrofit;
 	}
@@ -128,11 +132,11 @@ public class SignInAddIntegral
 		// key is reassigned above, so the inner class needs this effectively final copy.
 		String finalKey = key;
 
-		f_2.p(params).j(new e_2<SignLogParam, i_2<SignLogData>>()
+		Observable.just(params).flatMap(new Function<SignLogParam, ObservableSource<SignLogData>>()
 		{
 
 			@Override
-			public i_2<SignLogData> apply(@NonNull SignLogParam signLogParam)
+			public ObservableSource<SignLogData> apply(@NonNull SignLogParam signLogParam)
 			{
 				HashMap<String, String> map = signLogParam.getMap();
 
@@ -164,21 +168,21 @@ public class SignInAddIntegral
 				if (null == getRetrofit())
 				{
 					String url = resolveBaseUrl(isTest);
-					setRetrofit(new z_2.b_2()
-							.b(kz.a_2.f())
-							.a(jz.g_2.d())
-							.g(new OkHttpClient.Builder()
+					setRetrofit(new Retrofit.Builder()
+							.addConverterFactory(GsonConverterFactory.create())
+							.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+							.client(new OkHttpClient.Builder()
 									.callTimeout(10, TimeUnit.SECONDS)
 									.connectTimeout(10, TimeUnit.SECONDS)
 									.addInterceptor(new HttpLoggingInterceptor(Logger::info).setLevel(HttpLoggingInterceptor.Level.BODY))
 									.build())
-							.c(url)
-							.e());
+							.baseUrl(url)
+							.build());
 				}
 
-				return getRetrofit().b(SignService.class).acceptLog(params);
+				return getRetrofit().create(SignService.class).acceptLog(params);
 			}
-		}).z(vs.a_2.b()).r(b_2.e()).a(new j_2<SignLogData>()
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SignLogData>()
 		{
 
 
@@ -213,23 +217,26 @@ public class SignInAddIntegral
 
 	}
 
-	public static void setRetrofit(z_2 retrofit)
+	public static void setRetrofit(Retrofit retrofit)
 	{
 		SignInAddIntegral.retrofit = retrofit;
 	}
 
+	/** The setting "sign_api_base_url" (default preferences), else the resource of that name: never the fixed hosts. */
 	public static String resolveBaseUrl(boolean isTest)
 	{
-		return getBaseUrl(isTest);
+		Context context = BaseApplication.instance();
+		return PreferenceManager.getDefaultSharedPreferences(context)
+				.getString("sign_api_base_url", context.getString(R.string.sign_api_base_url));
 	}
 
 
 	public interface SignService
 	{
 
-		@lz.f_2("/signapi/third/log/acceptLog")
-		f_2<SignLogData> acceptLog(
-				@u_2 Map<String, String> params);
+		@GET("/signapi/third/log/acceptLog")
+		Observable<SignLogData> acceptLog(
+				@QueryMap Map<String, String> params);
 
 	}
 
