@@ -1,7 +1,7 @@
 /*
  * The "me" pages' calls for the backend stand-in, over the "me" part of seed.json: the signed-in user's points
  * records, a page at a time (POST /user/integralDetail), and the daily point tasks with the user's progress today
- * (POST /user/integralDaysTask); the user's messages (/subscribe/leaveMessageList) and collected news and media
+ * (POST /user/integralDaysTask); the user's messages (/subscribe/leaveMessageList), answers (/subscribe/answerList) and collected news and media
  * contents (/user/collectionList, /user/collectionMediaList), a page at a time, and taking collections out
  * (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id). The cloud points service's
  * log (GET /signapi/third/log/acceptLog?data=...&appKey=...): data is the log's fields, AES-encrypted (ECB, PKCS5,
@@ -39,6 +39,7 @@ final class MeBackend {
         routes.put("/user/integralDetail", this::integralDetail);
         routes.put("/user/integralDaysTask", this::integralDaysTask);
         routes.put("/subscribe/leaveMessageList", (body, user) -> page(body, user, "messages"));
+        routes.put("/subscribe/answerList", (body, user) -> page(body, user, "answers"));
         routes.put("/user/collectionList", (body, user) -> page(body, user, "collections"));
         routes.put("/user/collectionMediaList", (body, user) -> page(body, user, "mediaCollections"));
         routes.put("/news/cancelCollect", (body, user) -> remove(user, "collections", body.get("contentIds").getAsString().split(",")));

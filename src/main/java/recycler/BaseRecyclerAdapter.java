@@ -14,9 +14,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         void itemClick(int position, Object item, View view);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseRecyclerAdapter<?> adapter, View view, int position);
+    }
+
     protected final Context mContext;
     protected final List<T> mItems = new ArrayList<>();
     protected OnItemClickListener itemClickListener;
+    protected OnItemChildClickListener itemChildClickListener;
 
     public BaseRecyclerAdapter(Context context) {
         mContext = context;
@@ -50,5 +55,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    /** A tap on a view inside a row (one that the row's adapter hands on). */
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        itemChildClickListener = listener;
     }
 }

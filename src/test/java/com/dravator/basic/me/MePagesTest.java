@@ -15,7 +15,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.dao.model.response.integral.IntegralBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.core.widget.media.XYRecordPlayer;
 import com.dravator.basic.me.activity.AboutUsActivity;
+import com.dravator.basic.me.activity.AnswerActivity;
+import com.dravator.basic.me.fragment.AnswerFragment;
 import com.dravator.basic.dao.model.events.AddCountEvent;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.me.activity.MyCollectActivity;
@@ -144,5 +147,30 @@ public class MePagesTest extends BackendTestBase {
         row(media.recyclerView, 0).performClick();
         opened = shadowOf(collect).getNextStartedActivity();
         assertEquals("mc1", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+    }
+
+    @Test
+    public void myAnswersPlayTheVoiceAnswerAndOpenTheQuestion() throws Exception {
+        logInAs("1", "seed-session-1");
+        ARouter.getInstance().build("/me/AnswerActivity").navigation();
+        AnswerActivity answers = openStarted(AnswerActivity.class);
+        assertEquals("我的回答", answers.titleView.getText().toString());
+        AnswerFragment list = (AnswerFragment) answers.fragments[0];
+        waitFor(() -> list.adapter.getItemCount() == 1);
+
+        View row = row(list.recyclerView, 0);
+        XYRecordPlayer player = row.findViewById(R.id.rpv_title);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
+        player.performClick();
+        waitFor(() -> player.getCurrentState() == XYRecordPlayer.CURRENT_STATE_PLAYING);
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            row.performClick();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals("q1", events.counts.get(0).getContentId());
     }
 }

@@ -4,6 +4,7 @@ import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
 
 import com.dravator.basic.dao.model.response.PageResult;
+import com.dravator.basic.dao.model.response.subscribe.AnswerBean;
 import com.dravator.basic.dao.model.response.subscribe.LeaveMessageBean;
 
 import java.util.Map;
@@ -22,4 +23,7 @@ public interface SubscribeApi {
 
     @POST("subscribe/leaveMessageList")
     Observable<PageResult<LeaveMessageBean>> leaveMessageList(@Body Map<String, Object> page);
+
+    @POST("subscribe/answerList")
+    Observable<PageResult<AnswerBean>> answerList(@Body Map<String, Object> page);
 }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import ii.FragmentsAdapter;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 @Route(path = "/me/AnswerActivity")
 public class AnswerActivity extends BaseActivity {

@@ -19,9 +19,9 @@ import recycler.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 
-import ny.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import video.VideoPlayerManager;
+import qj.VideoPlayerManager;
 
 import helper.NewsJumpHelper;
 
@@ -35,7 +35,7 @@ public class AnswerFragment extends BaseLRecyclerViewFragment implements AnswerW
     public AnswerPresenter presenter;
 
     @Override
-    public BaseRecyclerAdapter createListAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         return new AnswerListAdapter(getActivity());
     }
 
@@ -45,14 +45,14 @@ public class AnswerFragment extends BaseLRecyclerViewFragment implements AnswerW
     }
 
     /**
-     * Called from initData after the base class has built recyclerAdapter.
+     * Called from initData after the base class has built adapter.
      */
     private void initClickListener() {
         // Tapping the voice answer plays its recording
-        recyclerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position indexes the adapter's current list, so the cast holds only while every item
             // is an AnswerBean.
-            AnswerBean item = (AnswerBean) recyclerAdapter.getList().get(position);
+            AnswerBean item = (AnswerBean) adapter.getDataList().get(position);
             if (view.getId() == R.id.rpv_title) {
                 XYRecordPlayer mediaPlayer = (XYRecordPlayer) view;
                 // The URL is set on every tap, so a recycled row view plays the recording of the
@@ -72,7 +72,7 @@ public class AnswerFragment extends BaseLRecyclerViewFragment implements AnswerW
 
     @Override
     public void handleLoadMoreList(ArrayList<AnswerBean> items) {
-        recyclerAdapter.updateList(false, items);
+        adapter.updateData(false, items);
         recyclerView.refreshComplete(items.size());
         // A short page marks the end. If pageSize were 10, a page of 7 stops further loading.
         if (items.size() < pageSize)
@@ -83,7 +83,7 @@ public class AnswerFragment extends BaseLRecyclerViewFragment implements AnswerW
     @Override
     public void handleRefreshList(ArrayList<AnswerBean> items) {
         // true replaces the list instead of appending to it.
-        recyclerAdapter.updateList(true, items);
+        adapter.updateData(true, items);
         recyclerView.refreshComplete(items.size());
         // The no-more check runs only when the refresh returned rows.
         if (items.size() == 0) {
@@ -124,7 +124,7 @@ public class AnswerFragment extends BaseLRecyclerViewFragment implements AnswerW
         bundle.putString("id", answerBean.getId());
         bundle.putString("mediaId", answerBean.getMediaId());
         bundle.putInt("questionFrom", 2);
-        c_2.c().l(new AddCountEvent(answerBean.getId(), 42, 0));
+        EventBus.getDefault().post(new AddCountEvent(answerBean.getId(), 42, 0));
         NewsJumpHelper.navigate("/subscribe/QuestionDetailActivity", bundle);
     }
 
