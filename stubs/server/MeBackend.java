@@ -1,6 +1,6 @@
 /*
  * The "me" pages' calls for the backend stand-in, over the "me" part of seed.json: the signed-in user's points
- * records, a page at a time (POST /user/integralDetail), and the daily point tasks with the user's progress today
+ * records and reports, a page at a time (POST /user/integralDetail, /user/myBurstList), and the daily point tasks with the user's progress today
  * (POST /user/integralDaysTask); the user's messages (/subscribe/leaveMessageList), answers (/subscribe/answerList) and collected news and media
  * contents (/user/collectionList, /user/collectionMediaList), a page at a time, and taking collections out
  * (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id). The cloud points service's
@@ -36,7 +36,8 @@ final class MeBackend {
 
     MeBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
         this.seed = seed;
-        routes.put("/user/integralDetail", this::integralDetail);
+        routes.put("/user/integralDetail", (body, user) -> numberedPage(body, user, "integral"));
+        routes.put("/user/myBurstList", (body, user) -> numberedPage(body, user, "bursts"));
         routes.put("/user/integralDaysTask", this::integralDaysTask);
         routes.put("/subscribe/leaveMessageList", (body, user) -> page(body, user, "messages"));
         routes.put("/subscribe/answerList", (body, user) -> page(body, user, "answers"));
@@ -121,9 +122,10 @@ final class MeBackend {
         return all.getAsJsonArray(id);
     }
 
-    private JsonObject integralDetail(JsonObject body, JsonObject user) {
+    /** A page of the user's list of that kind with its page number and number of pages. */
+    private JsonObject numberedPage(JsonObject body, JsonObject user, String kind) {
         if (user == null) return status(401, "请先登录");
-        JsonArray all = list(user, "integral");
+        JsonArray all = list(user, kind);
         int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
         int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
         JsonArray list = new JsonArray();

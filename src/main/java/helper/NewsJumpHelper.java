@@ -49,8 +49,8 @@ public final class NewsJumpHelper {
     }
 
     /** Opens the login page. */
-    public static void toLogin(Activity activity) {
-        ARouter.getInstance().build("/me/loginByPhone").navigation(activity);
+    public static void toLogin(Context context) {
+        ARouter.getInstance().build("/me/loginByPhone").navigation(context);
     }
 
     /** Opens a link in the app's web page (/main/url). */

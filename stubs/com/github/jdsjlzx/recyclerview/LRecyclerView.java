@@ -96,6 +96,11 @@ public class LRecyclerView extends RecyclerView {
         if (!noMore) showFooter(loadingHint);
     }
 
+    /** As refreshComplete(pageSize), knowing the list's number of pages. */
+    public void refreshComplete(int pageSize, int pages) {
+        refreshComplete(pageSize);
+    }
+
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
         loading = false;

@@ -18,7 +18,9 @@ import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.core.widget.media.XYRecordPlayer;
 import com.dravator.basic.me.activity.AboutUsActivity;
 import com.dravator.basic.me.activity.AnswerActivity;
+import com.dravator.basic.me.activity.LoginByPhoneActivity;
 import com.dravator.basic.me.fragment.AnswerFragment;
+import com.dravator.basic.me.fragment.BurstListFragment;
 import com.dravator.basic.dao.model.events.AddCountEvent;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.me.activity.MyCollectActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import user.UserManager;
 
@@ -172,5 +175,18 @@ public class MePagesTest extends BackendTestBase {
             EventBus.getDefault().unregister(events);
         }
         assertEquals("q1", events.counts.get(0).getContentId());
+    }
+
+    @Test
+    public void myReportsAskForLoginBeforeReportingAndListTheReports() throws Exception {
+        BurstListFragment guest = show("/me/burstFragment");
+        guest.burstButton.performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginByPhoneActivity.class.getName(), sent.getComponent().getClassName());
+
+        logInAs("1", "seed-session-1");
+        BurstListFragment reports = show("/me/burstFragment");
+        waitFor(() -> reports.adapter.getItemCount() == 1);
+        assertEquals("路灯不亮了\n2026-12-03 19:20", shown(reports.recyclerView, 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.dravator.basic.dao.api;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.burst.MyBurstParams;
 import com.dravator.basic.dao.model.params.news.CancelCollectParams;
 import com.dravator.basic.dao.model.params.user.BindPhoneParams;
 import com.dravator.basic.dao.model.params.user.ChangePhoneParams;
@@ -9,6 +10,7 @@ import com.dravator.basic.dao.model.params.user.IsNeedMergeParams;
 import com.dravator.basic.dao.model.params.user.ModifyPwdParams;
 import com.dravator.basic.dao.model.params.user.SendCodeParams;
 import com.dravator.basic.dao.model.response.PageResult;
+import com.dravator.basic.dao.model.response.burst.MyBurstResult;
 import com.dravator.basic.dao.model.response.integral.IntegralDaysTaskResponse;
 import com.dravator.basic.dao.model.response.news.NewsCollectBean;
 import com.dravator.basic.dao.model.response.user.CollectionBean;
@@ -56,6 +58,9 @@ public interface UserApi {
 
     @POST("user/integralDaysTask")
     Observable<IntegralDaysTaskResponse> integralDaysTask();
+
+    @POST("user/myBurstList")
+    Observable<MyBurstResult> myBurstList(@Body MyBurstParams params);
 
     @POST("user/collectionList")
     Observable<PageResult<CollectionBean>> collectionList(@Body Map<String, Object> page);

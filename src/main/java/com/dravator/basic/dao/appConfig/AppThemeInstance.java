@@ -66,6 +66,11 @@ public final class AppThemeInstance {
         return isModeOn("hideO2OService");
     }
 
+    /** The grey (mourning) look: mode "grayMode". */
+    public boolean isGrayMode() {
+        return isModeOn("grayMode");
+    }
+
     public boolean isModeOn(String mode) {
         return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
     }

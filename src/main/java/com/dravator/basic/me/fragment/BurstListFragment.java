@@ -29,7 +29,7 @@ import adapter.BurstListAdapter;
 
 import recycler.BaseRecyclerAdapter;
 
-import ny.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import helper.NewsJumpHelper;
 
@@ -63,7 +63,7 @@ public class BurstListFragment extends BaseLRecyclerViewFragment implements Burs
     }
 
     @Override
-    public BaseRecyclerAdapter createListAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         return new BurstListAdapter<>(getContext());
     }
 
@@ -94,13 +94,13 @@ public class BurstListFragment extends BaseLRecyclerViewFragment implements Burs
         pageNum = result.getPageNum();
         // The page number the server reports decides it: page 1 replaces the list, later pages
         // append.
-        recyclerAdapter.updateList(pageNum == 1 ? true : false, result.getList());
+        adapter.updateData(pageNum == 1 ? true : false, result.getList());
         emptyLayout.setErrorType(4);
         recyclerView.refreshComplete(pageSize, result.getPages());
         // At page 3 of 3 no more pages are requested.
         recyclerView.setNoMore(pageNum >= result.getPages());
         // Checked after updating, so an empty first page shows the empty state.
-        if (recyclerAdapter.getItemCount() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyLayout.setErrorType(9);
         }
     }
@@ -121,7 +121,7 @@ public class BurstListFragment extends BaseLRecyclerViewFragment implements Burs
         recyclerView.refreshComplete(pageNum);
         // With no rows the error shows the empty state. Otherwise the rows stay and only a toast
         // appears.
-        if (recyclerAdapter.getItemCount() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyLayout.setErrorType(9);
         } else {
             ToastUtils2.show(msg);
@@ -147,9 +147,9 @@ public class BurstListFragment extends BaseLRecyclerViewFragment implements Burs
     @Override
     public void itemClick(int position, Object item, View view) {
         // The row is read from the adapter list by position, and the item argument is unused.
-        BurstBean bean = (BurstBean) recyclerAdapter.getList().get(position);
+        BurstBean bean = (BurstBean) adapter.getDataList().get(position);
         String id = bean.getId();
-        c_2.c().l(new AddCountEvent(id, 42, 0));
+        EventBus.getDefault().post(new AddCountEvent(id, 42, 0));
         Bundle bundle = new Bundle();
         bundle.putString("BURST_ID", id);
         NewsJumpHelper.navigate("/me/BurstDetailActivity", bundle);
