@@ -29,6 +29,11 @@ public final class NewsJumpHelper {
     private NewsJumpHelper() {
     }
 
+    /** The fragment that a route names. */
+    public static Fragment getFragment(String path) {
+        return (Fragment) ARouter.getInstance().build(path).navigation();
+    }
+
     public static void navigate(String path, Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();
     }
@@ -55,8 +60,8 @@ public final class NewsJumpHelper {
     }
 
     /** Opens the login page. */
-    public static void toLogin(Activity activity) {
-        ARouter.getInstance().build("/me/loginByPhone").navigation(activity);
+    public static void toLogin(Context context) {
+        ARouter.getInstance().build("/me/loginByPhone").navigation(context);
     }
 
     /** Opens a link in the app's web page (/main/url). */
@@ -67,6 +72,14 @@ public final class NewsJumpHelper {
     /** Opens a news item's detail page: the article screen with the item. */
     public static void openNews(Context context, NewsItemBean item) {
         jumpToNews(context, item, null);
+    }
+
+    /** A media account's content: its detail page, as a news item of its type. */
+    public static void openMediaContent(Context context, String id, int contentType, String listpattern, String title) {
+        NewsItemBean item = new NewsItemBean(id, contentType);
+        item.setTitle(title);
+        if (listpattern != null) item.setListpattern(Integer.parseInt(listpattern));
+        openNews(context, item);
     }
 
     public static void openNewsDetail(Context context, NewsItemBean item) {

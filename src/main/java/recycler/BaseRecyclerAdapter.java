@@ -14,9 +14,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         void itemClick(int position, Object item, View view);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseRecyclerAdapter<?> adapter, View view, int position);
+    }
+
     protected final Context mContext;
     protected final List<T> mItems = new ArrayList<>();
     protected OnItemClickListener itemClickListener;
+    protected OnItemChildClickListener itemChildClickListener;
 
     public BaseRecyclerAdapter(Context context) {
         mContext = context;
@@ -29,7 +34,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    /** As setData. */
+    public void updateData(boolean replace, List<? extends T> list) {
+        setData(replace, list);
+    }
+
     public List<T> getItems() {
+        return mItems;
+    }
+
+    /** As getItems. */
+    public List<T> getDataList() {
         return mItems;
     }
 
@@ -40,5 +55,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    /** A tap on a view inside a row (one that the row's adapter hands on). */
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        itemChildClickListener = listener;
     }
 }

@@ -23,6 +23,7 @@ public class LRecyclerView extends RecyclerView {
     private boolean loading;
     private boolean noMore;
     private boolean pullRefreshEnabled = true;
+    private boolean loadMoreEnabled = true;
     private String loadingHint = "";
     private String endHint = "";
     private String errorHint = "";
@@ -51,7 +52,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     private void loadMore() {
-        if (loading || noMore || loadMoreListener == null || wrapper.getInnerAdapter().getItemCount() == 0) return;
+        if (!loadMoreEnabled || loading || noMore || loadMoreListener == null || wrapper.getInnerAdapter().getItemCount() == 0) return;
         loading = true;
         showFooter(loadingHint);
         loadMoreListener.onLoadMore();
@@ -81,6 +82,10 @@ public class LRecyclerView extends RecyclerView {
         if (pullRefreshEnabled && refreshListener != null) refreshListener.onRefresh();
     }
 
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
     public void setPullRefreshEnabled(boolean enabled) {
         pullRefreshEnabled = enabled;
     }
@@ -89,6 +94,11 @@ public class LRecyclerView extends RecyclerView {
     public void refreshComplete(int pageSize) {
         loading = false;
         if (!noMore) showFooter(loadingHint);
+    }
+
+    /** As refreshComplete(pageSize), knowing the list's number of pages. */
+    public void refreshComplete(int pageSize, int pages) {
+        refreshComplete(pageSize);
     }
 
     public void setNoMore(boolean noMore) {

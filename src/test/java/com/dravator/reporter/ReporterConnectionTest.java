@@ -68,6 +68,7 @@ public class ReporterConnectionTest extends BackendTestBase {
         ARouter.getInstance().navigation(ReporterConnectService.class)
                 .joinConnection(RuntimeEnvironment.getApplication(), "c1", "room-1", "13800000001", "", true);
         waitFor(() -> server.connection("c1").get("connectionState").getAsInt() == 2);
+        waitFor(() -> "已加入连线".equals(toastText()));
 
         ReporterConnectService byPath = (ReporterConnectService)
                 ARouter.getInstance().build("/reporter_connect/service/ReporterConnectService").navigation();

@@ -39,6 +39,10 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
 
     /** The end of the list was reached: ask for the next page. */
     public void onLoadMore() {
+        loadNextPage();
+    }
+
+    public void loadNextPage() {
         requestData();
     }
 

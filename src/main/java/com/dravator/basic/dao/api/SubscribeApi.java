@@ -9,6 +9,12 @@ import com.dravator.basic.dao.model.params.subscribe.SubscribeNewsParams;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.subscribe.GetPushUrlResult;
 
+import com.dravator.basic.dao.model.response.PageResult;
+import com.dravator.basic.dao.model.response.subscribe.AnswerBean;
+import com.dravator.basic.dao.model.response.subscribe.LeaveMessageBean;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -32,4 +38,10 @@ public interface SubscribeApi {
 
     @POST("subscribe/requestPushUrl")
     Observable<GetPushUrlResult> requestPushUrl(@Body RequestPushUrlParams params);
+
+    @POST("subscribe/leaveMessageList")
+    Observable<PageResult<LeaveMessageBean>> leaveMessageList(@Body Map<String, Object> page);
+
+    @POST("subscribe/answerList")
+    Observable<PageResult<AnswerBean>> answerList(@Body Map<String, Object> page);
 }

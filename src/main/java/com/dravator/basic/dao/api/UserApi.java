@@ -1,11 +1,21 @@
 package com.dravator.basic.dao.api;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.burst.MyBurstParams;
+import com.dravator.basic.dao.model.params.news.CancelCollectParams;
 import com.dravator.basic.dao.model.params.user.BindPhoneParams;
 import com.dravator.basic.dao.model.params.user.ChangePhoneParams;
+import com.dravator.basic.dao.model.params.user.IntegralDetailParams;
 import com.dravator.basic.dao.model.params.user.IsNeedMergeParams;
 import com.dravator.basic.dao.model.params.user.ModifyPwdParams;
 import com.dravator.basic.dao.model.params.user.SendCodeParams;
+import com.dravator.basic.dao.model.response.PageResult;
+import com.dravator.basic.dao.model.response.burst.MyBurstResult;
+import com.dravator.basic.dao.model.response.integral.IntegralDaysTaskResponse;
+import com.dravator.basic.dao.model.response.news.NewsCollectBean;
+import com.dravator.basic.dao.model.response.user.CollectionBean;
+import com.dravator.basic.dao.model.response.user.CollectionMediaBean;
+import com.dravator.basic.dao.model.response.integral.IntegralDetailBaseResponse;
 import com.dravator.basic.dao.model.response.user.BindPhoneResult;
 import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 import com.dravator.basic.dao.model.response.group.GroupLoginBean;
@@ -42,6 +52,27 @@ public interface UserApi {
 
     @POST("user/modifyPwd")
     Observable<CommonResponse> modifyPwd(@Body ModifyPwdParams params);
+
+    @POST("user/integralDetail")
+    Observable<IntegralDetailBaseResponse> integralDetail(@Body IntegralDetailParams params);
+
+    @POST("user/integralDaysTask")
+    Observable<IntegralDaysTaskResponse> integralDaysTask();
+
+    @POST("user/myBurstList")
+    Observable<MyBurstResult> myBurstList(@Body MyBurstParams params);
+
+    @POST("user/collectionList")
+    Observable<PageResult<CollectionBean>> collectionList(@Body Map<String, Object> page);
+
+    @POST("user/collectionMediaList")
+    Observable<PageResult<CollectionMediaBean>> collectionMediaList(@Body Map<String, Object> page);
+
+    @POST("news/cancelCollect")
+    Observable<NewsCollectBean> cancelCollect(@Body CancelCollectParams params);
+
+    @POST("subscribe/cancelMediaCollect")
+    Observable<CommonResponse> cancelMediaCollect(@Body Map<String, Object> params);
 
     /** The collaborative module's login: usersign (the session), userId/userID, appId/AppID. */
     @POST("user/groupLogin")

@@ -56,6 +56,11 @@ public final class AppThemeInstance {
         return themeConfig.getCurrentSiteId();
     }
 
+    /** The about page's text. */
+    public String getAboutUsDescription() {
+        return themeConfig.getAboutUsDescription();
+    }
+
     public String getSubjectColor() {
         return themeConfig.getSubjectColor();
     }
@@ -102,6 +107,11 @@ public final class AppThemeInstance {
 
     public boolean shouldHideOutlink(android.content.Context context) {
         return isModeOn("hideOutlink");
+    }
+
+    /** The grey (mourning) look: mode "grayMode". */
+    public boolean isGrayMode() {
+        return isModeOn("grayMode");
     }
 
     public boolean isModeOn(String mode) {

@@ -17,6 +17,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String id;
     private int contentType;
     private String title;
+    private int listpattern;
     private NewsArticleBean articleBean;
     private MediaBean mediaBean;
     private NewsTopicBean topicBean;
@@ -95,6 +96,11 @@ public class NewsItemBean implements Parcelable, CarouselData {
     /** Content types shown from the media bean. */
     public boolean isSubscribe() {
         return contentType == 11 || contentType == 13 || contentType == 14 || contentType == 15 || contentType == 17;
+    }
+
+    /** The list style of the item's card. */
+    public void setListpattern(int listpattern) {
+        this.listpattern = listpattern;
     }
 
     public void setTitle(String title) {

@@ -1,0 +1,192 @@
+package com.dravator.basic.me;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.dao.model.response.integral.IntegralBean;
+import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.core.widget.media.XYRecordPlayer;
+import com.dravator.basic.me.activity.AboutUsActivity;
+import com.dravator.basic.me.activity.AnswerActivity;
+import com.dravator.basic.me.activity.LoginByPhoneActivity;
+import com.dravator.basic.me.fragment.AnswerFragment;
+import com.dravator.basic.me.fragment.BurstListFragment;
+import com.dravator.basic.dao.model.events.AddCountEvent;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.me.activity.MyCollectActivity;
+import com.dravator.basic.me.fragment.CollectionFragment;
+import com.dravator.basic.me.fragment.CollectionMediaFragment;
+import com.dravator.basic.me.fragment.LeaveMessageFragment;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.me.fragment.IntegralDaysTaskFragment;
+import com.dravator.basic.me.fragment.IntegralFragment;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import user.UserManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MePagesTest extends BackendTestBase {
+
+    @Test
+    public void aboutUsShowsVersionDescriptionAndLogo() throws Exception {
+        ARouter.getInstance().build("/me/AboutUsActivity").navigation();
+        AboutUsActivity about = openStarted(AboutUsActivity.class);
+        assertEquals("关于我们", about.titleView.getText().toString());
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertEquals("版本 " + version, about.versionText.getText().toString());
+        assertEquals("Dravator: news, media and services.", about.descriptionView.getText().toString());
+        waitFor(() -> about.logoView.getDrawable() != null);
+    }
+
+    /** The fragment that a route names, shown in a plain host. */
+    private static <T extends Fragment> T show(String path) {
+        Fragment fragment = (Fragment) ARouter.getInstance().build(path).navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        @SuppressWarnings("unchecked") T page = (T) fragment;
+        return page;
+    }
+
+    /** The list's row at position (after the header row), laid out as on a screen. */
+    private static View row(android.view.ViewGroup list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position + 1);
+    }
+
+    private static String shown(android.view.ViewGroup list, int position) {
+        return ((TextView) row(list, position)).getText().toString();
+    }
+
+    @Test
+    public void pointsHistoryNeedsABoundPhoneThenListsTheRecords() throws Exception {
+        logInAs("2", "seed-session-2");
+        IntegralFragment unbound = show("/me/activity/IntegralFragment");
+        assertEquals(View.GONE, unbound.recyclerView.getVisibility());
+        assertEquals("请先绑定手机号", ((TextView) unbound.emptyLayout.getChildAt(0)).getText().toString());
+
+        UserManager.getInstance().setUserInfo(new Gson().fromJson(
+                "{\"userId\":\"1\",\"us\":\"seed-session-1\",\"phone\":\"13800000001\"}", UserInfoBean.class));
+        IntegralFragment history = show("/me/activity/IntegralFragment");
+        waitFor(() -> history.adapter.getItemCount() == 3);
+        assertEquals(-50, ((IntegralBean) history.adapter.getItems().get(2)).getIntegral());
+        assertEquals(View.GONE, history.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void dailyTasksShowTodaysProgress() throws Exception {
+        logInAs("1", "seed-session-1");
+        IntegralDaysTaskFragment tasks = show("/me/IntegralDaysTaskFragment");
+        waitFor(() -> tasks.adapter.getItemCount() == 3);
+        assertEquals("评论  +3\n0/3", shown(tasks.recyclerView, 2));
+    }
+
+    public static class Events {
+        final java.util.List<AddCountEvent> counts = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void onCount(AddCountEvent event) {
+            counts.add(event);
+        }
+    }
+
+    @Test
+    public void messagesListAndOpeningOneCountsIt() throws Exception {
+        logInAs("1", "seed-session-1");
+        LeaveMessageFragment messages = show("/me/activity/LeaveMessageFragment");
+        waitFor(() -> messages.adapter.getItemCount() == 2);
+        assertEquals("城市频道：感谢您的关注\n2026-12-02 10:00", shown(messages.recyclerView, 0));
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            row(messages.recyclerView, 0).performClick();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals("lm1", events.counts.get(0).getContentId());
+    }
+
+    @Test
+    public void collectionsEditDeleteAndOpen() throws Exception {
+        logInAs("1", "seed-session-1");
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        CollectionFragment news = (CollectionFragment) collect.fragments.get(0);
+        waitFor(() -> news.adapter.getItemCount() == 2);
+        assertEquals(View.VISIBLE, collect.editView.getVisibility());
+
+        collect.editView.performClick();
+        android.widget.LinearLayout first = (android.widget.LinearLayout) row(news.recyclerView, 0);
+        assertEquals("草原新闻一", ((TextView) first.getChildAt(0)).getText().toString());
+        first.getChildAt(1).performClick();
+        waitFor(() -> server.meList("1", "collections").size() == 1);
+        assertEquals(1, news.adapter.getItemCount());
+
+        row(news.recyclerView, 0).performClick();
+        Intent opened = shadowOf(collect).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("n2", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+
+        collect.viewPager.setCurrentItem(1);
+        CollectionMediaFragment media = (CollectionMediaFragment) collect.fragments.get(1);
+        waitFor(() -> media.adapter.getItemCount() == 1);
+        row(media.recyclerView, 0).performClick();
+        opened = shadowOf(collect).getNextStartedActivity();
+        assertEquals("mc1", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+    }
+
+    @Test
+    public void myAnswersPlayTheVoiceAnswerAndOpenTheQuestion() throws Exception {
+        logInAs("1", "seed-session-1");
+        ARouter.getInstance().build("/me/AnswerActivity").navigation();
+        AnswerActivity answers = openStarted(AnswerActivity.class);
+        assertEquals("我的回答", answers.titleView.getText().toString());
+        AnswerFragment list = (AnswerFragment) answers.fragments[0];
+        waitFor(() -> list.adapter.getItemCount() == 1);
+
+        View row = row(list.recyclerView, 0);
+        XYRecordPlayer player = row.findViewById(R.id.rpv_title);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
+        player.performClick();
+        waitFor(() -> player.getCurrentState() == XYRecordPlayer.CURRENT_STATE_PLAYING);
+
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            row.performClick();
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals("q1", events.counts.get(0).getContentId());
+    }
+
+    @Test
+    public void myReportsAskForLoginBeforeReportingAndListTheReports() throws Exception {
+        BurstListFragment guest = show("/me/burstFragment");
+        guest.burstButton.performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginByPhoneActivity.class.getName(), sent.getComponent().getClassName());
+
+        logInAs("1", "seed-session-1");
+        BurstListFragment reports = show("/me/burstFragment");
+        waitFor(() -> reports.adapter.getItemCount() == 1);
+        assertEquals("路灯不亮了\n2026-12-03 19:20", shown(reports.recyclerView, 0));
+    }
+}

@@ -1,0 +1,159 @@
+/*
+ * The "me" pages' calls for the backend stand-in, over the "me" part of seed.json: the signed-in user's points
+ * records and reports, a page at a time (POST /user/integralDetail, /user/myBurstList), and the daily point tasks with the user's progress today
+ * (POST /user/integralDaysTask); the user's messages (/subscribe/leaveMessageList), answers (/subscribe/answerList) and collected news and media
+ * contents (/user/collectionList, /user/collectionMediaList), a page at a time, and taking collections out
+ * (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id). The cloud points service's
+ * log (GET /signapi/third/log/acceptLog?data=...&appKey=...): data is the log's fields, AES-encrypted (ECB, PKCS5,
+ * Base64) under the app's aesKey ("signApps"), signed with the MD5 of their sorted values and the app's secret;
+ * one log per user, module, action and activity a day earns points, later ones that day answer 590.
+ */
+package server;
+
+import static server.LiveTrainBackend.status;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.google.gson.Gson;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+final class MeBackend {
+    private final JsonObject seed;
+
+    MeBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
+        this.seed = seed;
+        routes.put("/user/integralDetail", (body, user) -> numberedPage(body, user, "integral"));
+        routes.put("/user/myBurstList", (body, user) -> numberedPage(body, user, "bursts"));
+        routes.put("/user/integralDaysTask", this::integralDaysTask);
+        routes.put("/subscribe/leaveMessageList", (body, user) -> page(body, user, "messages"));
+        routes.put("/subscribe/answerList", (body, user) -> page(body, user, "answers"));
+        routes.put("/user/collectionList", (body, user) -> page(body, user, "collections"));
+        routes.put("/user/collectionMediaList", (body, user) -> page(body, user, "mediaCollections"));
+        routes.put("/news/cancelCollect", (body, user) -> remove(user, "collections", body.get("contentIds").getAsString().split(",")));
+        routes.put("/subscribe/cancelMediaCollect", (body, user) -> remove(user, "mediaCollections", body.get("id").getAsString()));
+        routes.put("/signapi/third/log/acceptLog", (body, user) -> acceptLog(body));
+    }
+
+    /** The logs the points service received with a good signature, in order, each with the status it answered. */
+    final JsonArray signLogs = new JsonArray();
+
+    private JsonObject acceptLog(JsonObject body) {
+        JsonObject app = seed.getAsJsonObject("signApps").getAsJsonObject(body.get("appKey").getAsString());
+        if (app == null) return status(401, "unknown appKey");
+        JsonObject log;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(app.get("aesKey").getAsString().getBytes(StandardCharsets.UTF_8), "AES"));
+            log = new Gson().fromJson(new String(cipher.doFinal(Base64.getDecoder().decode(body.get("data").getAsString())), StandardCharsets.UTF_8), JsonObject.class);
+            List<String> values = new ArrayList<>();
+            for (String key : log.keySet()) if (!key.equals("signature")) values.add(log.get(key).getAsString());
+            values.add(app.get("appSecret").getAsString());
+            Collections.sort(values);
+            String signature = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(String.join("", values).getBytes(StandardCharsets.UTF_8))));
+            if (!signature.equals(log.get("signature").getAsString())) return status(403, "签名错误");
+        } catch (Exception e) {
+            return status(400, "data: " + e.getMessage());
+        }
+        String day = LocalDate.now().toString();
+        String what = log.get("userId").getAsString() + ":" + log.get("module").getAsString() + ":" + log.get("action").getAsString()
+                + ":" + (log.has("activityId") ? log.get("activityId").getAsString() : "");
+        JsonObject answer;
+        synchronized (signLogs) {
+            boolean done = false;
+            for (JsonElement earlier : signLogs) {
+                JsonObject e = earlier.getAsJsonObject();
+                done |= e.get("status").getAsInt() == 200 && e.get("what").getAsString().equals(what) && e.get("day").getAsString().equals(day);
+            }
+            answer = done ? status(590, "今日已完成") : status(200, "ok");
+            log.addProperty("what", what);
+            log.addProperty("day", day);
+            log.addProperty("status", answer.get("status").getAsInt());
+            signLogs.add(log);
+        }
+        answer.addProperty("timeStamp", System.currentTimeMillis());
+        return answer;
+    }
+
+    /** A page of the user's list of that kind, in the seed's order. */
+    private JsonObject page(JsonObject body, JsonObject user, String kind) {
+        if (user == null) return status(401, "请先登录");
+        JsonArray all = list(user, kind);
+        int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 10;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+        JsonObject answer = status(200, "ok");
+        answer.add("list", list);
+        return answer;
+    }
+
+    private JsonObject remove(JsonObject user, String kind, String... ids) {
+        if (user == null) return status(401, "请先登录");
+        JsonArray all = list(user, kind);
+        synchronized (all) {
+            for (String id : ids) {
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    if (all.get(i).getAsJsonObject().get("id").getAsString().equals(id)) all.remove(i);
+                }
+            }
+        }
+        return status(200, "ok");
+    }
+
+    /** The user's list of that kind ("integral", "messages", ...), empty at first. */
+    JsonArray list(JsonObject user, String kind) {
+        JsonObject all = seed.getAsJsonObject(kind);
+        String id = user.get("userId").getAsString();
+        if (!all.has(id)) all.add(id, new JsonArray());
+        return all.getAsJsonArray(id);
+    }
+
+    /** A page of the user's list of that kind with its page number and number of pages. */
+    private JsonObject numberedPage(JsonObject body, JsonObject user, String kind) {
+        if (user == null) return status(401, "请先登录");
+        JsonArray all = list(user, kind);
+        int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+        JsonObject answer = status(200, "ok");
+        answer.addProperty("pageNum", page);
+        answer.addProperty("pages", Math.max(1, (all.size() + size - 1) / size));
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** Each task with remark "done/limit": the user's records of that name made today. */
+    private JsonObject integralDaysTask(JsonObject body, JsonObject user) {
+        if (user == null) return status(401, "请先登录");
+        String today = LocalDate.now().toString();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("tasks")) {
+            JsonObject task = element.getAsJsonObject().deepCopy();
+            long done = 0;
+            for (JsonElement record : list(user, "integral")) {
+                JsonObject r = record.getAsJsonObject();
+                if (r.get("name").getAsString().equals(task.get("name").getAsString()) && r.get("remark").getAsString().startsWith(today)) done++;
+            }
+            task.addProperty("remark", Math.min(done, task.get("limit").getAsLong()) + "/" + task.get("limit").getAsInt());
+            list.add(task);
+        }
+        JsonObject answer = status(200, "ok");
+        answer.add("list", list);
+        return answer;
+    }
+}
