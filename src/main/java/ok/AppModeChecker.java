@@ -7,6 +7,11 @@ public final class AppModeChecker {
     private AppModeChecker() {
     }
 
+    /** Posting needs a certified media account. */
+    public static boolean needCertification() {
+        return AppThemeInstance.getInstance().isModeOn("certification");
+    }
+
     public static boolean isPassportEnabled() {
         return AppThemeInstance.getInstance().isModeOn("passport");
     }

@@ -28,6 +28,10 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", (if (visible) "show " else "hide ") + "$id $title $url")
     }
 
+    fun contentClick(id: String?, title: String?, channelId: String?, channelAlias: String?, url: String?) {
+        AppLogger.log("LeaderStatistics", "click $id $title $channelId $url")
+    }
+
     fun reportComment(id: String?, channelId: String?, channelName: String?, title: String?, url: String?) {
         AppLogger.log("LeaderStatistics", "comment $id $title $url")
     }

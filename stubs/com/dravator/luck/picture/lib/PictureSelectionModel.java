@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+
 public final class PictureSelectionModel {
     private final Activity activity;
+    private final Fragment fragment;
     private final Intent intent;
 
-    PictureSelectionModel(Activity activity, Intent intent) {
+    PictureSelectionModel(Activity activity, Fragment fragment, Intent intent) {
         this.activity = activity;
+        this.fragment = fragment;
         this.intent = intent;
     }
 
@@ -37,6 +41,10 @@ public final class PictureSelectionModel {
     public PictureSelectionModel enableCrop(boolean crop) { return this; }
 
     public void forResult(int requestCode) {
-        activity.startActivityForResult(intent, requestCode);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

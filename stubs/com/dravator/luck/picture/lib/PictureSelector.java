@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+
 import com.dravator.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -17,6 +19,8 @@ import java.util.List;
 
 public final class PictureSelector {
     private final Activity activity;
+    /** A fragment that asked gets the result itself. */
+    private Fragment fragment;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
@@ -26,14 +30,20 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    public static PictureSelector create(Fragment fragment) {
+        PictureSelector selector = new PictureSelector(fragment.requireActivity());
+        selector.fragment = fragment;
+        return selector;
+    }
+
     /** Videos from the device's media store. */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        return new PictureSelectionModel(activity, fragment, new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
     }
 
     /** A video recorded by the camera app. */
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(activity, new Intent(MediaStore.ACTION_VIDEO_CAPTURE));
+        return new PictureSelectionModel(activity, fragment, new Intent(MediaStore.ACTION_VIDEO_CAPTURE));
     }
 
     /** The picked item of a result (none when the pick was cancelled). */

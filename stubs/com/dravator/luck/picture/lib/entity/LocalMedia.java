@@ -11,4 +11,9 @@ public class LocalMedia {
     public String getPath() {
         return path;
     }
+
+    /** The video's length in ms: the system pickers don't tell it. */
+    public long getDuration() {
+        return 0;
+    }
 }

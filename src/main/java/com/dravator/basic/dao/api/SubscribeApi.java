@@ -1,13 +1,18 @@
 package com.dravator.basic.dao.api;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.alrecord.GetMyPaipaiParams;
+import com.dravator.basic.dao.model.params.subscribe.CommonParams;
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
+import com.dravator.basic.dao.model.params.subscribe.ObtainAllPaiParams;
 import com.dravator.basic.dao.model.params.subscribe.GetContentListByTypeParams;
 import com.dravator.basic.dao.model.params.subscribe.RequestPushUrlParams;
 import com.dravator.basic.dao.model.params.subscribe.SearchLiveTypeParams;
 import com.dravator.basic.dao.model.params.subscribe.SubscribeNewsParams;
 import com.dravator.basic.dao.model.response.news.NewsContentResult;
+import com.dravator.basic.dao.model.response.subscribe.CanPaiPaiResponse;
 import com.dravator.basic.dao.model.response.subscribe.GetPushUrlResult;
+import com.dravator.basic.dao.model.response.subscribe.MediaIdCreateResponse;
 
 import com.dravator.basic.dao.model.response.PageResult;
 import com.dravator.basic.dao.model.response.subscribe.AnswerBean;
@@ -44,4 +49,19 @@ public interface SubscribeApi {
 
     @POST("subscribe/answerList")
     Observable<PageResult<AnswerBean>> answerList(@Body Map<String, Object> page);
+
+    @POST("subscribe/myPaiList")
+    Observable<NewsContentResult> myPaiList(@Body GetMyPaipaiParams params);
+
+    @POST("subscribe/allPaiList")
+    Observable<NewsContentResult> allPaiList(@Body ObtainAllPaiParams params);
+
+    @POST("subscribe/canPaiPai")
+    Observable<CanPaiPaiResponse> canPaiPai(@Body CommonParams params);
+
+    @POST("subscribe/createMediaId")
+    Observable<MediaIdCreateResponse> createMediaId(@Body CommonParams params);
+
+    @POST("subscribe/deleteMyPaiPai")
+    Observable<CommonResponse> deleteMyPaiPai(@Body Map<String, Object> ids);
 }

@@ -1,5 +1,6 @@
 package com.dravator.basic.dao.api;
 
+import com.dravator.basic.dao.model.params.user.UserInfoParams;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.burst.MyBurstParams;
 import com.dravator.basic.dao.model.params.news.CancelCollectParams;
@@ -77,4 +78,7 @@ public interface UserApi {
     /** The collaborative module's login: usersign (the session), userId/userID, appId/AppID. */
     @POST("user/groupLogin")
     Observable<GyQmpBaseResponse<GroupLoginBean>> groupLogin(@Body Map<String, Object> params);
+
+    @POST("user/userInfo")
+    Observable<BindPhoneResult> userInfo(@Body UserInfoParams params);
 }

@@ -114,6 +114,15 @@ public final class AppThemeInstance {
         return isModeOn("grayMode");
     }
 
+    /** The user-video feed's posting button. */
+    public boolean isShowPaiEntrance() {
+        return isModeOn("paiEntrance");
+    }
+
+    public boolean isBlueTheme() {
+        return isModeOn("blueTheme");
+    }
+
     public boolean isModeOn(String mode) {
         return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
     }

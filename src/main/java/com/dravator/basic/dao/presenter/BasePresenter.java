@@ -48,6 +48,12 @@ public abstract class BasePresenter<V extends BaseView> {
         }, error -> mView.handleError(true, networkError, -1, error.getMessage())));
     }
 
+    /** As above, handing on the answer whatever its status. */
+    protected <T extends CommonResponse> void requestAnswer(String errorType, Observable<T> call, Consumer<T> onAnswer) {
+        disposables.add(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onAnswer,
+                error -> mView.handleError(true, errorType, -1, error.getMessage())));
+    }
+
     public void destroy() {
         disposables.clear();
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import util.ClickChecker
+import bi.ClickGuard as ClickChecker
 import util.ToastUtils2
 
 import user.UserManager
@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dravator.basic.core.base.BaseSmartRefreshFragment
 import com.dravator.basic.dao.appConfig.AppThemeInstance
@@ -68,22 +68,22 @@ import statistics.LeaderStatistics
 
 import behavior.BehaviorReporter
 
-import helper.AppModeChecker
+import ok.AppModeChecker
 import helper.ChannelHelper
 import helper.ClickedNewsHolder
 
 import org.greenrobot.eventbus.ThreadMode
 
-import listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
-import router.NewsJumpHelper
-import router.ShortVideoDataHolder
+import helper.NewsJumpHelper
+import common.NewsListCache
 
-import popup.ConfirmDialog
+import com.dravator.rmcb.work.widget.ConfirmDialog
 import popup.MediaApplyPopup
 
-import eventbus.EventBusHelper
-import eventbus.Subscribe
+import event.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
 
 import decoration.SpaceItemDecoration
 
@@ -117,7 +117,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return SpaceItemDecoration(f0_2.a(2f))
+        return SpaceItemDecoration(SizeUtils.dp2px(2f))
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
@@ -148,9 +148,9 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
             if (ClickChecker.isFastClick())
                 return@setOnClickListener
             if (UserManager.getInstance().isLogin()) {
-                if (UserManager.getInstance().isBindPhone()) {
+                if (UserManager.getInstance().isPhoneBound()) {
                     if (AppModeChecker.needCertification() && TextUtils.isEmpty(UserManager.getInstance().getMediaId())) {
-                        NewsJumpHelper.navigate("/mc/activity/RegisterCertificationActivity")
+                        NewsJumpHelper.navigate("/mc/activity/RegisterCertificationActivity", null)
                     } else {
                         presenter.requestCanPaiPai(CommonParams())
                     }
@@ -187,7 +187,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
             onRefresh()
         }
         if (mChannel != null && mChannel!!.contentType == 1) {
-            refreshLayout.s(false)
+            refreshLayout.setEnableRefresh(false)
         }
     }
 
@@ -211,7 +211,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
         super.initView()
     }
 
-    override fun createAdapter(): BaseRecyclerAdapter {
+    override fun createAdapter(): RecyclerView.Adapter<*> {
         // Only 209 and 210 reach the adapter unchanged. Any other type, such as 0, is mapped to
         // 111.
         var recyclerAdapter: Int = if (type == 209 || type == 210) {
@@ -253,7 +253,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
         val mChannel = mChannel
         if (null != mChannel) {
             BehaviorReporter.getInstance().reportLeave(40003, 1003, mChannel.id, enterTime.toString())
-            LeaderStatistics.getInstance().channelEvent(false, mChannel.name)
+            LeaderStatistics.getInstance().recordChannel(false, mChannel.name)
         }
     }
 
@@ -264,7 +264,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
             // is not reset.
             enterTime = System.currentTimeMillis()
             BehaviorReporter.getInstance().reportEnter(40003, 0, mChannel.id)
-            LeaderStatistics.getInstance().channelEvent(true, mChannel.name)
+            LeaderStatistics.getInstance().recordChannel(true, mChannel.name)
         }
         ChannelHelper.onEnterChannel()
     }
@@ -274,14 +274,14 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
         // The flag is true only for page 1, so a refresh starts the adapter over while later pages
         // add on.
         adapter.updateData(pageNum == 1, contentResult.list)
-        refreshLayout.e()
-        refreshLayout.n()
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         // Status 9 is used for the plain list and 7 when a keyword is set. The empty view shows
         // only when nothing is loaded.
         updateEmptyState(if (adapter.itemCount > 0) View.GONE else View.VISIBLE, if (TextUtils.isEmpty(keyword)) 9 else 7, "")
         // Flags the end of data once the loaded count reaches the server total. For example, 20
         // items loaded against a total of 20 stops further paging.
-        refreshLayout.a(adapter.getItems().size >= contentResult.total)
+        refreshLayout.setNoMoreData(adapter.getItems().size >= contentResult.total)
     }
 
 
@@ -296,7 +296,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
         bundle.putString("mediaId", mediaId)
         // The player screen receives the full loaded list, the current page and the total, so it
         // can continue paging from this point.
-        ShortVideoDataHolder.INSTANCE.setList(adapter.getItems())
+        NewsListCache.newsList = adapter.getItems()
         bundle.putInt("page_num", pageNum)
         bundle.putInt("pages", total)
         bundle.putInt("type", type)
@@ -314,8 +314,8 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
         // Any other failure is just toasted.
         if (TextUtils.equals(GetMyPaipaiListLogic::class.java.name, className) || TextUtils.equals(ObtainAllPaiLogic::class.java.name, className)) {
             updateEmptyState(if (adapter.itemCount > 0) View.GONE else View.VISIBLE, 3, "")
-            refreshLayout.e()
-            refreshLayout.n()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         } else
             ToastUtils2.show(message)
     }
@@ -382,7 +382,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
     fun fetchUserInfoDetail() {
         val accountBean = UserManager.getInstance().getUserInfo()
         val params = UserInfoParams()
-        params.userId = accountBean.id
+        params.userId = accountBean.userId
         params.us = accountBean.us
         presenter.getUserInfoDetail(params)
     }
@@ -440,7 +440,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
     }
 
     fun updateEmptyState(visible: Int, watchStatus: Int, message: String?) {
-        statusView.setErrorType(watchStatus, message)
+        statusView.setErrorType(watchStatus)
         emptyView.visibility = visible
         // The empty view and the list are always shown opposite to each other.
         refreshLayout.visibility = if (visible == View.VISIBLE) View.GONE else View.VISIBLE
@@ -540,8 +540,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
                     if (null != item.mediaBean) {
                         adapter.getSelectedIds().remove(item.mediaBean.id)
                     }
-                }
-                i++
+                } else i++
             }
         }
         updateEmptyState(if (adapter.itemCount > 0) View.GONE else View.VISIBLE, if (TextUtils.isEmpty(keyword)) 9 else 7, "")
@@ -574,7 +573,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
             sb.append(it + ",")
         }
         if (TextUtils.isEmpty(sb.toString())) {
-            ToastUtils.s("请选择要删除的拍拍")
+            ToastUtils.showShort("请选择要删除的拍拍")
         } else {
             ConfirmDialog(mContext, "删除拍拍后将不可恢复，确认删除？", "再想想", "确定", object : ConfirmDialog.OnDialogClickListener {
                 override fun onCancel() {

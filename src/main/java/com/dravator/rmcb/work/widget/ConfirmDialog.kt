@@ -38,6 +38,16 @@ class ConfirmDialog(context: Context?) : Dialog(context!!) {
         cancelView.setOnClickListener { listener?.onCancel() }
     }
 
+    /** The question alone, with the buttons' words; either button closes it. */
+    constructor(context: Context?, message: String?, cancel: String?, confirm: String?, listener: OnDialogClickListener) : this(context) {
+        setContent(null, message, confirm, cancel)
+        this.listener = listener
+        cancelView.setOnClickListener {
+            dismiss()
+            listener.onCancel()
+        }
+    }
+
     fun getTitleView() = titleView
 
     fun getMessageView() = messageView

@@ -27,6 +27,9 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String carouselImg;
     private String playUrl;
     private boolean notShowCarouseTitle;
+    /** The points that opening the item earns. */
+    private int tally;
+    private String url;
 
     public NewsItemBean() {
     }
@@ -62,6 +65,14 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public void setArticleBean(NewsArticleBean articleBean) {
         this.articleBean = articleBean;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getTally() {
+        return tally;
     }
 
     public MediaBean getMediaBean() {
