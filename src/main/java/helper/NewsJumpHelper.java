@@ -1,5 +1,6 @@
 package helper;
 
+import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.basic.dao.model.response.config.FootListBean;
 import com.dravator.basic.dao.model.response.news.PopDataBean;
 import android.app.Activity;
@@ -152,5 +153,16 @@ public final class NewsJumpHelper {
     /** A card's photo: what it stands for (its channel or link). */
     public static void openPhotoCarousel(Context context, PhotoCarouselCardBean bean) {
         jumpToCardBean(context, bean);
+    }
+
+    /** The media content's page. */
+    public static void openMediaDetail(MediaBean bean) {
+        if (bean != null) {
+            openMediaContent(null, bean.getId(), bean.getContentType(), null, bean.getTitle());
+        }
+    }
+
+    public static boolean isFastClick() {
+        return ClickUtils.isFastClick();
     }
 }

@@ -78,4 +78,9 @@ public final class AppAgentUtils {
     public static androidx.recyclerview.widget.RecyclerView.ItemDecoration getItemDecoration() {
         return new com.dravator.luck.picture.lib.decoration.GridSpacingItemDecoration(2, 12, true);
     }
+
+    /** Viewing a content is reported (and earns points). */
+    public static boolean isReportEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("report");
+    }
 }

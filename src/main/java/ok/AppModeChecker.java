@@ -172,4 +172,22 @@ public final class AppModeChecker {
     public static boolean isNightMode() {
         return bi.ThemeManager.getInstance().isDarkMode();
     }
+
+    /** The short-video pager shows the app's logo in place of its back and share buttons. */
+    public static boolean isLogoStyle() {
+        return AppThemeInstance.getInstance().isModeOn("logoStyle");
+    }
+
+    public static boolean needsVideoBindData() {
+        return AppThemeInstance.getInstance().isModeOn("videoBindData");
+    }
+
+    public static boolean needsExtraBindData() {
+        return AppThemeInstance.getInstance().isModeOn("extraBindData");
+    }
+
+    /** Leaving a short video is reported. */
+    public static boolean isExitReportEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("exitReport");
+    }
 }

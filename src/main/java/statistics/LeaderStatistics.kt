@@ -36,6 +36,18 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", "leader $leaderId $leaderName $channelId $channelName")
     }
 
+    fun trackView(enter: Boolean, id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", (if (enter) "view start " else "view end ") + "$id $title $url $channelId $channelName")
+    }
+
+    fun trackCollect(collect: Boolean, id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", (if (collect) "collect " else "cancel collect ") + "$id $title $url $channelId $channelName")
+    }
+
+    fun trackPraise(id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", "praise $id $title $url $channelId $channelName")
+    }
+
     companion object {
         private val instance = LeaderStatistics()
 

@@ -1,8 +1,9 @@
 package com.dravator.rtc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +28,8 @@ public class AliRtcServiceTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         service.handlePushMessage(activity, "null");
         assertNull(ShadowToast.getLatestToast());
-        // The push names a route; the main group comes into the build with the home screen's tabs.
-        service.handlePushMessage(activity, "{\"path\":\"/main/main\"}");
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Path = [/main/main]"));
+        service.handlePushMessage(activity, "{\"path\":\"/main/main\"}"); // the push names a route
+        assertEquals("com.dravator.basic.main.activity.MainActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

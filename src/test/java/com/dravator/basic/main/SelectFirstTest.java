@@ -1,12 +1,12 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.main.activity.SelectFirstActivity;
 
 import org.junit.Test;
@@ -26,8 +26,7 @@ public class SelectFirstTest extends com.dravator.basic.BackendTestBase {
         choices.findViewHolderForAdapterPosition(1).itemView.performClick();
         screen.findViewById(R.id.tv_confirm).performClick();
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(screen).getInt("selectFragmentType", 0));
-        // the main route group comes with the home tabs: until then the navigation to /main/main is lost
-        assertTrue(toastText(), toastText().contains("/main/main"));
+        openStarted(MainActivity.class); // on to the home route
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ServiceTest extends com.dravator.basic.BackendTestBase {
     @Test
     public void servicesTabListsTheGroupsAndOpensTheMkModule() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(1);
+        main.selectTab(2);
         View root = main.findViewById(R.id.main_container);
         waitFor(() -> find(root, "蒙古语媒体") != null);
         assertNotNull(find(root, "便民服务"));

@@ -1,9 +1,12 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -38,13 +41,13 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
     }
 
     @Test
-    public void splashGoesOnTowardsTheHomeRouteAndFinishes() {
+    public void splashGoesOnToTheHomeRouteAndFinishes() {
         ARouter.openDebug(); // ARouter tells of a route it cannot find only in debug mode
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
-        // The main route group comes into the build with the home screen's tabs: until then ARouter names the
-        // path that it was asked for and could not find.
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Path = [/main/main]"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Also the README's start command: writes target/first-screen.txt (view tree) and target/first-screen.png. */
@@ -58,7 +61,7 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> ServiceTest.find(home, "短视频") != null && ServiceTest.find(home, "办事指南") != null
                 && ServiceTest.find(home, "草原那达慕开幕") != null);
         dump(main.getWindow().getDecorView());
-        main.selectTab(1);
+        main.selectTab(2);
         waitFor(() -> ServiceTest.find(main.findViewById(R.id.main_container), "便民服务") != null); // the services tab's groups
         main.setMagicIndicatorMainVisibility(View.GONE);
         assertEquals(View.GONE, tabs.getVisibility());

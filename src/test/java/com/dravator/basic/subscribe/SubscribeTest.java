@@ -31,8 +31,8 @@ public class SubscribeTest extends com.dravator.basic.BackendTestBase {
         logInAs("1", "seed-session-1");
         server.follows.put("1", new HashSet<>(Set.of("m1")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(2);
-        assertEquals(SubscribeFragment.class, main.tabs.get(2).getClass());
+        main.selectTab(3);
+        assertEquals(SubscribeFragment.class, main.tabs.get(3).getClass());
         View root = main.findViewById(R.id.main_container);
         waitFor(() -> find(root, "草原晨报：那达慕开幕") != null);
         assertNotNull(find(root, "草原晨报：牧区通上光纤"));

@@ -42,9 +42,19 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         enterTime = System.currentTimeMillis();
+        initBundle(getArguments() != null ? getArguments() : new Bundle());
         mRootView = contentView = rootView = inflater.inflate(getLayoutId(), container, false);
         initWidget(savedInstanceState);
+        initData(savedInstanceState);
         return mRootView;
+    }
+
+    /** Reads the page's arguments, before its views are made. */
+    public void initBundle(Bundle bundle) {
+    }
+
+    /** Fills the page once its views are made. */
+    public void initData(Bundle savedInstanceState) {
     }
 
     public void initWidget(Bundle savedInstanceState) {

@@ -1,5 +1,16 @@
 package com.dravator.basic.dao.api;
 
+import com.dravator.basic.dao.model.params.news.AddCollectParams;
+import com.dravator.basic.dao.model.params.news.AlreadyPraiseVideoListParams;
+import com.dravator.basic.dao.model.params.news.NewsAddPraiseParams;
+import com.dravator.basic.dao.model.params.news.OtherSiteParams;
+import com.dravator.basic.dao.model.params.news.RecommendVideoListParam;
+import com.dravator.basic.dao.model.params.news.ShortVideoParams;
+import com.dravator.basic.dao.model.params.news.StyleCardContentsParams;
+import com.dravator.basic.dao.model.response.news.NewsCollectBean;
+import com.dravator.basic.dao.model.response.news.NewsPraiseBean;
+import com.dravator.basic.dao.model.response.news.OtherSiteResult;
+import com.dravator.basic.dao.model.response.news.ShortVideoBindDataResult;
 import com.dravator.basic.dao.model.params.news.NewsContentListParams;
 import com.dravator.basic.dao.model.params.news.NewsDetailParams;
 import com.dravator.basic.dao.model.params.news.SurveyDetailParams;
@@ -39,4 +50,31 @@ public interface NewsApi {
 
     @POST("news/timeStamp")
     Observable<TimeStampResult> timeStamp();
+
+    @GET("news/bySite")
+    Observable<NewsContentResult> newsBySite(@QueryMap Map<String, String> query);
+
+    @POST("news/addPraise")
+    Observable<NewsPraiseBean> addPraise(@Body NewsAddPraiseParams params);
+
+    @POST("news/cancelPraise")
+    Observable<NewsPraiseBean> cancelPraise(@Body NewsAddPraiseParams params);
+
+    @POST("news/addCollect")
+    Observable<NewsCollectBean> addCollect(@Body AddCollectParams params);
+
+    @POST("news/alreadyPraiseVideoList")
+    Observable<NewsContentResult> alreadyPraiseVideoList(@Body AlreadyPraiseVideoListParams params);
+
+    @POST("news/styleCardContents")
+    Observable<NewsContentResult> styleCardContents(@Body StyleCardContentsParams params);
+
+    @POST("news/recommendVideoList")
+    Observable<NewsContentResult> recommendVideoList(@Body RecommendVideoListParam params);
+
+    @POST("news/otherSiteInfo")
+    Observable<OtherSiteResult> otherSiteInfo(@Body OtherSiteParams params);
+
+    @POST("news/shortVideoBindData")
+    Observable<ShortVideoBindDataResult> shortVideoBindData(@Body ShortVideoParams params);
 }

@@ -1,6 +1,11 @@
 package com.dravator.basic.dao.api;
 
 import com.dravator.basic.common.base.CommonResponse;
+import com.dravator.basic.dao.model.params.subscribe.AddPraiseParams;
+import com.dravator.basic.dao.model.params.subscribe.MediaAddCollectParams;
+import com.dravator.basic.dao.model.params.subscribe.MediaContentDetailParams;
+import com.dravator.basic.dao.model.response.news.NewsPraiseBean;
+import com.dravator.basic.dao.model.response.subscribe.MediaContentDetailResult;
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
 import com.dravator.basic.dao.model.params.subscribe.GetContentListByTypeParams;
 import com.dravator.basic.dao.model.params.subscribe.RequestPushUrlParams;
@@ -44,4 +49,16 @@ public interface SubscribeApi {
 
     @POST("subscribe/answerList")
     Observable<PageResult<AnswerBean>> answerList(@Body Map<String, Object> page);
+
+    @POST("subscribe/mediaContentDetail")
+    Observable<MediaContentDetailResult> mediaContentDetail(@Body MediaContentDetailParams params);
+
+    @POST("subscribe/addPraise")
+    Observable<NewsPraiseBean> addPraise(@Body AddPraiseParams params);
+
+    @POST("subscribe/cancelPraise")
+    Observable<NewsPraiseBean> cancelPraise(@Body AddPraiseParams params);
+
+    @POST("subscribe/addMediaCollect")
+    Observable<CommonResponse> addMediaCollect(@Body MediaAddCollectParams params);
 }

@@ -20,6 +20,7 @@ import com.dravator.basic.dao.wrapper.main.ServiceListWrapper;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.fragment.MainSHSJFragment;
 import com.dravator.basic.main.fragment.ServiceContentFragment;
+import com.dravator.basic.main.shortvideo.ShortVideoListFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,7 +32,7 @@ import event.EventBusHelper;
 import util.ToastUtils2;
 
 /**
- * The home screen: the app's top-level pages (home, services) as tabs above the main tab bar. The services tab shows the root
+ * The home screen: the app's top-level pages (home, short video, services, subscribe) as tabs above the main tab bar. The services tab shows the root
  * service groups, loaded here and again when the services page asks for a refresh.
  */
 @Route(path = "/main/main")
@@ -46,8 +47,11 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // the top-level pages: home, services (the subscribe page joins here)
+        // the top-level pages: home, short video, services, subscribe
         addTab(R.string.main_tab_home, new MainSHSJFragment());
+        Bundle shortVideo = new Bundle();
+        shortVideo.putString("channelId", getString(R.string.main_short_video_channel));
+        addTab(R.string.main_tab_short_video, ShortVideoListFragment.newInstance(shortVideo));
         serviceTab = addTab(R.string.main_tab_service, servicePage(new ArrayList<>()));
         addTab(R.string.main_tab_subscribe, (Fragment) ARouter.getInstance().build("/subscribe/subscribeFragment").navigation());
         selectTab(0);

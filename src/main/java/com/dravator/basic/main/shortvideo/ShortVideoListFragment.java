@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import util.DensityUtils;
+import density.DensityUtils;
 import util.PlayRecordManager;
 import util.TextFormatUtils;
 import util.ToastUtils2;
@@ -69,9 +69,9 @@ import com.dravator.basic.dao.presenter.main.NewsShortVideoFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.NewsShortVideoFragmentWrapper;
 import com.dravator.basic.main.R;
 
-import refresh.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import videolist.ShortVideoAdapter;
 
@@ -86,37 +86,37 @@ import playback.PlayerHelper;
 
 import statistics.LeaderStatistics;
 
-import appsupport.AppAgentUtils;
-import appsupport.AppModeChecker;
+import ok.AppAgentUtils;
+import ok.AppModeChecker;
 import appsupport.ShortVideoReporter;
 
-import tracking.ApiResult;
+import track.ContentTracker;
 
-import reactive.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import user.UserManager;
 
-import events.EventBusHelper;
-import events.Subscribe;
+import event.EventBusHelper;
+import org.greenrobot.eventbus.Subscribe;
 
-import videoplayer.VideoPlayerManager;
+import qj.VideoPlayerManager;
 
 import common.ActionTracker;
 import common.FollowTracker;
-import common.NewsJumpHelper;
+import helper.NewsJumpHelper;
 import common.NewsListCache;
-import common.ShareManager;
-import common.StatusBarHelper;
+import ti.ShareManager;
+import ti.StatusBarHelper;
 
 /**
  * Full-screen vertical short-video pager. It holds one page per NewsItemBean, pages through a
- * RefreshableLayout, and receives presenter results through NewsShortVideoFragmentWrapper.View.
+ * RefreshLayout, and receives presenter results through NewsShortVideoFragmentWrapper.View.
  * Only one page's player is started at a time, from playVideoAt.
  */
 @Route(path = "/main/ShortVideoListFragment")
-public class ShortVideoListFragment extends BaseFragment implements RefreshLoadMoreListener, NewsShortVideoFragmentWrapper.View {
+public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoadMoreListener, NewsShortVideoFragmentWrapper.View {
     /**
      * Page index for the next request. onRefresh resets it to 1 and onLoadMore increments it
      * before requesting. initBundle starts it at 0 when shortVideoType is 3.
@@ -128,7 +128,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
      * jumps to page 0. When false, the result is appended.
      */
     public boolean isRefresh = true;
-    public RefreshableLayout refreshLayout;
+    public RefreshLayout refreshLayout;
     public ShortVideoAdapter adapter;
     /**
      * Page to open first, read from the bundle. onPraise also overwrites it with the praised page.
@@ -176,7 +176,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
      * Play-report handles keyed by page index. They are created when a page is entered and
      * disposed when the same index is left. The map is created lazily on first use.
      */
-    public HashMap<Integer, DisposableHandle> disposables;
+    public HashMap<Integer, Disposable> disposables;
     /**
      * 样式卡片 id
      */
@@ -233,7 +233,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
      * are dereferenced directly and must exist.
      */
     private void bindViews(View v) {
-        refreshLayout = (RefreshableLayout) v.findViewById(R.id.refresh_layout);
+        refreshLayout = (RefreshLayout) v.findViewById(R.id.refresh_layout);
         viewPager = v.findViewById(R.id.view_pager);
         topLayout = v.findViewById(R.id.fl_top);
         titleView = v.findViewById(R.id.tv_title);
@@ -314,10 +314,10 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
         if (enter) {
             // The returned handle is kept so the matching exit call can dispose it. A later enter
             // at the same index replaces the stored handle.
-            DisposableHandle disposable = ShortVideoReporter.startPlayReport(context, item.getId(), item.getPlayUrl());
+            Disposable disposable = ShortVideoReporter.startPlayReport(context, item.getId(), item.getPlayUrl());
             disposables.put(position, disposable);
             // The page name is set before onViewStart so the view start is attributed to it.
-            ApiResult.getInstance().setPageName("NewsView");
+            ContentTracker.getInstance().setPageName("NewsView");
             ContentTrackEntity entity = new ContentTrackEntity();
             entity.setContentId(item.getContentId());
             entity.setTitle(item.getTitle());
@@ -325,13 +325,13 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
             entity.setPublishTime(item.getPublishTime());
             entity.setChannelId(item.getChannelId());
             entity.setCoverImg(item.getMCoverImg_s());
-            ApiResult.getInstance().onViewStart(entity);
+            ContentTracker.getInstance().onViewStart(entity);
             ShortVideoReporter.reportContentView(item.getContentId());
             ShortVideoReporter.reportView(item.getId());
         } else {
             // Nothing is disposed when no enter was recorded for this index or the handle is
             // already disposed.
-            DisposableHandle disposable = disposables.get(position);
+            Disposable disposable = disposables.get(position);
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
@@ -342,7 +342,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
             entity.setPublishTime(item.getPublishTime());
             entity.setChannelId(item.getChannelId());
             entity.setCoverImg(item.getMCoverImg_s());
-            ApiResult.getInstance().onViewEnd(entity);
+            ContentTracker.getInstance().onViewEnd(entity);
         }
     }
 
@@ -487,7 +487,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
                         entity.setPublishTime(item.getPublishTime());
                         entity.setChannelId(item.getChannelId());
                         entity.setCoverImg(item.getMCoverImg_s());
-                        ApiResult.getInstance().onPraise(entity);
+                        ContentTracker.getInstance().onPraise(entity);
                     }
                 }
             }
@@ -1129,7 +1129,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
             titleView.setText(R.string.alreadyPraise);
         }
         // An item with eedsBox 1 adds an icon in front of the title.
-        if (position >= 0 && position < newsList.size() && newsList.get(position).getEedsBox() == 1) {
+        if (newsList != null && position >= 0 && position < newsList.size() && newsList.get(position).getEedsBox() == 1) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_ztc), null, null, null);
         }
     }
@@ -1219,7 +1219,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
                             entity.setPublishTime(item.getPublishTime());
                             entity.setChannelId(item.getChannelId());
                             entity.setCoverImg(item.getMCoverImg_s());
-                            ApiResult.getInstance().onCollect(entity);
+                            ContentTracker.getInstance().onCollect(entity);
                         }
                     }
                 }
@@ -1304,7 +1304,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
             backView.setVisibility(View.GONE);
             logoLayout.setVisibility(View.VISIBLE);
             // Status bar height plus 10 dp, so the logo and close button sit below the status bar.
-            int topMargin = StatusBarHelper.getStatusBarHeight(context) + (int) DensityUtils.dp2px(10);
+            int topMargin = StatusBarHelper.getHeight(context) + DensityUtils.dp2px(context, 10);
             if (closeView != null) {
                 closeView.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) closeView.getLayoutParams();
@@ -1315,7 +1315,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
             params.topMargin = topMargin;
             logoLayout.setLayoutParams(params);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(DensityUtils.dp2px(20));
+            gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 20));
             gradientDrawable.setColor(ContextCompat.getColor(context, R.color.white_p15));
             logoLayout.setBackground(gradientDrawable);
         }
@@ -1385,7 +1385,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
     }
 
     @Override
-    public void onLoadMore(RefreshableLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = false;
         // The page number is advanced before the request. For example, page 2 loaded means the
@@ -1414,7 +1414,7 @@ public class ShortVideoListFragment extends BaseFragment implements RefreshLoadM
     }
 
     @Override
-    public void onRefresh(RefreshableLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = true;
         pageNum = 1;

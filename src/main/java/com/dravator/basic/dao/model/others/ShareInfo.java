@@ -3,8 +3,10 @@ package com.dravator.basic.dao.model.others;
 import android.content.Context;
 
 import com.dravator.basic.dao.model.response.live.NewsLiveBean;
+import com.dravator.basic.dao.model.response.news.NewsArticleBean;
 import com.dravator.basic.dao.model.response.news.SurveyDetailResult;
 import com.dravator.basic.dao.model.response.news.VoteDetailResult;
+import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.client.bridge.data.ShareData;
 
 /** A share: title, summary, link and image. */
@@ -15,6 +17,7 @@ public class ShareInfo {
     private String shareImage;
     private String channelId;
     private String channelName;
+    private int mListPattern;
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
@@ -22,6 +25,11 @@ public class ShareInfo {
 
     public void setChannelName(String channelName) {
         this.channelName = channelName;
+    }
+
+    /** The list style of the shared item's card. */
+    public void setmListPattern(int mListPattern) {
+        this.mListPattern = mListPattern;
     }
 
     public String getShareTitle() {
@@ -69,6 +77,14 @@ public class ShareInfo {
 
     public static ShareInfo getShareInfo(SurveyDetailResult result) {
         return result == null ? new ShareInfo() : of(result.getTitle(), result.getUrl());
+    }
+
+    public static ShareInfo getShareInfo(NewsArticleBean article) {
+        return article == null ? new ShareInfo() : of(article.getTitle(), article.getUrl());
+    }
+
+    public static ShareInfo getShareInfo(MediaBean media) {
+        return media == null ? new ShareInfo() : of(media.getTitle(), media.getUrl());
     }
 
     public static ShareInfo getShareInfo(NewsLiveBean live) {

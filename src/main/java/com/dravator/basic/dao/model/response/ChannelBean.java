@@ -20,6 +20,9 @@ public class ChannelBean implements Parcelable {
     private int rftType;
     private String jsonPath;
     private boolean virtual;
+    /** Another site's channel that this channel shows: its site and channel codes. */
+    private String otherSite;
+    private String otherChannel;
 
     public ChannelBean() {
     }
@@ -93,6 +96,14 @@ public class ChannelBean implements Parcelable {
         return thumb;
     }
 
+    public String getOtherSite() {
+        return otherSite;
+    }
+
+    public String getOtherChannel() {
+        return otherChannel;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -108,6 +119,8 @@ public class ChannelBean implements Parcelable {
         dest.writeString(sourceType);
         dest.writeInt(channelType);
         dest.writeByte((byte) (virtual ? 1 : 0));
+        dest.writeString(otherSite);
+        dest.writeString(otherChannel);
     }
 
     public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
@@ -120,6 +133,8 @@ public class ChannelBean implements Parcelable {
             channel.sourceType = in.readString();
             channel.channelType = in.readInt();
             channel.virtual = in.readByte() == 1;
+            channel.otherSite = in.readString();
+            channel.otherChannel = in.readString();
             return channel;
         }
 

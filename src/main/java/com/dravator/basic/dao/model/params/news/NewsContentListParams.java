@@ -5,4 +5,16 @@ public class NewsContentListParams {
     public String channelId;
     public int pageNum;
     public int pageSize;
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
 }

@@ -17,6 +17,23 @@ public class ArticleDetailResult implements Parcelable {
     private int contentType;
     private String mCoverImg_s;
     private String siteId;
+    private int praiseCount;
+    private int commentCount;
+    private int shareCount;
+    private int isPraise;
+    private int isComment;
+    private int isShield;
+    private double payAmount;
+    private String moVideoPath;
+    private String userName;
+    private String description;
+    private String coverImg;
+    private int openPraise;
+    private String createtime;
+    private String publishTime;
+    private String longTitle;
+    private String shorttitle;
+    private String sharePoster;
     private List<NewsItemBean> relateNews = new ArrayList<>();
     private List<NewsItemBean> relateTopic = new ArrayList<>();
 
@@ -77,4 +94,141 @@ public class ArticleDetailResult implements Parcelable {
             return new ArticleDetailResult[size];
         }
     };
+
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getShareCount() {
+        return shareCount;
+    }
+
+    public void setShareCount(int shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public int getIsPraise() {
+        return isPraise;
+    }
+
+    public void setIsPraise(int isPraise) {
+        this.isPraise = isPraise;
+    }
+
+    public int getIsComment() {
+        return isComment;
+    }
+
+    public void setIsComment(int isComment) {
+        this.isComment = isComment;
+    }
+
+    public int getIsShield() {
+        return isShield;
+    }
+
+    public void setIsShield(int isShield) {
+        this.isShield = isShield;
+    }
+
+    public double getPayAmount() {
+        return payAmount;
+    }
+
+    public void setPayAmount(double payAmount) {
+        this.payAmount = payAmount;
+    }
+
+    public String getMoVideoPath() {
+        return moVideoPath;
+    }
+
+    public void setMoVideoPath(String moVideoPath) {
+        this.moVideoPath = moVideoPath;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCoverImg() {
+        return coverImg;
+    }
+
+    public void setCoverImg(String coverImg) {
+        this.coverImg = coverImg;
+    }
+
+    public int getOpenPraise() {
+        return openPraise;
+    }
+
+    public void setOpenPraise(int openPraise) {
+        this.openPraise = openPraise;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getLongTitle() {
+        return longTitle;
+    }
+
+    public void setLongTitle(String longTitle) {
+        this.longTitle = longTitle;
+    }
+
+    public String getShorttitle() {
+        return shorttitle;
+    }
+
+    public void setShorttitle(String shorttitle) {
+        this.shorttitle = shorttitle;
+    }
+
+    public String getSharePoster() {
+        return sharePoster;
+    }
+
+    public void setSharePoster(String sharePoster) {
+        this.sharePoster = sharePoster;
+    }
+
 }

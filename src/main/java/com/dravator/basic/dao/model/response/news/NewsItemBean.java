@@ -27,6 +27,20 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String carouselImg;
     private String playUrl;
     private boolean notShowCarouseTitle;
+    private String url;
+    private String channelId;
+    private String channelName;
+    private String contentId;
+    private String publishTime;
+    private String mCoverImg_s;
+    private int eedsBox;
+    private double payAmount;
+    private String detailSiteId;
+    private OtherSiteResult otherSiteResult;
+    private int newsIsPraise;
+    private int praiseCount;
+    private int commentCount;
+    private int shareCount;
 
     public NewsItemBean() {
     }
@@ -156,4 +170,132 @@ public class NewsItemBean implements Parcelable, CarouselData {
             return new NewsItemBean[size];
         }
     };
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getMCoverImg_s() {
+        return mCoverImg_s;
+    }
+
+    public void setMCoverImg_s(String mCoverImg_s) {
+        this.mCoverImg_s = mCoverImg_s;
+    }
+
+    public int getEedsBox() {
+        return eedsBox;
+    }
+
+    public void setEedsBox(int eedsBox) {
+        this.eedsBox = eedsBox;
+    }
+
+    public double getPayAmount() {
+        return payAmount;
+    }
+
+    public void setPayAmount(double payAmount) {
+        this.payAmount = payAmount;
+    }
+
+    public String getDetailSiteId() {
+        return detailSiteId;
+    }
+
+    public void setDetailSiteId(String detailSiteId) {
+        this.detailSiteId = detailSiteId;
+    }
+
+    public OtherSiteResult getOtherSiteResult() {
+        return otherSiteResult;
+    }
+
+    public void setOtherSiteResult(OtherSiteResult otherSiteResult) {
+        this.otherSiteResult = otherSiteResult;
+    }
+
+    public int getNewsIsPraise() {
+        return newsIsPraise;
+    }
+
+    public void setNewsIsPraise(int newsIsPraise) {
+        this.newsIsPraise = newsIsPraise;
+    }
+
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getShareCount() {
+        return shareCount;
+    }
+
+    public void setShareCount(int shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    /** Whether a content type is shown from the media bean. */
+    public static boolean isSubscribe(int contentType) {
+        return contentType == 11 || contentType == 13 || contentType == 14 || contentType == 15 || contentType == 17;
+    }
+
+    /** 1 when the user praised the item. */
+    public int isPraise() {
+        return newsIsPraise;
+    }
+
+    /** Whether the item's detail comes from the site that it was published on. */
+    public boolean fromSameOriginalSite() {
+        String site = articleBean != null ? articleBean.getSiteId() : mediaBean != null ? mediaBean.getSiteId() : null;
+        return detailSiteId == null || detailSiteId.equals(site);
+    }
 }
