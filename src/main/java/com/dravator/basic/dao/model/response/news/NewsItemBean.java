@@ -288,9 +288,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
         return contentType == 11 || contentType == 13 || contentType == 14 || contentType == 15 || contentType == 17;
     }
 
-    /** 1 when the user praised the item. */
+    /** 1 when the user praised the item: as its media content or article holds it, else as its detail told. */
     public int isPraise() {
-        return newsIsPraise;
+        if (isSubscribe(contentType) && mediaBean != null) return mediaBean.getIsPraise();
+        return articleBean != null ? articleBean.getIsPraise() : newsIsPraise;
     }
 
     /** Whether the item's detail comes from the site that it was published on. */
