@@ -3,6 +3,11 @@ package com.dravator.basic.dao.api;
 import com.dravator.basic.common.base.CommonResponse;
 import com.dravator.basic.dao.model.params.alrecord.GetMyPaipaiParams;
 import com.dravator.basic.dao.model.params.subscribe.CommonParams;
+import com.dravator.basic.dao.model.params.subscribe.AddPraiseParams;
+import com.dravator.basic.dao.model.params.subscribe.MediaAddCollectParams;
+import com.dravator.basic.dao.model.params.subscribe.MediaContentDetailParams;
+import com.dravator.basic.dao.model.response.news.NewsPraiseBean;
+import com.dravator.basic.dao.model.response.subscribe.MediaContentDetailResult;
 import com.dravator.basic.dao.model.params.subscribe.FollowMediaParams;
 import com.dravator.basic.dao.model.params.subscribe.ObtainAllPaiParams;
 import com.dravator.basic.dao.model.params.subscribe.GetContentListByTypeParams;
@@ -64,4 +69,15 @@ public interface SubscribeApi {
 
     @POST("subscribe/deleteMyPaiPai")
     Observable<CommonResponse> deleteMyPaiPai(@Body Map<String, Object> ids);
+    @POST("subscribe/mediaContentDetail")
+    Observable<MediaContentDetailResult> mediaContentDetail(@Body MediaContentDetailParams params);
+
+    @POST("subscribe/addPraise")
+    Observable<NewsPraiseBean> addPraise(@Body AddPraiseParams params);
+
+    @POST("subscribe/cancelPraise")
+    Observable<NewsPraiseBean> cancelPraise(@Body AddPraiseParams params);
+
+    @POST("subscribe/addMediaCollect")
+    Observable<CommonResponse> addMediaCollect(@Body MediaAddCollectParams params);
 }

@@ -1,20 +1,20 @@
 package com.dravator.basic.dao.model.events;
 
-/** A user video (its media id) was collected (state 1) or not. */
+/** A media content was collected (state 1) or its collect cancelled (state 0). */
 public class PaiCollectEvent {
-    private final String id;
     private final int state;
+    private final String id;
 
-    public PaiCollectEvent(String id, int state) {
-        this.id = id;
+    public PaiCollectEvent(int state, String id) {
         this.state = state;
-    }
-
-    public String getId() {
-        return id;
+        this.id = id;
     }
 
     public int getState() {
         return state;
+    }
+
+    public String getId() {
+        return id;
     }
 }
