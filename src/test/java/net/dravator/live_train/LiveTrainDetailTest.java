@@ -88,6 +88,8 @@ public class LiveTrainDetailTest extends BackendTestBase {
         LiveTrainDetailActivity detail = open("lt4", 3);
         XYVideoPlayer player = detail.findViewById(R.id.video_view);
         waitFor(() -> player.getCurrentState() == XYVideoPlayer.CURRENT_STATE_PLAYING && server.liveTrain().visits.size() == 1);
+        // the page reports its leave under the id that the join answered: wait until that answer has arrived
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(detail, "viewPositionId") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         int position = player.getCurrentPositionWhenPlaying();
         assertTrue(position >= 5000);
