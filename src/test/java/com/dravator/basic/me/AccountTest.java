@@ -28,12 +28,6 @@ import user.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends BackendTestBase {
-    @org.junit.Before
-    public void forgetTheLastTap() {
-        // The repeat-tap guard's time is process-wide, while the test host restarts the clock for every test.
-        org.robolectric.util.ReflectionHelpers.setStaticField(bi.ClickGuard.class, "lastClick", 0L);
-    }
-
     private void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
