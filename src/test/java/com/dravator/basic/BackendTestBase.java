@@ -41,7 +41,13 @@ public abstract class BackendTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // Answers still on their way land in this test, not in the next one's start.
+        long end = System.currentTimeMillis() + 3_000;
+        while (server.busy() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 

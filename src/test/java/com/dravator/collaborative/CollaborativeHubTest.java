@@ -142,6 +142,7 @@ public class CollaborativeHubTest extends BackendTestBase {
         select.getBinding().btnConfirm.performClick(); // only oneself is picked
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
+        waitFor(() -> rows(list).contains("新闻中心")); // the tree has come, so it can't overwrite the search
         ((TextView) select.findViewById(R.id.etSearch)).setText("王");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("王五")));
         tap(list, "王五");

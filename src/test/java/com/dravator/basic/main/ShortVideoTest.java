@@ -49,25 +49,29 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertTrue(page.adapter.getItemCount() >= 3);
     }
 
+    /** The praise of the first page as shown now (a rebind may give the page another holder). */
+    private static TextView praiseOf(ShortVideoListFragment page) {
+        return ((View) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getParent()).findViewById(R.id.tv_praise);
+    }
+
     @Test
     public void praiseAndItsCancelAreStoredAndShown() throws Exception {
         logInAs("1", "seed-session-1");
         ShortVideoListFragment page = openTab();
-        TextView praise = ((View) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getParent()).findViewById(R.id.tv_praise);
-        praise.performClick();
-        waitFor(praise::isSelected);
-        assertEquals("1", praise.getText().toString());
+        praiseOf(page).performClick();
+        waitFor(() -> praiseOf(page).isSelected());
+        assertEquals("1", praiseOf(page).getText().toString());
         assertEquals(Set.of("v1"), server.praises.get("1"));
-        praise.performClick();
-        waitFor(() -> !praise.isSelected());
-        assertEquals("0", praise.getText().toString());
+        praiseOf(page).performClick();
+        waitFor(() -> !praiseOf(page).isSelected());
+        assertEquals("0", praiseOf(page).getText().toString());
         assertTrue(server.praises.get("1").isEmpty());
     }
 
     @Test
     public void praiseWithoutLoginIsRefusedWithTheBackendsWord() throws Exception {
         ShortVideoListFragment page = openTab();
-        ((View) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getParent()).findViewById(R.id.tv_praise).performClick();
+        praiseOf(page).performClick();
         waitFor(() -> "请先登录".equals(toastText()));
         assertTrue(server.praises.isEmpty());
     }
