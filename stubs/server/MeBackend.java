@@ -7,6 +7,9 @@
  * log (GET /signapi/third/log/acceptLog?data=...&appKey=...): data is the log's fields, AES-encrypted (ECB, PKCS5,
  * Base64) under the app's aesKey ("signApps"), signed with the MD5 of their sorted values and the app's secret;
  * one log per user, module, action and activity a day earns points, later ones that day answer 590.
+ * The check-in tasks ("punchTasks") with the user's actions done on each (POST /user/punchTheClockList by
+ * completeState, /user/uploadTaskRate). The points account's entries by month, business code and flow
+ * (/user/accountDetailList).
  */
 package server;
 
@@ -46,6 +49,80 @@ final class MeBackend {
         routes.put("/news/cancelCollect", (body, user) -> remove(user, "collections", body.get("contentIds").getAsString().split(",")));
         routes.put("/subscribe/cancelMediaCollect", (body, user) -> remove(user, "mediaCollections", body.get("id").getAsString()));
         routes.put("/signapi/third/log/acceptLog", (body, user) -> acceptLog(body));
+        routes.put("/user/punchTheClockList", this::punchTheClockList);
+        routes.put("/user/uploadTaskRate", this::uploadTaskRate);
+        routes.put("/user/accountDetailList", this::accountDetailList);
+    }
+
+    /** A page of 10 of the user's points account entries in a month (yyyyMM), of a business code (empty: all) and flow (1 in, -1 out, 0 both). */
+    private JsonObject accountDetailList(JsonObject body, JsonObject user) {
+        if (user == null) return status(401, "请先登录");
+        String month = body.get("month").getAsString();
+        String code = body.has("businessCode") ? body.get("businessCode").getAsString() : "";
+        int flow = body.has("flow") ? body.get("flow").getAsInt() : 0;
+        JsonArray all = new JsonArray();
+        for (JsonElement element : list(user, "accounts")) {
+            JsonObject entry = element.getAsJsonObject();
+            int amount = entry.get("amount").getAsInt();
+            if (entry.get("createTime").getAsString().replace("-", "").startsWith(month)
+                    && (code.isEmpty() || entry.get("businessCode").getAsString().equals(code)) && amount * flow >= 0) all.add(entry);
+        }
+        int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i >= 0 && i < Math.min(all.size(), page * 10); i++) list.add(all.get(i));
+        JsonObject answer = status(200, "ok");
+        answer.addProperty("isLastPage", page * 10 >= all.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    private static final String[] PUNCH_COUNTS = {"visitNum", "praiseNum", "commentNum", "shareNum"};
+
+    /** A page of the check-in tasks in the asked state (1: all four actions done), with the number in that state. */
+    private JsonObject punchTheClockList(JsonObject body, JsonObject user) {
+        if (user == null) return status(401, "请先登录");
+        int state = body.has("completeState") ? body.get("completeState").getAsInt() : 0;
+        JsonArray all = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("punchTasks")) {
+            JsonObject task = element.getAsJsonObject().deepCopy();
+            int done = 0;
+            for (int type = 1; type <= 4; type++) {
+                int n = 0;
+                for (JsonElement rate : list(user, "punchRates")) {
+                    JsonObject r = rate.getAsJsonObject();
+                    if (r.get("contentId").equals(task.get("contentId")) && r.get("actionType").getAsInt() == type) n = 1;
+                }
+                task.addProperty(PUNCH_COUNTS[type - 1], n);
+                done += n;
+            }
+            task.addProperty("state", done == 4 ? 1 : 0);
+            if (task.get("state").getAsInt() == state) all.add(task);
+        }
+        int page = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 10;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+        JsonObject answer = status(200, "ok");
+        answer.addProperty("total", all.size());
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** Keeps a task action (actionType 1-4) that the user did on a task's content. */
+    private JsonObject uploadTaskRate(JsonObject body, JsonObject user) {
+        if (user == null) return status(401, "请先登录");
+        int type = body.get("actionType").getAsInt();
+        boolean known = false;
+        for (JsonElement task : seed.getAsJsonArray("punchTasks")) known |= task.getAsJsonObject().get("contentId").equals(body.get("contentId"));
+        if (!known || type < 1 || type > 4) return status(404, "无此任务");
+        JsonArray rates = list(user, "punchRates");
+        synchronized (rates) {
+            JsonObject rate = new JsonObject();
+            rate.add("contentId", body.get("contentId"));
+            rate.addProperty("actionType", type);
+            rates.add(rate);
+        }
+        return status(200, "ok");
     }
 
     /** The logs the points service received with a good signature, in order, each with the status it answered. */

@@ -82,6 +82,10 @@ public final class NewsJumpHelper {
         openNews(context, item);
     }
 
+    public static void jump(Context context, String id, int contentType, int listpattern, String title) {
+        openMediaContent(context, id, contentType, String.valueOf(listpattern), title);
+    }
+
     public static void openNewsDetail(Context context, NewsItemBean item) {
         openNews(context, item);
     }

@@ -39,6 +39,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         setData(replace, list);
     }
 
+    /** As setData. */
+    public void updateList(boolean replace, List<? extends T> list) {
+        setData(replace, list);
+    }
+
+    public void clear() {
+        setData(true, null);
+    }
+
     public List<T> getItems() {
         return mItems;
     }

@@ -10,6 +10,20 @@ import bi.AppLogger
 class LeaderStatistics private constructor() {
     private val entered = HashMap<String, Long>()
     val visits = ArrayList<Pair<String, Long>>()
+    private val listeners = ArrayList<EventListener>()
+
+    fun addListener(listener: EventListener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: EventListener) {
+        listeners.remove(listener)
+    }
+
+    /** Tells each listener of an event (code: 20002 visit, A0021 praise, A0023 comment, A0022 share). */
+    fun onEvent(eventCode: String?, content: String?) {
+        listeners.toList().forEach { it.onEvent(eventCode, content) }
+    }
 
     fun recordChannel(enter: Boolean, name: String?) {
         val channel = name ?: return

@@ -19,6 +19,10 @@ public final class StatusBarHelper {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 
+    public static void fitToolbar(Activity activity, View toolbar) {
+        fitStatusBar(activity, toolbar);
+    }
+
     public static int getHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

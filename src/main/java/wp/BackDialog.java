@@ -34,6 +34,7 @@ public final class BackDialog extends AlertDialog {
         private boolean cancelable;
         private boolean canceledOnTouchOutside = true;
         private DialogInterface.OnDismissListener dismissListener;
+        private Integer buttonColor;
 
         public BackDialogBuilder(Activity activity) {
             this.activity = activity;
@@ -138,14 +139,62 @@ public final class BackDialog extends AlertDialog {
             return this;
         }
 
+        public BackDialogBuilder setTitle(String text) {
+            title.setText(text);
+            return this;
+        }
+
+        public BackDialogBuilder setTitleSize(int sp) {
+            return titleSize(sp);
+        }
+
+        public BackDialogBuilder setTitleColor(int color) {
+            title.setTextColor(color);
+            return this;
+        }
+
+        public BackDialogBuilder setMessage(String text) {
+            return setContent(text);
+        }
+
+        public BackDialogBuilder setContentSize(int sp) {
+            return messageSize(sp);
+        }
+
+        public BackDialogBuilder setContentColor(int color) {
+            content.setTextColor(color);
+            return this;
+        }
+
+        public BackDialogBuilder setPadding(int left, int top, int right, int bottom) {
+            return padding(left, top, right, bottom);
+        }
+
+        public BackDialogBuilder setPositiveText(String text) {
+            return setConfirmText(text);
+        }
+
+        public BackDialogBuilder setButtonColor(int color) {
+            buttonColor = color;
+            return this;
+        }
+
         public BackDialog build() {
             BackDialog dialog = new BackDialog(activity);
             dialog.setView(content);
             if (title.length() > 0) dialog.setCustomTitle(title);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-            dialog.setButton(BUTTON_POSITIVE, confirmText, (d, which) -> listener.onConfirmClick());
-            dialog.setButton(BUTTON_NEGATIVE, cancelText, (d, which) -> listener.onCancelClick());
+            dialog.setButton(BUTTON_POSITIVE, confirmText, (d, which) -> {
+                if (listener != null) listener.onConfirmClick();
+            });
+            dialog.setButton(BUTTON_NEGATIVE, cancelText, (d, which) -> {
+                if (listener != null) listener.onCancelClick();
+            });
+            if (buttonColor != null) dialog.setOnShowListener(d -> {
+                dialog.getButton(BUTTON_POSITIVE).setTextColor(buttonColor);
+                dialog.getButton(BUTTON_NEGATIVE).setTextColor(buttonColor);
+            });
             dialog.setOnDismissListener(dismissListener);
             return dialog;
         }

@@ -30,6 +30,10 @@ import com.dravator.basic.me.fragment.LeaveMessageFragment;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.me.fragment.IntegralDaysTaskFragment;
 import com.dravator.basic.me.fragment.IntegralFragment;
+import com.dravator.basic.me.fragment.PunchTheClockListFragment;
+import com.dravator.basic.me.activity.BeansDetailActivity;
+import com.dravator.basic.me.fragment.BeansDetailFragment;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,5 +192,50 @@ public class MePagesTest extends BackendTestBase {
         BurstListFragment reports = show("/me/burstFragment");
         waitFor(() -> reports.adapter.getItemCount() == 1);
         assertEquals("路灯不亮了\n2026-12-03 19:20", shown(reports.recyclerView, 0));
+    }
+
+    @Test
+    public void checkInListReportsAPraiseOfAPunchedTaskAndDropsTheFinishedTask() throws Exception {
+        logInAs("1", "seed-session-1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("punch_record", 0).edit()
+                .putStringSet("PUNCHED", java.util.Collections.singleton("n2")).commit();
+        PunchTheClockListFragment tasks = PunchTheClockListFragment.newInstance(0, "00:00", "00:00");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+        waitFor(() -> tasks.adapter.getItemCount() == 2);
+
+        row(tasks.recyclerView, 0).performClick();
+        waitFor(() -> tasks.adapter.getItemCount() == 1);
+        assertEquals(4, server.meList("1", "punchRates").size());
+        assertEquals("今日要闻", ((TextView) row(tasks.recyclerView, -1).findViewById(R.id.tv_title)).getText().toString());
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("n2", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+    }
+
+    @Test
+    public void pointsAccountDetailListsTheMonthAndTypePicked() throws Exception {
+        logInAs("1", "seed-session-1");
+        ARouter.getInstance().build("/me/activity/BeansDetailActivity").withString("KEY_BEAN", "30").navigation();
+        BeansDetailActivity account = openStarted(BeansDetailActivity.class);
+        assertEquals("30", account.balanceView.getText().toString());
+        BeansDetailFragment list = account.detailFragment;
+        waitFor(() -> list.listAdapter.getItemCount() > 0 || list.emptyLayout.getErrorType() == EmptyLayout.NODATA);
+
+        account.timeClickView.performClick();
+        account.timePicker.fieldWheels[0].setValue(2026);
+        account.timePicker.fieldWheels[1].setValue(10);
+        account.timePicker.submitButton.performClick();
+        assertEquals("11", account.monthView.getText().toString());
+        waitFor(() -> list.listAdapter.getItemCount() == 1);
+        assertEquals("签到 +5\n2026-11-30 08:00", ((TextView) row(list.recyclerView, -1)).getText().toString());
+
+        account.typeClickView.performClick();
+        account.typePicker.wheel.setValue(5);
+        account.typePicker.submitButton.performClick();
+        waitFor(() -> list.emptyLayout.getErrorType() == EmptyLayout.NODATA);
+        account.timeClickView.performClick();
+        account.timePicker.fieldWheels[1].setValue(11);
+        account.timePicker.submitButton.performClick();
+        waitFor(() -> list.listAdapter.getItemCount() == 1 && ((TextView) row(list.recyclerView, -1)).getText().toString().startsWith("转出 -20"));
     }
 }

@@ -51,6 +51,16 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
         initData();
     }
 
+    /** Whether the page may be closed by a swipe from its edge (this build has no swipe-back layer). */
+    public boolean supportsSwipeBack() {
+        return false;
+    }
+
+    /** Puts the fragment into the container of this page's layout. */
+    public void addFragment(int containerId, androidx.fragment.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+    }
+
     /** Shows or hides the loading spinner. */
     public void showProgress(boolean show) {
         if (show) LoadingDialog.show(this);

@@ -21,6 +21,9 @@ import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 import com.dravator.basic.dao.model.response.group.GroupLoginBean;
 import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse;
 
+import com.dravator.basic.dao.model.params.user.AccountDetailListParams;
+import com.dravator.basic.dao.model.response.user.AccountDetailListResponse;
+
 import io.reactivex.Observable;
 import java.util.Map;
 
@@ -52,6 +55,9 @@ public interface UserApi {
 
     @POST("user/modifyPwd")
     Observable<CommonResponse> modifyPwd(@Body ModifyPwdParams params);
+
+    @POST("user/accountDetailList")
+    Observable<AccountDetailListResponse> accountDetailList(@Body AccountDetailListParams params);
 
     @POST("user/integralDetail")
     Observable<IntegralDetailBaseResponse> integralDetail(@Body IntegralDetailParams params);

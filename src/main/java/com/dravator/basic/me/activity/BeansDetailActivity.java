@@ -17,10 +17,10 @@ import com.dravator.basic.dao.appConfig.AppThemeInstance;
 import com.dravator.basic.me.R;
 import com.dravator.basic.me.fragment.BeansDetailFragment;
 
-import f8.OptionPickerBuilder;
-import f8.TimePickerBuilder;
-import j8.OptionPicker;
-import j8.TimePicker;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -41,8 +41,8 @@ public class BeansDetailActivity extends BaseActivity {
     public ImageButton backButton;
     public BeansDetailFragment detailFragment;
     public View timeClickView, typeClickView;
-    public TimePicker timePicker;
-    public OptionPicker<String> typePicker;
+    public TimePickerView timePicker;
+    public OptionsPickerView<String> typePicker;
     public List<String> typeList;
     /**
      * Gives six characters: the year in the first four and the month in the last two, which
@@ -140,7 +140,7 @@ public class BeansDetailActivity extends BaseActivity {
     }
 
     public final void initTypePicker() {
-        typePicker = new OptionPickerBuilder(
+        typePicker = new OptionsPickerBuilder(
                 this,
                 (options1, option2, options3, v) -> {
                     onTypeSelected(options1, option2, options3, v);

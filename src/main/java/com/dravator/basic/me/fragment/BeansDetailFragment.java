@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.base.BaseSmartRefreshFragment;
 import com.dravator.basic.dao.model.params.user.AccountDetailListParams;
 import com.dravator.basic.dao.model.response.user.AccountDetailBean;
@@ -86,7 +85,7 @@ public class BeansDetailFragment extends BaseSmartRefreshFragment implements Bea
     }
 
     @Override
-    public BaseQuickAdapter createAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         listAdapter = new BeansDetailAdapter(getContext());
         return listAdapter;
     }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dravator.basic.common.base.BaseResponse
 import com.dravator.basic.common.http.RetrofitManager
-import com.dravator.basic.core.base.BaseRecyclerFragment
+import com.dravator.basic.core.base.BaseRecyclerViewFragment
 import com.dravator.basic.dao.appConfig.AppThemeInstance
 import com.dravator.basic.dao.model.events.BroadcastEventBus
 import com.dravator.basic.dao.model.params.user.PunchTheClockTaskParam
@@ -22,21 +22,25 @@ import com.dravator.basic.dao.model.response.user.PunchTheClockListResponse
 import com.dravator.basic.me.R
 import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding
 import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
-import dg.f_2
-import dialog.BackDialog
+import wp.BackDialog
 import eventbus.RefreshEvent
 import kotlinx.coroutines.launch
-import lr.o_2
-import navigation.NewsJumpHelper
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import helper.NewsJumpHelper
 import record.PunchRecordQuery
 import record.PunchRecordType
 import statistics.EventListener
 import statistics.LeaderStatistics
-import utils.DateUtils
+import dateutil.DateUtils
+import density.DensityUtils
+import refresh.PullRefreshLayout
 import utils.LifecycleBinder
 import utils.ReadHistory
 
-class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewBinding>() {
+class PunchTheClockListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBinding>() {
 
     val state by lazy { resolveState() }
 
@@ -118,7 +122,7 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
     }
 
     private fun finishLoading() {
-        emptyLoad.hideLoading()
+        emptyLoad.showContent()
         if (adapter.itemCount == 0) {
             emptyLoad.showEmpty()
         }
@@ -126,8 +130,8 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
 
     override fun getDividerItemDecoration(): RecyclerView.ItemDecoration =
         ItemDivider.Builder(context)
-            .setHeightRes(R.dimen.dimen0_5)
-            .setPaddingRes(R.dimen.dimen12, R.dimen.dimen12)
+            .sizeResId(R.dimen.dimen0_5)
+            .marginResId(R.dimen.dimen12, R.dimen.dimen12)
             .showLastDivider()
             .build()
 
@@ -142,16 +146,16 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
         param.pageNum = pageNum
         param.pageSize = pageSize
         service.getPunchTheClockList(param)
-            .subscribeOn(ys.a_2.c())
-            .observeOn(nr.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(LifecycleBinder.bind(context))
             .doFinally {
                 // doFinally runs after success, error or disposal, so loading is always hidden,
                 // and the empty view appears whenever no items are present.
                 finishLoading()
             }
-            .subscribe(object : o_2<PunchTheClockListResponse> {
-                override fun onSubscribe(d: or.b_2) {}
+            .subscribe(object : Observer<PunchTheClockListResponse> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(response: PunchTheClockListResponse) {
                     // A null list leaves the adapter and the counts unchanged. Only a refresh
@@ -167,10 +171,10 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
                                     it.completed(response.total)
                                 }
                             }
-                            refreshLayout.e()
+                            refreshLayout.finishRefresh()
                             adapter.setList(it)
                         } else {
-                            refreshLayout.n()
+                            refreshLayout.finishLoadMore()
                             (adapter as PunchTheClockAdapter).addData(it)
                         }
                     }
@@ -254,12 +258,12 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
         NewsJumpHelper.jump(context, bean.contentId, bean.contentType, 0, bean.contentTitle)
     }
 
-    override fun onRefresh(refreshlayout: f_2) {
+    override fun onRefresh(refreshlayout: PullRefreshLayout) {
         super.onRefresh(refreshlayout)
         loadData()
     }
 
-    override fun onLoadMore(refreshlayout: f_2) {
+    override fun onLoadMore(refreshlayout: PullRefreshLayout) {
         super.onLoadMore(refreshlayout)
         loadData()
     }
@@ -272,10 +276,10 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
             .setTitleColor(ContextCompat.getColor(context, R.color.black))
             .setContentColor(ContextCompat.getColor(context, R.color.black_60))
             .setPadding(
-                qy.b_2.b(requireActivity(), 25),
+                DensityUtils.dp2px(requireActivity(), 25f),
                 0,
-                qy.b_2.b(requireActivity(), 25),
-                qy.b_2.b(requireActivity(), 18)
+                DensityUtils.dp2px(requireActivity(), 25f),
+                DensityUtils.dp2px(requireActivity(), 18f)
             )
             .setButtonColor(AppThemeInstance.getInstance().themeColor)
             .setTitle("当前时间无法打卡")
@@ -292,10 +296,10 @@ class PunchTheClockListFragment : BaseRecyclerFragment<FragmentBaseRecyclerViewB
             setContentId(contentId)
         }
         service.uploadTaskRate(param)
-            .subscribeOn(ys.a_2.c())
-            .observeOn(nr.a_2.c())
-            .subscribe(object : o_2<BaseResponse> {
-                override fun onSubscribe(d: or.b_2) {}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<BaseResponse> {
+                override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(response: BaseResponse) {
                     if (response.isSuccess) {

@@ -11,6 +11,22 @@ public class UserInfoBean {
     private String openId;
     /** The user's own media account, once certified. */
     private String mediaId;
+    /** The points account: the user's token there, its tenant and account. */
+    private String utoken;
+    private String lesseeCode;
+    private String accountId;
+
+    public String getUtoken() {
+        return utoken;
+    }
+
+    public String getLesseeCode() {
+        return lesseeCode;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
 
     public String getMediaId() {
         return mediaId;

@@ -1,0 +1,4 @@
+package record
+
+/** The kinds of local check-in records. */
+enum class PunchRecordType { PUNCHED }
