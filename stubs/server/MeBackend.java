@@ -9,7 +9,7 @@
  * one log per user, module, action and activity a day earns points, later ones that day answer 590.
  * The check-in tasks ("punchTasks") with the user's actions done on each (POST /user/punchTheClockList by
  * completeState, /user/uploadTaskRate). The points account's entries by month, business code and flow
- * (/user/accountDetailList).
+ * (/user/accountDetailList). A report's detail (/user/burstDetail: id).
  */
 package server;
 
@@ -52,6 +52,21 @@ final class MeBackend {
         routes.put("/user/punchTheClockList", this::punchTheClockList);
         routes.put("/user/uploadTaskRate", this::uploadTaskRate);
         routes.put("/user/accountDetailList", this::accountDetailList);
+        routes.put("/user/burstDetail", this::burstDetail);
+    }
+
+    /** One of the user's reports by id, with its text, audit state and files. */
+    private JsonObject burstDetail(JsonObject body, JsonObject user) {
+        if (user == null) return status(401, "请先登录");
+        for (JsonElement burst : list(user, "bursts")) {
+            if (burst.getAsJsonObject().get("id").equals(body.get("id"))) {
+                JsonObject answer = burst.getAsJsonObject().deepCopy();
+                answer.addProperty("status", 200);
+                answer.addProperty("msg", "ok");
+                return answer;
+            }
+        }
+        return status(404, "爆料不存在");
     }
 
     /** A page of 10 of the user's points account entries in a month (yyyyMM), of a business code (empty: all) and flow (1 in, -1 out, 0 both). */

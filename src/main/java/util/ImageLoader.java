@@ -34,6 +34,12 @@ public final class ImageLoader {
         Glide.with(context).load(model).apply(style == 3 ? options.circleCrop() : options).into(view);
     }
 
+    /** As loadImage, showing placeholder until it comes and error if it fails. */
+    public static void loadImage(int style, Context context, ImageView view, Object model, int placeholder, int error) {
+        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        Glide.with(context).load(model).apply(style == 3 ? options.circleCrop() : options).into(view);
+    }
+
     /** As loadImage, with the corners rounded by radius px (0: square). */
     public static void loadImage(int style, Context context, ImageView view, Object model, float radius) {
         RequestOptions options = radius > 0 ? new RequestOptions().transform(new RoundedCorners((int) radius)) : new RequestOptions();

@@ -31,6 +31,7 @@ import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.me.fragment.IntegralDaysTaskFragment;
 import com.dravator.basic.me.fragment.IntegralFragment;
 import com.dravator.basic.me.fragment.PunchTheClockListFragment;
+import com.dravator.basic.me.fragment.BurstDetailFragment;
 import com.dravator.basic.me.activity.BeansDetailActivity;
 import com.dravator.basic.me.fragment.BeansDetailFragment;
 import com.dravator.basic.common.widget.EmptyLayout;
@@ -237,5 +238,19 @@ public class MePagesTest extends BackendTestBase {
         account.timePicker.fieldWheels[1].setValue(11);
         account.timePicker.submitButton.performClick();
         waitFor(() -> list.listAdapter.getItemCount() == 1 && ((TextView) row(list.recyclerView, -1)).getText().toString().startsWith("转出 -20"));
+    }
+
+    @Test
+    public void reportDetailShowsTheTextAuditImagesAndVideo() throws Exception {
+        logInAs("1", "seed-session-1");
+        BurstDetailFragment detail = (BurstDetailFragment) ARouter.getInstance().build("/me/activity/BurstDetailFragment").withString("BURST_ID", "b1").navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        waitFor(() -> detail.constraintLayout.getVisibility() == View.VISIBLE);
+        assertEquals("路灯不亮了", detail.tvTitle.getText().toString());
+        assertEquals("审核通过", detail.tvStatus.getText().toString());
+        assertEquals("已转交市政部门", detail.tvCheckExplain.getText().toString());
+        assertEquals(2, detail.gridView.getChildCount());
+        assertEquals(View.VISIBLE, detail.videoPlayer.getVisibility());
     }
 }

@@ -24,6 +24,9 @@ import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse;
 import com.dravator.basic.dao.model.params.user.AccountDetailListParams;
 import com.dravator.basic.dao.model.response.user.AccountDetailListResponse;
 
+import com.dravator.basic.dao.model.params.burst.BurstDetailParams;
+import com.dravator.basic.dao.model.response.burst.BurstDetailResult;
+
 import io.reactivex.Observable;
 import java.util.Map;
 
@@ -64,6 +67,9 @@ public interface UserApi {
 
     @POST("user/integralDaysTask")
     Observable<IntegralDaysTaskResponse> integralDaysTask();
+
+    @POST("user/burstDetail")
+    Observable<BurstDetailResult> burstDetail(@Body BurstDetailParams params);
 
     @POST("user/myBurstList")
     Observable<MyBurstResult> myBurstList(@Body MyBurstParams params);

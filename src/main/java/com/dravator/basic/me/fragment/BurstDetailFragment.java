@@ -31,12 +31,12 @@ import java.util.List;
 
 import player.PlaybackState;
 
-import ny.c_2;
-import ny.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import video.VideoPlayerManager;
+import qj.VideoPlayerManager;
 
 import helper.VideoSizeHelper;
 
@@ -285,8 +285,8 @@ public class BurstDetailFragment extends BaseSimpleFragment implements BurstDeta
         bindViews(view);
         // Registration is skipped if already done, so a recreated view is not added twice.
         // onDestroyView undoes it.
-        if (!c_2.c().j(this)) {
-            c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ARouter.getInstance().inject(this);
         return view;
@@ -305,13 +305,13 @@ public class BurstDetailFragment extends BaseSimpleFragment implements BurstDeta
 
     @Override
     public void onDestroyView() {
-        if (c_2.c().j(this)) {
-            c_2.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlaying(DetailVerticalPlayStateEvent event) {
         if (event != null) {
             // Only type 2 events pause playback.

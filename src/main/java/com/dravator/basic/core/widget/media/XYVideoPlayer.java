@@ -72,6 +72,11 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
         mLiveState.setVisibility(VISIBLE);
     }
 
+    /** A vertical video on a detail page: its cover is shown whole rather than cropped. */
+    public void setDetailVerticalVideoPlay(boolean vertical) {
+        mCoverImage.setScaleType(vertical ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
+    }
+
     public ImageView getmCoverImage() {
         return mCoverImage;
     }
