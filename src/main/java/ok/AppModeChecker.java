@@ -7,6 +7,11 @@ public final class AppModeChecker {
     private AppModeChecker() {
     }
 
+    /** Posting needs a certified media account. */
+    public static boolean needCertification() {
+        return AppThemeInstance.getInstance().isModeOn("certification");
+    }
+
     public static boolean isPassportEnabled() {
         return AppThemeInstance.getInstance().isModeOn("passport");
     }
@@ -171,5 +176,23 @@ public final class AppModeChecker {
     /** The system's night mode is on. */
     public static boolean isNightMode() {
         return bi.ThemeManager.getInstance().isDarkMode();
+    }
+
+    /** The short-video pager shows the app's logo in place of its back and share buttons. */
+    public static boolean isLogoStyle() {
+        return AppThemeInstance.getInstance().isModeOn("logoStyle");
+    }
+
+    public static boolean needsVideoBindData() {
+        return AppThemeInstance.getInstance().isModeOn("videoBindData");
+    }
+
+    public static boolean needsExtraBindData() {
+        return AppThemeInstance.getInstance().isModeOn("extraBindData");
+    }
+
+    /** Leaving a short video is reported. */
+    public static boolean isExitReportEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("exitReport");
     }
 }

@@ -42,12 +42,28 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", (if (visible) "show " else "hide ") + "$id $title $url")
     }
 
+    fun contentClick(id: String?, title: String?, channelId: String?, channelAlias: String?, url: String?) {
+        AppLogger.log("LeaderStatistics", "click $id $title $channelId $url")
+    }
+
     fun reportComment(id: String?, channelId: String?, channelName: String?, title: String?, url: String?) {
         AppLogger.log("LeaderStatistics", "comment $id $title $url")
     }
 
     fun reportLeaderClick(leaderId: String?, leaderName: String?, channelId: String?, channelName: String?, extra: String?) {
         AppLogger.log("LeaderStatistics", "leader $leaderId $leaderName $channelId $channelName")
+    }
+
+    fun trackView(enter: Boolean, id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", (if (enter) "view start " else "view end ") + "$id $title $url $channelId $channelName")
+    }
+
+    fun trackCollect(collect: Boolean, id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", (if (collect) "collect " else "cancel collect ") + "$id $title $url $channelId $channelName")
+    }
+
+    fun trackPraise(id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", "praise $id $title $url $channelId $channelName")
     }
 
     companion object {

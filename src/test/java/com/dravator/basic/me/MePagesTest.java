@@ -220,7 +220,7 @@ public class MePagesTest extends BackendTestBase {
         BeansDetailActivity account = openStarted(BeansDetailActivity.class);
         assertEquals("30", account.balanceView.getText().toString());
         BeansDetailFragment list = account.detailFragment;
-        waitFor(() -> list.listAdapter.getItemCount() > 0 || list.emptyLayout.getErrorType() == EmptyLayout.NODATA);
+        waitFor(() -> list.listAdapter.getItemCount() > 0 || list.statusView.getErrorType() == EmptyLayout.NODATA);
 
         account.timeClickView.performClick();
         account.timePicker.fieldWheels[0].setValue(2026);
@@ -233,7 +233,7 @@ public class MePagesTest extends BackendTestBase {
         account.typeClickView.performClick();
         account.typePicker.wheel.setValue(5);
         account.typePicker.submitButton.performClick();
-        waitFor(() -> list.emptyLayout.getErrorType() == EmptyLayout.NODATA);
+        waitFor(() -> list.statusView.getErrorType() == EmptyLayout.NODATA);
         account.timeClickView.performClick();
         account.timePicker.fieldWheels[1].setValue(11);
         account.timePicker.submitButton.performClick();

@@ -1,55 +1,75 @@
 package com.dravator.basic.core.base;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.widget.EmptyLayout;
-import com.dravator.xinhuasdk.databinding.FragmentBaseRecyclerViewBinding;
+import com.dravator.basic.core.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import recycler.BaseRecyclerAdapter;
-
-/** A paged list in a pull-to-refresh layout: a refresh loads page 1 again, load-more the next page. */
-public abstract class BaseSmartRefreshFragment extends Fragment {
+/**
+ * A paged list page over SmartRefreshLayout: the layout holds "refreshLayout" around "recyclerView", and the
+ * "emptyView" with its "statusView" (fragment_base_smart_refresh unless getLayoutId() gives another). createAdapter()
+ * gives the list's adapter; pull-down calls onRefresh() (page 1), the end of the list loadMore() and so onLoadMore()
+ * (the next page). Its route's fields are injected.
+ */
+public abstract class BaseSmartRefreshFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
-    public EmptyLayout emptyLayout;
+    public View emptyView;
+    public EmptyLayout statusView;
+    public RecyclerView.Adapter<?> baseAdapter;
     public int pageNum = 1;
     public boolean isRefresh = true;
     public boolean isViewCreated;
 
-    public abstract RecyclerView.ItemDecoration createItemDecoration();
+    public abstract RecyclerView.Adapter<?> createAdapter();
 
-    public abstract BaseRecyclerAdapter createAdapter();
-
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentBaseRecyclerViewBinding binding = FragmentBaseRecyclerViewBinding.inflate(inflater, container, false);
-        refreshLayout = binding.refreshLayout;
-        recyclerView = binding.recyclerView;
-        emptyLayout = binding.emptyLayout;
-        return binding.getRoot();
+    public int getLayoutId() {
+        return R.layout.fragment_base_smart_refresh;
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return new LinearLayoutManager(mContext);
+    }
+
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return createItemDecoration();
+    }
+
+    public RecyclerView.ItemDecoration createItemDecoration() {
+        return null;
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(createItemDecoration());
-        recyclerView.setAdapter(createAdapter());
-        refreshLayout.setOnRefreshListener(layout -> onRefresh());
-        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+    }
+
+    @Override
+    public void initWidget(Bundle savedInstanceState) {
+        initView();
         isViewCreated = true;
         initData();
+    }
+
+    public void initView() {
+        refreshLayout = mRootView.findViewById(R.id.refreshLayout);
+        recyclerView = mRootView.findViewById(R.id.recyclerView);
+        emptyView = mRootView.findViewById(R.id.emptyView);
+        statusView = mRootView.findViewById(R.id.statusView);
+        recyclerView.setLayoutManager(getLayoutManager());
+        if (getItemDecoration() != null) recyclerView.addItemDecoration(getItemDecoration());
+        baseAdapter = createAdapter();
+        recyclerView.setAdapter(baseAdapter);
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore());
     }
 
     public void initData() {
@@ -58,6 +78,11 @@ public abstract class BaseSmartRefreshFragment extends Fragment {
     public void onRefresh() {
         pageNum = 1;
         isRefresh = true;
+        refreshLayout.setNoMoreData(false);
+    }
+
+    public void loadMore() {
+        onLoadMore();
     }
 
     public void onLoadMore() {
@@ -66,10 +91,10 @@ public abstract class BaseSmartRefreshFragment extends Fragment {
     }
 
     public void hideEmptyLayout() {
-        emptyLayout.showContent();
+        statusView.showContent();
     }
 
     public void showEmptyMessage(String message) {
-        emptyLayout.showError(EmptyLayout.NODATA, message);
+        statusView.showError(EmptyLayout.NODATA, message);
     }
 }
