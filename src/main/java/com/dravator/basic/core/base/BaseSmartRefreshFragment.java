@@ -11,13 +11,11 @@ import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import event.EventBusHelper;
-
 /**
  * A paged list page over SmartRefreshLayout: the layout holds "refreshLayout" around "recyclerView", and the
- * "emptyView" with its "statusView". createAdapter() gives the list's adapter; pull-down calls onRefresh() (page 1),
- * the end of the list loadMore() (the next page). Its route's fields are injected; it receives the app's events while it
- * exists.
+ * "emptyView" with its "statusView" (fragment_base_smart_refresh unless getLayoutId() gives another). createAdapter()
+ * gives the list's adapter; pull-down calls onRefresh() (page 1), the end of the list loadMore() and so onLoadMore()
+ * (the next page). Its route's fields are injected.
  */
 public abstract class BaseSmartRefreshFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
@@ -26,14 +24,25 @@ public abstract class BaseSmartRefreshFragment extends BaseFragment {
     public EmptyLayout statusView;
     public RecyclerView.Adapter<?> baseAdapter;
     public int pageNum = 1;
+    public boolean isRefresh = true;
+    public boolean isViewCreated;
 
     public abstract RecyclerView.Adapter<?> createAdapter();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_base_smart_refresh;
+    }
 
     public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mContext);
     }
 
     public RecyclerView.ItemDecoration getItemDecoration() {
+        return createItemDecoration();
+    }
+
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -41,18 +50,12 @@ public abstract class BaseSmartRefreshFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        EventBusHelper.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     @Override
     public void initWidget(Bundle savedInstanceState) {
         initView();
+        isViewCreated = true;
         initData();
     }
 
@@ -74,10 +77,24 @@ public abstract class BaseSmartRefreshFragment extends BaseFragment {
 
     public void onRefresh() {
         pageNum = 1;
+        isRefresh = true;
         refreshLayout.setNoMoreData(false);
     }
 
     public void loadMore() {
+        onLoadMore();
+    }
+
+    public void onLoadMore() {
         pageNum++;
+        isRefresh = false;
+    }
+
+    public void hideEmptyLayout() {
+        statusView.showContent();
+    }
+
+    public void showEmptyMessage(String message) {
+        statusView.showError(EmptyLayout.NODATA, message);
     }
 }

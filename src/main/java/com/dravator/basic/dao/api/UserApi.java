@@ -22,6 +22,12 @@ import com.dravator.basic.dao.model.response.user.IsNeedMergeResult;
 import com.dravator.basic.dao.model.response.group.GroupLoginBean;
 import com.dravator.basic.dao.model.response.gyqmp.GyQmpBaseResponse;
 
+import com.dravator.basic.dao.model.params.user.AccountDetailListParams;
+import com.dravator.basic.dao.model.response.user.AccountDetailListResponse;
+
+import com.dravator.basic.dao.model.params.burst.BurstDetailParams;
+import com.dravator.basic.dao.model.response.burst.BurstDetailResult;
+
 import io.reactivex.Observable;
 import java.util.Map;
 
@@ -54,11 +60,17 @@ public interface UserApi {
     @POST("user/modifyPwd")
     Observable<CommonResponse> modifyPwd(@Body ModifyPwdParams params);
 
+    @POST("user/accountDetailList")
+    Observable<AccountDetailListResponse> accountDetailList(@Body AccountDetailListParams params);
+
     @POST("user/integralDetail")
     Observable<IntegralDetailBaseResponse> integralDetail(@Body IntegralDetailParams params);
 
     @POST("user/integralDaysTask")
     Observable<IntegralDaysTaskResponse> integralDaysTask();
+
+    @POST("user/burstDetail")
+    Observable<BurstDetailResult> burstDetail(@Body BurstDetailParams params);
 
     @POST("user/myBurstList")
     Observable<MyBurstResult> myBurstList(@Body MyBurstParams params);

@@ -90,6 +90,16 @@ import decoration.SpaceItemDecoration
 @Route(path = "/subscribe/PaiFragment")
 class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecyclerAdapter.OnItemClickListener, OnItemChildClickListener {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBusHelper.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBusHelper.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun setPresenter(presenter: PaiListWrapper.Presenter) {
 
     }
