@@ -25,6 +25,8 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesBean;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
 import java.util.ArrayList;
@@ -34,8 +36,14 @@ import java.util.Map;
 
 /** The news list: each item shown by the card holder of its type; a tap on a row goes to the item click listener. */
 public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHolder> {
-    public interface OnItemClickListener {
+    /** A row tap with the row's item; being a BRVAH listener too, a lambda of three arguments picks this one. */
+    public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
         void onItemClick(int position, Object data, View view);
+
+        @Override
+        default void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            onItemClick(position, adapter.getItem(position), view);
+        }
     }
 
     public static final int TYPE_NEWS = 0;
@@ -59,6 +67,8 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     private NewsItemBean playTagBean;
     private boolean unPlay;
     private ChannelBean channel;
+    /** The user's praise and the counts of the items, by item id. */
+    private final Map<String, NewsPropertiesBean> properties = new HashMap<>();
 
     public NewsCardAdapter(Context context) {
         super(R.layout.news_item_common);
@@ -95,6 +105,30 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
 
     public List<NewsItemBean> getItems() {
         return getData();
+    }
+
+    public NewsPropertiesBean getProperties(NewsItemBean item) {
+        return getPropertiesById(item.getId());
+    }
+
+    public NewsPropertiesBean getPropertiesById(String id) {
+        NewsPropertiesBean bean = properties.get(id);
+        if (bean == null) properties.put(id, bean = new NewsPropertiesBean(id));
+        return bean;
+    }
+
+    /** Keeps an item's properties and redraws its card. */
+    public void updateProperties(NewsPropertiesBean bean) {
+        properties.put(bean.getId(), bean);
+        for (int i = 0; i < getData().size(); i++) {
+            if (bean.getId().equals(getData().get(i).getId())) notifyItemChanged(i + getHeaderLayoutCount());
+        }
+    }
+
+    public void setPropertiesResult(NewsPropertiesResult result) {
+        if (result.getList() == null) return;
+        for (NewsPropertiesBean bean : result.getList()) properties.put(bean.getId(), bean);
+        notifyDataSetChanged();
     }
 
     /** The item whose id tags the playing video in place of each item's own, if any. */

@@ -107,6 +107,11 @@ public final class NewsJumpHelper {
         context.startActivity(intent);
     }
 
+    /** Opens a news item's detail page from a page that names where the user came from (for the larger program's reports). */
+    public static void jump(Context context, NewsItemBean item, AudioBean bean, String jumpSource, String jumpSourceId) {
+        jumpToNews(context, item, bean);
+    }
+
     /** Opens the short-video pager on the list's item at position (the list goes through NewsListCache). */
     public static void openShortVideo(ArrayList<NewsItemBean> list, int position, String channelId, String channelAlias) {
         NewsListCache.INSTANCE.setNewsList(list);
@@ -128,6 +133,11 @@ public final class NewsJumpHelper {
     /** A topic card's content item at position, opened from the card's list (topic id and title for the larger program's list page). */
     public static void openTopicContentList(List<NewsItemBean> list, int position, String topicId, String topicTitle) {
         jumpToNews(BaseApplication.instance(), list.get(position), null);
+    }
+
+    /** A topic channel's grid entry at position (topic id and name for the larger program's channel list page). */
+    public static void openChannelNewsList(List<NewsItemBean> list, int position, String topicId, String topicName) {
+        openTopicContentList(list, position, topicId, topicName);
     }
 
     /** A channel by its code, in the channel page that takes one. */

@@ -64,6 +64,25 @@ public final class AppAgentUtils {
         }
     }
 
+    /** Topic pages start the video that scrolls into view. */
+    public static boolean isScrollAutoPlayEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("scrollAutoPlay");
+    }
+
+    /** Lists show read counts. */
+    public static boolean isReadCountEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("readCount");
+    }
+
+    public static boolean isLoggedIn() {
+        return user.UserManager.getInstance().isLogin();
+    }
+
+    /** The gaps of a topic's two-column channel grid. */
+    public static androidx.recyclerview.widget.RecyclerView.ItemDecoration createGridDivider() {
+        return getItemDecoration();
+    }
+
     /** Article pages fade in. */
     public static boolean isWebFadeInEnabled() {
         return AppThemeInstance.getInstance().isModeOn("webFadeIn");

@@ -52,6 +52,10 @@ class LeaderStatistics private constructor() {
         AppLogger.log("LeaderStatistics", "praise $id $title $url $channelId $channelName")
     }
 
+    fun recordRead(id: String?, title: String?, url: String?, channelId: String?, channelName: String?) {
+        AppLogger.log("LeaderStatistics", "read $id $title $url $channelId $channelName")
+    }
+
     companion object {
         private val instance = LeaderStatistics()
 

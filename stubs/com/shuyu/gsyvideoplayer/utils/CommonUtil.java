@@ -7,9 +7,18 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Stand-in for GSYVideoPlayer's CommonUtil (not served): the action bar and navigation-key helpers. */
+/** Stand-in for GSYVideoPlayer's CommonUtil (not served): the action bar and navigation-key helpers, screen and status bar heights. */
 public final class CommonUtil {
     private CommonUtil() {
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     public static void hideSupportActionBar(Context context, boolean actionBar, boolean statusBar) {

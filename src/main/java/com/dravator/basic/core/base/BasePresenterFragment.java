@@ -21,10 +21,45 @@ import java.lang.reflect.Type;
 public abstract class BasePresenterFragment<P> extends Fragment {
     protected View mRootView;
     protected P mPresenter;
+    /** When the page was opened (ms), for the stay reports; the list's page and page size. */
+    protected long enterTime = System.currentTimeMillis();
+    protected int pageNum = 1;
+    protected int pageSize = 10;
+    protected int currentPage = 1;
 
     public abstract int getLayoutId();
 
     public abstract void initData();
+
+    /** A page that answers true gets its @Subscribe methods called while it lives. */
+    public boolean isEventBus() {
+        return false;
+    }
+
+    public Context getAppContext() {
+        return requireContext().getApplicationContext();
+    }
+
+    public android.app.Activity getHostActivity() {
+        return requireActivity();
+    }
+
+    public Context getHostContext() {
+        return requireContext();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        if (isEventBus()) org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isEventBus()) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     /** True when the fragment handled the back press. */
     public boolean onBackPressed() {

@@ -21,6 +21,11 @@ import com.dravator.basic.dao.model.response.news.SurveyDetailResult;
 import com.dravator.basic.dao.model.response.news.TimeStampResult;
 import com.dravator.basic.dao.model.response.news.VoteDetailResult;
 
+import com.dravator.basic.dao.model.params.topic.TopicArticleParams;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
+import com.dravator.basic.dao.model.response.topic.TopicChannelArticleListResponse;
+import com.dravator.basic.dao.model.response.topic.TopicDetailJsonResponse;
+
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -28,7 +33,9 @@ import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /** The backend's news calls. */
 public interface NewsApi {
@@ -77,4 +84,20 @@ public interface NewsApi {
 
     @POST("news/shortVideoBindData")
     Observable<ShortVideoBindDataResult> shortVideoBindData(@Body ShortVideoParams params);
+
+    /** A topic's header (topicDetailResult), by its id. */
+    @POST("news/topicDetail")
+    Observable<NewsDetailResult> topicDetail(@Body TopicArticleParams params);
+
+    /** A topic's channels with their content. */
+    @POST("news/topicChannelList")
+    Observable<TopicChannelArticleListResponse> topicChannelList(@Body TopicArticleParams params);
+
+    /** A page of a topic's published detail JSON. */
+    @GET
+    Observable<TopicDetailJsonResponse> topicDetailJson(@Url String path, @Query("pageNum") int pageNum, @Query("version") long version);
+
+    /** The user's praise and the counts of the items (ids comma-separated). */
+    @POST("news/newsProperties")
+    Observable<NewsPropertiesResult> newsProperties(@Body Map<String, String> body);
 }

@@ -43,6 +43,16 @@ public final class AppThemeInstance {
         return themeConfig.getThemeColor();
     }
 
+    /** The carousel style of the lists' header carousels (CommonCarouselView's styles; 0 the plain title carousel). */
+    public int getCarouselStyle() {
+        return themeConfig.getCarouselStyle();
+    }
+
+    /** The carousels' indicator. */
+    public int getIndicatorStyle() {
+        return getThemeColor();
+    }
+
     public int getStyleType() {
         return themeConfig.getStyleType();
     }

@@ -19,9 +19,9 @@ public abstract class TopicCardFragment extends BasePresenterFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // List style 2 gets the card background. Any other style gets the default one.
         if (AppThemeInstance.getInstance().getThemeConfig().getListStyle() == 2) {
-            rootView.setBackgroundResource(R.color.color_card_bg);
+            mRootView.setBackgroundResource(R.color.color_card_bg);
         } else {
-            rootView.setBackgroundResource(R.color.login_register_bg);
+            mRootView.setBackgroundResource(R.color.login_register_bg);
         }
         return view;
     }

@@ -16,7 +16,7 @@ import text.TextHelper
 import span.CenterImageSpan
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -47,16 +47,16 @@ import com.dravator.basic.news.widget.TopicView
 import com.dravator.carousel.OnItemClickListener
 import state.NewsState
 import adapter.TopicChannelAdapter
-import config.AppAgentUtils
-import config.AppModeChecker
+import ok.AppAgentUtils
+import ok.AppModeChecker
 import org.greenrobot.eventbus.Subscribe
 import statistics.StatisticsManager
 import org.greenrobot.eventbus.ThreadMode
-import video.VideoPlayerManager
+import qj.VideoPlayerManager
 import helper.AutoPlayHelper
-import helper.ImageLoader
+import util.ImageLoader
 import helper.NewsJumpHelper
-import helper.StatusBarHelper
+import ti.StatusBarHelper
 import java.util.ArrayList
 
 @Route(path = "/news/TopicDetailWithChannel2Fragment")
@@ -120,7 +120,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
         val logo: String? = topicDetail?.getMTopicLogo()
         if (!TextUtils.isEmpty(logo)) {
             topicLogo.visibility = View.VISIBLE
-            ImageLoader.getInstance().display(appContext, topicLogo, logo)
+            ImageLoader.load(0, appContext, topicLogo, logo)
         } else {
             topicLogo.visibility = View.GONE
         }
@@ -190,7 +190,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
 
     fun showChannels(list: List<TopicChannelBean?>?) {
         emptyLayout.setErrorType(4)
-        refreshLayout.e()
+        refreshLayout.finishRefresh()
         channelNames.clear()
         carouselItems.clear()
         channelContainer.removeAllViews()
@@ -211,13 +211,13 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
     }
 
     fun initRefreshLayout() {
-        refreshLayout.s(true)
-        refreshLayout.h(false)
-        refreshLayout.a0 { f -> onRefreshLoadMore(f) }
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { f -> onRefreshLoadMore(f) }
     }
 
     override fun initData() {
-        bindViews(rootView)
+        bindViews(mRootView)
         emptyLayout.setBackgroundColor(Color.WHITE)
         emptyLayout.setOnLayoutClickListener { loadTopicDetail(true) }
         if (AppAgentUtils.isScrollAutoPlayEnabled()) addScrollAutoPlayListener()
@@ -342,7 +342,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
     override fun handleError(refresh: Boolean, type: String?, errorCode: Int, message: String?) {
         emptyLayout.setErrorType(4)
         emptyLayout.setErrorType(3)
-        refreshLayout.e()
+        refreshLayout.finishRefresh()
     }
 
     fun setDescription(spanText: SpannableString) {
@@ -353,16 +353,16 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
         // The position from the channel name list is used as an index into topicViews, so both
         // lists must have been filled in the same order.
         val top = topicViews[position]!!.top
-        // The target adds the header height, the child channel list height and f0_2.a(20.0f) to
+        // The target adds the header height, the child channel list height and SizeUtils.dp2px(20.0f) to
         // the TopicView's top within channelContainer. For top 600, header 400 and list 120, it
         // scrolls to 1120 plus that extra offset.
-        scrollView.smoothScrollTo(0, top + headerView.height + childChannelView.height + f0_2.a(20.0f))
+        scrollView.smoothScrollTo(0, top + headerView.height + childChannelView.height + SizeUtils.dp2px(20.0f))
     }
 
     fun addScrollAutoPlayListener() {
         val screenHeight: Int = CommonUtil.getScreenHeight(appContext)
         val bottomHeight = appContext.getResources()
-            .getDimensionPixelSize(com.dravator.basic.core.R.dimen.dimen49) + StatusBarHelper.getStatusBarHeight(
+            .getDimensionPixelSize(com.dravator.basic.core.R.dimen.dimen49) + StatusBarHelper.getHeight(
             appContext
         )
         val startTop = appContext.getResources()
@@ -414,7 +414,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
                 val win = playingVideo!!.getLocalVisibleRect(scrollRect)
                 if (!win) {
                     playingVideo = null
-                    VideoPlayerManager.release()
+                    VideoPlayerManager.releaseAllVideos()
                 }
             }
             for (view in topicViews) {

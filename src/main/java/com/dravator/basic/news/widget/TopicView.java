@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.NewsVisitRecorder;
 
-import callback.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.CommonResponse;
@@ -35,9 +35,8 @@ import com.dravator.basic.dao.presenter.main.BaseNewsListFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.BaseNewsListFragmentWrapper;
 import com.dravator.basic.news.R;
 
-import adapter.BaseRecyclerAdapter;
 import adapter.GridChannelAdapter;
-import adapter.NewsCardAdapter;
+import adapters.NewsCardAdapter;
 
 import history.HistoryItem;
 
@@ -48,11 +47,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 
-import config.AppAgentUtils;
+import ok.AppAgentUtils;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import statistics.LeaderStatistics;
 
@@ -154,9 +153,9 @@ public class TopicView extends LinearLayout {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.addItemDecoration(ItemDividerHelper.createDivider(context));
-            adapter.setOnItemViewClickListener(new BaseRecyclerAdapter.OnItemViewClickListener() {
+            adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void itemViewClick(BaseRecyclerAdapter baseAdapter, View view,
+                public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view,
                                           int position) {
                     NewsItemBean newsItemBean = (NewsItemBean) baseAdapter.getItem(position);
                     int id = view.getId();
@@ -178,7 +177,7 @@ public class TopicView extends LinearLayout {
             adapter.setOnItemClickListener((position, item, view) -> {
                 onChannelNewsClick(topic, position, item, view);
             });
-            adapter.setData(topic.getContentList());
+            adapter.setList(topic.getContentList());
             // The cards are shown first. Praise state and counts are loaded afterwards and applied
             // to the adapter when they arrive.
             fetchNewsProperties(topic.getContentList());
@@ -371,9 +370,9 @@ public class TopicView extends LinearLayout {
     }
 
     public void fetchNewsProperties(List<NewsItemBean> data) {
-        NewsPropertiesHelper.load(data, new Function1Callback<NewsPropertiesResult, UnitResult>() {
+        NewsPropertiesHelper.load(data, new Function1<NewsPropertiesResult, Unit>() {
             @Override
-            public UnitResult invoke(NewsPropertiesResult newsPropertiesResult) {
+            public Unit invoke(NewsPropertiesResult newsPropertiesResult) {
                 // The result can arrive after the data is set. It is dropped in grid mode, where
                 // no card adapter exists.
                 if (adapter != null) {

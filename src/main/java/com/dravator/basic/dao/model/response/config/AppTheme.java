@@ -12,6 +12,11 @@ public class AppTheme {
     private String aboutUsDescription;
     /** How news lists look: 2 draws cards on the page's background. */
     private int listStyle;
+    private int carouselStyle;
+
+    public int getCarouselStyle() {
+        return carouselStyle;
+    }
     private List<FootListBean> footList;
 
     /** What a main tab or a top-bar item does. */

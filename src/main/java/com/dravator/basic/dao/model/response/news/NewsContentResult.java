@@ -15,6 +15,10 @@ public class NewsContentResult extends CommonResponse {
         return list;
     }
 
+    public void setList(List<NewsItemBean> list) {
+        this.list = list;
+    }
+
     public int getPages() {
         return pages;
     }

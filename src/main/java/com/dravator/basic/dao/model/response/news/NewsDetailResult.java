@@ -7,6 +7,11 @@ import com.dravator.basic.dao.model.response.live.NewsLiveBean;
 public class NewsDetailResult extends CommonResponse {
     private ArticleDetailResult articleDetailResult;
     private NewsLiveBean liveDetailResult;
+    private com.dravator.basic.dao.model.response.topic.TopicDetailResult topicDetailResult;
+
+    public com.dravator.basic.dao.model.response.topic.TopicDetailResult getTopicDetailResult() {
+        return topicDetailResult;
+    }
 
     public NewsLiveBean getLiveDetailResult() {
         return liveDetailResult;

@@ -25,6 +25,8 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private AdvertBean advertBean;
     private StyleCardBean styleCardBean;
     private String carouselImg;
+    private String carouselImgUrl;
+    private int visitCount;
     private String playUrl;
     private boolean notShowCarouseTitle;
     /** The points that opening the item earns. */
@@ -130,6 +132,15 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** The carousel's own picture of the item. */
+    public String getCarouselImgUrl() {
+        return carouselImgUrl;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
     }
 
     public void setCarouselImg(String carouselImg) {

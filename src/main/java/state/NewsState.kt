@@ -1,0 +1,7 @@
+package state
+
+/** The news item that the user opened last. */
+object NewsState {
+    @JvmStatic
+    var newsId: String? = null
+}

@@ -1,0 +1,80 @@
+package com.dravator.basic.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.topic.TopicDetailResult;
+import com.dravator.basic.news.detail.NewsDetailActivity;
+import com.dravator.basic.news.widget.TopicView;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The topic pages, opened by their routes with the topic's detail as the larger program hands it. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPagesTest extends BackendTestBase {
+
+    private static Fragment open(String path, String topicId) {
+        TopicDetailResult detail = new Gson().fromJson("{\"id\":\"" + topicId + "\"}", TopicDetailResult.class);
+        Fragment page = (Fragment) ARouter.getInstance().build(path).withParcelable("topicDetail", detail).navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    private static String openedItemId(View row) {
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        return ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId();
+    }
+
+    @Test
+    public void channelPageShowsHeaderChipsAndOneBlockPerChannel() throws Exception {
+        View page = open("/news/TopicDetailWithChannel2Fragment", "t1").requireView();
+        LinearLayout blocks = page.findViewById(R.id.container);
+        waitFor(() -> blocks.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(((TextView) page.findViewById(R.id.end_tv_desc)).getText().toString().endsWith("城市更新的报道汇总"));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rvChildChannel)).getAdapter().getItemCount());
+
+        TopicView cards = (TopicView) blocks.getChildAt(0);
+        assertEquals("要闻", cards.titleView.getText().toString());
+        cards.getRecyclerView().measure(0, 0);
+        cards.getRecyclerView().layout(0, 0, 1000, 2000);
+        assertEquals(2, cards.getRecyclerView().getAdapter().getItemCount());
+        assertEquals("tp1", openedItemId(cards.getRecyclerView().getChildAt(0)));
+
+        RecyclerView grid = ((TopicView) blocks.getChildAt(1)).getRecyclerView();
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        assertEquals("tp3", openedItemId(grid.getChildAt(0)));
+    }
+
+    @Test
+    public void channelPageOfAnUnknownTopicShowsTheEmptyView() throws Exception {
+        View page = open("/news/TopicDetailWithChannel2Fragment", "none").requireView();
+        waitFor(() -> page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((LinearLayout) page.findViewById(R.id.container)).getChildCount());
+    }
+}
