@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -100,8 +101,13 @@ public final class NewsJumpHelper {
 
     /** Opens a news item's detail page, telling it the channel it was opened from (bean's, if any). */
     public static void jumpToNews(Context context, NewsItemBean item, AudioBean bean) {
+        openNews(context, item, bean, bean == null ? null : bean.getChannelId(), null);
+    }
+
+    /** Opens a news item's detail page, telling it the channel (id and name) that the list was opened from. */
+    public static void openNews(Context context, NewsItemBean item, AudioBean bean, String channelId, String channelName) {
         Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item)
-                .putExtra("channelId", bean == null ? null : bean.getChannelId());
+                .putExtra("channelId", channelId);
         // as ARouter does for a context that is no activity
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -110,6 +116,17 @@ public final class NewsJumpHelper {
     /** Opens a news item's detail page from a page that names where the user came from (for the larger program's reports). */
     public static void jump(Context context, NewsItemBean item, AudioBean bean, String jumpSource, String jumpSourceId) {
         jumpToNews(context, item, bean);
+    }
+
+    /** A list's tapped item (of the list's items) in its detail page. */
+    public static void openNewsItem(View view, Context context, List<NewsItemBean> list, NewsItemBean item, AudioBean bean,
+                                    String channelId, String channelName) {
+        openNews(context, item, bean, channelId, channelName);
+    }
+
+    /** An item's comments: on its detail page. */
+    public static void toComment(Context context, NewsItemBean item) {
+        openNews(context, item);
     }
 
     /** Opens the short-video pager on the list's item at position (the list goes through NewsListCache). */

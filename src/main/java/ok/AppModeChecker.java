@@ -20,6 +20,16 @@ public final class AppModeChecker {
         return AppThemeInstance.getInstance().isModeOn("changePhoneNeedPassword");
     }
 
+    /** Topic headers show their description without the 「摘要」 prefix. */
+    public static boolean isHideAbstractPrefix() {
+        return AppThemeInstance.getInstance().isModeOn("hideAbstractPrefix");
+    }
+
+    /** Topic headers call the description 「编者按」. */
+    public static boolean isEditorNoteMode() {
+        return AppThemeInstance.getInstance().isModeOn("editorNote");
+    }
+
     public static boolean isSimpleMode() {
         return AppThemeInstance.getInstance().isModeOn("simple");
     }

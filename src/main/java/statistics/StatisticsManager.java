@@ -10,6 +10,10 @@ public final class StatisticsManager {
         return INSTANCE;
     }
 
+    public void report(int type, String contents) {
+        AppLogger.log("StatisticsManager", type + " " + contents);
+    }
+
     public void report(int type, int event, String contentId, String value) {
         AppLogger.log("StatisticsManager", type + " " + event + " " + contentId + " " + value);
     }

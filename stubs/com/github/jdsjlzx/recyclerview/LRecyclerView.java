@@ -107,6 +107,11 @@ public class LRecyclerView extends RecyclerView {
         showFooter(noMore ? endHint : loadingHint);
     }
 
+    /** As setNoMore(noMore); this stand-in always shows the footer. */
+    public void setNoMore(boolean noMore, boolean showFooterWhenNoMore) {
+        setNoMore(noMore);
+    }
+
     /** The footer tells of a network error; a tap on it calls listener to load again. */
     public void setOnNetWorkErrorListener(OnNetWorkErrorListener listener) {
         loading = false;

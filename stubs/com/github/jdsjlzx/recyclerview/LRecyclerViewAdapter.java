@@ -1,6 +1,6 @@
 /*
- * Stand-in for LRecyclerView (not served): wraps a list's adapter with the refresh header (position 0) and the
- * load-more footer (last position), whose text tells loading, the end of the list or a network error.
+ * Stand-in for LRecyclerView (not served): wraps a list's adapter with the refresh header (position 0), the page's
+ * header views after it, and the load-more footer (last position), whose text tells loading, the end of the list or a network error.
  */
 package com.github.jdsjlzx.recyclerview;
 
@@ -18,8 +18,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     static final int TYPE_HEADER = Integer.MIN_VALUE;
     static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> inner;
+    static final int TYPE_HEADER_VIEW = Integer.MIN_VALUE + 2;
     TextView footer;
     View header;
+    private final java.util.List<View> headerViews = new java.util.ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public LRecyclerViewAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> inner) {
@@ -32,22 +34,22 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onItemRangeChanged(int start, int count) {
-                notifyItemRangeChanged(start + 1, count);
+                notifyItemRangeChanged(start + offset(), count);
             }
 
             @Override
             public void onItemRangeChanged(int start, int count, Object payload) {
-                notifyItemRangeChanged(start + 1, count, payload);
+                notifyItemRangeChanged(start + offset(), count, payload);
             }
 
             @Override
             public void onItemRangeInserted(int start, int count) {
-                notifyItemRangeInserted(start + 1, count);
+                notifyItemRangeInserted(start + offset(), count);
             }
 
             @Override
             public void onItemRangeRemoved(int start, int count) {
-                notifyItemRangeRemoved(start + 1, count);
+                notifyItemRangeRemoved(start + offset(), count);
             }
         });
     }
@@ -57,21 +59,31 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return inner;
     }
 
-    /** The header views that pages add above their items (not the refresh header); this build adds none. */
+    /** The header views that pages add above their items (not the refresh header). */
     public int getHeaderViewsCount() {
-        return 0;
+        return headerViews.size();
+    }
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    private int offset() {
+        return 1 + headerViews.size();
     }
 
     @Override
     public int getItemCount() {
-        return inner.getItemCount() + 2;
+        return inner.getItemCount() + 2 + headerViews.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position == 0) return TYPE_HEADER;
         if (position == getItemCount() - 1) return TYPE_FOOTER;
-        return inner.getItemViewType(position - 1);
+        if (position < offset()) return TYPE_HEADER_VIEW + position - 1;
+        return inner.getItemViewType(position - offset());
     }
 
     @NonNull
@@ -81,6 +93,12 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             header = new View(parent.getContext());
             header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             return new RecyclerView.ViewHolder(header) {
+            };
+        }
+        if (viewType >= TYPE_HEADER_VIEW && viewType < TYPE_HEADER_VIEW + headerViews.size()) {
+            View view = headerViews.get(viewType - TYPE_HEADER_VIEW);
+            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            return new RecyclerView.ViewHolder(view) {
             };
         }
         if (viewType == TYPE_FOOTER) {
@@ -101,12 +119,12 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
-        if (type != TYPE_HEADER && type != TYPE_FOOTER) inner.onBindViewHolder(holder, position - 1);
+        if (position >= offset() && type != TYPE_FOOTER) inner.onBindViewHolder(holder, position - offset());
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         int type = getItemViewType(position);
-        if (type != TYPE_HEADER && type != TYPE_FOOTER) inner.onBindViewHolder(holder, position - 1, payloads);
+        if (position >= offset() && type != TYPE_FOOTER) inner.onBindViewHolder(holder, position - offset(), payloads);
     }
 }

@@ -20,6 +20,8 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.TopicDetailResult;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.news.widget.TopicView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -30,13 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import adapters.NewsCardAdapter;
+
 /** The topic pages, opened by their routes with the topic's detail as the larger program hands it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPagesTest extends BackendTestBase {
 
     private static Fragment open(String path, String topicId) {
         TopicDetailResult detail = new Gson().fromJson("{\"id\":\"" + topicId + "\"}", TopicDetailResult.class);
-        Fragment page = (Fragment) ARouter.getInstance().build(path).withParcelable("topicDetail", detail).navigation();
+        Fragment page = (Fragment) ARouter.getInstance().build(path).withParcelable("topicDetail", detail)
+                .withString("fromChannelId", "c_home").navigation();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return page;
@@ -76,5 +81,30 @@ public class TopicPagesTest extends BackendTestBase {
         View page = open("/news/TopicDetailWithChannel2Fragment", "none").requireView();
         waitFor(() -> page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((LinearLayout) page.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void flatPageLoadsPagesOnRefreshesAndOpensAnItem() throws Exception {
+        View page = open("/news/TopicDetailWithoutChannelFragment", "t2").requireView();
+        LRecyclerView list = page.findViewById(R.id.recyclerview);
+        LRecyclerViewAdapter rows = (LRecyclerViewAdapter) list.getAdapter();
+        NewsCardAdapter news = (NewsCardAdapter) rows.getInnerAdapter();
+        waitFor(() -> news.getItemCount() == 10);
+        assertEquals(1, rows.getHeaderViewsCount());
+        assertEquals("「摘要」防汛报道", ((TextView) page.findViewById(R.id.end_tv_desc)).getText().toString());
+
+        list.scrollToPosition(rows.getItemCount() - 1);
+        waitFor(() -> news.getItemCount() == 12);
+        assertEquals("专题列表12", news.getItems().get(11).getTitle());
+
+        list.refresh();
+        waitFor(() -> news.getItemCount() == 10);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.getLayoutManager().findViewByPosition(2);
+        first.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tf1", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+        assertEquals("c_home", opened.getStringExtra("channelId"));
     }
 }

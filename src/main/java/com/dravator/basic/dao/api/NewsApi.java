@@ -22,6 +22,8 @@ import com.dravator.basic.dao.model.response.news.TimeStampResult;
 import com.dravator.basic.dao.model.response.news.VoteDetailResult;
 
 import com.dravator.basic.dao.model.params.topic.TopicArticleParams;
+import com.dravator.basic.dao.model.params.news.NewsLiveProgramParams;
+import com.dravator.basic.dao.model.response.practice.NewsLiveProgramResponse;
 import com.dravator.basic.dao.model.response.news.NewsPropertiesResult;
 import com.dravator.basic.dao.model.response.topic.TopicChannelArticleListResponse;
 import com.dravator.basic.dao.model.response.topic.TopicDetailJsonResponse;
@@ -100,4 +102,12 @@ public interface NewsApi {
     /** The user's praise and the counts of the items (ids comma-separated). */
     @POST("news/newsProperties")
     Observable<NewsPropertiesResult> newsProperties(@Body Map<String, String> body);
+
+    /** A page of a topic's content, by its id. */
+    @POST("news/topicContentList")
+    Observable<NewsContentResult> topicContentList(@Body TopicArticleParams params);
+
+    /** The programmes on air of radio and TV channels. */
+    @POST("news/liveProgram")
+    Observable<NewsLiveProgramResponse> liveProgram(@Body NewsLiveProgramParams params);
 }

@@ -48,6 +48,11 @@ public final class AppThemeInstance {
         return themeConfig.getCarouselStyle();
     }
 
+    /** 0: the blue theme; other values the red one. */
+    public int getThemeIndex() {
+        return isBlueTheme() ? 0 : 1;
+    }
+
     /** The carousels' indicator. */
     public int getIndicatorStyle() {
         return getThemeColor();

@@ -13,12 +13,12 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import tools.LinkRecorder
-import tools.ScreenUtils
+import util.NewsVisitRecorder
+import util.ScreenUtils
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.dravator.basic.common.base.CommonResponse
 import com.dravator.basic.common.widget.EmptyLayout
@@ -47,41 +47,41 @@ import com.dravator.basic.dao.wrapper.news.TopicListDetailWrapper
 import com.dravator.carousel.OnItemClickListener
 import com.dravator.basic.news.R
 
-import listadapter.NewsCardAdapter
-import listadapter.BaseRecyclerAdapter
+import adapters.NewsCardAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-import bus.EventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import config.AppModeChecker
-import config.AppAgentUtils
+import ok.AppModeChecker
+import ok.AppAgentUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
 import helper.NewsJumpHelper
-import helper.ImageLoader
+import util.ImageLoader
 import helper.NewsPropertiesHelper
 import helper.FollowStateHelper
 import helper.FollowStatistics
-import helper.DividerHelper
-import helper.PraiseTracker
+import helper.ItemDividerHelper
+import helper.EventStatHelper
 import helper.CarouselHelper
 
-import account.UserManager
+import user.UserManager
 
-import stats.LeaderStatistics
+import statistics.LeaderStatistics
 
-import analytics.AnalysisManager
+import statistics.StatisticsManager
 
-import state.CurrentNews
+import state.NewsState
 
-import study.UserStudyInfo
+import history.HistoryItem
 
-import studyrecord.StudyRecorder
+import historystore.HistoryManager
 
-import decoration.ItemDivider
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.ItemDivider
 
-import recycler.HeaderViewAdapter
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 
 @Route(path = "/news/TopicDetailWithoutChannelFragment")
 class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWrapper.View,
@@ -102,7 +102,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
      * 适配器对象
      */
     private lateinit var adapter: NewsCardAdapter
-    private var wrapperAdapter: HeaderViewAdapter? = null
+    private var wrapperAdapter: LRecyclerViewAdapter? = null
     private var itemDecoration: ItemDivider? = null // 分隔线
     private var presenter: TopicListDetailPresenter? = null
 
@@ -156,11 +156,11 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
     }
 
     private fun showNewsList(noMore: Boolean, list: List<NewsItemBean>) {
-        recyclerView!!.m(pageSize)
+        recyclerView!!.refreshComplete(pageSize)
         // Page 1 replaces the list contents. Any later page is appended to what is already shown.
-        adapter.loadData(currentPage == 1, list)
+        adapter.addItems(currentPage == 1, list)
         requestNewsProperties(list)
-        recyclerView!!.q(noMore, true)
+        recyclerView!!.setNoMore(noMore, true)
         // 收集广播电视类内容的频道id
         var channelIds = ""
         for (item in list) {
@@ -197,7 +197,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
         if (topicDetail != null && !TextUtils.isEmpty(topicDetail!!.mTopicLogo)) {
             dividerView.visibility = View.VISIBLE
             ivPic.visibility = View.VISIBLE
-            ImageLoader.getInstance().loadImage(context, ivPic, topicDetail!!.mTopicLogo)
+            ImageLoader.loadImage(0, context, ivPic, topicDetail!!.mTopicLogo)
         } else {
             dividerView.visibility = View.GONE
             ivPic.visibility = View.GONE
@@ -232,7 +232,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
                 )
                 spannableString.setSpan(
                     AbsoluteSizeSpan(
-                        f0_2.d(16.0f)
+                        SizeUtils.sp2px(16.0f)
                     ),
                     0,
                     if (AppModeChecker.isEditorNoteMode()) 5 else 4,
@@ -256,8 +256,8 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
 
     private fun initRecyclerView() {
         adapter = NewsCardAdapter(context)
-        wrapperAdapter = HeaderViewAdapter(adapter)
-        itemDecoration = DividerHelper.createDivider(hostActivity)
+        wrapperAdapter = LRecyclerViewAdapter(adapter)
+        itemDecoration = ItemDividerHelper.createDivider(hostActivity)
         recyclerView!!.addItemDecoration(itemDecoration!!)
         recyclerView!!.adapter = wrapperAdapter
         recyclerView!!.layoutManager = LinearLayoutManager(context)
@@ -265,7 +265,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
         //设置箭头图片
         recyclerView!!.setArrowImageView(R.drawable.ic_pulltorefresh_arrow)
         recyclerView!!.setLoadingMoreProgressStyle(23)
-        recyclerView!!.o(
+        recyclerView!!.setFooterViewHint(
             getString(R.string.list_footer_loading),
             getString(R.string.list_footer_end),
             getString(R.string.list_footer_network_error)
@@ -296,11 +296,11 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
 
     private fun onNewsItemClick(pos: Int, item: Any, view: View) {
         val itemBean = item as NewsItemBean
-        itemBean.setEerdsBx(eerdsBx)
+        itemBean.setEedsBox(eerdsBx)
         val audioBean = AudioBean()
         audioBean.topicId = topicId
         audioBean.fromType = 3
-        CurrentNews.id = topicId
+        NewsState.newsId = topicId
         NewsJumpHelper.openNewsItem(
             view,
             context,
@@ -310,7 +310,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
         )
     }
 
-    private fun onNewsChildClick(holder: BaseRecyclerAdapter<*>, view: View, position: Int) {
+    private fun onNewsChildClick(holder: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // position indexes the adapter items directly.
         val itemBean = adapter.getItems()[position] as NewsItemBean
         if (view.id == R.id.follow_btn) {
@@ -377,7 +377,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
             contents.append("\"")
         }
         contents.append("]")
-        AnalysisManager.getInstance().report(6, contents.toString())
+        StatisticsManager.getInstance().report(6, contents.toString())
     }
 
     // 关注订阅
@@ -409,7 +409,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
      */
     override fun onItemClick(item: NewsItemBean?, position: Int) {
         if (item != null) {
-            CurrentNews.id = item.id
+            NewsState.newsId = item.id
             NewsJumpHelper.openNews(context, item, null, fromChannelId, fromChannelName)
         }
     }
@@ -445,7 +445,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
     ) {
         emptyLayout!!.setErrorType(4)
         emptyLayout!!.setErrorType(3)
-        recyclerView!!.m(pageSize)
+        recyclerView!!.refreshComplete(pageSize)
     }
 
     override fun handleNewsLiveProgramList(response: NewsLiveProgramResponse) {
@@ -524,7 +524,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
     }
 
     override fun initData() {
-        bindViews(rootView)
+        bindViews(mRootView)
         emptyLayout!!.setBackgroundColor(Color.WHITE)
         emptyLayout!!.setOnLayoutClickListener { v -> onRefresh() }
 
@@ -552,7 +552,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
             buildHeaderView()
             // Adds the header only if none is attached yet. This keeps repeated detail loads from
             // stacking duplicate headers.
-            if (wrapperAdapter!!.getHeaderCount() < 1) {
+            if (wrapperAdapter!!.getHeaderViewsCount() < 1) {
                 wrapperAdapter!!.addHeaderView(headerView)
                 wrapperAdapter!!.notifyDataSetChanged()
             }
@@ -605,7 +605,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
 
         // Same once-only guard as in initData. buildHeaderView has already refreshed the reused
         // header in place.
-        if (wrapperAdapter!!.getHeaderCount() < 1) {
+        if (wrapperAdapter!!.getHeaderViewsCount() < 1) {
             wrapperAdapter!!.addHeaderView(headerView)
             wrapperAdapter!!.notifyDataSetChanged()
         }
@@ -628,22 +628,22 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
             EventBus.getDefault().post(AddCountEvent(item.id, 0, 2))
             EventBus.getDefault().post(AddIntegralEvent(item.id, 0, 2))
             LeaderStatistics.getInstance()
-                .recordPraise(item.id, item.title, item.url, item.channelId, item.channelName)
+                .trackPraise(item.id, item.title, item.url, item.channelId, item.channelName)
             val url = item.url
-            LinkRecorder.getInstance().record(url)
-            val userStudyInfo = UserStudyInfo()
+            NewsVisitRecorder.getInstance().record(url)
+            val userStudyInfo = HistoryItem()
             userStudyInfo.setId(item.id)
             userStudyInfo.setTitle(item.title)
             userStudyInfo.setUrl(item.url)
             userStudyInfo.setPublishTime(item.publishTime)
             userStudyInfo.setChannelId(item.channelId)
-            userStudyInfo.setCoverImg(item.mCoverImg_s)
-            StudyRecorder.getInstance().add(userStudyInfo)
+            userStudyInfo.setCoverImage(item.mCoverImg_s)
+            HistoryManager.getInstance().saveHistory(userStudyInfo)
 
-            PraiseTracker.getInstance().onPraise(contentBuilder)
+            EventStatHelper.getInstance().reportPraise(contentBuilder)
 
         } else {
-            PraiseTracker.getInstance().onCancelPraise(contentBuilder)
+            EventStatHelper.getInstance().reportCancelPraise(contentBuilder)
         }
         // Articles and subscribed media use different praise calls. An item that is neither gets
         // the local side effects above but sends no praise request.
@@ -672,7 +672,7 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
         // Same guard as handleNewsPraise. The adapter is updated only when the read count actually
         // differs.
         if (::adapter.isInitialized) {
-            if (AppAgentUtils.isShowReadCount()) {
+            if (AppAgentUtils.isReadCountEnabled()) {
                 val properties = adapter.getProperties(event.getItemBean())
                 if (properties.readCount != event.getItemBean().getVisitCount()) {
                     properties.readCount = event.getItemBean().getVisitCount()
@@ -683,9 +683,9 @@ class TopicDetailWithoutChannelFragment : TopicCardFragment(), TopicListDetailWr
     }
 
     fun requestNewsProperties(list: List<NewsItemBean>) {
-        NewsPropertiesHelper.request(list) { newsPropertiesResult ->
+        NewsPropertiesHelper.load(list) { newsPropertiesResult ->
             if (::adapter.isInitialized) {
-                adapter.refreshProperties(newsPropertiesResult)
+                adapter.setPropertiesResult(newsPropertiesResult)
             }
             null
         }

@@ -10,6 +10,11 @@ public class NewsContentResult extends CommonResponse {
     private List<NewsItemBean> list = new ArrayList<>();
     private int total;
     private int pages;
+    private int pageNum;
+
+    public int getPageNum() {
+        return pageNum;
+    }
 
     public List<NewsItemBean> getList() {
         return list;

@@ -27,6 +27,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String carouselImg;
     private String carouselImgUrl;
     private int visitCount;
+    private RadioTelevisionBean radioTelevisionBean;
     private String playUrl;
     private boolean notShowCarouseTitle;
     /** The points that opening the item earns. */
@@ -137,6 +138,15 @@ public class NewsItemBean implements Parcelable, CarouselData {
     /** The carousel's own picture of the item. */
     public String getCarouselImgUrl() {
         return carouselImgUrl;
+    }
+
+    /** A radio or TV channel's item (content types 22 and 23): the programme on air. */
+    public RadioTelevisionBean getRadioTelevisionBean() {
+        return radioTelevisionBean;
+    }
+
+    public static class RadioTelevisionBean {
+        public String liveProgramName;
     }
 
     public int getVisitCount() {

@@ -4,6 +4,24 @@ package com.dravator.basic.dao.model.response.subscribe;
 public class AudioBean {
     private int type;
     private String channelId;
+    private String topicId;
+    private int fromType;
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
+
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
 
     public AudioBean() {
     }
