@@ -193,6 +193,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
         refreshLayout.finishRefresh()
         channelNames.clear()
         carouselItems.clear()
+        topicViews.clear()
         channelContainer.removeAllViews()
         // A null or empty list leaves no channel names or TopicViews, and no auto play is
         // scheduled.

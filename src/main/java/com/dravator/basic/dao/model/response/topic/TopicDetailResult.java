@@ -7,7 +7,6 @@ import java.util.List;
 /** A topic page's header: its logo, description, carousel, and where its content is (by id, or a detail JSON file). */
 public class TopicDetailResult implements android.os.Parcelable {
     private String id;
-    private String title;
     private String description;
     private String mTopicLogo;
     private String detailJsonPath;
@@ -20,10 +19,6 @@ public class TopicDetailResult implements android.os.Parcelable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getDescription() {
