@@ -10,9 +10,18 @@ public class NewsContentResult extends CommonResponse {
     private List<NewsItemBean> list = new ArrayList<>();
     private int total;
     private int pages;
+    private int pageNum;
+
+    public int getPageNum() {
+        return pageNum;
+    }
 
     public List<NewsItemBean> getList() {
         return list;
+    }
+
+    public void setList(List<NewsItemBean> list) {
+        this.list = list;
     }
 
     public int getPages() {

@@ -25,6 +25,9 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private AdvertBean advertBean;
     private StyleCardBean styleCardBean;
     private String carouselImg;
+    private String carouselImgUrl;
+    private int visitCount;
+    private RadioTelevisionBean radioTelevisionBean;
     private String playUrl;
     private boolean notShowCarouseTitle;
     /** The points that opening the item earns. */
@@ -130,6 +133,24 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** The carousel's own picture of the item. */
+    public String getCarouselImgUrl() {
+        return carouselImgUrl;
+    }
+
+    /** A radio or TV channel's item (content types 22 and 23): the programme on air. */
+    public RadioTelevisionBean getRadioTelevisionBean() {
+        return radioTelevisionBean;
+    }
+
+    public static class RadioTelevisionBean {
+        public String liveProgramName;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
     }
 
     public void setCarouselImg(String carouselImg) {
