@@ -2,8 +2,9 @@
  * The "me" pages' calls for the backend stand-in, over the "me" part of seed.json: the signed-in user's points
  * records and reports, a page at a time (POST /user/integralDetail, /user/myBurstList), and the daily point tasks with the user's progress today
  * (POST /user/integralDaysTask); the user's messages (/subscribe/leaveMessageList), answers (/subscribe/answerList) and collected news and media
- * contents (/user/collectionList, /user/collectionMediaList), a page at a time, and taking collections out
- * (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id). The cloud points service's
+ * contents (/user/collectionList, /user/collectionMediaList), a page at a time, collecting a news item
+ * (/news/addCollect: contentId) or a media content (/subscribe/addMediaCollect: contentId, mediaId), once each, and
+ * taking collections out (/news/cancelCollect: comma-separated contentIds; /subscribe/cancelMediaCollect: id). The cloud points service's
  * log (GET /signapi/third/log/acceptLog?data=...&appKey=...): data is the log's fields, AES-encrypted (ECB, PKCS5,
  * Base64) under the app's aesKey ("signApps"), signed with the MD5 of their sorted values and the app's secret;
  * one log per user, module, action and activity a day earns points, later ones that day answer 590.
@@ -34,8 +35,11 @@ import javax.crypto.spec.SecretKeySpec;
 final class MeBackend {
     private final JsonObject seed;
 
-    MeBackend(JsonObject seed, Map<String, BackendServer.Route> routes) {
+    MeBackend(JsonObject seed, List<JsonObject> newsItems, Map<String, BackendServer.Route> routes) {
         this.seed = seed;
+        routes.put("/news/addCollect", (body, user) -> collect(user, "collections", newsItems, body.get("contentId").getAsString(), null));
+        routes.put("/subscribe/addMediaCollect", (body, user) ->
+                collect(user, "mediaCollections", newsItems, body.get("contentId").getAsString(), body.get("mediaId").getAsString()));
         routes.put("/user/integralDetail", (body, user) -> numberedPage(body, user, "integral"));
         routes.put("/user/myBurstList", (body, user) -> numberedPage(body, user, "bursts"));
         routes.put("/user/integralDaysTask", this::integralDaysTask);
@@ -99,6 +103,33 @@ final class MeBackend {
         JsonObject answer = status(200, "ok");
         answer.add("list", list);
         return answer;
+    }
+
+    /** The news item id into the user's list of that kind, unless it is there; a media content's under "data". */
+    private JsonObject collect(JsonObject user, String kind, List<JsonObject> newsItems, String id, String mediaId) {
+        if (user == null) return status(401, "请先登录");
+        JsonObject item = newsItems.stream().filter(i -> i.get("id").getAsString().equals(id)).findFirst().orElse(null);
+        if (item == null) return status(404, "内容不存在");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.add("contentType", item.get("contentType"));
+        entry.addProperty("listpattern", item.has("listpattern") ? item.get("listpattern").getAsString() : "1");
+        if (mediaId == null) {
+            entry.add("title", item.get("title"));
+        } else {
+            JsonObject data = new JsonObject();
+            data.addProperty("id", id);
+            data.addProperty("mediaId", mediaId);
+            data.add("title", item.get("title"));
+            entry.add("data", data);
+        }
+        JsonArray all = list(user, kind);
+        synchronized (all) {
+            boolean there = false;
+            for (JsonElement e : all) there |= e.getAsJsonObject().get("id").getAsString().equals(id);
+            if (!there) all.add(entry);
+        }
+        return status(200, "收藏成功");
     }
 
     private JsonObject remove(JsonObject user, String kind, String... ids) {

@@ -158,7 +158,7 @@ public final class NewsJumpHelper {
     /** The media content's page. */
     public static void openMediaDetail(MediaBean bean) {
         if (bean != null) {
-            openMediaContent(null, bean.getId(), bean.getContentType(), null, bean.getTitle());
+            openMediaContent(BaseApplication.instance(), bean.getId(), bean.getContentType(), null, bean.getTitle());
         }
     }
 

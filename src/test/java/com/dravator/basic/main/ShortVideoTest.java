@@ -1,23 +1,34 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.service.chooser.ChooserAction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.core.widget.media.XYVerticalPlayer;
+import com.dravator.basic.dao.model.events.PaiPraiseStateEvent;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.main.activity.AlreadyPraiseVideoActivity;
 import com.dravator.basic.main.activity.MainActivity;
+import com.dravator.basic.main.shortvideo.ShortVideoChannelHomeActivity;
 import com.dravator.basic.main.shortvideo.ShortVideoListFragment;
+import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import event.EventBusHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -26,11 +37,19 @@ import java.util.Set;
 /** The short-video tab: a pull loads its channel's videos as vertical pages, and the first page plays. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
+    @org.junit.Before
+    public void forgetTheListHandedOn() {
+        common.NewsListCache.INSTANCE.setNewsList(null); // an earlier test's list page left its list
+    }
+
     private ShortVideoListFragment openTab() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(1);
-        ShortVideoListFragment page = (ShortVideoListFragment) main.tabs.get(1);
+        return pull((ShortVideoListFragment) main.tabs.get(1));
+    }
+
+    private ShortVideoListFragment pull(ShortVideoListFragment page) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         page.onRefresh(page.refreshLayout); // the user pulls the page down
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -70,5 +89,99 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         ((View) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getParent()).findViewById(R.id.tv_praise).performClick();
         waitFor(() -> "请先登录".equals(toastText()));
         assertTrue(server.praises.isEmpty());
+    }
+
+    /** The view of the page's card at position. */
+    private static TextView view(ShortVideoListFragment page, int position, int id) {
+        return ((View) page.getVideoPlayer(page.viewPager, position, R.id.video_view).getParent()).findViewById(id);
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareHandsTheVideoToTheShareSheetAndCountsIt() throws Exception {
+        ShortVideoListFragment page = openTab();
+        view(page, 0, R.id.tv_share).performClick();
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("草原短视频一 https://h5.example/news/v1.html",
+                chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
+        waitFor(() -> "1".equals(view(page, 0, R.id.tv_share).getText().toString()));
+    }
+
+    /** The share sheet's collect action: the first tap collects, the next one cancels. */
+    private static void collectInShareSheet(ShortVideoListFragment page) throws Exception {
+        view(page, 0, R.id.tv_share).performClick();
+        started().getParcelableArrayExtra(Intent.EXTRA_CHOOSER_CUSTOM_ACTIONS, ChooserAction.class)[0].getAction().send();
+    }
+
+    @Test
+    public void collectFromTheShareSheetAndItsCancelAreStored() throws Exception {
+        logInAs("1", "seed-session-1");
+        ShortVideoListFragment page = openTab();
+        collectInShareSheet(page);
+        waitFor(() -> "收藏成功".equals(toastText()));
+        assertTrue(server.meList("1", "collections").toString().contains("\"v1\""));
+        collectInShareSheet(page);
+        waitFor(() -> "已取消收藏".equals(toastText()));
+        assertFalse(server.meList("1", "collections").toString().contains("\"v1\""));
+    }
+
+    @Test
+    public void followingTheAuthorIsStoredAndShown() throws Exception {
+        logInAs("1", "seed-session-1");
+        ShortVideoListFragment page = openTab();
+        view(page, 0, R.id.tv_follow).performClick();
+        waitFor(() -> view(page, 0, R.id.tv_follow).isSelected());
+        assertEquals("已关注", view(page, 0, R.id.tv_follow).getText().toString());
+        assertTrue(server.follows.get("1").contains("m1"));
+    }
+
+    @Test
+    public void theAuthorsNameOpensTheMediaContent() throws Exception {
+        ShortVideoListFragment page = openTab();
+        view(page, 0, R.id.tv_media_name).performClick();
+        Intent detail = started();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("v1", detail.getParcelableExtra(NewsDetailActivity.NEWS_ITEM, NewsItemBean.class).getId());
+    }
+
+    @Test
+    public void aCommentElsewhereUpdatesTheCount() throws Exception {
+        ShortVideoListFragment page = openTab();
+        PaiPraiseStateEvent comment = new PaiPraiseStateEvent(); // as the comment page posts it
+        comment.setId("v1");
+        comment.setCommentCount(3);
+        EventBusHelper.getDefault().post(comment);
+        waitFor(() -> "3".equals(view(page, 0, R.id.tv_comment).getText().toString()));
+    }
+
+    @Test
+    public void thePraisedListShowsThePraisedVideos() throws Exception {
+        logInAs("1", "seed-session-1");
+        server.praises.put("1", new java.util.LinkedHashSet<>(Set.of("v2")));
+        ARouter.getInstance().build("/main/AlreadyPraiseVideoActivity").withInt("shortVideoType", 1).navigation();
+        AlreadyPraiseVideoActivity praised = openStarted(AlreadyPraiseVideoActivity.class);
+        ShortVideoListFragment page = pull((ShortVideoListFragment) praised.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("我赞过的", page.titleView.getText().toString());
+        assertEquals(1, page.adapter.getItemCount());
+        assertEquals("v2", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
+    }
+
+    @Test
+    public void theChannelHomeShowsItsMediaVideoWithItsDetail() throws Exception {
+        ARouter.getInstance().build("/main/ShortVideoChannelHomeActivity").withString("channelId", "c_media").navigation();
+        ShortVideoChannelHomeActivity home = openStarted(ShortVideoChannelHomeActivity.class);
+        ShortVideoListFragment page = (ShortVideoListFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        page.onRefresh(page.refreshLayout);
+        waitFor(() -> { // the list has the video, and its detail brings the long title
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.getVideoPlayer(page.viewPager, 0, R.id.video_view) != null
+                    && "牧民的一天：转场".equals(view(page, 0, R.id.tv_video_title).getText().toString());
+        });
+        assertEquals("v4", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
+        assertEquals("草原牧歌", view(page, 0, R.id.tv_media_name).getText().toString());
     }
 }

@@ -629,7 +629,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         ToastUtils2.show(getString(R.string.coll_success));
         NewsItemBean bean = getCurrentItemBean(id);
         bean.getArticleBean().setIsCollect(1);
-        postCollectState(id, 0);
+        postCollectState(id, 1);
         LeaderStatistics.getInstance().trackCollect(true, bean.getId(), bean.getTitle(), bean.getUrl(), bean.getChannelId(), bean.getChannelName());
         HashMap<String, String> map = new HashMap<>();
         map.put("id", bean.getId());
@@ -691,7 +691,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         ToastUtils2.show(getString(R.string.coll_cancel));
         NewsItemBean bean = getCurrentItemBean(resultValue);
         bean.getArticleBean().setIsCollect(0);
-        postCollectState(resultValue, 1);
+        postCollectState(resultValue, 0);
         LeaderStatistics.getInstance().trackCollect(false, bean.getId(), bean.getTitle(), bean.getUrl(), bean.getChannelId(), bean.getChannelName());
         HashMap<String, String> map = new HashMap<>();
         map.put("id", bean.getId());
@@ -1087,6 +1087,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         bindDataMap = new HashMap<>();
 
         presenter = new NewsShortVideoFragmentPresenter(context, this);
+        EventBusHelper.getDefault().register(this);
 
         viewPager.setAdapter(createAdapter());
 

@@ -18,6 +18,12 @@ public class ShareInfo {
     private String channelId;
     private String channelName;
     private int mListPattern;
+    /** The shared content's collect state (1 collected, 0 not), -1 for a share without one. */
+    private int isCollect = -1;
+
+    public int getIsCollect() {
+        return isCollect;
+    }
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
@@ -80,11 +86,15 @@ public class ShareInfo {
     }
 
     public static ShareInfo getShareInfo(NewsArticleBean article) {
-        return article == null ? new ShareInfo() : of(article.getTitle(), article.getUrl());
+        ShareInfo info = article == null ? new ShareInfo() : of(article.getTitle(), article.getUrl());
+        if (article != null) info.isCollect = article.getIsCollect();
+        return info;
     }
 
     public static ShareInfo getShareInfo(MediaBean media) {
-        return media == null ? new ShareInfo() : of(media.getTitle(), media.getUrl());
+        ShareInfo info = media == null ? new ShareInfo() : of(media.getTitle(), media.getUrl());
+        if (media != null) info.isCollect = media.getIsCollect();
+        return info;
     }
 
     public static ShareInfo getShareInfo(NewsLiveBean live) {
