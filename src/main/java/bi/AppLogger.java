@@ -25,6 +25,10 @@ public final class AppLogger {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }

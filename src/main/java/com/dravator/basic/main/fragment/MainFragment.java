@@ -93,6 +93,10 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
         mViewPager.addOnPageChangeListener(this);
     }
 
+    /** Binds a subclass's own views of view (SecondFloorFragment's initData calls it). */
+    public void initView(View view) {
+    }
+
     /** The channels of this main tab's root channel. */
     public void initData() {
         if (mPresenter == null) mPresenter = new MainNewsFragmentPresenter(mContext, this);

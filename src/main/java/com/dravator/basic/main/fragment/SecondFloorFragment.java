@@ -12,9 +12,11 @@ import androidx.fragment.app.Fragment;
 import bi.AppLogger;
 import bi.ViewLayoutUtils;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smart.refresh.header.TwoLevelHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dravator.basic.core.base.Refreshable;
 import com.dravator.basic.dao.model.events.BackHomeEvent;
@@ -22,13 +24,11 @@ import com.dravator.basic.dao.model.events.TwoLevelRefreshEvent;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.MainActivity;
 
-import dg.d_2;
-import dg.f_2;
-import gg.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ny.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import ti.StatusBarHelper;
 
 /**
@@ -83,14 +83,14 @@ public abstract class SecondFloorFragment extends MainFragment {
     }
 
     public void setupRefreshLayout() {
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.X(0.8f);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setDragRate(0.8f);
         // The icon's drawable must be an AnimationDrawable, or this cast throws.
         refreshAnimation = (AnimationDrawable) refreshIcon.getDrawable();
         //自定义(动态营造)二楼刷新控件的显示区域
-        ViewLayoutUtils.observeSize(topBarView, (width, height) -> updateHeaderOffset(width, height));
+        ViewLayoutUtils.observeSize(mTitleBar, (width, height) -> updateHeaderOffset(width, height));
 
-        twoLevelHeader.x(true);
+        twoLevelHeader.setEnablePullToCloseTwoLevel(true);
 
         twoLevelHeader.setBackgroundColor(getHeaderBgColor());
 
@@ -103,41 +103,41 @@ public abstract class SecondFloorFragment extends MainFragment {
         // The isAdded check stops a second transaction for a fragment that is already attached; a
         // null from createContentFragment leaves the container empty.
         if (contentFragment != null && !contentFragment.isAdded()) {
-            getChildFragmentManager().p()
-                    .b(R.id.second_floor_content, contentFragment).j();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.second_floor_content, contentFragment).commit();
         }
 
         dropTwoLevelIcon.setImageResource(R.drawable.ic_dg_arrow_down);
-        smartRefreshLayout.Z(new b_2() {
+        smartRefreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void n(@NonNull d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(@NonNull RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 AppLogger.debug("percent=====" + percent);
                 // Alpha falls as the pull grows and stops at 0 once percent reaches 1; for
                 // example, percent 0.4 gives 0.6, and percent 1.2 gives 0.
                 float alpha = 1.0f - Math.min(percent, 1.0f);
                 AppLogger.debug("alpha======" + alpha);
-                topBarView.setAlpha(Math.max(alpha, alpha - 0.3f));
+                mTitleBar.setAlpha(Math.max(alpha, alpha - 0.3f));
                 // The background fades in as the top bar fades out, so the two views swap at the
                 // same rate.
                 topBgView.setAlpha(percent);
                 if (alpha == 0.f) {
-                    topBarView.setVisibility(View.INVISIBLE);
+                    mTitleBar.setVisibility(View.INVISIBLE);
                 } else {
-                    topBarView.setVisibility(View.VISIBLE);
+                    mTitleBar.setVisibility(View.VISIBLE);
                 }
                 // Below 3% of the pull, the bar is forced back to full opacity so it does not
                 // flicker during a tiny drag.
                 if(percent<0.03){
-                    topBarView.setAlpha(1f);
+                    mTitleBar.setAlpha(1f);
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Guards the index before get(), because the pager position can fall outside
                 // fragmentList.
-                if (viewPager.getCurrentItem() >= 0 && viewPager.getCurrentItem() < fragmentList.size()) {
-                    Fragment fragment = fragmentList.get(viewPager.getCurrentItem());
+                if (mViewPager.getCurrentItem() >= 0 && mViewPager.getCurrentItem() < mFragments.size()) {
+                    Fragment fragment = mFragments.get(mViewPager.getCurrentItem());
                     if (fragment instanceof Refreshable) {
                         ((Refreshable) fragment).refresh();
                     }
@@ -145,7 +145,7 @@ public abstract class SecondFloorFragment extends MainFragment {
             }
 
             @Override
-            public void p(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (newState == RefreshState.PullDownToRefresh) {
                     refreshContainer.setVisibility(View.VISIBLE);
                     twoLevelContainer.setVisibility(View.GONE);
@@ -185,14 +185,14 @@ public abstract class SecondFloorFragment extends MainFragment {
                 } else if (newState == RefreshState.TwoLevel) {
                     twoLevelContainer.setVisibility(View.GONE);
                     refreshContainer.setVisibility(View.GONE);
-                    topBarView.setVisibility(View.INVISIBLE);
+                    mTitleBar.setVisibility(View.INVISIBLE);
                 } else if (newState == RefreshState.TwoLevelFinish) {
                     // Restores the offset computed in updateHeaderOffset, which the
                     // open-second-floor listener set to 0.
                     ViewLayoutUtils.setMargins(topBgView, 0, topBgOffset, 0, 0);
                     MainActivity mainActivity = (MainActivity) getActivity();
                     mainActivity.setMagicIndicatorMainVisibility(View.VISIBLE);
-                    topBarView.setVisibility(View.VISIBLE);
+                    mTitleBar.setVisibility(View.VISIBLE);
                     StatusBarHelper.setStatusBarDarkText(mainActivity);
                 }
             }
@@ -200,7 +200,7 @@ public abstract class SecondFloorFragment extends MainFragment {
 
 
         //打开二楼事件
-        twoLevelHeader.y(refreshLayout -> {
+        twoLevelHeader.setOnTwoLevelListener(refreshLayout -> {
             // Zero margin shows the whole top background while the second floor is open.
             ViewLayoutUtils.setMargins(topBgView, 0, 0, 0, 0);
             ((MainActivity) getActivity()).setMagicIndicatorMainVisibility(View.GONE);
@@ -217,11 +217,11 @@ public abstract class SecondFloorFragment extends MainFragment {
             setRefreshMargin(true);
         }
         if (headerHeight == 0) {
-            headerHeight = f0_2.a(89f) + StatusBarHelper.getStatusBarHeight(mContext);
+            headerHeight = SizeUtils.dp2px(89f) + StatusBarHelper.getHeight(mContext);
         }
-        // Negative margin pulls the view up. With a header of 300 and f0_2.a(400f) giving 1200,
+        // Negative margin pulls the view up. With a header of 300 and SizeUtils.dp2px(400f) giving 1200,
         // topBgOffset is -900.
-        topBgOffset = -(f0_2.a(400f) - headerHeight);
+        topBgOffset = -(SizeUtils.dp2px(400f) - headerHeight);
         ViewLayoutUtils.setMargins(topBgView, 0, topBgOffset, 0, 0);
     }
 
@@ -234,7 +234,7 @@ public abstract class SecondFloorFragment extends MainFragment {
         if (smartRefreshLayout.getState() == RefreshState.TwoLevel) {
             // Fades the second-floor content over 500 ms.
             secondFloorContent.animate().alpha(0f).setDuration(500);
-            twoLevelHeader.q();
+            twoLevelHeader.finishTwoLevel();
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class SecondFloorFragment extends MainFragment {
     public void onTabSelected(int position) {
         super.onTabSelected(position);
         // The flag is true only when the selected channel's index is 0.
-        smartRefreshLayout.s(channelList.get(position).getIndex() == 0);
+        smartRefreshLayout.setEnableRefresh(mChannelList.get(position).getIndex() == 0);
     }
 
     @Override
@@ -287,9 +287,9 @@ public abstract class SecondFloorFragment extends MainFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTwoLevelRefreshUpdate(TwoLevelRefreshEvent event) {
         if(TwoLevelRefreshEvent.statusOpenRefresh == event.status){
-            smartRefreshLayout.q();
+            smartRefreshLayout.autoRefresh();
         }else {
-            smartRefreshLayout.L(0);
+            smartRefreshLayout.finishRefresh(0);
         }
 
     }
@@ -300,7 +300,7 @@ public abstract class SecondFloorFragment extends MainFragment {
         if(smartRefreshLayout== null){
             return;
         }
-        smartRefreshLayout.s(isShow);
+        smartRefreshLayout.setEnableRefresh(isShow);
         topBgView.setVisibility(isShow ? View.VISIBLE:View.GONE);
     }
 }

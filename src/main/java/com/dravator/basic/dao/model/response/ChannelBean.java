@@ -23,6 +23,8 @@ public class ChannelBean implements Parcelable {
     /** Another site's channel that this channel shows: its site and channel codes. */
     private String otherSite;
     private String otherChannel;
+    /** The channel's place among its parent's channels (0 the first). */
+    private int index;
 
     public ChannelBean() {
     }
@@ -62,6 +64,10 @@ public class ChannelBean implements Parcelable {
 
     public int getChannelType() {
         return channelType;
+    }
+
+    public int getIndex() {
+        return index;
     }
 
     public int getIsOpenRecommend() {
