@@ -170,12 +170,19 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertEquals("v2", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
     }
 
-    @Test
-    public void theChannelHomeShowsItsMediaVideoWithItsDetail() throws Exception {
-        ARouter.getInstance().build("/main/ShortVideoChannelHomeActivity").withString("channelId", "c_media").navigation();
+    /** The channel's home as the pager's channel button opens it, pulled down. */
+    private static ShortVideoListFragment openChannelHome(String channelId) {
+        ARouter.getInstance().build("/main/ShortVideoChannelHomeActivity").withString("channelId", channelId).navigation();
         ShortVideoChannelHomeActivity home = openStarted(ShortVideoChannelHomeActivity.class);
         ShortVideoListFragment page = (ShortVideoListFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         page.onRefresh(page.refreshLayout);
+        return page;
+    }
+
+    @Test
+    public void theChannelHomeShowsItsMediaVideoWithItsDetail() throws Exception {
+        ShortVideoListFragment page = openChannelHome("c_media");
         waitFor(() -> { // the list has the video, and its detail brings the long title
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return page.getVideoPlayer(page.viewPager, 0, R.id.video_view) != null
@@ -183,5 +190,16 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         });
         assertEquals("v4", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
         assertEquals("草原牧歌", view(page, 0, R.id.tv_media_name).getText().toString());
+    }
+
+    @Test
+    public void aPaidVideoFromAnotherSiteIsNotPlayedAndThatSiteIsAskedFor() throws Exception {
+        ShortVideoListFragment page = openChannelHome("c_paid");
+        waitFor(() -> { // the site's information reaches the list's videos from that site
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.adapter.getItemCount() == 2 && page.adapter.getItem(1).getOtherSiteResult() != null;
+        });
+        assertEquals("兴安融媒", page.adapter.getItem(1).getOtherSiteResult().getSiteName());
+        assertFalse(page.getVideoPlayer(page.viewPager, 0, R.id.video_view).isInPlayingState());
     }
 }
