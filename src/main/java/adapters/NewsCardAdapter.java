@@ -14,6 +14,7 @@ import com.dravator.basic.core.holder.LeaderStyleCardHolder;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
+import com.dravator.basic.core.holder.NewsLifeCircleHolder;
 import com.dravator.basic.core.holder.NewsMultiChannel1Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel2Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel3_1Holder;
@@ -48,10 +49,14 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_MULTI_CHANNEL_3_2 = 7;
     public static final int TYPE_MULTI_CHANNEL_4 = 8;
     public static final int TYPE_LEADER_STYLE = 9;
+    public static final int TYPE_LIFE_CIRCLE = 10;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
     public static final int PAYLOAD_3 = 3;
+    /** Stop and start the life-circle card's user strip. */
+    public static final int PAYLOAD_STOP_SCROLL = 4;
+    public static final int PAYLOAD_START_SCROLL = 5;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
     private final Map<Integer, Integer> layouts = new HashMap<>();
@@ -73,6 +78,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_MULTI_CHANNEL_3_2, R.layout.news_item_multi_channel, new NewsMultiChannel3_2Holder(this));
         addCard(TYPE_MULTI_CHANNEL_4, R.layout.news_item_multi_channel, new NewsMultiChannel4Holder(this));
         addCard(TYPE_LEADER_STYLE, R.layout.news_item_leader_style, new LeaderStyleCardHolder(this));
+        addCard(TYPE_LIFE_CIRCLE, R.layout.news_item_life_circle, new NewsLifeCircleHolder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -107,6 +113,14 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         return channel;
     }
 
+    public String getChannelId() {
+        return channel == null ? null : channel.getId();
+    }
+
+    public String getChannelName() {
+        return channel == null ? null : channel.getName();
+    }
+
     /** Whether the list's videos are kept from playing. */
     public boolean isUnPlay() {
         return unPlay;
@@ -114,7 +128,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
     // has a video address, else picture card; a topic: the topic card; a style card with leaders: the leader card; else
-    // a style card: the multi-channel card of its
+    // a style card with life-circle data: the life-circle card; else a style card: the multi-channel card of its
     // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
     // holders' names number them); else a plain news card.
     @Override
@@ -125,6 +139,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
         StyleCardBean card = item.getStyleCardBean();
         if (card != null && card.getLeaderList() != null) return TYPE_LEADER_STYLE;
+        if (card != null && card.getLifeCircleDataBean() != null) return TYPE_LIFE_CIRCLE;
         if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
         if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 2 ? TYPE_MULTI_CHANNEL_3_2 : TYPE_MULTI_CHANNEL_3_1;

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adapters.NewsCardAdapter;
 import adapters.PhotoCarouselAdapter2;
+import routes.RouteUrls;
 
 /** A news list hosting NewsCardAdapter (the news-flash list) shows each item in the card its data picks, and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +112,26 @@ public class NewsCardsTest extends BackendTestBase {
         assertEquals("领导活动", ((TextView) leaders.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.recylcer)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.rv_bottom)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lifeCircleCardShowsUsersAndTopicsAndOpensTheirPages() throws Exception {
+        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"c_life\"}", StyleCardBean.class);
+        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
+        NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
+        LRecyclerView list = flash.findViewById(R.id.recyclerview);
+        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> news.getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View circle = list.getLayoutManager().findViewByPosition(1);
+        RecyclerView users = circle.findViewById(R.id.rl_user_list);
+        assertEquals("阿拉坦", ((TextView) users.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView topics = circle.findViewById(R.id.rl_life_circle_list);
+        topics.getLayoutManager().findViewByPosition(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.format(RouteUrls.TOPIC_DETAIL, "ct3"), opened.getStringExtra("web_url"));
+        circle.findViewById(R.id.tv_into_life_circle).performClick();
+        assertEquals(RouteUrls.LIFE_CIRCLE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("web_url"));
     }
 }

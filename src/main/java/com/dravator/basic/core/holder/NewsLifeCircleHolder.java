@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.basic.core.R;
@@ -17,7 +17,7 @@ import com.dravator.basic.dao.model.response.news.LifeCircleDataBean;
 import com.dravator.basic.dao.model.response.news.LifeCircleUserBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerItemDecoration;
 
 import decoration.SpaceItemDecoration;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 import routes.RouteUrls;
 
-import listener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import helper.NewsJumpHelper;
 import helper.RecyclerAnimHelper;
@@ -39,7 +39,7 @@ import helper.RecyclerAnimHelper;
  * Card with a horizontal user strip and a topic list. It serves as the click listener for the
  * "into life circle" entry and as the item listener for both inner adapters.
  */
-public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnClickListener, OnItemClickListener2 {
+public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnClickListener, OnItemClickListener {
 
     public NewsLifeCircleHolder(NewsCardAdapter adapter) {
         super(adapter);
@@ -109,7 +109,7 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
         }
         if (rlUserList.getItemDecorationCount() == 0) {
             rlUserList.addItemDecoration(new SpaceItemDecoration() {
-                public final int spacing = f0_2.a(6.0F);
+                public final int spacing = SizeUtils.dp2px(6.0F);
 
                 @Override
                 public Offsets getOffsets(int itemPosition, RecyclerView parent) {
@@ -154,7 +154,7 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
         if (rlLifeCircleList.getItemDecorationCount() == 0) {
             // Transparent size_12 dividers before the first item, between items and after the last
             // one serve as spacing.
-            rlLifeCircleList.addItemDecoration(((DividerDecoration.Builder) new DividerDecoration.Builder(holder.getContext())
+            rlLifeCircleList.addItemDecoration(((DividerItemDecoration.Builder) new DividerItemDecoration.Builder(holder.getContext())
                     .sizeResId(R.dimen.size_12)
                     .colorResId(R.color.trans)
                     .showFirstDivider()

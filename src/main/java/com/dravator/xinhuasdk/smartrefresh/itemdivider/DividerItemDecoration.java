@@ -10,13 +10,17 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A gap of the given size and colour after every item but the last, across a horizontal list or down a vertical one. */
+/** A gap of the given size and colour after every item but the last (and before the first, after the last when asked), across a horizontal list or down a vertical one. */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int size;
+    private final boolean showFirst;
+    private final boolean showLast;
     private final Paint paint = new Paint();
 
     private DividerItemDecoration(Builder builder) {
         size = builder.size;
+        showFirst = builder.showFirst;
+        showLast = builder.showLast;
         paint.setColor(builder.color);
     }
 
@@ -28,9 +32,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position < 0 || position == state.getItemCount() - 1) return;
-        if (horizontal(parent)) outRect.right = size;
-        else outRect.bottom = size;
+        if (position < 0) return;
+        int before = position == 0 && showFirst ? size : 0;
+        int after = position < state.getItemCount() - 1 || showLast ? size : 0;
+        if (horizontal(parent)) outRect.set(before, 0, after, 0);
+        else outRect.set(0, before, 0, after);
     }
 
     @Override
@@ -48,6 +54,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         private final Context context;
         private int size;
         private int color;
+        private boolean showFirst;
+        private boolean showLast;
 
         public Builder(Context context) {
             this.context = context;
@@ -64,6 +72,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         public Builder colorResId(int id) {
             color = ContextCompat.getColor(context, id);
+            return this;
+        }
+
+        public Builder showFirstDivider() {
+            showFirst = true;
+            return this;
+        }
+
+        public Builder showLastDivider() {
+            showLast = true;
             return this;
         }
 

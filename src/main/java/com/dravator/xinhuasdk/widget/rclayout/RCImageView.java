@@ -29,6 +29,40 @@ public class RCImageView extends ImageView {
         setClipToOutline(radius > 0);
     }
 
+    /** Each corner's radius (px): top left, top right, bottom right, bottom left; the image is clipped to them. */
+    private final float[] corners = new float[4];
+    private final android.graphics.Path clip = new android.graphics.Path();
+
+    public void setTopLeftRadius(int radius) {
+        setCorner(0, radius);
+    }
+
+    public void setTopRightRadius(int radius) {
+        setCorner(1, radius);
+    }
+
+    public void setBottomRightRadius(int radius) {
+        setCorner(2, radius);
+    }
+
+    public void setBottomLeftRadius(int radius) {
+        setCorner(3, radius);
+    }
+
+    private void setCorner(int corner, int radius) {
+        corners[corner] = radius;
+        invalidate();
+    }
+
+    @Override
+    public void draw(android.graphics.Canvas canvas) {
+        clip.reset();
+        float[] radii = {corners[0], corners[0], corners[1], corners[1], corners[2], corners[2], corners[3], corners[3]};
+        clip.addRoundRect(0, 0, getWidth(), getHeight(), radii, android.graphics.Path.Direction.CW);
+        canvas.clipPath(clip);
+        super.draw(canvas);
+    }
+
     /** The colour of the image's border line. */
     public void setStrokeColor(int color) {
         setBackgroundColor(color);

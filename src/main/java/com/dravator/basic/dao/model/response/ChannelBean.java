@@ -48,6 +48,18 @@ public class ChannelBean implements Parcelable {
         return virtual;
     }
 
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
     public String getAlias() {
         return alias;
     }

@@ -27,6 +27,10 @@ public class StyleCardBean implements Parcelable {
     private List<PhotoCarouselCardBean> carouselList;
     private List<PhotoCarouselCardBean> photoCarouselCardBeans;
     private List<LeaderCardBean> leaderList;
+    private String channelCode;
+    private List<NewsItemBean> contentList;
+    /** As a life-circle card: its users and city topics. */
+    private LifeCircleDataBean lifeCircleDataBean;
 
     public String getChannelId() {
         return channelId;
@@ -86,6 +90,18 @@ public class StyleCardBean implements Parcelable {
 
     public List<PhotoCarouselCardBean> getPhotoCarouselCardBeans() {
         return photoCarouselCardBeans;
+    }
+
+    public String getChannelCode() {
+        return channelCode;
+    }
+
+    public List<NewsItemBean> getContentList() {
+        return contentList;
+    }
+
+    public LifeCircleDataBean getLifeCircleDataBean() {
+        return lifeCircleDataBean;
     }
 
     @Override
