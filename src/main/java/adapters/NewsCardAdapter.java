@@ -22,6 +22,7 @@ import com.dravator.basic.core.holder.NewsMultiChannel3_2Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel4Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.TopicChannelHolder;
+import com.dravator.basic.core.holder.TopicFlashHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
@@ -50,6 +51,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_MULTI_CHANNEL_4 = 8;
     public static final int TYPE_LEADER_STYLE = 9;
     public static final int TYPE_LIFE_CIRCLE = 10;
+    public static final int TYPE_TOPIC_FLASH = 11;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
@@ -79,6 +81,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_MULTI_CHANNEL_4, R.layout.news_item_multi_channel, new NewsMultiChannel4Holder(this));
         addCard(TYPE_LEADER_STYLE, R.layout.news_item_leader_style, new LeaderStyleCardHolder(this));
         addCard(TYPE_LIFE_CIRCLE, R.layout.news_item_life_circle, new NewsLifeCircleHolder(this));
+        addCard(TYPE_TOPIC_FLASH, R.layout.news_item_topic_flash, new TopicFlashHolder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -128,7 +131,8 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
     // has a video address, else picture card; a topic: the topic card; a style card with leaders: the leader card; else
-    // a style card with life-circle data: the life-circle card; else a style card: the multi-channel card of its
+    // a style card with life-circle data: the life-circle card; with a content list: the topic strip; else a style
+    // card: the multi-channel card of its
     // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
     // holders' names number them); else a plain news card.
     @Override
@@ -140,6 +144,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         StyleCardBean card = item.getStyleCardBean();
         if (card != null && card.getLeaderList() != null) return TYPE_LEADER_STYLE;
         if (card != null && card.getLifeCircleDataBean() != null) return TYPE_LIFE_CIRCLE;
+        if (card != null && card.getContentList() != null) return TYPE_TOPIC_FLASH;
         if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
         if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 2 ? TYPE_MULTI_CHANNEL_3_2 : TYPE_MULTI_CHANNEL_3_1;

@@ -68,6 +68,24 @@ object DateUtils {
         return 0
     }
 
+    /** A publish time as a news list shows it: "MM-dd HH:mm", with the year in front when [withYear]. */
+    @JvmStatic
+    fun formatTime(time: String?, withYear: Boolean): String = formatTime(time, if (withYear) "yyyy-MM-dd HH:mm" else "MM-dd HH:mm")
+
+    /** A publish time relative to now: just now, minutes or hours ago, else its day. */
+    @JvmStatic
+    fun formatRelativeTime(time: String?): String {
+        val millis = parseTime(time)
+        if (millis == 0L) return time ?: ""
+        val minutes = (System.currentTimeMillis() - millis) / 60_000
+        return when {
+            minutes < 1 -> "刚刚"
+            minutes < 60 -> "${minutes}分钟前"
+            minutes < 24 * 60 -> "${minutes / 60}小时前"
+            else -> format(millis, "MM-dd")
+        }
+    }
+
     /** A query suffix that changes every minute, so a published JSON file is fetched fresh. */
     @JvmStatic
     fun getTimeSuffix(): String = "?t=" + System.currentTimeMillis() / 60000

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
+import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
@@ -100,8 +101,13 @@ public final class NewsJumpHelper {
 
     /** Opens a news item's detail page, telling it the channel it was opened from (bean's, if any). */
     public static void jumpToNews(Context context, NewsItemBean item, AudioBean bean) {
+        openNewsWithChannel(context, item, bean, bean == null ? null : bean.getChannelId(), null);
+    }
+
+    /** Opens a news item's detail page from the list of channel channelId (its name for the larger program's pages). */
+    public static void openNewsWithChannel(Context context, NewsItemBean item, AudioBean bean, String channelId, String channelName) {
         Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item)
-                .putExtra("channelId", bean == null ? null : bean.getChannelId());
+                .putExtra("channelId", channelId);
         // as ARouter does for a context that is no activity
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -133,6 +139,11 @@ public final class NewsJumpHelper {
     /** A channel by its code, in the channel page that takes one. */
     public static void jumpToChannel(Context context, String channelCode) {
         ARouter.getInstance().build("/main/InnerModule46ChannelActivity").withString("channelCode", channelCode).navigation(context);
+    }
+
+    /** A channel by its alias (its code), in the channel page that takes one. */
+    public static void openChannel(Context context, ChannelBean channel) {
+        jumpToChannel(context, channel.getAlias());
     }
 
     /** A card's photo: its channel (resource type 1) or its link (4). */

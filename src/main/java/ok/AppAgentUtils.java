@@ -22,6 +22,16 @@ public final class AppAgentUtils {
         return hex("MD5", password);
     }
 
+    /** Cover pictures get a blurred copy of themselves behind them. */
+    public static boolean isBlurEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("blur");
+    }
+
+    /** The size at which a picture is blurred, against its own (this build's reading). */
+    public static float getBlurScale() {
+        return 0.25f;
+    }
+
     public static boolean isSlidingVerifyEnabled() {
         return AppThemeInstance.getInstance().isModeOn("slidingVerify");
     }

@@ -195,4 +195,24 @@ public final class AppModeChecker {
     public static boolean isExitReportEnabled() {
         return AppThemeInstance.getInstance().isModeOn("exitReport");
     }
+
+    /** News cards hide the source name. */
+    public static boolean isSourceNameHidden() {
+        return AppThemeInstance.getInstance().isModeOn("hideSourceName");
+    }
+
+    /** News cards show publish times relative to now ("5分钟前"). */
+    public static boolean isRelativeTimeStyle() {
+        return AppThemeInstance.getInstance().isModeOn("relativeTime");
+    }
+
+    /** News cards show publish times in full. */
+    public static boolean isFullTimeStyle() {
+        return AppThemeInstance.getInstance().isModeOn("fullTime");
+    }
+
+    /** Topic strips get a header picture. */
+    public static boolean isTopicHeaderImageStyle() {
+        return AppThemeInstance.getInstance().isModeOn("topicHeaderImage");
+    }
 }

@@ -114,17 +114,20 @@ public class NewsCardsTest extends BackendTestBase {
         assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.rv_bottom)).getAdapter().getItemCount());
     }
 
+    /** The news-flash list of a seeded channel, its first page shown. */
+    private LRecyclerView openList(String channelId, int items) throws Exception {
+        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"" + channelId + "\"}", StyleCardBean.class);
+        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
+        LRecyclerView list = openStarted(NewsFlashActivity.class).findViewById(R.id.recyclerview);
+        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> news.getItemCount() == items);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
     @Test
     public void lifeCircleCardShowsUsersAndTopicsAndOpensTheirPages() throws Exception {
-        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"c_life\"}", StyleCardBean.class);
-        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
-        NewsFlashActivity flash = openStarted(NewsFlashActivity.class);
-        LRecyclerView list = flash.findViewById(R.id.recyclerview);
-        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        waitFor(() -> news.getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        View circle = list.getLayoutManager().findViewByPosition(1);
+        View circle = openList("c_life", 1).getLayoutManager().findViewByPosition(1);
         RecyclerView users = circle.findViewById(R.id.rl_user_list);
         assertEquals("阿拉坦", ((TextView) users.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText().toString());
         RecyclerView topics = circle.findViewById(R.id.rl_life_circle_list);
@@ -133,5 +136,16 @@ public class NewsCardsTest extends BackendTestBase {
         assertEquals(String.format(RouteUrls.TOPIC_DETAIL, "ct3"), opened.getStringExtra("web_url"));
         circle.findViewById(R.id.tv_into_life_circle).performClick();
         assertEquals(RouteUrls.LIFE_CIRCLE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("web_url"));
+    }
+
+    @Test
+    public void topicStripShowsItsContentAndOpensAnItem() throws Exception {
+        View strip = openList("c_strip", 1).getLayoutManager().findViewByPosition(1);
+        assertEquals("两会专题", ((TextView) strip.findViewById(R.id.tv_title)).getText().toString());
+        View second = ((RecyclerView) strip.findViewById(R.id.rv_topic)).getLayoutManager().findViewByPosition(1);
+        assertEquals("新闻中心", ((TextView) second.findViewById(R.id.tv_source)).getText().toString());
+        second.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tf1b", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
     }
 }

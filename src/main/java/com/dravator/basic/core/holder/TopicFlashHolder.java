@@ -13,24 +13,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.DensityUtils;
+import density.DensityUtils;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
-import ei.SpaceItemDecoration2;
+import decoration.SpaceItemDecoration2;
 
-import ii.NewsCardAdapter;
-import ii.TopicHorizontalAdapter;
+import adapters.NewsCardAdapter;
+import adapters.TopicHorizontalAdapter;
 
 import java.util.List;
 
 import ok.AppModeChecker;
 import ok.ImageHelper;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 public class TopicFlashHolder extends NewsStyleCardTitleHolder {
 
@@ -64,13 +64,13 @@ public class TopicFlashHolder extends NewsStyleCardTitleHolder {
         if (AppModeChecker.isTopicHeaderImageStyle()) {
             iv.setVisibility(View.VISIBLE);
             ImageHelper.setImageFromAssets(iv, "icon_jia_xiu_topic_horizontal_blue.png");
-            headerParams.height = DensityUtils.dp2px(41);
-            containerParams.topMargin = DensityUtils.dp2px(10);
+            headerParams.height = (int) DensityUtils.dp(41);
+            containerParams.topMargin = (int) DensityUtils.dp(10);
             moreParams.gravity = Gravity.TOP;
         } else {
             iv.setVisibility(View.GONE);
-            headerParams.height = DensityUtils.dp2px(50);
-            containerParams.topMargin = DensityUtils.dp2px(0);
+            headerParams.height = (int) DensityUtils.dp(50);
+            containerParams.topMargin = (int) DensityUtils.dp(0);
             moreParams.gravity = Gravity.CENTER_VERTICAL;
         }
 

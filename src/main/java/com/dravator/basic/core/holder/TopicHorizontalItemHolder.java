@@ -13,10 +13,10 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import ii.TopicHorizontalAdapter;
+import adapters.TopicHorizontalAdapter;
 
 import ok.AppModeChecker;
-import ok.DateUtils;
+import dateutil.DateUtils;
 
 public class TopicHorizontalItemHolder extends NewsCardHolderBase<TopicHorizontalAdapter, XYBaseViewHolder, NewsItemBean> {
 
@@ -50,7 +50,7 @@ public class TopicHorizontalItemHolder extends NewsCardHolderBase<TopicHorizonta
         final TextView tvSourceName = holder.getTextView(R.id.tv_source);
         // Colors are set on every bind for both night and day, so a recycled view does not keep
         // the other mode's colors.
-        if(ThemeManager.getInstance().isNightMode()){
+        if(ThemeManager.getInstance().isDarkMode()){
             tvTitle.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_dd));
             tvTime.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_66));
             tvSourceName.setTextColor(ContextCompat.getColor(holder.getContext(), R.color.color_66));
@@ -61,7 +61,7 @@ public class TopicHorizontalItemHolder extends NewsCardHolderBase<TopicHorizonta
         }
         holder.getView(R.id.recommend_layout).setBackgroundResource(getItemBgRes());
         holder.setVisibility(R.id.iv_play, View.GONE);
-        holder.setImgBlur(R.id.iv_pic, newsItemBean.getCarouselImgUrl(), R.drawable.vc_default_image_16_9);
+        holder.setImgBlur(R.id.iv_pic, newsItemBean.getCarouselImg(), R.drawable.vc_default_image_16_9);
         final RCImageView iv = (RCImageView) holder.getView(R.id.iv_pic);
         // Only the bottom radii are set to 0. The top radii keep whatever they already have.
         iv.setBottomLeftRadius(0);

@@ -3,7 +3,7 @@ package com.dravator.basic.core.holder;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 
-import ii.TopicHorizontalAdapter;
+import adapters.TopicHorizontalAdapter;
 
 public class TopicHorizontalItemNoStrokeHolder extends TopicHorizontalItemHolder {
 

@@ -8,8 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import ok.AppAgentUtils;
 
 /** A news card's row: its views by id and its context. */
 public class XYBaseViewHolder extends BaseViewHolder {
@@ -36,6 +46,10 @@ public class XYBaseViewHolder extends BaseViewHolder {
         getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public void setVisibility(int id, int visibility) {
+        getView(id).setVisibility(visibility);
+    }
+
     public TextView getTextView(int id) {
         return getView(id);
     }
@@ -44,5 +58,29 @@ public class XYBaseViewHolder extends BaseViewHolder {
     public void setImgView(int id, String url, int placeholder, int error) {
         ImageView image = getView(id);
         Glide.with(image).load(url).placeholder(placeholder).error(error).into(image);
+    }
+
+    /** As setImgView, with a blurred copy of the picture behind it where blur is on (ok.AppAgentUtils). */
+    public void setImgBlur(int id, String url, int placeholder) {
+        ImageView image = getView(id);
+        Glide.with(image).load(url).placeholder(placeholder).error(placeholder).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (AppAgentUtils.isBlurEnabled() && resource instanceof BitmapDrawable) {
+                    image.setBackground(new BitmapDrawable(image.getResources(),
+                            ImageUtils.fastBlur(((BitmapDrawable) resource).getBitmap(), AppAgentUtils.getBlurScale(), 25f)));
+                }
+                return false;
+            }
+        }).into(image);
+    }
+
+    public void setImgBlur(int id, String url) {
+        setImgBlur(id, url, com.dravator.basic.core.R.drawable.vc_default_image_16_9);
     }
 }

@@ -34,6 +34,7 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String channelName;
     private String contentId;
     private String publishTime;
+    private String sourceName;
     private String mCoverImg_s;
     private int eedsBox;
     private double payAmount;
@@ -208,6 +209,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public void setContentId(String contentId) {
         this.contentId = contentId;
+    }
+
+    public String getSourceName() {
+        return sourceName;
     }
 
     public String getPublishTime() {
