@@ -39,4 +39,9 @@ public final class ImageLoader {
         RequestOptions options = radius > 0 ? new RequestOptions().transform(new RoundedCorners((int) radius)) : new RequestOptions();
         Glide.with(context).load(model).apply(style == 3 ? options.circleCrop() : options).into(view);
     }
+
+    /** Whether pictures come from the cache only: "load on Wi-Fi only" (WIFI_SWITCH) is on and this is no Wi-Fi. */
+    public static boolean shouldLoadFromCacheOnly(Context context) {
+        return bi.SpHelper.getBoolean(context, "WIFI_SWITCH") && !com.dravator.basic.common.utils.NetWorkUtil.isWifiConnected(context);
+    }
 }

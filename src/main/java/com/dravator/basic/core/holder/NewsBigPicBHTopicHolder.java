@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import imageload.ImageLoader;
+import util.ImageLoader;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -20,7 +20,7 @@ import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.NewsTopicBean;
 
-import adapter.NewsCardAdapter;
+import adapters.NewsCardAdapter;
 
 import ok.AppAgentUtils;
 
@@ -73,7 +73,7 @@ public class NewsBigPicBHTopicHolder extends NewsViewHolder {
                             // The background is built from the loaded bitmap with
                             // AppAgentUtils.getBlurScale() and 25f. Any exception falls back to
                             // the placeholder background.
-                            imageView.setBackground(new BitmapDrawable(q_2.c(((BitmapDrawable) resource).getBitmap(), AppAgentUtils.getBlurScale(), 25f)));
+                            imageView.setBackground(new BitmapDrawable(ImageUtils.fastBlur(((BitmapDrawable) resource).getBitmap(), AppAgentUtils.getBlurScale(), 25f)));
                         } catch (Exception e) {
                             imageView.setBackgroundResource(placeholderId);
                         }

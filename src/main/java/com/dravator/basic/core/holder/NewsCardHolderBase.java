@@ -14,6 +14,10 @@ public abstract class NewsCardHolderBase<A, VH extends XYBaseViewHolder, T> {
 
     public abstract void bindData(VH holder, T item, int position);
 
+    /** Places the row's play button where the app's theme puts it; a card without one does nothing. */
+    public void setVideoPlayBtnPosition(VH holder) {
+    }
+
     /** A partial update of the row (the payloads of notifyItemChanged). */
     public void bindDataPayloads(VH holder, T item, int position, java.util.List<Object> payloads) {
     }

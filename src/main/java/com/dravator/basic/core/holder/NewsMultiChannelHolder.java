@@ -13,8 +13,8 @@ import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.carousel.CarouselView3;
 
-import ii.MultiChannelCardPagerAdapter;
-import ii.NewsCardAdapter;
+import adapters.MultiChannelCardPagerAdapter;
+import adapters.NewsCardAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
