@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.LeaderCardHolder;
 import com.dravator.basic.core.holder.LeaderStyleCardHolder;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
@@ -52,6 +53,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_LEADER_STYLE = 9;
     public static final int TYPE_LIFE_CIRCLE = 10;
     public static final int TYPE_TOPIC_FLASH = 11;
+    public static final int TYPE_LEADER_CARD = 12;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
@@ -82,6 +84,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_LEADER_STYLE, R.layout.news_item_leader_style, new LeaderStyleCardHolder(this));
         addCard(TYPE_LIFE_CIRCLE, R.layout.news_item_life_circle, new NewsLifeCircleHolder(this));
         addCard(TYPE_TOPIC_FLASH, R.layout.news_item_topic_flash, new TopicFlashHolder(this));
+        addCard(TYPE_LEADER_CARD, R.layout.news_item_leader_card, new LeaderCardHolder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -130,7 +133,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     }
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
-    // has a video address, else picture card; a topic: the topic card; a style card with leaders: the leader card; else
+    // has a video address, else picture card; a topic: the topic card; leaders: the leader card; a style card with leaders: the leader card; else
     // a style card with life-circle data: the life-circle card; with a content list: the topic strip; else a style
     // card: the multi-channel card of its
     // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
@@ -141,6 +144,7 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         AdvertBean advert = item.getAdvertBean();
         if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
         if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
+        if (item.getLeaderCardBeans() != null) return TYPE_LEADER_CARD;
         StyleCardBean card = item.getStyleCardBean();
         if (card != null && card.getLeaderList() != null) return TYPE_LEADER_STYLE;
         if (card != null && card.getLifeCircleDataBean() != null) return TYPE_LIFE_CIRCLE;

@@ -215,4 +215,22 @@ public final class AppModeChecker {
     public static boolean isTopicHeaderImageStyle() {
         return AppThemeInstance.getInstance().isModeOn("topicHeaderImage");
     }
+
+    /** The leader card as a grid of two leaders with sub-channels (and its variant). */
+    public static boolean isLeaderGridStyle() {
+        return AppThemeInstance.getInstance().isModeOn("leaderGrid");
+    }
+
+    public static boolean isLeaderGridStyleVariant() {
+        return AppThemeInstance.getInstance().isModeOn("leaderGridVariant");
+    }
+
+    /** The leader card as names under a title row (and its variant). */
+    public static boolean isLeaderTextStyle() {
+        return AppThemeInstance.getInstance().isModeOn("leaderText");
+    }
+
+    public static boolean isLeaderTextStyleVariant() {
+        return AppThemeInstance.getInstance().isModeOn("leaderTextVariant");
+    }
 }

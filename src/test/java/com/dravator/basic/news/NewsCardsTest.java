@@ -17,8 +17,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.core.widget.indicator.CircleNavigator;
 import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
+import com.dravator.basic.dao.model.response.main.LeaderBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.main.activity.LeaderDetailActivity;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.news.detail.NewsFlashActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -147,5 +149,17 @@ public class NewsCardsTest extends BackendTestBase {
         second.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tf1b", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+    }
+
+    @Test
+    public void leaderCardOpensTheTappedLeadersPage() throws Exception {
+        View card = openList("c_leader", 1).getLayoutManager().findViewByPosition(1);
+        RecyclerView leaders = card.findViewById(R.id.recylcer);
+        View second = leaders.getLayoutManager().findViewByPosition(1);
+        assertEquals("刘芳", ((TextView) second.findViewById(R.id.tv_user_name)).getText().toString());
+        second.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LeaderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ld1b", ((LeaderBean) opened.getParcelableExtra("LEADER_DATA")).getId());
     }
 }

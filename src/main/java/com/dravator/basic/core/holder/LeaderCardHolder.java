@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.DensityUtils;
+import density.DensityUtils;
 import bi.StyleConfig;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,25 +21,25 @@ import com.dravator.basic.dao.model.params.main.ChannelListParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.main.LeaderBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
-import com.dravator.xinhuasdk.smartrefresh.itemdivider.GridDividerItemDecoration;
+import com.dravator.xinhuasdk.smartrefresh.itemdivider.DividerItemDecoration;
 
-import ei.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 
-import ii.NewsCardAdapter;
-import ii.LeaderTextCardAdapter;
-import ii.LeaderListAdapter;
-import ii.ChannelTagAdapter;
-import ii.LeaderCardAdapter;
-import ii.LeaderPictureAdapter;
+import adapters.NewsCardAdapter;
+import adapters.LeaderTextCardAdapter;
+import adapters.LeaderListAdapter;
+import adapters.ChannelTagAdapter;
+import adapters.LeaderCardAdapter;
+import adapters.LeaderPictureAdapter;
 
 import java.util.List;
 
-import mn.LeaderStatistics;
+import statistics.LeaderStatistics;
 
 import ok.AppModeChecker;
-import ok.ChannelApi;
+import app.ChannelApi;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * Binds the leader card in one of four layouts. Holders are recycled, so each bind reuses or
@@ -174,7 +174,7 @@ public class LeaderCardHolder extends NewsCardHolderBase<NewsCardAdapter, XYBase
         LinearLayout llItem = holder.getView(R.id.rl_item_root);
         int margin = holder.getContext().getResources().getDimensionPixelSize(R.dimen.list_item_margin);
         // Bottom padding is a fixed 4dp, while the other three sides use list_item_margin.
-        llItem.setPadding(margin, margin, margin, (int) DensityUtils.dpToPxNoContext(4));
+        llItem.setPadding(margin, margin, margin, (int) DensityUtils.dp(4));
 
         LinearLayout llTitle = holder.getView(R.id.ll_top);
         llTitle.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class LeaderCardHolder extends NewsCardHolderBase<NewsCardAdapter, XYBase
         }
 
         if (rvList.getItemDecorationCount() == 0) {
-            GridDividerItemDecoration decoration = new GridDividerItemDecoration.Builder(holder.getContext())
+            DividerItemDecoration decoration = new DividerItemDecoration.Builder(holder.getContext())
                     .sizeResId(R.dimen.dimen13)
                     .colorResId(R.color.trans)
                     .build();
@@ -240,7 +240,7 @@ public class LeaderCardHolder extends NewsCardHolderBase<NewsCardAdapter, XYBase
 
                 ChannelListParams params = new ChannelListParams();
                 params.setCode("leaderCardSubChannel");
-                ChannelApi.requestChannelList(holder.getContext(), params, result -> {
+                ChannelApi.requestChannels(holder.getContext(), params, result -> {
                     // A null or empty result leaves the tags unchanged. Because the request is not
                     // repeated, the grid then stays empty for as long as this view exists.
                     if (adapterTag != null && result.getList() != null && !result.getList().isEmpty()) {

@@ -35,6 +35,8 @@ public class NewsItemBean implements Parcelable, CarouselData {
     private String contentId;
     private String publishTime;
     private String sourceName;
+    /** As a leader card: its leaders. */
+    private java.util.List<com.dravator.basic.dao.model.response.main.LeaderBean> leaderCardBeans;
     private String mCoverImg_s;
     private int eedsBox;
     private double payAmount;
@@ -209,6 +211,10 @@ public class NewsItemBean implements Parcelable, CarouselData {
 
     public void setContentId(String contentId) {
         this.contentId = contentId;
+    }
+
+    public java.util.List<com.dravator.basic.dao.model.response.main.LeaderBean> getLeaderCardBeans() {
+        return leaderCardBeans;
     }
 
     public String getSourceName() {
