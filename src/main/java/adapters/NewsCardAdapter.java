@@ -28,6 +28,7 @@ import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.news.NewsPropertiesBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 
 import java.util.ArrayList;
@@ -125,6 +126,16 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
 
     public String getChannelName() {
         return channel == null ? null : channel.getName();
+    }
+
+    /** The counts of the item whose content id is id, as the list has them (all 0 for an item it doesn't hold). */
+    public NewsPropertiesBean getPropertiesById(String id) {
+        for (NewsItemBean item : getData()) {
+            if (id != null && id.equals(item.getContentId())) {
+                return new NewsPropertiesBean(item.getPraiseCount(), item.getNewsIsPraise(), item.getCommentCount(), item.getShareCount());
+            }
+        }
+        return new NewsPropertiesBean(0, 0, 0, 0);
     }
 
     /** Whether the list's videos are kept from playing. */

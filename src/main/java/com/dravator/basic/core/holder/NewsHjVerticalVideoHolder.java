@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -13,15 +13,15 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import adapters.NewsListAdapter;
+import adapters.NewsCardAdapter;
 
 /**
  * Binds a vertical video card from either an article or a subscribed media item. The cover, the
  * title and the live badge come from whichever inner bean the item carries.
  */
-public class NewsHjVerticalVideoHolder extends NewsCardHolderBase<NewsListAdapter, XYBaseViewHolder, NewsItemBean> {
+public class NewsHjVerticalVideoHolder extends NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> {
 
-    public NewsHjVerticalVideoHolder(NewsListAdapter adapter) {
+    public NewsHjVerticalVideoHolder(NewsCardAdapter adapter) {
         super(adapter);
     }
 
@@ -78,8 +78,8 @@ public class NewsHjVerticalVideoHolder extends NewsCardHolderBase<NewsListAdapte
         // 0. Otherwise every corner is set to 0, which also clears rounding left by an earlier
         // bind.
         if (BaseApplication.instance().isRoundImg()) {
-            rcImageView.setTopLeftRadius(f0_2.a(4.0F));
-            rcImageView.setTopRightRadius(f0_2.a(4.0F));
+            rcImageView.setTopLeftRadius(SizeUtils.dp2px(4.0F));
+            rcImageView.setTopRightRadius(SizeUtils.dp2px(4.0F));
             rcImageView.setBottomLeftRadius(0);
             rcImageView.setBottomRightRadius(0);
         } else {

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import utils.ImageLoader;
-import utils.ThemeManager;
+import util.ImageLoader;
+import bi.ThemeManager;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -20,15 +20,15 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.MediaBean;
 import com.dravator.xinhuasdk.widget.rclayout.RCImageView;
 
-import adapters.NewsListAdapter;
+import adapters.NewsCardAdapter;
 
 import java.util.List;
 
-import tools.DateUtils;
+import dateutil.DateUtils;
 import tools.ReadRecordManager;
 
-public class NewsHorizontalVideoHolder extends NewsCardHolderBase<NewsListAdapter, XYBaseViewHolder, NewsItemBean> {
-    public NewsHorizontalVideoHolder(NewsListAdapter adapter) {
+public class NewsHorizontalVideoHolder extends NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> {
+    public NewsHorizontalVideoHolder(NewsCardAdapter adapter) {
         super(adapter);
     }
 
@@ -42,23 +42,23 @@ public class NewsHorizontalVideoHolder extends NewsCardHolderBase<NewsListAdapte
         if (ivPlay != null) {
             final ConstraintLayout layoutVideo = helper.getView(R.id.cl_container_image);
             final ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.s(layoutVideo);
+            constraintSet.clone(layoutVideo);
             // re-anchor the play button according to the configured position
-            int pos = AppThemeInstance.getInstance().getConfig().getPlayBtPosition();
+            int pos = AppThemeInstance.getInstance().getThemeConfig().getPlayBtPosition();
             // Values 3, 4, 5 and 1 each connect iv_play to the parent's top edge, its right edge,
             // or both. Any other value adds no connections.
             switch (pos) {
                 case 3:
-                    constraintSet.p(R.id.iv_play);
+                    constraintSet.clear(R.id.iv_play);
                     constraintSet.connect(R.id.iv_play, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                     constraintSet.connect(R.id.iv_play, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
                     break;
                 case 4:
-                    constraintSet.q(R.id.iv_play, 4);
+                    constraintSet.clear(R.id.iv_play, 4);
                     constraintSet.connect(R.id.iv_play, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                     break;
                 case 5:
-                    constraintSet.q(R.id.iv_play, 1);
+                    constraintSet.clear(R.id.iv_play, 1);
                     constraintSet.connect(R.id.iv_play, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
                     break;
                 case 1:
@@ -68,7 +68,7 @@ public class NewsHorizontalVideoHolder extends NewsCardHolderBase<NewsListAdapte
                 default:
                     break;
             }
-            constraintSet.i(layoutVideo);
+            constraintSet.applyTo(layoutVideo);
         }
     }
 
@@ -128,15 +128,15 @@ public class NewsHorizontalVideoHolder extends NewsCardHolderBase<NewsListAdapte
         // other view type throws ClassCastException.
         if (BaseApplication.instance().isRoundImg()) {
             RCImageView imageView = (RCImageView) ivPic;
-            imageView.setTopLeftRadius(f0_2.a(helper.getRadius()));
-            imageView.setTopRightRadius(f0_2.a(helper.getRadius()));
+            imageView.setTopLeftRadius(SizeUtils.dp2px(helper.getRadius()));
+            imageView.setTopRightRadius(SizeUtils.dp2px(helper.getRadius()));
         } else {
             RCImageView imageView = (RCImageView) ivPic;
             imageView.setRadius(0);
         }
 
         // The same 16:9 default drawable is passed for both drawable arguments.
-        ImageLoader.display(0, ivPic.getContext(), ivPic, coverImg, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
+        ImageLoader.load(0, ivPic.getContext(), ivPic, coverImg, R.drawable.vc_default_image_16_9, R.drawable.vc_default_image_16_9);
 
         // A read item's title turns color_99 in either theme. An unread one uses the theme color
         // chosen above.

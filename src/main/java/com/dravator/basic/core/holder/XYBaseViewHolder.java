@@ -24,6 +24,7 @@ import ok.AppAgentUtils;
 /** A news card's row: its views by id and its context. */
 public class XYBaseViewHolder extends BaseViewHolder {
     public final Context mContext;
+    private int searchTextColor;
 
     public XYBaseViewHolder(@NonNull View view) {
         super(view);
@@ -48,6 +49,20 @@ public class XYBaseViewHolder extends BaseViewHolder {
 
     public void setVisibility(int id, int visibility) {
         getView(id).setVisibility(visibility);
+    }
+
+    public ImageView getImageView(int id) {
+        return getView(id);
+    }
+
+    /** The colour that a searched word takes in this row (the larger program's search lists mark it). */
+    public void setSearchTextColor(int color) {
+        searchTextColor = color;
+    }
+
+    /** The cards' corner radius (dp). */
+    public float getRadius() {
+        return 4f;
     }
 
     public TextView getTextView(int id) {

@@ -39,6 +39,11 @@ public final class AppThemeInstance {
     }
 
     /** The theme colour as the config writes it ("#D81E06"). */
+    /** The colour of a searched word in a list: the theme colour. */
+    public int getSearchTextColor() {
+        return getThemeColor();
+    }
+
     public String getThemeColorValue() {
         return themeConfig.getThemeColor();
     }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The app's video player view: the GSY standard player with a cover image, an error background, a "live" mark and a
- * button that moves the play to a small floating window.
+ * The app's video player view: the GSY standard player with a cover image, an error background, a "live" mark, a title over
+ * the cover and a button that moves the play to a small floating window.
  */
 public class XYVideoPlayer extends StandardGSYVideoPlayer {
     private ImageView mIvShowSmall;
@@ -26,7 +26,8 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
     private TextView mLiveState;
     private boolean mLive;
     private Object mLiveBean;
-    private ArrayList<Integer> mPlayBtnSupportPos;
+    private List<Integer> mPlayBtnSupportPos;
+    private TextView mCoverTitle;
 
     public XYVideoPlayer(Context context) {
         super(context);
@@ -50,6 +51,10 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
         mLiveState.setBackgroundColor(Color.RED);
         mLiveState.setVisibility(GONE);
         addView(mLiveState, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        mCoverTitle = new TextView(context);
+        mCoverTitle.setTextColor(Color.WHITE);
+        mCoverTitle.setMaxLines(2);
+        addView(mCoverTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         mIvShowSmall = new ImageView(context);
         mIvShowSmall.setContentDescription("小窗");
         mIvShowSmall.setBackgroundColor(0x99000000);
@@ -76,6 +81,11 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
         return mCoverImage;
     }
 
+    /** The title shown over the cover. */
+    public TextView getCoverTitle() {
+        return mCoverTitle;
+    }
+
     public View getRlErrorBg() {
         return mRlErrorBg;
     }
@@ -99,7 +109,7 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /** The play states in which the start button shows. */
-    public void setPlayBtnSupportPos(ArrayList<Integer> states) {
+    public void setPlayBtnSupportPos(List<Integer> states) {
         mPlayBtnSupportPos = states;
     }
 

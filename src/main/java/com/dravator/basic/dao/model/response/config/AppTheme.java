@@ -12,6 +12,8 @@ public class AppTheme {
     private String aboutUsDescription;
     /** How news lists look: 2 draws cards on the page's background. */
     private int listStyle;
+    /** Where a video card's play button sits (1 top right, 3 top right alone, 4 top, 5 right; else its layout's place). */
+    private int playBtPosition;
     private List<FootListBean> footList;
 
     /** What a main tab or a top-bar item does. */
@@ -37,6 +39,10 @@ public class AppTheme {
 
     public Style getStyle() {
         return style;
+    }
+
+    public int getPlayBtPosition() {
+        return playBtPosition;
     }
 
     public int getListStyle() {

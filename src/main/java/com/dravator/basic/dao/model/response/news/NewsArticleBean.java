@@ -2,6 +2,8 @@ package com.dravator.basic.dao.model.response.news;
 
 /** The article that a news item stands for. */
 public class NewsArticleBean {
+    private String mCoverImg_s;
+    private String sourceName;
     private String id;
     private int contentType;
     private String title;
@@ -228,6 +230,14 @@ public class NewsArticleBean {
 
     public void setCreatetime(String createtime) {
         this.createtime = createtime;
+    }
+
+    public String getMCoverImg_s() {
+        return mCoverImg_s;
+    }
+
+    public String getSourceName() {
+        return sourceName;
     }
 
     public String getShorttitle() {

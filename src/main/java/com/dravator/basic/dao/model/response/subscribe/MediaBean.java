@@ -2,6 +2,8 @@ package com.dravator.basic.dao.model.response.subscribe;
 
 /** A media account's content that a news item stands for. */
 public class MediaBean {
+    private String shorttitle;
+    private String sourceName;
     private String id;
     private String mediaId;
     private int contentType;
@@ -64,6 +66,14 @@ public class MediaBean {
     private String longTitle;
     private String mediaName;
     private int isSubScribe;
+
+    public String getShorttitle() {
+        return shorttitle;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
 
     public int getCastState() {
         return castState;
