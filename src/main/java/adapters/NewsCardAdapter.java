@@ -62,6 +62,9 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     /** Stop and start the life-circle card's user strip. */
     public static final int PAYLOAD_STOP_SCROLL = 4;
     public static final int PAYLOAD_START_SCROLL = 5;
+    /** The read or collected state of items changed. */
+    public static final int NOTIFY_READ_CHANGED = 6;
+    public static final int NOTIFY_COLLECT_CHANGED = 7;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
     private final Map<Integer, Integer> layouts = new HashMap<>();

@@ -99,6 +99,11 @@ public final class NewsJumpHelper {
                 .withString("channelAlias", channelAlias).navigation(context);
     }
 
+    /** Opens a news item's detail page from the given channel's list. */
+    public static void openNews(Context context, NewsItemBean item, AudioBean bean, ChannelBean channel) {
+        openNewsWithChannel(context, item, bean, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
+    }
+
     /** Opens a news item's detail page, telling it the channel it was opened from (bean's, if any). */
     public static void jumpToNews(Context context, NewsItemBean item, AudioBean bean) {
         openNewsWithChannel(context, item, bean, bean == null ? null : bean.getChannelId(), null);

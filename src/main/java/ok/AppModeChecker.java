@@ -233,4 +233,14 @@ public final class AppModeChecker {
     public static boolean isLeaderTextStyleVariant() {
         return AppThemeInstance.getInstance().isModeOn("leaderTextVariant");
     }
+
+    /** The common top-news lines keep wider gaps at their ends. */
+    public static boolean isLargeTopNewsSpacing() {
+        return AppThemeInstance.getInstance().isModeOn("largeTopNewsSpacing");
+    }
+
+    /** The common top-news lines end flush with the list's edge. */
+    public static boolean isTopNewsEndFlush() {
+        return AppThemeInstance.getInstance().isModeOn("topNewsEndFlush");
+    }
 }

@@ -26,4 +26,9 @@ public final class ResourceHelper {
     public static int getBackAppIconRes(Context context) {
         return getAppIconId(context);
     }
+
+    /** The id of the drawable of that name in the app, 0 where there is none. */
+    public static int getResourceIdByName(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

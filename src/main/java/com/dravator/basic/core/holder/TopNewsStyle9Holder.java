@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.ResourceHelper;
+import utils.ResourceHelper;
 
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -14,13 +14,13 @@ import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderTop9Data;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import ii.NewsCardAdapter;
-import ii.NewsStyle9Adapter;
-import ii.TopNewsAdapter;
+import adapters.NewsCardAdapter;
+import adapters.NewsStyle9Adapter;
+import adapters.TopNewsAdapter;
 
 import java.util.List;
 
-import ti.NewsJumpHelper;
+import helper.NewsJumpHelper;
 
 /**
  * 置顶样式九

@@ -2,18 +2,18 @@ package com.dravator.basic.core.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f0_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.marquee.Marquee2TextView;
 import com.dravator.basic.dao.model.response.main.TopNewsInfo;
 import com.dravator.basic.dao.model.response.news.ChannelHeaderData;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
-import ei.OffsetDecoration;
+import decoration.OffsetDecoration;
 
-import ii.NewsCardAdapter;
-import ii.TopNewsAdapter;
-import ii.TopNewsCommonAdapter;
+import adapters.NewsCardAdapter;
+import adapters.TopNewsAdapter;
+import adapters.TopNewsCommonAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,17 +85,17 @@ public class TopNewsStyleCommonHolder extends NewsCardHolderBase<TopNewsAdapter,
                     @Override
                     public Offsets getItemOffsets(int position, RecyclerView parent) {
                         Offsets offsets = new OffsetsImpl();
-                        // The first item gets a left inset of f0_2.a(8) in large-spacing mode,
-                        // otherwise f0_2.a(6). If it is also the only item, it also gets a right
-                        // inset of f0_2.a(6).
+                        // The first item gets a left inset of SizeUtils.dp2px(8) in large-spacing mode,
+                        // otherwise SizeUtils.dp2px(6). If it is also the only item, it also gets a right
+                        // inset of SizeUtils.dp2px(6).
                         if (position == 0) {
-                            offsets.left = f0_2.a(AppModeChecker.isLargeTopNewsSpacing()? 8 : 6);
-                            offsets.right = position == newsItemBeans.size() - 1 ? f0_2.a(6) : 0;
+                            offsets.left = SizeUtils.dp2px(AppModeChecker.isLargeTopNewsSpacing()? 8 : 6);
+                            offsets.right = position == newsItemBeans.size() - 1 ? SizeUtils.dp2px(6) : 0;
                         } else if(position == newsItemBeans.size() - 1){
                             offsets.left = 0;
-                            int rightSpace = f0_2.a(6.0f);
+                            int rightSpace = SizeUtils.dp2px(6.0f);
                             if(AppModeChecker.isLargeTopNewsSpacing()){
-                                rightSpace = f0_2.a(12);
+                                rightSpace = SizeUtils.dp2px(12);
                             }else if(AppModeChecker.isTopNewsEndFlush()){
                                 rightSpace = 0;
                             }
