@@ -202,7 +202,7 @@ public final class AppModeChecker {
     }
 
     /** News cards show publish times relative to now ("5分钟前"). */
-    public static boolean isRelativeTimeStyle() {
+    public static boolean isRelativeTime() {
         return AppThemeInstance.getInstance().isModeOn("relativeTime");
     }
 

@@ -14,6 +14,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         void itemClick(int position, Object item, View view);
     }
 
+    /** A tap on a view of a row, with the row's adapter and position. */
+    public interface OnItemViewClickListener {
+        void itemViewClick(BaseRecyclerAdapter<?> adapter, View view, int position);
+    }
+
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseRecyclerAdapter<?> adapter, View view, int position);
     }

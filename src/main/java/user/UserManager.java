@@ -77,6 +77,11 @@ public final class UserManager {
         return getUserInfo().getUserId();
     }
 
+    /** Whether userId is the logged-in user's. */
+    public boolean isCurrentUser(String userId) {
+        return isLogin() && userId != null && userId.equals(getUserId());
+    }
+
     public String getMediaId() {
         return getUserInfo().getMediaId();
     }

@@ -13,8 +13,8 @@ import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
 
 import adapters.CommentAdapter;
 
-import utils.AppModeChecker;
-import utils.DateUtils;
+import ok.AppModeChecker;
+import dateutil.DateUtils;
 
 /**
  * Binds one reply row inside a comment popup. A row whose id is empty is the "expand more" entry
@@ -38,7 +38,7 @@ public class NewsMCommentPopChildHolder extends NewsCardHolderBase<CommentAdapte
         if (AppModeChecker.isRelativeTime()) {
             time = DateUtils.formatRelativeTime(item.getCreateTime());
         } else {
-            time = DateUtils.formatDateTime(item.getCreateTime(), false);
+            time = DateUtils.formatTime(item.getCreateTime(), false);
         }
         // Level-2 items and replies with no target name get "name：". Other replies get
         // "name\treply\ttarget：". The head length is handed to the view so it can tell the head

@@ -8,25 +8,25 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import helpers.ImageLoader;
-import helpers.NumberFormatter;
+import util.ImageLoader;
+import utils.NumberUtils;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.dravator.basic.core.R;
 import com.dravator.basic.core.widget.comment.ShrinkTextView;
 import com.dravator.basic.dao.model.response.subscribe.MNewsCommentResponse;
 
-import adapters.BaseRecyclerAdapter;
+import recycler.BaseRecyclerAdapter;
 import adapters.CommentAdapter;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 
-import utils.AppModeChecker;
-import utils.DateUtils;
+import ok.AppModeChecker;
+import dateutil.DateUtils;
 
-import recycler.ChildCommentAdapter;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import account.UserHelper;
+import user.UserManager;
 
 /**
  * Binds one top-level comment in the popup: avatar, name, region, date, praise, nested replies and
@@ -52,10 +52,10 @@ public class NewsMCommentPopHolder extends NewsCardHolderBase<CommentAdapter, XY
     public void bindData(XYBaseViewHolder holder, MNewsCommentResponse item, int position) {
         // Posted on every bind, so subscribers see the item again each time the row is rebound
         // while scrolling.
-        EventBusHelper.getInstance().post(item);
+        EventBusHelper.getDefault().post(item);
 
         // 头像
-        int defaultPortrait = AppModeChecker.isDarkMode() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
+        int defaultPortrait = AppModeChecker.isNightMode() ? R.drawable.ic_default_head_dg : R.drawable.ic_circle_replace;
         ImageLoader.load(3, holder.getContext(), holder.getImageView(R.id.iv_head), item.getUserPortrait(), defaultPortrait, defaultPortrait);
         // 评论人
         if (TextUtils.isEmpty(item.getUserName())) {
@@ -74,10 +74,10 @@ public class NewsMCommentPopHolder extends NewsCardHolderBase<CommentAdapter, XY
             holder.setText(R.id.tv_comment_ip, holder.getContext().getString(R.string.from_format, region));
         }
         // 评论时间
-        holder.setText(R.id.tv_comment_date, AppModeChecker.isRelativeTime() ? DateUtils.formatRelativeTime(item.getCreateTime()) : DateUtils.formatDateTime(item.getCreateTime(), false));
+        holder.setText(R.id.tv_comment_date, AppModeChecker.isRelativeTime() ? DateUtils.formatRelativeTime(item.getCreateTime()) : DateUtils.formatTime(item.getCreateTime(), false));
         TextView praiseTv = (TextView) holder.findViewById(R.id.tv_comment_praise);
         // 设置点赞数
-        praiseTv.setText(NumberFormatter.formatCount(item.getPraiseNum()));
+        praiseTv.setText(NumberUtils.formatNumber(item.getPraiseNum()));
         // 设置点赞按钮
         Drawable drawable;
         // 0 means not praised. Any other value shows the selected icon and red text.
@@ -101,7 +101,7 @@ public class NewsMCommentPopHolder extends NewsCardHolderBase<CommentAdapter, XY
         LRecyclerView recyclerView = (LRecyclerView) holder.getView(R.id.rlv_child_comment);
         // 适配器
         CommentAdapter mAdapter = new CommentAdapter(holder.getContext());
-        ChildCommentAdapter mLRecyclerViewAdapter = new ChildCommentAdapter(mAdapter);
+        LRecyclerViewAdapter mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         if (null != item.getList() && !item.getList().isEmpty()) {// 有子评论
             recyclerView.setVisibility(View.VISIBLE);
             // This adds the id-less "expand more" row to the item's own list. With childNum 5 and
@@ -149,7 +149,7 @@ public class NewsMCommentPopHolder extends NewsCardHolderBase<CommentAdapter, XY
             mAdapter.setOnChildItemLongClickListener((subPosition, vh) -> {
                 MNewsCommentResponse subItem = (MNewsCommentResponse) mAdapter.getData().get(subPosition);
                 // Long press deletes a reply only when it belongs to the current user.
-                if (mItemActionListener != null && UserHelper.isCurrentUser(subItem.getUserId())) {
+                if (mItemActionListener != null && UserManager.getInstance().isCurrentUser(subItem.getUserId())) {
                     mItemActionListener.onDeleteComment(subItem);
                 }
             });
@@ -195,7 +195,7 @@ public class NewsMCommentPopHolder extends NewsCardHolderBase<CommentAdapter, XY
             // unconsumed.
             contentTv.setOnLongClickListener(v -> {
                 // 删除评论
-                if (mItemActionListener != null && UserHelper.isCurrentUser(item.getUserId())) {
+                if (mItemActionListener != null && UserManager.getInstance().isCurrentUser(item.getUserId())) {
                     mItemActionListener.onDeleteComment(item);
                     return true;
                 }

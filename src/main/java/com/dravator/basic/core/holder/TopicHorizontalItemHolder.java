@@ -75,7 +75,7 @@ public class TopicHorizontalItemHolder extends NewsCardHolderBase<TopicHorizonta
             tvSourceName.setVisibility(View.GONE);
         }
         // If neither time style is on, tv_time is not set and keeps its previous text.
-        if(AppModeChecker.isRelativeTimeStyle()){
+        if(AppModeChecker.isRelativeTime()){
             holder.setText(R.id.tv_time, DateUtils.formatRelativeTime(newsItemBean.getPublishTime()));
         }else if(AppModeChecker.isFullTimeStyle()){
             holder.setText(R.id.tv_time, DateUtils.formatTime(newsItemBean.getPublishTime(), false));
