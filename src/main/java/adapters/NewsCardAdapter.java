@@ -10,10 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.core.R;
+import com.dravator.basic.core.holder.LeaderCardHolder;
 import com.dravator.basic.core.holder.LeaderStyleCardHolder;
 import com.dravator.basic.core.holder.NewsAdvertPictureHolder;
 import com.dravator.basic.core.holder.NewsAdvertVideoHolder;
 import com.dravator.basic.core.holder.NewsCardHolderBase;
+import com.dravator.basic.core.holder.NewsLifeCircleHolder;
 import com.dravator.basic.core.holder.NewsMultiChannel1Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel2Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel3_1Holder;
@@ -21,6 +23,7 @@ import com.dravator.basic.core.holder.NewsMultiChannel3_2Holder;
 import com.dravator.basic.core.holder.NewsMultiChannel4Holder;
 import com.dravator.basic.core.holder.NewsViewHolder;
 import com.dravator.basic.core.holder.TopicChannelHolder;
+import com.dravator.basic.core.holder.TopicFlashHolder;
 import com.dravator.basic.core.holder.XYBaseViewHolder;
 import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.advert.AdvertBean;
@@ -56,10 +59,19 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
     public static final int TYPE_MULTI_CHANNEL_3_2 = 7;
     public static final int TYPE_MULTI_CHANNEL_4 = 8;
     public static final int TYPE_LEADER_STYLE = 9;
+    public static final int TYPE_LIFE_CIRCLE = 10;
+    public static final int TYPE_TOPIC_FLASH = 11;
+    public static final int TYPE_LEADER_CARD = 12;
     /** Partial updates of a card's pages (none may be 20022, the top-news list's own payload). */
     public static final int PAYLOAD_1 = 1;
     public static final int PAYLOAD_2 = 2;
     public static final int PAYLOAD_3 = 3;
+    /** Stop and start the life-circle card's user strip. */
+    public static final int PAYLOAD_STOP_SCROLL = 4;
+    public static final int PAYLOAD_START_SCROLL = 5;
+    /** The read or collected state of items changed. */
+    public static final int NOTIFY_READ_CHANGED = 6;
+    public static final int NOTIFY_COLLECT_CHANGED = 7;
     private final Context context;
     private final Map<Integer, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean>> holders = new HashMap<>();
     private final Map<Integer, Integer> layouts = new HashMap<>();
@@ -83,6 +95,9 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         addCard(TYPE_MULTI_CHANNEL_3_2, R.layout.news_item_multi_channel, new NewsMultiChannel3_2Holder(this));
         addCard(TYPE_MULTI_CHANNEL_4, R.layout.news_item_multi_channel, new NewsMultiChannel4Holder(this));
         addCard(TYPE_LEADER_STYLE, R.layout.news_item_leader_style, new LeaderStyleCardHolder(this));
+        addCard(TYPE_LIFE_CIRCLE, R.layout.news_item_life_circle, new NewsLifeCircleHolder(this));
+        addCard(TYPE_TOPIC_FLASH, R.layout.news_item_topic_flash, new TopicFlashHolder(this));
+        addCard(TYPE_LEADER_CARD, R.layout.news_item_leader_card, new LeaderCardHolder(this));
     }
 
     private void addCard(int type, int layout, NewsCardHolderBase<NewsCardAdapter, XYBaseViewHolder, NewsItemBean> holder) {
@@ -141,14 +156,23 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         return channel;
     }
 
+    public String getChannelId() {
+        return channel == null ? null : channel.getId();
+    }
+
+    public String getChannelName() {
+        return channel == null ? null : channel.getName();
+    }
+
     /** Whether the list's videos are kept from playing. */
     public boolean isUnPlay() {
         return unPlay;
     }
 
     // Card choice: the part of the item that a card holder reads picks it (an advert: video card when it
-    // has a video address, else picture card; a topic: the topic card; a style card with leaders: the leader card; else
-    // a style card: the multi-channel card of its
+    // has a video address, else picture card; a topic: the topic card; leaders: the leader card; a style card with leaders: the leader card; else
+    // a style card with life-circle data: the life-circle card; with a content list: the topic strip; else a style
+    // card: the multi-channel card of its
     // newsType and, for type 3, its typographyStyles (3_2 for 2; 3_1 for the others, which it lays out itself), as the
     // holders' names number them); else a plain news card.
     @Override
@@ -157,8 +181,11 @@ public class NewsCardAdapter extends BaseQuickAdapter<NewsItemBean, XYBaseViewHo
         AdvertBean advert = item.getAdvertBean();
         if (advert != null) return TextUtils.isEmpty(advert.getVideoUrl()) ? TYPE_ADVERT_PICTURE : TYPE_ADVERT_VIDEO;
         if (item.getTopicBean() != null) return TYPE_TOPIC_CHANNEL;
+        if (item.getLeaderCardBeans() != null) return TYPE_LEADER_CARD;
         StyleCardBean card = item.getStyleCardBean();
         if (card != null && card.getLeaderList() != null) return TYPE_LEADER_STYLE;
+        if (card != null && card.getLifeCircleDataBean() != null) return TYPE_LIFE_CIRCLE;
+        if (card != null && card.getContentList() != null) return TYPE_TOPIC_FLASH;
         if (card != null && card.getNewsType() == 1) return TYPE_MULTI_CHANNEL_1;
         if (card != null && card.getNewsType() == 2) return TYPE_MULTI_CHANNEL_2;
         if (card != null && card.getNewsType() == 3) return card.getTypographyStyles() == 2 ? TYPE_MULTI_CHANNEL_3_2 : TYPE_MULTI_CHANNEL_3_1;

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
+import com.dravator.basic.dao.model.response.ChannelBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.PhotoCarouselCardBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
@@ -103,6 +104,16 @@ public final class NewsJumpHelper {
                 .withString("channelAlias", channelAlias).navigation(context);
     }
 
+    /** Opens a news item's detail page from the given channel's list. */
+    public static void openNews(Context context, NewsItemBean item, AudioBean bean, ChannelBean channel) {
+        openNews(context, item, bean, channel == null ? null : channel.getId(), channel == null ? null : channel.getName());
+    }
+
+    /** As openNews. */
+    public static void openNewsWithChannel(Context context, NewsItemBean item, AudioBean bean, String channelId, String channelName) {
+        openNews(context, item, bean, channelId, channelName);
+    }
+
     /** Opens a news item's detail page, telling it the channel it was opened from (bean's, if any). */
     public static void jumpToNews(Context context, NewsItemBean item, AudioBean bean) {
         openNews(context, item, bean, bean == null ? null : bean.getChannelId(), null);
@@ -164,6 +175,11 @@ public final class NewsJumpHelper {
     /** A channel by its code, in the channel page that takes one. */
     public static void jumpToChannel(Context context, String channelCode) {
         ARouter.getInstance().build("/main/InnerModule46ChannelActivity").withString("channelCode", channelCode).navigation(context);
+    }
+
+    /** A channel by its alias (its code), in the channel page that takes one. */
+    public static void openChannel(Context context, ChannelBean channel) {
+        jumpToChannel(context, channel.getAlias());
     }
 
     /** A card's photo: its channel (resource type 1) or its link (4). */

@@ -205,4 +205,52 @@ public final class AppModeChecker {
     public static boolean isExitReportEnabled() {
         return AppThemeInstance.getInstance().isModeOn("exitReport");
     }
+
+    /** News cards hide the source name. */
+    public static boolean isSourceNameHidden() {
+        return AppThemeInstance.getInstance().isModeOn("hideSourceName");
+    }
+
+    /** News cards show publish times relative to now ("5分钟前"). */
+    public static boolean isRelativeTime() {
+        return AppThemeInstance.getInstance().isModeOn("relativeTime");
+    }
+
+    /** News cards show publish times in full. */
+    public static boolean isFullTimeStyle() {
+        return AppThemeInstance.getInstance().isModeOn("fullTime");
+    }
+
+    /** Topic strips get a header picture. */
+    public static boolean isTopicHeaderImageStyle() {
+        return AppThemeInstance.getInstance().isModeOn("topicHeaderImage");
+    }
+
+    /** The leader card as a grid of two leaders with sub-channels (and its variant). */
+    public static boolean isLeaderGridStyle() {
+        return AppThemeInstance.getInstance().isModeOn("leaderGrid");
+    }
+
+    public static boolean isLeaderGridStyleVariant() {
+        return AppThemeInstance.getInstance().isModeOn("leaderGridVariant");
+    }
+
+    /** The leader card as names under a title row (and its variant). */
+    public static boolean isLeaderTextStyle() {
+        return AppThemeInstance.getInstance().isModeOn("leaderText");
+    }
+
+    public static boolean isLeaderTextStyleVariant() {
+        return AppThemeInstance.getInstance().isModeOn("leaderTextVariant");
+    }
+
+    /** The common top-news lines keep wider gaps at their ends. */
+    public static boolean isLargeTopNewsSpacing() {
+        return AppThemeInstance.getInstance().isModeOn("largeTopNewsSpacing");
+    }
+
+    /** The common top-news lines end flush with the list's edge. */
+    public static boolean isTopNewsEndFlush() {
+        return AppThemeInstance.getInstance().isModeOn("topNewsEndFlush");
+    }
 }

@@ -17,8 +17,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.core.widget.indicator.CircleNavigator;
 import com.dravator.basic.core.widget.media.AdvertVideoPlayer;
+import com.dravator.basic.dao.model.response.main.LeaderBean;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
+import com.dravator.basic.main.activity.LeaderDetailActivity;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.news.detail.NewsFlashActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adapters.NewsCardAdapter;
 import adapters.PhotoCarouselAdapter2;
+import routes.RouteUrls;
 
 /** A news list hosting NewsCardAdapter (the news-flash list) shows each item in the card its data picks, and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,52 @@ public class NewsCardsTest extends BackendTestBase {
         assertEquals("领导活动", ((TextView) leaders.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.recylcer)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) leaders.findViewById(R.id.rv_bottom)).getAdapter().getItemCount());
+    }
+
+    /** The news-flash list of a seeded channel, its first page shown. */
+    private LRecyclerView openList(String channelId, int items) throws Exception {
+        StyleCardBean card = new Gson().fromJson("{\"channelId\":\"" + channelId + "\"}", StyleCardBean.class);
+        ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable("styleCard", card).navigation(RuntimeEnvironment.getApplication());
+        LRecyclerView list = openStarted(NewsFlashActivity.class).findViewById(R.id.recyclerview);
+        NewsCardAdapter news = (NewsCardAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        waitFor(() -> news.getItemCount() == items);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void lifeCircleCardShowsUsersAndTopicsAndOpensTheirPages() throws Exception {
+        View circle = openList("c_life", 1).getLayoutManager().findViewByPosition(1);
+        RecyclerView users = circle.findViewById(R.id.rl_user_list);
+        assertEquals("阿拉坦", ((TextView) users.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_name)).getText().toString());
+        RecyclerView topics = circle.findViewById(R.id.rl_life_circle_list);
+        topics.getLayoutManager().findViewByPosition(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.format(RouteUrls.TOPIC_DETAIL, "ct3"), opened.getStringExtra("web_url"));
+        circle.findViewById(R.id.tv_into_life_circle).performClick();
+        assertEquals(RouteUrls.LIFE_CIRCLE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("web_url"));
+    }
+
+    @Test
+    public void topicStripShowsItsContentAndOpensAnItem() throws Exception {
+        View strip = openList("c_strip", 1).getLayoutManager().findViewByPosition(1);
+        assertEquals("两会专题", ((TextView) strip.findViewById(R.id.tv_title)).getText().toString());
+        View second = ((RecyclerView) strip.findViewById(R.id.rv_topic)).getLayoutManager().findViewByPosition(1);
+        assertEquals("新闻中心", ((TextView) second.findViewById(R.id.tv_source)).getText().toString());
+        second.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ts1b", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
+    }
+
+    @Test
+    public void leaderCardOpensTheTappedLeadersPage() throws Exception {
+        View card = openList("c_leader", 1).getLayoutManager().findViewByPosition(1);
+        RecyclerView leaders = card.findViewById(R.id.recylcer);
+        View second = leaders.getLayoutManager().findViewByPosition(1);
+        assertEquals("刘芳", ((TextView) second.findViewById(R.id.tv_user_name)).getText().toString());
+        second.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LeaderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ld1b", ((LeaderBean) opened.getParcelableExtra("LEADER_DATA")).getId());
     }
 }

@@ -17,6 +17,8 @@ public class AppTheme {
     public int getCarouselStyle() {
         return carouselStyle;
     }
+    /** Where a video card's play button sits (1 top right, 3 top right alone, 4 top, 5 right; else its layout's place). */
+    private int playBtPosition;
     private List<FootListBean> footList;
 
     /** What a main tab or a top-bar item does. */
@@ -42,6 +44,10 @@ public class AppTheme {
 
     public Style getStyle() {
         return style;
+    }
+
+    public int getPlayBtPosition() {
+        return playBtPosition;
     }
 
     public int getListStyle() {

@@ -6,6 +6,8 @@ public class NewsPropertiesBean {
     private boolean isPraise;
     private int praiseCount;
     private int readCount;
+    private int commentCount;
+    private int shareCount;
 
     public NewsPropertiesBean() {
     }
@@ -36,5 +38,13 @@ public class NewsPropertiesBean {
 
     public void setReadCount(int readCount) {
         this.readCount = readCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public int getShareCount() {
+        return shareCount;
     }
 }

@@ -4,7 +4,7 @@ import com.dravator.basic.dao.model.response.news.NewsItemBean;
 
 import java.util.List;
 
-/** A topic that a news item stands for; as a card, its content items and whether its channel row is hidden. */
+/** A topic that a news item stands for (its cover); as a card, its content items and whether its channel row is hidden. */
 public class NewsTopicBean implements android.os.Parcelable {
     private String id;
     private String title;
@@ -38,6 +38,7 @@ public class NewsTopicBean implements android.os.Parcelable {
     public void setVersion(long version) {
         this.version = version;
     }
+    private String mCoverImg_s;
 
     public String getId() {
         return id;
@@ -49,6 +50,10 @@ public class NewsTopicBean implements android.os.Parcelable {
 
     public String getPublishTime() {
         return publishTime;
+    }
+
+    public String getMCoverImg_s() {
+        return mCoverImg_s;
     }
 
     public boolean isHideChannel() {
