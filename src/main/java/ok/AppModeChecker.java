@@ -50,6 +50,11 @@ public final class AppModeChecker {
         return AppThemeInstance.getInstance().isModeOn("finishOnRepeatBack");
     }
 
+    /** The live list's header lays the theme colour behind its coming lives. */
+    public static boolean isEnabled() {
+        return AppThemeInstance.getInstance().isModeOn("liveHeaderGradient");
+    }
+
     /** Header carousels lie on the page's own background. */
     public static boolean isTransparentBackground() {
         return AppThemeInstance.getInstance().isModeOn("transparentBackground");

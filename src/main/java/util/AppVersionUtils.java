@@ -12,4 +12,8 @@ public final class AppVersionUtils {
     public static Application getApp() {
         return BaseApplication.instance();
     }
+
+    public static String getString(int resId) {
+        return getApp().getString(resId);
+    }
 }

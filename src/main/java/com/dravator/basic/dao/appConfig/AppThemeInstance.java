@@ -143,6 +143,14 @@ public final class AppThemeInstance {
         return isModeOn("blueTheme");
     }
 
+    public boolean isHeaderGradientOff() {
+        return isModeOn("headerGradientOff");
+    }
+
+    public boolean isThemeBackgroundOff() {
+        return isModeOn("themeBackgroundOff");
+    }
+
     public boolean isModeOn(String mode) {
         return themeConfig.getModes() != null && themeConfig.getModes().contains(mode);
     }

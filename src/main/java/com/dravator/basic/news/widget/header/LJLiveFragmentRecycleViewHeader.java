@@ -85,7 +85,7 @@ public class LJLiveFragmentRecycleViewHeader extends LinearLayout {
         Bundle bundle = new Bundle();
         // The cast needs the result list to be an ArrayList, or it throws ClassCastException.
         bundle.putParcelableArrayList("liveOnList", (ArrayList<? extends Parcelable>) liveOnList);
-        NewsJumpHelper.openRoute("/news/activity/LiveOnListActivity", bundle);
+        NewsJumpHelper.navigate("/news/activity/LiveOnListActivity", bundle);
     }
 
     public final void onPreviewItemClick(NewsItemBean newsItemBean, int position) {
@@ -135,7 +135,7 @@ public class LJLiveFragmentRecycleViewHeader extends LinearLayout {
     public final void openPreviewList() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("livePreviewList", (ArrayList<? extends Parcelable>) livePreviewList);
-        NewsJumpHelper.openRoute("/news/activity/LivePreviewActivity", bundle);
+        NewsJumpHelper.navigate("/news/activity/LivePreviewActivity", bundle);
     }
 
     public void setNewsLiveMergeData(NewsLiveMergeData newsLiveMergeData) {

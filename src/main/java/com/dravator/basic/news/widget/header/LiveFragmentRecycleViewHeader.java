@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import util.AppVersionUtils;
-import util.BackgroundDrawableHelper;
+import util.DrawableUtils;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.dravator.basic.dao.appConfig.AppThemeInstance;
@@ -33,7 +33,7 @@ import java.util.List;
 import livepages.LiveOnCarouselPages;
 import livepages.PreviewCarouselPages;
 
-import config.AppModeChecker;
+import ok.AppModeChecker;
 
 import helper.NewsJumpHelper;
 
@@ -151,7 +151,7 @@ public class LiveFragmentRecycleViewHeader extends LinearLayout implements OnIte
         // context.
         bundle.putParcelable("channel", channel);
         bundle.putParcelableArrayList("liveOnList", (ArrayList<? extends Parcelable>) liveOnList);
-        NewsJumpHelper.openRoute("/news/activity/LiveOnListActivity", bundle);
+        NewsJumpHelper.navigate("/news/activity/LiveOnListActivity", bundle);
     }
 
 
@@ -180,7 +180,7 @@ public class LiveFragmentRecycleViewHeader extends LinearLayout implements OnIte
             if (AppModeChecker.isEnabled() && !AppThemeInstance.getInstance().isHeaderGradientOff()
                     && !AppThemeInstance.getInstance().isThemeBackgroundOff()) {
                 // theme colour fading to transparent
-                themeBackground.setBackground(BackgroundDrawableHelper.createGradient(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, ColorUtils.setAlphaComponent(themeColor, 0.0F)));
+                themeBackground.setBackground(DrawableUtils.createGradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, themeColor, ColorUtils.setAlphaComponent(themeColor, 0.0F)));
             }
             final PreviewCarouselPages previewCarouselPages = new PreviewCarouselPages(livePreviewList.subList(0, Math.min(5, livePreviewList.size())));
             previewCarouselPages.setOnItemClickListener(this);
@@ -211,7 +211,7 @@ public class LiveFragmentRecycleViewHeader extends LinearLayout implements OnIte
     public final void openPreviewList() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("livePreviewList", (ArrayList<? extends Parcelable>) livePreviewList);
-        NewsJumpHelper.openRoute("/news/activity/LivePreviewActivity", bundle);
+        NewsJumpHelper.navigate("/news/activity/LivePreviewActivity", bundle);
     }
 
 
