@@ -18,14 +18,9 @@ public final class ClickUtils {
         });
     }
 
-    private static long lastClick;
-
-    /** True for a tap within half a second of the last one asked about. */
+    /** True for a tap within half a second of the last accepted one. */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClick < 500;
-        lastClick = now;
-        return fast;
+        return bi.ClickGuard.isFastClick();
     }
 
     private static final java.util.Map<Integer, Long> lastClicks = new java.util.HashMap<>();

@@ -32,7 +32,6 @@ public abstract class BackendTestBase {
         // The tap guards keep their last tap in statics for the whole process, while the test host restarts the
         // clock for every test: forget the earlier tests' taps.
         org.robolectric.util.ReflectionHelpers.setStaticField(bi.ClickGuard.class, "lastClick", 0L);
-        org.robolectric.util.ReflectionHelpers.setStaticField(helper.ClickUtils.class, "lastClick", Long.MIN_VALUE / 2);
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(helper.ClickUtils.class, "lastClicks")).clear();
         server = BackendServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
