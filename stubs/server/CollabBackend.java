@@ -131,12 +131,38 @@ final class CollabBackend {
             change.addProperty("userIds", text(body, "userIdList"));
             return changeMembers(change, true);
         });
+        routes.put("/group/addIssueMaterial", (body, user) -> addToTopic(body, "materials"));
+        routes.put("/group/addIssueAttach", (body, user) -> addToTopic(body, "attachments"));
+        routes.put("/group/createVideoCall", (body, user) -> {
+            if (user == null) return fail("not logged in");
+            String channel = text(body, "channelId");
+            JsonObject call = new JsonObject();
+            call.addProperty("channelId", channel == null || channel.isEmpty() ? UUID.randomUUID().toString() : channel);
+            call.addProperty("userId", text(user, "userId"));
+            call.addProperty("token", UUID.randomUUID().toString());
+            call.addProperty("nonce", UUID.randomUUID().toString().substring(0, 8));
+            call.addProperty("timestamp", System.currentTimeMillis() / 1000 + 86400);
+            call.addProperty("appId", "collab");
+            call.addProperty("gslb", base);
+            return ok(call);
+        });
         routes.put("/group/deleteGroupUser", (body, user) -> {
             JsonObject change = new JsonObject();
             change.addProperty("groupId", text(body, "groupId"));
             change.addProperty("userIds", text(body, "userId"));
             return changeMembers(change, false);
         });
+    }
+
+    /** Records an uploaded file (material or attachment) on a topic in progress. */
+    private JsonObject addToTopic(JsonObject body, String kind) {
+        JsonObject group = groups.get(String.valueOf(text(body, "topicId")));
+        if (group == null || !group.has("status") || text(body, "url") == null || text(body, "url").isEmpty()) {
+            return fail("no such topic or file");
+        }
+        if (!group.has(kind)) group.add(kind, new JsonArray());
+        group.getAsJsonArray(kind).add(body.deepCopy());
+        return success();
     }
 
     /** Serves the uploaded files at /collab/files/; their addresses are absolute on base. */
@@ -163,6 +189,7 @@ final class CollabBackend {
             if (member != null) accids.add(text(member, "accid"));
         }
         ImCloud.createTeam(text(group, "id"), text(group, "name"), accids);
+        if (group.has("type")) ImCloud.team(text(group, "id")).setExtServer("{\"type\":" + group.get("type") + "}");
         ImCloud.setMembers(text(group, "id"), accids);
     }
 

@@ -24,6 +24,7 @@ public final class ImCloud {
     private static final List<IMMessage> messages = new CopyOnWriteArrayList<>();
     private static final Map<String, Set<String>> stuck = new LinkedHashMap<>();
     private static final Map<String, Map<String, Long>> removed = new LinkedHashMap<>();
+    private static final Map<String, List<IMMessage>> collected = new LinkedHashMap<>();
     private static final List<Observer<List<IMMessage>>> receivers = new CopyOnWriteArrayList<>();
 
     private ImCloud() {
@@ -37,6 +38,7 @@ public final class ImCloud {
         messages.clear();
         stuck.clear();
         removed.clear();
+        collected.clear();
     }
 
     /** Creates (or renames) a team with its members; a new team starts with a notification to them. */
@@ -44,6 +46,7 @@ public final class ImCloud {
         Team team = teams.get(teamId);
         if (team == null) {
             team = new Team(teamId, name);
+            team.setCreator(accounts.isEmpty() ? null : accounts.get(0));
             teams.put(teamId, team);
             members.put(teamId, new LinkedHashSet<>(accounts));
             team.setMemberCount(accounts.size());
@@ -63,6 +66,32 @@ public final class ImCloud {
 
     public static synchronized Team team(String teamId) {
         return teams.get(teamId);
+    }
+
+    public static synchronized boolean isMember(String teamId, String account) {
+        return members.getOrDefault(teamId, new LinkedHashSet<>()).contains(account);
+    }
+
+    public static synchronized List<String> members(String teamId) {
+        return new ArrayList<>(members.getOrDefault(teamId, new LinkedHashSet<>()));
+    }
+
+    public static synchronized String nick(String account) {
+        return nicks.getOrDefault(account, account);
+    }
+
+    /** An account's collected messages. */
+    public static synchronized List<IMMessage> collection(String account) {
+        return collected.computeIfAbsent(account, key -> new ArrayList<>());
+    }
+
+    public static synchronized void collect(String account, IMMessage message) {
+        collection(account).add(message);
+    }
+
+    /** Takes a message out of the store (recall or delete). */
+    public static void remove(IMMessage message) {
+        messages.remove(message);
     }
 
     public static synchronized List<Team> teamsOf(String account) {
@@ -93,6 +122,10 @@ public final class ImCloud {
     public static void observeReceive(Observer<List<IMMessage>> observer, boolean register) {
         if (register) receivers.add(observer);
         else receivers.remove(observer);
+    }
+
+    public static List<IMMessage> all() {
+        return new ArrayList<>(messages);
     }
 
     /** A session's messages, oldest first. */

@@ -39,6 +39,20 @@ public final class PictureSelectionModel {
     public PictureSelectionModel previewVideo(boolean preview) { return this; }
     public PictureSelectionModel maxSelectNum(int max) { return this; }
     public PictureSelectionModel enableCrop(boolean crop) { return this; }
+    public PictureSelectionModel minSelectNum(int min) { return this; }
+    public PictureSelectionModel previewImage(boolean preview) { return this; }
+    public PictureSelectionModel enablePreviewAudio(boolean preview) { return this; }
+    public PictureSelectionModel synOrAsy(boolean sync) { return this; }
+    public PictureSelectionModel glideOverride(int width, int height) { return this; }
+    public PictureSelectionModel hideBottomControls(boolean hide) { return this; }
+    public PictureSelectionModel isGif(boolean gif) { return this; }
+    public PictureSelectionModel freeStyleCropEnabled(boolean free) { return this; }
+    public PictureSelectionModel previewEggs(boolean eggs) { return this; }
+    public PictureSelectionModel minimumCompressSize(int size) { return this; }
+
+    public PictureSelectionModel recordVideoSecond(int seconds) {
+        return videoMaxSecond(seconds);
+    }
 
     public void forResult(int requestCode) {
         if (fragment != null) {

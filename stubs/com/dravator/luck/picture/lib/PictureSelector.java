@@ -36,8 +36,12 @@ public final class PictureSelector {
         return selector;
     }
 
-    /** Videos from the device's media store. */
+    /** Videos from the device's media store, or (ofAll) its images and videos. */
     public PictureSelectionModel openGallery(int mimeType) {
+        if (mimeType == com.dravator.luck.picture.lib.config.PictureMimeType.ofAll()) {
+            return new PictureSelectionModel(activity, fragment, new Intent(Intent.ACTION_PICK).setType("*/*")
+                    .putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"}));
+        }
         return new PictureSelectionModel(activity, fragment, new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
     }
 

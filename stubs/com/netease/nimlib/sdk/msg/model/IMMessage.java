@@ -2,6 +2,8 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -18,6 +20,10 @@ public class IMMessage implements Serializable {
     private String fromAccount;
     private String fromNick;
     private long time;
+    private MsgStatusEnum status = MsgStatusEnum.sending;
+    private AttachStatusEnum attachStatus = AttachStatusEnum.def;
+    private String replyUuid;
+    private boolean revoked;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content,
             MsgAttachment attachment) {
@@ -77,5 +83,39 @@ public class IMMessage implements Serializable {
         this.fromAccount = account;
         this.fromNick = nick;
         this.time = time;
+    }
+
+    public MsgStatusEnum getStatus() {
+        return status;
+    }
+
+    public void setStatus(MsgStatusEnum status) {
+        this.status = status;
+    }
+
+    /** A file the sender has on disk counts as transferred. */
+    public AttachStatusEnum getAttachStatus() {
+        return attachStatus;
+    }
+
+    public void setAttachStatus(AttachStatusEnum attachStatus) {
+        this.attachStatus = attachStatus;
+    }
+
+    /** The uuid of the message this one replies to, or null. */
+    public String getReplyUuid() {
+        return replyUuid;
+    }
+
+    public void setReplyUuid(String replyUuid) {
+        this.replyUuid = replyUuid;
+    }
+
+    public boolean isRevoked() {
+        return revoked;
+    }
+
+    public void setRevoked(boolean revoked) {
+        this.revoked = revoked;
     }
 }

@@ -11,6 +11,7 @@ public class Team implements Serializable {
     private String icon;
     private String extServer;
     private int memberCount;
+    private String creator;
 
     public Team(String id, String name) {
         this.id = id;
@@ -51,5 +52,26 @@ public class Team implements Serializable {
 
     public TeamMessageNotifyTypeEnum getMessageNotifyType() {
         return TeamMessageNotifyTypeEnum.All;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public void setCreator(String creator) {
+        this.creator = creator;
+    }
+
+    public String getExtension() {
+        return null;
+    }
+
+    public boolean isAllMute() {
+        return false;
+    }
+
+    /** Whether the logged-in account is still a member. */
+    public boolean isMyTeam() {
+        return com.netease.nimlib.sdk.ImCloud.isMember(id, com.netease.nimlib.sdk.NIMClient.getAccount());
     }
 }

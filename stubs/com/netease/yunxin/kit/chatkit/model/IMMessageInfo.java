@@ -3,6 +3,8 @@ package com.netease.yunxin.kit.chatkit.model;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import com.netease.yunxin.kit.corekit.im.model.UserInfo;
+
 import java.io.Serializable;
 
 public class IMMessageInfo implements Serializable {
@@ -14,5 +16,18 @@ public class IMMessageInfo implements Serializable {
 
     public IMMessage getMessage() {
         return message;
+    }
+
+    /** The sender as the IM names it. */
+    public UserInfo getFromUser() {
+        return message.getFromAccount() == null ? null : new UserInfo(message.getFromAccount(), message.getFromNick(), null);
+    }
+
+    public boolean isRevoked() {
+        return message.isRevoked();
+    }
+
+    public String getReplyUuid() {
+        return message.getReplyUuid();
     }
 }

@@ -18,6 +18,14 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** The device's active network is connected. */
+    public static boolean isConnected() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) com.netease.yunxin.kit.corekit.im.IMKitClient
+                .getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     public static void registerNetworkStatusChangedListener(NetworkStateListener listener) {
         listeners.add(listener);
     }

@@ -55,4 +55,11 @@ public final class IMKitClient {
     public static String account() {
         return NIMClient.getAccount();
     }
+
+    /** The logged-in user with the name the IM knows, or null. */
+    public static com.netease.yunxin.kit.corekit.im.model.UserInfo getUserInfo() {
+        String account = account();
+        return account == null ? null
+                : new com.netease.yunxin.kit.corekit.im.model.UserInfo(account, com.netease.nimlib.sdk.ImCloud.nick(account), null);
+    }
 }

@@ -29,3 +29,7 @@ object ActivityResultHelper {
 
 fun Fragment.launchForResult(intent: Intent, onResult: (ActivityResult) -> Unit) =
     ActivityResultHelper.launchForResult(this, intent, onResult)
+
+@JvmName("launchForResultOf")
+fun launchForResult(fragment: Fragment, intent: Intent, onResult: (ActivityResult) -> Unit) =
+    ActivityResultHelper.launchForResult(fragment, intent, onResult)

@@ -12,9 +12,12 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
+    var savedInstanceState: Bundle? = null
+    val currentFragment: androidx.fragment.app.Fragment? get() = supportFragmentManager.fragments.lastOrNull()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        this.savedInstanceState = savedInstanceState
         if (!initBundle(intent.extras)) {
             finish()
             return
@@ -26,7 +29,13 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         initData(savedInstanceState)
     }
 
-    open fun initBundle(bundle: Bundle?): Boolean = true
+    open fun initBundle(bundle: Bundle?): Boolean = initParams(bundle)
+
+    open fun initParams(bundle: Bundle?): Boolean = true
+
+    fun addFragment(containerId: Int, fragment: androidx.fragment.app.Fragment, tag: String?) {
+        supportFragmentManager.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss()
+    }
 
     open fun initStatusBar() {}
 

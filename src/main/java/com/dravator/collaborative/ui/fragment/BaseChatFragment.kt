@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toFile
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.UriUtils
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
@@ -79,7 +79,7 @@ import popmenu.MessagePopMenuManager
 import popmenu.MessagePopupMenu
 import fileutil.ContentFileResolver
 import media.VideoDurationUtil
-import router.NewsJumpHelper
+import helper.NewsJumpHelper
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -247,7 +247,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                         }
                     }
                 } else {
-                    ToastUtils.r(R.string.chat_message_revoke_eidt_error)
+                    ToastUtils.showShort(R.string.chat_message_revoke_eidt_error)
                     // The "messageRevokeStatus" payload makes only the revoke state of this row
                     // rebind.
                     viewBinding.chatView.getMessageListView()
@@ -451,7 +451,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                         messageBean.messageData.message.content
                     )
                 )
-                ToastUtils.r(R.string.chat_message_action_copy_success)
+                ToastUtils.showShort(R.string.chat_message_action_copy_success)
             }
 
             return true
@@ -606,7 +606,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
 
             sendMessageLiveData.observe(viewLifecycleOwner) {
                 viewBinding.chatView.run {
-                    Log.e("TAG", "initDataObserver: ${it.data!!.messageData.message.attachment.toJson(false)}")
+                    Log.e("TAG", "initDataObserver: ${it.data!!.messageData.message.attachment?.toJson(false)}")
                     if (it.type == FetchResult.FetchType.Add) {
                         // When the list still has newer messages that are not loaded, the list is
                         // cleared, the sent message is shown alone, newer paging is switched off,
@@ -691,7 +691,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
             pickMaterialLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { result ->
                 if (result.isEmpty()) return@registerForActivityResult
                 val uri = result[0]
-                val file = j0_2.d(uri)!!
+                val file = UriUtils.uri2File(uri)!!
                 if (exceedsSizeLimit(file)) return@registerForActivityResult
                 getChatViewModel().uploadFile(file.path, file.name).observe(this@BaseChatFragment) {
                             when (it) {
@@ -702,7 +702,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                                 is NetResult.Success<*> -> {
                                     // If the response has no data, the material is recorded with
                                     // empty url and names and fileType 1.
-                                    val data = (it.data as GyQmpBaseResponse?)?.data as UploadFileBean?
+                                    val data = (it.data as GyQmpBaseResponse<*>?)?.data as UploadFileBean?
                                     result.forEach { imageUri ->
                                         viewModel.sendImageOrVideoMessage(imageUri)
                                     }
@@ -732,7 +732,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                 val file = (if (PictureMimeType.isContent(result.toString())) {
                     ContentFileResolver.uriToFile(result, this@BaseChatFragment.context)
                 } else {
-                    j0_2.d(result)
+                    UriUtils.uri2File(result)
                 }) ?: result.toFile()
                 getChatViewModel().uploadFile(file.path, file.name).observe(this@BaseChatFragment) { uploadResult ->
                             when (uploadResult) {
@@ -744,7 +744,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                                     // The chat message is built from the local file, not the
                                     // uploaded copy. It is sent only after the upload succeeds, so
                                     // a failed upload sends nothing.
-                                    val fileBean = (uploadResult.data as GyQmpBaseResponse?)?.data as UploadFileBean?
+                                    val fileBean = (uploadResult.data as GyQmpBaseResponse<*>?)?.data as UploadFileBean?
                                     val fileMessage = MessageBuilder.createFileMessage(
                                         this@BaseChatFragment.sessionId,
                                         this@BaseChatFragment.sessionType,
@@ -874,7 +874,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                     if (selectList.isEmpty() ) return
                     selectList.forEach { localMedia ->
                         val uri = Uri.parse(localMedia.path)
-                        val file = j0_2.d(uri)!!
+                        val file = UriUtils.uri2File(uri)!!
                         if (exceedsSizeLimit(file)) return
                         viewModel.sendImageOrVideoMessage(uri)
                     }
@@ -894,7 +894,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
         return when {
             PictureMimeType.isHasImage(fileType) -> {
                 if (file.length() > 10 * 1024 * 1024) {
-                    ToastUtils.r(R.string.collaborative_picture_size_limit)
+                    ToastUtils.showShort(R.string.collaborative_picture_size_limit)
                     return true
                 }
                 false
@@ -902,7 +902,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
 
             PictureMimeType.isHasVideo(fileType) -> {
                 if (VideoDurationUtil.getDuration(file.path) > 10 * 60 * 1000) {
-                    ToastUtils.r(R.string.collaborative_video_duration_limit)
+                    ToastUtils.showShort(R.string.collaborative_video_duration_limit)
                     return true
                 }
                 false
@@ -1055,7 +1055,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                 )
             )
         } else {
-            ToastUtils.r(R.string.collaborative_not_support_to_upload_file)
+            ToastUtils.showShort(R.string.collaborative_not_support_to_upload_file)
         }
     }
 
@@ -1149,7 +1149,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
         if (isInProgress) {
             pickMaterialLauncher.launch("image/*;video/*")
         } else {
-            ToastUtils.r(R.string.collaborative_not_support_to_upload_file)
+            ToastUtils.showShort(R.string.collaborative_not_support_to_upload_file)
         }
     }
 
@@ -1194,12 +1194,12 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
         getChatViewModel().createVideoCall("").observe(viewLifecycleOwner) {
             when (it) {
                 is NetResult.Success<*> -> {
-                    val bean = it.data as GyQmpBaseResponse?
+                    val bean = it.data as GyQmpBaseResponse<*>?
                     val joinData = bean?.data as ReporterJoinRtcBean?
                     if (joinData != null) {
                         val name = IMKitClient.getUserInfo()?.name
                         val msg = "${name}发起的视频通话"
-                        messageProxy.sendCustomMessage(VideoCallAttachment().apply { joinBean = joinData }, msg)
+                        messageProxy.sendCustomMessage(VideoCallAttachment().apply { setJoinBean(joinData) }, msg)
                     }
 
                 }

@@ -34,7 +34,7 @@ import com.dravator.collaborative.databinding.CollaborativeFragmentBaseChatBindi
 import com.dravator.collaborative.net.NetResult
 import com.dravator.collaborative.ui.activity.ChatGroupMessageActivity
 import com.dravator.collaborative.ui.activity.MemberSettingActivity
-import json.JsonUtils
+import utils.JsonParser
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
@@ -186,8 +186,8 @@ class ChatGroupFragment : BaseChatFragment() {
     private fun loadGroupMembers() {
         val param = GroupUserNewParam()
         param.setGroupId(currentTeam?.id)
-        chatViewModel.getGroupUsers(param).observe(this) {
-            if (it is NetResult.Success) {
+        getChatViewModel().getNewGroupUserList(param).observe(this) {
+            if (it is NetResult.Success<*>) {
                 val list = (it.data as GyQmpBaseResponse<*>?)?.data as ArrayList<MemberBean>
                 viewBinding.chatView.titleBar.setTitle(
                     buildTitle(
@@ -196,7 +196,7 @@ class ChatGroupFragment : BaseChatFragment() {
                     )
                 )
             }else if (it is NetResult.Error) {
-                it.report()
+                it.handleError()
             }
         }
     }
@@ -223,9 +223,9 @@ class ChatGroupFragment : BaseChatFragment() {
 
     fun loadTopicInfo() {
         sessionId?.let { sessionId ->
-            chatViewModel.getTopicInfo(sessionId)
+            getChatViewModel().getTopicByTid(sessionId)
                 .observe(viewLifecycleOwner) { result ->
-                    if (result is NetResult.Success) {
+                    if (result is NetResult.Success<*>) {
                         topicInfo = (result.data as GyQmpBaseResponse<*>?)?.data as TopicInfoBean?
                         topicInfo?.let {
                             viewBinding.chatView.titleBar.setTitle(
@@ -299,7 +299,7 @@ class ChatGroupFragment : BaseChatFragment() {
         }
 
         if (!TextUtils.isEmpty(team.extServer)) {
-            var groupExtensionBean = JsonUtils.fromJson(team.extServer, GroupExtensionBean::class.java)
+            var groupExtensionBean = JsonParser.fromJson(team.extServer, GroupExtensionBean::class.java)
             // Type 0 in the server extension marks a custom group. Its member count comes from the
             // topic info, and for other groups it comes from the group user list. When extServer
             // is empty, isCustomGroup keeps its earlier value and no count is loaded.
@@ -422,7 +422,7 @@ class ChatGroupFragment : BaseChatFragment() {
                         // Quitting the group closes the page, but the team info and members are
                         // still requested again below.
                         if (it.data?.getBooleanExtra("QUIT_GROUP", false) == true) {
-                            this@ChatGroupFragment.activity.finish()
+                            this@ChatGroupFragment.activity?.finish()
                         }
                         // 获取最新群信息
                         (viewModel as ChatTeamViewModel).requestTeamInfo(sessionId)

@@ -1,7 +1,9 @@
 /* Stand-in for the NetEase IM UIKit's chat row (IM service SDK, not served): one message. */
 package com.netease.yunxin.kit.chatkit.ui.model;
 
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
+import com.netease.yunxin.kit.corekit.im.custom.CustomAttachment;
 
 import java.io.Serializable;
 
@@ -14,5 +16,26 @@ public class ChatMessageBean implements Serializable {
 
     public IMMessageInfo getMessageData() {
         return messageData;
+    }
+
+    /** The row type: a custom attachment's own type, else the message type's value. */
+    public int getViewType() {
+        IMMessage message = messageData.getMessage();
+        if (message.getAttachment() instanceof CustomAttachment) {
+            return ((CustomAttachment) message.getAttachment()).getType();
+        }
+        return message.getMsgType().getValue();
+    }
+
+    public boolean isRevoked() {
+        return messageData.isRevoked();
+    }
+
+    public boolean hasReply() {
+        return messageData.getReplyUuid() != null;
+    }
+
+    public String getReplyUUid() {
+        return messageData.getReplyUuid();
     }
 }
