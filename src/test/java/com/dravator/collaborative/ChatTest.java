@@ -22,6 +22,7 @@ import com.alivc.rtc.AliRtcEngine;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
 import com.dravator.collaborative.ui.activity.ChatGroupActivity;
+import com.dravator.collaborative.ui.activity.ChatGroupMessageActivity;
 import com.dravator.collaborative.ui.activity.ChatSingleActivity;
 import com.dravator.collaborative.ui.activity.CollaborativeLinkageActivity;
 import com.dravator.collaborative.ui.fragment.CollaborativeGroupFragment;
@@ -116,6 +117,33 @@ public class ChatTest extends BackendTestBase {
         assertEquals("今晚八点交稿", last("g1").getContent());
         assertEquals("im-1", last("g1").getFromAccount());
         waitFor(() -> texts(messages(chat)).contains("今晚八点交稿"));
+
+        ImCloud.deliver(com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage("g1",
+                com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team, "收到"), "im-2");
+        waitFor(() -> texts(messages(chat)).contains("收到"));
+
+        ((ViewGroup) chat.findViewById(R.id.chat_view_title)).getChildAt(2).performClick(); // "more"
+        assertEquals(ChatGroupMessageActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMessageIsRecalledFromItsMenu() throws Exception {
+        ChatGroupActivity chat = openTeamChat("1", "编辑部工作群");
+        send(chat, "错别字");
+        RecyclerView list = messages(chat);
+        waitFor(() -> texts(list).contains("错别字"));
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView recall = (TextView) menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals("撤回", recall.getText().toString());
+        recall.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, texts(list).contains("错别字"));
+        assertEquals(false, ImCloud.history("g1").stream().anyMatch(m -> "错别字".equals(m.getContent())));
     }
 
     @Test
@@ -138,6 +166,10 @@ public class ChatTest extends BackendTestBase {
         waitFor(() -> server.group("g3").has("attachments"));
         assertEquals(MsgTypeEnum.file, last("g3").getMsgType());
         waitFor(() -> texts(messages(chat)).contains("采访提纲.pdf")); // the file card
+        RecyclerView list = messages(chat);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertEquals(com.dravator.collaborative.ui.activity.FileReaderActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -29,13 +29,10 @@ import com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.ChatBaseMessage
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class ChatMessageListView extends RecyclerView {
     private final List<ChatMessageBean> messages = new ArrayList<>();
-    private final Map<String, Object> pins = new HashMap<>();
     private boolean hasMoreForward;
     private boolean hasMoreNewer;
     private IMessageItemClickListener itemClickListener;
@@ -228,14 +225,13 @@ public class ChatMessageListView extends RecyclerView {
         }
     }
 
+    /** Redraws a pinned or unpinned message's row with the "pin" payload. */
     public void addPinMessage(String uuid, Object pin) {
-        pins.put(uuid, pin);
         int at = searchMessagePosition(uuid);
         if (at >= 0) getAdapter().notifyItemChanged(at, "pin");
     }
 
     public void removePinMessage(String uuid) {
-        pins.remove(uuid);
         int at = searchMessagePosition(uuid);
         if (at >= 0) getAdapter().notifyItemChanged(at, "pin");
     }
