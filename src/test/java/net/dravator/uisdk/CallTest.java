@@ -342,6 +342,43 @@ public class CallTest extends BackendTestBase {
     }
 
     @Test
+    public void aloneInTheMeetingOneMemberShowsOnOnePageAndTheCallTimeRuns() throws Exception {
+        XyCallActivity call = inCall().get();
+        assertEquals("1", text(call, R.id.xiaoyu_tv_meeting_members));
+        assertEquals(1, call.videoPagerAdapter.getCount());
+        assertEquals(View.GONE, call.pageIndicator.getVisibility());
+        waitFor(() -> text(call, R.id.network_state_timer).equals("00:01"));
+        call.findViewById(R.id.network_state).performClick();
+        assertEquals(View.VISIBLE, call.findViewById(R.id.view_statistics_info).getVisibility());
+        assertTrue(text(call, R.id.tv_statistics).startsWith("9001003  00:0"));
+    }
+
+    /** The keypad sends to the first far-end video, so it is offered only once one shows. */
+    @Test
+    public void aloneInTheMeetingTheKeypadStaysClosed() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.hold_meeting_more, "拨号盘");
+        assertEquals(View.GONE, call.dtmfView.getVisibility());
+    }
+
+    @Test
+    public void theMeetingButtonOpensTheManagementPageAndClosesIt() throws Exception {
+        XyCallActivity call = inCall().get();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.btn_more_host_meeting).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, call.hostMeetingLayout.getVisibility());
+        assertTrue(call.webFragment instanceof com.dravator.basic.main.fragment.UrlFragment);
+        assertTrue(call.webFragment.isAdded());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        call.findViewById(R.id.btn_more_host_meeting).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, call.hostMeetingLayout.getVisibility());
+        assertFalse(call.webFragment.isAdded());
+    }
+
+    @Test
     public void withoutTheMicPermissionTheMicStaysMuted() throws Exception {
         logInAs("1", "seed-session-1");
         XyCallActivity call = joinRunningMeeting(openList()).get();
