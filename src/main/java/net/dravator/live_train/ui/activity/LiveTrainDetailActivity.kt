@@ -315,7 +315,7 @@ class LiveTrainDetailActivity : BaseActivity<LiveActivityPresenter>(), LiveActiv
                                 videoPlayer?.setSeekOnStart(Integer.parseInt(it).toLong())
                             }
                             videoPlayer?.startPlayLogic()
-                        } else {
+                        } else if (result is Resource.Error) {
                             videoPlayer?.startPlayLogic()
                         }
                     }
