@@ -67,6 +67,16 @@ public class ChatTest extends BackendTestBase {
         return openStarted(ChatGroupActivity.class);
     }
 
+    /** The topic that the chat's page has loaded, if any (its status decides what may be uploaded). */
+    private static Object topicOf(ChatGroupActivity chat) {
+        for (androidx.fragment.app.Fragment page : chat.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.dravator.collaborative.ui.fragment.BaseChatFragment) {
+                return ((com.dravator.collaborative.ui.fragment.BaseChatFragment) page).getTopicInfo();
+            }
+        }
+        return null;
+    }
+
     /** The texts shown under a view, laid out on a phone's screen. */
     private static List<String> texts(View view) {
         if (view instanceof RecyclerView) {
@@ -150,12 +160,12 @@ public class ChatTest extends BackendTestBase {
     public void aTopicTakesFilesOnlyWhileInProgress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ChatGroupActivity done = openTeamChat("2", "旧城记忆选题");
-        waitFor(() -> texts(done.findViewById(R.id.chat_view_title)).contains("旧城记忆选题(2)"));
+        waitFor(() -> topicOf(done) != null);
         action(done, "文件");
         assertEquals("话题执行中才能上传文件", toastText());
 
         ChatGroupActivity chat = openTeamChat("2", "城市更新选题");
-        waitFor(() -> texts(chat.findViewById(R.id.chat_view_title)).contains("城市更新选题(2)"));
+        waitFor(() -> topicOf(chat) != null);
         action(chat, "文件");
         ShadowActivity shadow = shadowOf(chat);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -176,7 +186,7 @@ public class ChatTest extends BackendTestBase {
     public void anImageOverTenMegabytesIsNotSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ChatGroupActivity chat = openTeamChat("2", "城市更新选题");
-        waitFor(() -> texts(chat.findViewById(R.id.chat_view_title)).contains("城市更新选题(2)"));
+        waitFor(() -> topicOf(chat) != null);
         int before = ImCloud.history("g3").size();
         action(chat, "素材");
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
