@@ -2,11 +2,6 @@ package com.dravator.basic.subscribe.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dravator.basic.common.widget.EmptyLayout;
@@ -42,24 +37,7 @@ public class SubscribeNewsFragment extends BaseLRecyclerViewFragment implements 
 
     @Override
     public BaseRecyclerAdapter createAdapter() {
-        return new BaseRecyclerAdapter<NewsItemBean>(mContext) {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView row = new TextView(mContext);
-                row.setPadding(32, 24, 32, 24);
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                NewsItemBean item = mItems.get(position);
-                ((TextView) holder.itemView).setText(item.getTitle());
-                holder.itemView.setOnClickListener(v -> itemClickListener.itemClick(holder.getAdapterPosition(), item, v));
-            }
-        };
+        return new adapter.NewsTitleAdapter(mContext);
     }
 
     @Override
