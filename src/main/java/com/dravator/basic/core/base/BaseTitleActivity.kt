@@ -13,8 +13,8 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A page with a title bar above the content of its view binding VB (inflated through VB.inflate), with the state
- * view (loading until stateView().showContent()) over the content; then initView(savedInstanceState) and
- * initData() run. isImmersive() pages draw under the status bar.
+ * view over the content, hidden until the page shows loading or an error on it; then initView(savedInstanceState)
+ * and initData() run. isImmersive() pages draw under the status bar.
  */
 abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
     lateinit var titleBar: TitleBar
@@ -68,7 +68,7 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
         titleBar = TitleBar(this)
         titleBar.setTitle(getTitleText())
         stateView = EmptyLayout(this)
-        stateView.setErrorType(EmptyLayout.NETWORK_LOADING)
+        stateView.setErrorType(EmptyLayout.HIDE_LAYOUT)
         stateView.setOnLayoutClickListener { onStatusViewClick() }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
