@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
 import com.dravator.rmcb.work.activity.CentralManuscriptLibraryActivity;
 import com.dravator.rmcb.work.activity.ChannelSelectActivity;
 import com.dravator.rmcb.work.activity.ManuscriptInfoActivity;
@@ -48,11 +48,9 @@ public class ChannelSelectTest {
 
     private static void tap(ChannelSelectActivity page, int position, int childId) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(page.getWindow().getDecorView());
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.tap(childId == 0 ? row : row.findViewById(childId));
     }
 
     @Test
@@ -70,8 +68,7 @@ public class ChannelSelectTest {
         assertEquals("频道最多选择五个~", ShadowToast.getTextOfLatestToast());
         assertEquals(5, ChannelSelectActivity.getCheckChannels().size());
 
-        level1.findViewById(R.id.confirmTv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.tap(level1.findViewById(R.id.confirmTv));
         Intent next = shadowOf(level1).getNextStartedActivity();
         assertEquals(ManuscriptInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c5", ((ChannelBean) ((List<?>) next.getSerializableExtra("channel")).get(4)).getId());

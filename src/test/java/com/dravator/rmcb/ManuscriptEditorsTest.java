@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.rmcb.dao.db.model.ManuscriptDraftEntity;
 import com.dravator.rmcb.work.activity.AudioRecordActivity;
 import com.dravator.rmcb.work.activity.CreateAudioActivity;
@@ -60,7 +61,7 @@ public class ManuscriptEditorsTest extends BackendTestBase {
     }
 
     private static void next(com.dravator.basic.core.base.BaseTitleActivity<?> editor) {
-        editor.titleBar.getRightText().performClick();
+        Screen.tap(editor.titleBar.getRightText());
     }
 
     private static ManuscriptDraftEntity handedOn(Class<?> target) {
@@ -82,7 +83,7 @@ public class ManuscriptEditorsTest extends BackendTestBase {
         ((EditText) editor.findViewById(R.id.titleEdt)).setText("晨间新闻");
         assertEquals("4/200", ((TextView) editor.findViewById(R.id.titleCountTv)).getText().toString());
 
-        editor.findViewById(R.id.uploadVideoTv).performClick();
+        Screen.tap(editor.findViewById(R.id.uploadVideoTv));
         idle(0);
         AudioRecordActivity recorder = openStarted(AudioRecordActivity.class);
         View button = recorder.findViewById(android.R.id.content);
@@ -107,6 +108,8 @@ public class ManuscriptEditorsTest extends BackendTestBase {
     @Test
     public void anArticleIsReadBackFromTheWebEditorWithinFiftyThousandCharacters() throws Exception {
         CreateManuscriptActivity editor = openEditor("/work/activity/CreateManuscriptActivity", CreateManuscriptActivity.class, 1);
+        Screen.tap(editor.findViewById(R.id.descEdt));
+        assertTrue(editor.findViewById(R.id.descEdt).hasFocus());
         ((EditText) editor.findViewById(R.id.descEdt)).setText("摘要");
         assertEquals("2/300", ((TextView) editor.findViewById(R.id.descCountTv)).getText().toString());
         idle(600);
@@ -146,7 +149,7 @@ public class ManuscriptEditorsTest extends BackendTestBase {
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "9");
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-        editor.findViewById(R.id.uploadVideoTv).performClick();
+        Screen.tap(editor.findViewById(R.id.uploadVideoTv));
         idle(100);
         dialog.PickerChoiceDialog picker = (dialog.PickerChoiceDialog) editor.getSupportFragmentManager().getFragments().get(0);
         picker.requireView().findViewById(com.dravator.basic.core.R.id.galleryTv).performClick();
@@ -168,7 +171,7 @@ public class ManuscriptEditorsTest extends BackendTestBase {
         ManuscriptDetailActivity detail = openStarted(ManuscriptDetailActivity.class);
         TextView title = detail.findViewById(R.id.titleTv);
         waitFor(() -> "草原音频".contentEquals(title.getText()));
-        detail.getTitleBar().getRightBtn().performClick();
+        Screen.tap(detail.getTitleBar().getRightBtn());
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapText(menu, "编辑");
 

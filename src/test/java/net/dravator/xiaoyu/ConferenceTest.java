@@ -1,6 +1,7 @@
 package net.dravator.xiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 
 import net.dravator.xiaoyu.ui.activity.XiaoYuVideoConferenceDetailActivity;
 
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest extends BackendTestBase {
@@ -39,9 +43,31 @@ public class ConferenceTest extends BackendTestBase {
         assertEquals("周一例会", text(ended, R.id.tv_title));
         assertEquals("主持人：张三", text(ended, R.id.tv_name));
         assertEquals("参会人数：2/3", text(ended, R.id.tv_member_num));
-        assertEquals(2, ((RecyclerView) ended.findViewById(R.id.rl_member_list)).getAdapter().getItemCount());
         assertEquals("2026-12-07 10:30", text(ended, R.id.tv_end_time));
         assertEquals("1:30:00", text(ended, R.id.tv_sum_time));
+        // the members listed under the times, in the window; the back control takes a finger's tap
+        RecyclerView members = ended.findViewById(R.id.rl_member_list);
+        Screen.layOut(ended.getWindow().getDecorView());
+        assertEquals(3, members.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            TextView row = (TextView) members.getChildAt(i);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(row.getHeight() > 0 && at[1] > ended.findViewById(R.id.cv_sum_time).getBottom() && at[1] + row.getHeight() <= 800);
+            assertEquals(List.of("张三", "李四", "王五").get(i), row.getText().toString());
+        }
+        Screen.tap(ended.titleBar.getLeftBtn());
+        assertTrue(ended.isFinishing());
+    }
+
+    @Test
+    public void unknownMeetingLeavesTheFieldsEmptyWithNoLayerOverThem() throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/xiaoyu/XiaoYuVideoConferenceDetailActivity")
+                .withString("id", "m9").navigation();
+        XiaoYuVideoConferenceDetailActivity unknown = openStarted(XiaoYuVideoConferenceDetailActivity.class);
+        waitFor(() -> !server.busy());
+        assertEquals("", text(unknown, R.id.tv_title));
+        assertEquals(View.GONE, unknown.stateView().getVisibility());
     }
 
     @Test
