@@ -94,10 +94,8 @@ final class CollabBackend {
         routes.put("/group/uploadFile", (body, user) -> {
             String name = text(body, "fileName");
             if (name == null || name.isEmpty() || text(body, "bytes").isEmpty()) return fail("文件为空");
-            String path = "/collab/files/" + UUID.randomUUID().toString().substring(0, 8) + "/" + name;
-            files.put(path, java.util.Base64.getDecoder().decode(text(body, "bytes")));
             JsonObject file = new JsonObject();
-            file.addProperty("url", base + path.substring(1));
+            file.addProperty("url", store(name, java.util.Base64.getDecoder().decode(text(body, "bytes"))));
             file.addProperty("fileName", name);
             return ok(file);
         });
@@ -165,9 +163,17 @@ final class CollabBackend {
         return success();
     }
 
-    /** Serves the uploaded files at /collab/files/; their addresses are absolute on base. */
+    /** Keeps a file under /collab/files/; its address, absolute on base. */
+    private String store(String name, byte[] bytes) {
+        String path = "/collab/files/" + UUID.randomUUID().toString().substring(0, 8) + "/" + name;
+        files.put(path, bytes);
+        return base + path.substring(1);
+    }
+
+    /** Serves the uploaded files at /collab/files/, and keeps the files sent in the IM's chats there too. */
     void serveFiles(com.sun.net.httpserver.HttpServer http, String base) {
         this.base = base;
+        ImCloud.setFileStore(this::store);
         http.createContext("/collab/files/", exchange -> {
             byte[] bytes = files.get(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(bytes != null ? 200 : 404, bytes != null ? bytes.length : -1);

@@ -1,14 +1,20 @@
 /*
  * Part of the NetEase IM stand-in (IM service, not served): the in-process IM server. It keeps the teams with their
  * members and names, every message, and per account the conversations it removed or stuck to the top; a sent
- * message is stored and handed to the registered message observers. The app's backend stand-in creates and changes
- * teams here, as the real backend does through the IM server's API.
+ * message is stored and handed to the registered message observers, its file first kept in the file store that the
+ * backend lends (so its attachment gets an address). The app's backend stand-in creates and changes teams here, as
+ * the real backend does through the IM server's API; the team observers hear of the members who left a team.
  */
 package com.netease.nimlib.sdk;
 
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.model.Team;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -16,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiFunction;
 
 public final class ImCloud {
     private static final Map<String, Team> teams = new LinkedHashMap<>();
@@ -26,6 +33,9 @@ public final class ImCloud {
     private static final Map<String, Map<String, Long>> removed = new LinkedHashMap<>();
     private static final Map<String, List<IMMessage>> collected = new LinkedHashMap<>();
     private static final List<Observer<List<IMMessage>>> receivers = new CopyOnWriteArrayList<>();
+    private static final List<Observer<Map.Entry<Team, List<String>>>> leaving = new CopyOnWriteArrayList<>();
+    /** Keeps a file (name, bytes) and gives its address. */
+    private static volatile BiFunction<String, byte[], String> fileStore;
 
     private ImCloud() {
     }
@@ -58,10 +68,28 @@ public final class ImCloud {
         team.setName(name);
     }
 
-    public static synchronized void setMembers(String teamId, List<String> accounts) {
-        members.put(teamId, new LinkedHashSet<>(accounts));
-        Team team = teams.get(teamId);
-        if (team != null) team.setMemberCount(accounts.size());
+    /** Sets a team's members; the team observers hear of those who left it. */
+    public static void setMembers(String teamId, List<String> accounts) {
+        Team team;
+        List<String> left;
+        synchronized (ImCloud.class) {
+            left = new ArrayList<>(members.getOrDefault(teamId, new LinkedHashSet<>()));
+            left.removeAll(accounts);
+            members.put(teamId, new LinkedHashSet<>(accounts));
+            team = teams.get(teamId);
+            if (team != null) team.setMemberCount(accounts.size());
+        }
+        if (team == null || left.isEmpty()) return;
+        for (Observer<Map.Entry<Team, List<String>>> observer : leaving) observer.onEvent(new AbstractMap.SimpleEntry<>(team, left));
+    }
+
+    public static void observeTeamLeave(Observer<Map.Entry<Team, List<String>>> observer, boolean register) {
+        if (register) leaving.add(observer);
+        else leaving.remove(observer);
+    }
+
+    public static void setFileStore(BiFunction<String, byte[], String> store) {
+        fileStore = store;
     }
 
     public static synchronized Team team(String teamId) {
@@ -108,6 +136,7 @@ public final class ImCloud {
 
     /** Stores a message from an account and hands it to the observers. */
     public static void deliver(IMMessage message, String fromAccount) {
+        if (message.getAttachment() instanceof FileAttachment) keep((FileAttachment) message.getAttachment());
         String nick;
         synchronized (ImCloud.class) {
             nick = nicks.get(fromAccount);
@@ -117,6 +146,20 @@ public final class ImCloud {
         List<IMMessage> one = new ArrayList<>();
         one.add(message);
         for (Observer<List<IMMessage>> receiver : receivers) receiver.onEvent(one);
+    }
+
+    /** A sent file that has no address yet is kept in the file store; its attachment takes the address and md5. */
+    private static void keep(FileAttachment attachment) {
+        if (attachment.getUrl() != null || attachment.getPath() == null || fileStore == null) return;
+        try {
+            byte[] bytes = Files.readAllBytes(new File(attachment.getPath()).toPath());
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) md5.append(String.format("%02x", b));
+            attachment.setMd5(md5.toString());
+            attachment.setUrl(fileStore.apply(attachment.getDisplayName(), bytes));
+        } catch (java.io.IOException | java.security.NoSuchAlgorithmException e) {
+            // a file that can't be read goes without an address
+        }
     }
 
     public static void observeReceive(Observer<List<IMMessage>> observer, boolean register) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the NetEase UIKit's team chat model (IM service SDK, not served): the team and its members from the
- * in-process IM. The in-process IM keeps no read receipts, so none are reported.
+ * in-process IM, and the team's removal once this account has left it (removed, or the team dismissed). The
+ * in-process IM keeps no read receipts, so none are reported.
  */
 package com.netease.yunxin.kit.chatkit.ui.page.viewmodel;
 
@@ -8,6 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.netease.nimlib.sdk.ImCloud;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.yunxin.kit.chatkit.model.IMTeamMessageReceiptInfo;
 import com.netease.yunxin.kit.chatkit.model.UserInfoWithTeam;
@@ -18,6 +21,7 @@ import com.netease.yunxin.kit.corekit.model.ResultInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ChatTeamViewModel extends ChatBaseViewModel {
     private final MutableLiveData<FetchResult<List<IMTeamMessageReceiptInfo>>> teamMessageReceiptLiveData = new MutableLiveData<>();
@@ -25,6 +29,21 @@ public class ChatTeamViewModel extends ChatBaseViewModel {
     private final MutableLiveData<Team> teamRemoveLiveData = new MutableLiveData<>();
     private final MutableLiveData<ResultInfo<List<UserInfoWithTeam>>> teamMemberData = new MutableLiveData<>();
     private final MutableLiveData<FetchResult<List<String>>> teamMemberChangeData = new MutableLiveData<>();
+    private final Observer<Map.Entry<Team, List<String>>> leaving = left -> {
+        if (left.getKey().getId().equals(sessionId) && left.getValue().contains(me())) set(teamRemoveLiveData, left.getKey());
+    };
+
+    @Override
+    public void init(String sessionId, SessionTypeEnum sessionType) {
+        super.init(sessionId, sessionType);
+        ImCloud.observeTeamLeave(leaving, true);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ImCloud.observeTeamLeave(leaving, false);
+    }
 
     public void requestTeamInfo(String teamId) {
         Team team = ImCloud.team(teamId);
