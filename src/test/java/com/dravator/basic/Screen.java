@@ -79,4 +79,21 @@ public final class Screen {
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A finger's drag from the middle of the view by dx px, sent to its window laid out at 480x800 (a row's swipe). */
+    public static void swipe(View view, int dx) {
+        View root = view.getRootView();
+        layOut(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now + 20 * i, actions[i], x + dx * Math.min(i, 2) / 2f, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,6 +1,7 @@
 package com.dravator.collaborative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alivc.rtc.AliRtcEngine;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
 import com.dravator.collaborative.ui.activity.ChatGroupActivity;
 import com.dravator.collaborative.ui.activity.ChatGroupMessageActivity;
 import com.dravator.collaborative.ui.activity.ChatSingleActivity;
 import com.dravator.collaborative.ui.activity.CollaborativeLinkageActivity;
+import com.dravator.collaborative.ui.activity.FileReaderActivity;
 import com.dravator.collaborative.ui.fragment.CollaborativeGroupFragment;
 import com.netease.nimlib.sdk.ImCloud;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -36,9 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +69,10 @@ public class ChatTest extends BackendTestBase {
         RecyclerView groups = list;
         waitFor(() -> texts(groups).contains(team));
         for (int i = 0; i < groups.getChildCount(); i++) {
-            if (texts(groups.getChildAt(i)).contains(team)) groups.getChildAt(i).performClick();
+            if (texts(groups.getChildAt(i)).contains(team)) {
+                Screen.tap(groups.getChildAt(i));
+                break;
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         return openStarted(ChatGroupActivity.class);
@@ -77,12 +88,9 @@ public class ChatTest extends BackendTestBase {
         return null;
     }
 
-    /** The texts shown under a view, laid out on a phone's screen. */
+    /** The texts shown under a view, its window laid out at 480x800. */
     private static List<String> texts(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
+        if (view instanceof RecyclerView) Screen.layOut(view.getRootView());
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -102,18 +110,17 @@ public class ChatTest extends BackendTestBase {
 
     /** Taps an action of the input bar's "more" panel. */
     private static void action(Activity chat, String label) {
-        chat.findViewById(R.id.chat_message_more).performClick();
+        Screen.tap(chat.findViewById(R.id.chat_message_more));
         RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-        actions.measure(0, 0);
-        actions.layout(0, 0, 1080, 200);
+        Screen.layOut(chat.getWindow().getDecorView());
         for (int i = 0; i < actions.getChildCount(); i++) {
-            if (((TextView) actions.getChildAt(i)).getText().toString().equals(label)) actions.getChildAt(i).performClick();
+            if (((TextView) actions.getChildAt(i)).getText().toString().equals(label)) Screen.tap(actions.getChildAt(i));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void send(Activity chat, String text) {
         EditText input = chat.findViewById(R.id.chat_message_input_et);
+        Screen.tap(input);
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,29 +138,65 @@ public class ChatTest extends BackendTestBase {
         ImCloud.deliver(com.netease.nimlib.sdk.msg.MessageBuilder.createTextMessage("g1",
                 com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.Team, "收到"), "im-2");
         waitFor(() -> texts(messages(chat)).contains("收到"));
+        for (int i = 1; i <= 12; i++) send(chat, "第" + i + "条"); // the list scrolls between the title and the input
+        waitFor(() -> texts(messages(chat)).contains("第12条"));
+        EditText input = chat.findViewById(R.id.chat_message_input_et);
+        assertTrue(input.getWidth() > 400 && input.getHint().length() > 0); // the row's width, with a hint
+        assertNotNull(((ImageView) chat.findViewById(R.id.chat_message_more)).getDrawable());
 
-        ((ViewGroup) chat.findViewById(R.id.chat_view_title)).getChildAt(2).performClick(); // "more"
+        View info = ((ViewGroup) chat.findViewById(R.id.chat_view_title)).getChildAt(2); // "more"
+        Screen.tap(info);
+        assertTrue(info.getHeight() >= 24); // a control to find, not a 6 px dot
         assertEquals(ChatGroupMessageActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    /** The last message's menu entry. */
+    private static TextView menuEntry(RecyclerView list, String label) {
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(label)) return (TextView) menu.getChildAt(i);
+        }
+        throw new AssertionError("no " + label);
+    }
+
     @Test
-    public void aMessageIsRecalledFromItsMenu() throws Exception {
+    public void aMessageIsRepliedToThenRecalledFromItsMenu() throws Exception {
         ChatGroupActivity chat = openTeamChat("1", "编辑部工作群");
         send(chat, "错别字");
         RecyclerView list = messages(chat);
         waitFor(() -> texts(list).contains("错别字"));
-        list.getChildAt(list.getChildCount() - 1).performLongClick();
-        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        TextView recall = (TextView) menu.getChildAt(menu.getChildCount() - 1);
-        assertEquals("撤回", recall.getText().toString());
+        View close = chat.findViewById(R.id.iv_reply_close);
+        assertEquals(false, close.isShown()); // no reply open
+        menuEntry(list, "回复").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.tap(close);
+        assertEquals(false, close.isShown());
+
+        TextView recall = menuEntry(list, "撤回");
         recall.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, texts(list).contains("错别字"));
         assertEquals(false, ImCloud.history("g1").stream().anyMatch(m -> "错别字".equals(m.getContent())));
+    }
+
+    @Test
+    public void removedFromTheGroupWhileItsChatIsOpen() throws Exception {
+        ChatGroupActivity chat = openTeamChat("2", "编辑部工作群");
+        // the leader removes this member from his phone
+        HttpURLConnection remove = (HttpURLConnection) new URL(server.url() + "group/deleteNewGroupUser?groupId=g1&userIds=2").openConnection();
+        remove.setRequestMethod("POST");
+        remove.setRequestProperty("token", "seed-session-1");
+        assertEquals(200, remove.getResponseCode());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("你已被移出该群", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        Screen.tap(dialog.findViewById(R.id.tv_dialog_positive));
+        waitFor(chat::isFinishing);
     }
 
     @Test
@@ -177,9 +220,12 @@ public class ChatTest extends BackendTestBase {
         assertEquals(MsgTypeEnum.file, last("g3").getMsgType());
         waitFor(() -> texts(messages(chat)).contains("采访提纲.pdf")); // the file card
         RecyclerView list = messages(chat);
-        list.getChildAt(list.getChildCount() - 1).performClick();
-        assertEquals(com.dravator.collaborative.ui.activity.FileReaderActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Screen.tap(list.getChildAt(list.getChildCount() - 1));
+        // the reader fetches the file from where the IM keeps it, under its Chinese name
+        FileReaderActivity reader = openStarted(FileReaderActivity.class);
+        File fetched = new File(reader.getExternalFilesDir("yunxin"), ((FileAttachment) last("g3").getAttachment()).getMd5());
+        waitFor(fetched::exists);
+        assertEquals("%PDF-1.4", new String(java.nio.file.Files.readAllBytes(fetched.toPath())));
     }
 
     @Test
@@ -210,7 +256,7 @@ public class ChatTest extends BackendTestBase {
         waitFor(() -> texts(messages(chat)).contains("标题：张三发起的视频通话"));
         assertEquals(1002, ((com.dravator.collaborative.utils.attachment.VideoCallAttachment) last("g2").getAttachment()).getType());
         RecyclerView list = messages(chat);
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_join).performClick();
+        Screen.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_join));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AliRtcEngine.getInstance(chat).isInCall());
     }

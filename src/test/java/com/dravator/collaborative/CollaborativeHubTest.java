@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
 import com.dravator.collaborative.ui.activity.CollaborativeLinkageActivity;
 import com.dravator.collaborative.ui.activity.ContactSelectActivity;
@@ -50,8 +51,7 @@ public class CollaborativeHubTest extends BackendTestBase {
 
 
     private static List<String> names(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list.getRootView());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
@@ -68,18 +68,19 @@ public class CollaborativeHubTest extends BackendTestBase {
         waitFor(() -> names(list).size() == 2);
         String second = names(list).get(1);
 
-        list.getChildAt(1).findViewById(R.id.tv_stick_top).performClick();
+        Screen.swipe(list.getChildAt(1), -300); // a row's menu opens to the left
+        Screen.tap(list.getChildAt(1).findViewById(R.id.tv_stick_top));
         waitFor(() -> names(list).get(0).equals(second));
         assertEquals("取消置顶", ((TextView) list.getChildAt(0).findViewById(R.id.tv_stick_top)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.tv_remove).performClick();
+        Screen.swipe(list.getChildAt(0), -300);
+        Screen.tap(list.getChildAt(0).findViewById(R.id.tv_remove));
         waitFor(() -> names(list).size() == 1);
         assertEquals(false, names(list).contains(second));
     }
 
     private static List<String> rows(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list.getRootView());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView org = list.getChildAt(i).findViewById(R.id.orgNameTv);
@@ -96,14 +97,14 @@ public class CollaborativeHubTest extends BackendTestBase {
 
     private static void tap(RecyclerView list, String row) {
         pause();
-        list.getChildAt(rows(list).indexOf(row)).performClick();
+        Screen.tap(list.getChildAt(rows(list).indexOf(row)));
     }
 
     private static void confirm(String text) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(text, ((TextView) dialog.findViewById(net.dravator.xiaoyu.R.id.tvContent)).getText().toString());
-        dialog.findViewById(net.dravator.xiaoyu.R.id.sureTV).performClick();
+        Screen.tap(dialog.findViewById(net.dravator.xiaoyu.R.id.sureTV));
     }
 
     private static <T> T page(CollaborativeLinkageActivity hub, Class<T> type) {
@@ -115,7 +116,11 @@ public class CollaborativeHubTest extends BackendTestBase {
 
     @Test
     public void orgTreeWithCrumbsThenStartAGroupWithOnePerson() throws Exception {
-        CollaborativeLinkageActivity hub = openHub(2);
+        CollaborativeLinkageActivity hub = openHub(1);
+        Screen.tap(hub.getBinding().tabLayout.getTitleView(2)); // 通讯录
+        assertEquals(2, hub.getBinding().viewPager.getCurrentItem());
+        // the tabs not chosen keep a title that reads on the white bar
+        assertEquals(0xFF666666, hub.getBinding().tabLayout.getTitleView(1).getCurrentTextColor());
         RecyclerView list = page(hub, ContactListFragment.class).recyclerView;
         waitFor(() -> rows(list).contains("新闻中心"));
         tap(list, "新闻中心");
@@ -135,11 +140,11 @@ public class CollaborativeHubTest extends BackendTestBase {
     @Test
     public void searchByNameAndAGroupChatNeedsTwoPeople() throws Exception {
         CollaborativeLinkageActivity hub = openHub(1);
-        page(hub, CollaborativeGroupFragment.class).getViewBinding().ivCreateGroup.performClick();
+        Screen.tap(page(hub, CollaborativeGroupFragment.class).getViewBinding().ivCreateGroup);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ContactSelectActivity select = openStarted(ContactSelectActivity.class);
         RecyclerView list = select.findViewById(R.id.recyclerView);
-        select.getBinding().btnConfirm.performClick(); // only oneself is picked
+        Screen.tap(select.getBinding().btnConfirm); // only oneself is picked
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         waitFor(() -> rows(list).contains("新闻中心")); // the tree has come, so it can't overwrite the search
@@ -149,7 +154,7 @@ public class CollaborativeHubTest extends BackendTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("已选择：2人", select.getBinding().tvSelectedCount.getText().toString());
         pause();
-        select.getBinding().btnConfirm.performClick();
+        Screen.tap(select.getBinding().btnConfirm);
         confirm("向张三、王五发起群聊");
         waitFor(() -> server.groupByName("张三、王五") != null);
     }

@@ -3,6 +3,7 @@ package com.dravator.collaborative;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ainemo.sdk.otf.NemoSDK;
@@ -39,6 +40,13 @@ public class CollaborativeServiceTest extends BackendTestBase {
         XiaoYuProvider byPath = (XiaoYuProvider) ARouter.getInstance().build("/xiaoyu/XiaoYuService").navigation();
         waitFor(() -> server.groupToken("1").equals(byPath.getToken()));
         assertEquals(byPath.getToken(), ARouter.getInstance().navigation(XiaoYuProvider.class).getToken());
+    }
+
+    @Test
+    public void aPushThatIsNotJsonIsDropped() {
+        logInAs("1", "seed-session-1");
+        service().handlePushMessage(RuntimeEnvironment.getApplication(), "{\"custom\":");
+        assertNull(server.groupToken("1")); // a task push logs into the group first
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
 import com.dravator.collaborative.ui.activity.ChatGroupMessageActivity;
 import com.dravator.collaborative.ui.activity.ModifyGroupNameActivity;
@@ -32,12 +33,11 @@ public class GroupInfoTest extends BackendTestBase {
     private static void confirm() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(net.dravator.xiaoyu.R.id.sureTV).performClick();
+        Screen.tap(dialog.findViewById(net.dravator.xiaoyu.R.id.sureTV));
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list.getRootView());
         return list;
     }
 
@@ -53,26 +53,29 @@ public class GroupInfoTest extends BackendTestBase {
         RecyclerView grid = info.getBinding().recyclerView;
         waitFor(() -> laidOut(grid).getAdapter().getItemCount() == 4); // two members, the add and the remove tile
 
-        info.getBinding().tvGroupName.performClick();
+        Screen.tap(info.getBinding().tvGroupName);
         ModifyGroupNameActivity rename = openStarted(ModifyGroupNameActivity.class);
+        assertTrue(rename.getBinding().ivCancel.getDrawable() != null); // the clear control shows
+        Screen.tap(rename.getBinding().ivCancel);
+        assertEquals("", rename.getBinding().etGroupName.getText().toString());
         rename.getBinding().etGroupName.setText("编辑部");
         assertEquals("3/30", rename.getBinding().tvFontSize.getText().toString());
-        rename.getBinding().tvSure.performClick();
+        Screen.tap(rename.getBinding().tvSure);
         confirm();
         waitFor(rename::isFinishing);
         assertEquals("编辑部", server.group("g1").get("name").getAsString());
         assertEquals("编辑部", shadowOf(rename).getResultIntent().getStringExtra("MEMBER_GROUP_NAME"));
 
-        laidOut(grid).getChildAt(3).performClick();
+        Screen.tap(laidOut(grid).getChildAt(3));
         ModifyMemberActivity remove = openStarted(ModifyMemberActivity.class);
         RecyclerView members = laidOut(remove.getBinding().recyclerView);
-        members.getChildAt(1).findViewById(R.id.iv_delete).performClick();
-        remove.getBinding().tvSure.performClick();
+        Screen.tap(members.getChildAt(1).findViewById(R.id.iv_delete));
+        Screen.tap(remove.getBinding().tvSure);
         confirm();
         waitFor(remove::isFinishing);
         assertEquals("[\"1\"]", server.group("g1").get("members").toString());
 
-        info.getBinding().tvExitGroup.performClick();
+        Screen.tap(info.getBinding().tvExitGroup);
         confirm();
         waitFor(info::isFinishing);
         assertEquals("[]", server.group("g1").get("members").toString());

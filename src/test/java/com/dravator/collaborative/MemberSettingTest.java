@@ -1,6 +1,7 @@
 package com.dravator.collaborative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
 import com.dravator.collaborative.ui.activity.AddMemberActivity;
 import com.dravator.collaborative.ui.activity.MemberSettingActivity;
@@ -31,8 +33,7 @@ import xiaoyu.XiaoYuManager;
 @RunWith(RobolectricTestRunner.class)
 public class MemberSettingTest extends BackendTestBase {
     private static List<String> names(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        Screen.layOut(list.getRootView());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
@@ -61,13 +62,13 @@ public class MemberSettingTest extends BackendTestBase {
         waitFor(() -> names(list(setting, false)).equals(List.of("李四")) && names(list(setting, true)).size() == 2);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        setting.titleBar.getRightBtn().performClick();
+        Screen.tap(setting.titleBar.getRightBtn());
         Intent started = shadowOf(setting).peekNextStartedActivityForResult().intent;
         AddMemberActivity add = openStarted(AddMemberActivity.class);
         RecyclerView users = add.findViewById(R.id.recyclerView);
         waitFor(() -> names(users).contains("张三"));
-        users.getChildAt(names(users).indexOf("张三")).findViewById(R.id.check_box).performClick();
-        add.getBinding().tvSure.performClick();
+        Screen.tap(users.getChildAt(names(users).indexOf("张三")).findViewById(R.id.check_box));
+        Screen.tap(add.getBinding().tvSure);
         waitFor(add::isFinishing);
         assertEquals("[\"2\",\"3\",\"1\"]", server.group("g3").get("members").toString());
 
@@ -76,10 +77,14 @@ public class MemberSettingTest extends BackendTestBase {
         RecyclerView own = list(setting, false);
         waitFor(() -> names(own).contains("张三"));
         View row = own.getChildAt(names(own).indexOf("张三"));
-        row.findViewById(R.id.tv_delete).performClick();
+        int[] name = new int[2];
+        row.findViewById(R.id.tv_name).getLocationInWindow(name);
+        assertTrue(name[0] < 480); // the name lies in the row, not in its swipe menu
+        Screen.swipe(row, -300); // the menu opens to the left
+        Screen.tap(row.findViewById(R.id.tv_delete));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) page(setting, false).getChildFragmentManager().findFragmentByTag("");
-        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Screen.tap(dialog.getDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> names(own).equals(List.of("李四")));
         assertEquals("[\"2\",\"3\"]", server.group("g3").get("members").toString());
     }
