@@ -91,12 +91,17 @@ public abstract class GSYVideoControlView extends GSYVideoView {
                 }
             });
         }
+        updateStartImage(); // the start shows before any play
     }
 
-    /** Start plays from the beginning when stopped, else pauses or resumes. */
+    /**
+     * Start plays from the beginning when stopped, else pauses or resumes. With nothing set up yet the tap is the
+     * player's own: its owner's click sets it up.
+     */
     protected void clickStartIcon() {
         if (mUrl == null || mUrl.isEmpty()) {
             if (mVideoAllCallBack != null) mVideoAllCallBack.onClickStartError(mUrl, mTitle, this);
+            performClick();
             return;
         }
         if (mCurrentState == CURRENT_STATE_PLAYING) onVideoPause();

@@ -1,6 +1,7 @@
 package com.dravator.basic.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,7 +170,9 @@ public class MePagesTest extends BackendTestBase {
         View row = row(list.recyclerView, 0);
         XYRecordPlayer player = row.findViewById(R.id.rpv_title);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30_000, 0));
-        player.performClick();
+        // before any play the player shows its start, and a tap on it plays the answer
+        assertNotNull(((android.widget.ImageView) player.getStartButton()).getDrawable());
+        com.dravator.basic.Screen.tap(player.getStartButton());
         waitFor(() -> player.getCurrentState() == XYRecordPlayer.CURRENT_STATE_PLAYING);
 
         Events events = new Events();
