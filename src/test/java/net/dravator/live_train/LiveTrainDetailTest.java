@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.core.widget.CommentInputDialog;
 import com.dravator.basic.core.widget.media.XYVideoPlayer;
 import com.dravator.basic.news.fragment.WebLiveDetailFragment;
@@ -65,6 +66,13 @@ public class LiveTrainDetailTest extends BackendTestBase {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
+    /** The view's top in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     public void aLiveOpensPlayingItsStreamWithItsChatAndQAndATabsAndCountsTheVisit() throws Exception {
         logInAs("1", "seed-session-1");
@@ -80,6 +88,17 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertEquals(detail.getString(R.string.news_live_chat), ((TextView) navigator.getPagerTitleView(0)).getText().toString());
         assertEquals(detail.getString(R.string.training_q_a), ((TextView) navigator.getPagerTitleView(1)).getText().toString());
         waitFor(() -> Integer.valueOf(1).equals(server.liveTrain().visitCounts.get("lt1")));
+
+        // at 480x800: the player under the title bar, the tabs and their pages down to the bar of the live's actions
+        Screen.layOut(detail.getWindow().getDecorView());
+        View bar = detail.findViewById(R.id.layout_top_live), actions = detail.findViewById(R.id.ll_comment_heart);
+        assertEquals(top(bar) + bar.getHeight(), top(player));
+        assertTrue(player.getHeight() > 0 && navigator.getHeight() > 0 && pager.getHeight() > 0);
+        assertEquals(top(actions), top(pager) + pager.getHeight());
+        assertEquals(800, top(actions) + actions.getHeight());
+        Screen.tap(detail.findViewById(R.id.iv_video_share));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("融媒体采编实务培训 "));
     }
 
     @Test
@@ -109,13 +128,14 @@ public class LiveTrainDetailTest extends BackendTestBase {
         logInAs("1", "seed-session-1");
         LiveTrainDetailActivity detail = loaded(open("lt1", 2), "融媒体采编实务培训");
         View heart = detail.findViewById(R.id.iv_heart);
-        assertEquals(View.VISIBLE, heart.getVisibility());
-        heart.performClick();
+        Screen.tap(heart);
         waitFor(() -> praised(detail));
         assertTrue(server.liveTrain().praises.contains("1:lt1"));
-        heart.performClick();
+        Screen.tap(heart);
         waitFor(() -> !praised(detail));
         assertTrue(server.liveTrain().praises.isEmpty());
+        Screen.tap(detail.findViewById(R.id.iv_back));
+        assertTrue(detail.isFinishing());
     }
 
     /** The page's praise state, which the next tap follows (nothing on the page shows it). */
@@ -148,8 +168,7 @@ public class LiveTrainDetailTest extends BackendTestBase {
         logInAs("1", "seed-session-1");
         LiveTrainDetailActivity detail = loaded(open("lt4", 3), "融媒体采编实务培训（回放）");
         View comment = detail.findViewById(R.id.iv_comment);
-        assertEquals(View.VISIBLE, comment.getVisibility());
-        comment.performClick();
+        Screen.tap(comment);
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.dravator.basic.me.activity.BindOrModifyPhoneActivity.class.getName(), bind.getComponent().getClassName());
 
@@ -157,7 +176,7 @@ public class LiveTrainDetailTest extends BackendTestBase {
         info.setPhone("13800000001");
         user.UserManager.getInstance().setUserInfo(info);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        comment.performClick();
+        Screen.tap(comment);
         CommentInputDialog dialog = (CommentInputDialog) ShadowDialog.getLatestDialog();
         ViewGroup box = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) box.getChildAt(0)).setText("讲得很清楚");
@@ -177,7 +196,7 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertEquals(2, server.liveTrain().signs().size());
         assertEquals("lt4", server.liveTrain().signs().get(0).get("liveId").getAsString());
 
-        detail.findViewById(R.id.iv_sign_in).performClick();
+        Screen.tap(detail.findViewById(R.id.iv_sign_in));
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("SignInDialog") != null);
         SignInDialog dialog = (SignInDialog) detail.getSupportFragmentManager().findFragmentByTag("SignInDialog");
         waitFor(() -> dialog.getView() != null && dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
