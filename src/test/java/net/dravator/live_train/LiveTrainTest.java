@@ -3,6 +3,8 @@ package net.dravator.live_train;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.dao.db.AppDataBase;
 import com.dravator.basic.dao.model.response.allivepush.LivePushSettingBean;
 import com.dravator.basic.dao.model.response.live.LiveItemBean;
@@ -66,6 +69,7 @@ public class LiveTrainTest extends BackendTestBase {
         LiveTrainCenterActivity centre = openCentre();
         LiveListFragment list = (LiveListFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_LIVE_LIST);
         assertEquals(2, centre.binding.tabLayout.getTabCount());
+        assertEquals(centre.getColor(R.color.theme_black), centre.binding.tabLayout.getTitleView(LiveTrainCenterActivity.INDEX_MINE).getCurrentTextColor());
         assertEquals("融媒体采编实务培训", ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString());
 
         centre.binding.tabLayout.setCurrentTab(LiveTrainCenterActivity.INDEX_MINE);
@@ -74,6 +78,21 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> mine.isAdded() && "1".contentEquals(((FragmentPersonalCenterBinding) mine.getViewBinding()).tvSignCount.getText()));
         FragmentPersonalCenterBinding binding = (FragmentPersonalCenterBinding) mine.getViewBinding();
         waitFor(() -> binding.tvWatchTime.getText().toString().equals("1小时23分钟45秒"));
+
+        // each entry opens its list, with the count it shows
+        org.robolectric.util.ReflectionHelpers.setStaticField(bi.ClickGuard.class, "lastClick", 0L);
+        Screen.tap(binding.llQuestion);
+        assertEquals(LiveTrainMineQuestionActivity.class.getName(), opened().getComponent().getClassName());
+        Screen.tap(binding.llSignIn);
+        assertEquals("1", opened().getStringExtra("signCount"));
+        Screen.tap(binding.llWatchRecord);
+        assertEquals("1小时23分钟45秒", opened().getStringExtra("watchCount"));
+    }
+
+    /** The page the last tap opened, once the tap guard lets the next tap through. */
+    private static Intent opened() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -90,13 +109,16 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> dialog.getView() != null);
         EditText password = dialog.requireView().findViewById(R.id.et_password);
         TextView tip = dialog.requireView().findViewById(R.id.tv_input_tip);
+        View sure = dialog.requireView().findViewById(R.id.tv_sure);
+        Screen.tap(sure); // empty: the field's hint is the tip
+        assertEquals(centre.getString(R.string.live_password_hint), tip.getText().toString());
         password.setText("1111");
-        dialog.requireView().findViewById(R.id.tv_sure).performClick();
+        Screen.tap(sure);
         waitFor(() -> tip.getText().toString().equals(centre.getString(R.string.live_password_error)));
         assertNull(db.liveWatchRecordDao().query("1", live.id));
 
         password.setText("8888");
-        dialog.requireView().findViewById(R.id.tv_sure).performClick();
+        Screen.tap(sure);
         waitFor(() -> !dialog.isAdded());
         assertEquals("8888", db.liveWatchRecordDao().query("1", live.id).password);
         assertEquals("lt1", openStarted(LiveTrainDetailActivity.class).contentId);
@@ -118,13 +140,15 @@ public class LiveTrainTest extends BackendTestBase {
         row(list, 0).performClick();
         LaunchLiveActivity launch = openStarted(LaunchLiveActivity.class);
         assertEquals(launch.getString(R.string.live_begin_time_format, "2026-12-14 09:00"), launch.binding.tvStartTime.getText().toString());
-        launch.binding.tvLauncherLive.performClick();
+        Screen.tap(launch.binding.tvLauncherLive);
         AliLivePushActivity push = openStarted(AliLivePushActivity.class);
         LivePushSettingBean setting = push.getIntent().getExtras().getParcelable("ALI_LIVE_PUSH_SETTING");
         assertEquals("lt1", setting.id);
         assertEquals("rtmp://127.0.0.1/live/lt1", setting.pushStreamUrl);
         assertEquals("1", setting.reporterId);
         assertEquals("融媒体采编实务培训", setting.liveTitle);
+        Screen.tap(launch.binding.ivBack);
+        assertTrue(launch.isFinishing());
     }
 
     /** A personal-centre record page as the centre's links open it (its route with their extra), once its first page is in. */
@@ -157,6 +181,12 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals(page.getString(R.string.watch_time_sum) + ": 1小时23分钟45秒", header(page));
         assertEquals("短视频拍摄公开课", text(page, 0, R.id.tv_title));
         assertEquals("1小时23分钟45秒", text(page, 0, R.id.tv_video_time));
+        // the records fill the page under its title bar
+        Screen.layOut(page.getWindow().getDecorView());
+        View record = ((RecyclerView) page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView;
+        int[] at = new int[2];
+        record.getLocationInWindow(at);
+        assertTrue(record.getHeight() > 0 && at[1] + record.getHeight() < 800);
     }
 
     @Test
@@ -215,7 +245,7 @@ public class LiveTrainTest extends BackendTestBase {
         LiveTrainDetailActivity page = openStarted(LiveTrainDetailActivity.class);
         androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
-        page.findViewById(R.id.iv_put_questions).performClick();
+        Screen.tap(page.findViewById(R.id.iv_put_questions));
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog") != null);
         SubmitQuestDialog ask = (SubmitQuestDialog) page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog");
         waitFor(() -> ask.getView() != null);
