@@ -82,7 +82,8 @@ public class ContentPage extends VideoPage {
             View cell = group.getChildAt(i);
             boolean small = cell == localCell && group.getChildCount() > 1;
             FrameLayout.LayoutParams p = small ? new FrameLayout.LayoutParams(w / 4, h / 4)
-                    : new FrameLayout.LayoutParams(w, h);
+                    : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT);
             if (small) {
                 p.leftMargin = w - w / 4;
             }

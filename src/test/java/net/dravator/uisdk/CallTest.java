@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ainemo.sdk.otf.NemoSDK;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.dao.model.response.xiaoyu.XiaoYuConferenceBean;
 
 import net.dravator.xiaoyu.R;
@@ -151,7 +152,7 @@ public class CallTest extends BackendTestBase {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BackgroundCallService.class.getName(), service.getComponent().getClassName());
 
-        call.findViewById(R.id.drop_call).performClick();
+        Screen.tap(call.findViewById(R.id.drop_call));
         waitFor(call::isFinishing);
         waitFor(() -> server.meeting("m3").getAsJsonArray("joined").size() == 0);
         assertFalse(NemoSDK.getInstance().inCalling());
@@ -193,19 +194,17 @@ public class CallTest extends BackendTestBase {
         XyCallActivity call = inCall().get();
         assertTrue(NemoSDK.getInstance().isMicMuted());
         assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
-        call.findViewById(R.id.mute_mic_btn).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screen.tap(call.findViewById(R.id.mute_mic_btn));
         assertFalse(NemoSDK.getInstance().isMicMuted());
         assertEquals("静音", text(call, R.id.mute_mic_btn_label));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        call.findViewById(R.id.close_video).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screen.tap(call.findViewById(R.id.close_video));
         assertTrue(NemoSDK.getInstance().isVideoMuted());
         assertEquals("开启视频", text(call, R.id.video_mute_text));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        call.findViewById(R.id.switch_camera).performClick();
+        Screen.tap(call.findViewById(R.id.switch_camera));
         assertEquals(0, NemoSDK.getInstance().getCameraId());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
@@ -258,8 +257,7 @@ public class CallTest extends BackendTestBase {
         assertEquals("停止共享", text(call, R.id.tv_share));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        call.findViewById(R.id.btn_more_share).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screen.tap(call.findViewById(R.id.btn_more_share));
         assertEquals(View.GONE, call.findViewById(R.id.call_share_scv).getVisibility());
     }
 
@@ -326,8 +324,7 @@ public class CallTest extends BackendTestBase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         menuItem(call, R.id.hold_meeting_more, "特效");
         assertTrue(call.contentFragment.isVisible());
-        call.contentFragment.requireView().findViewById(R.id.iv_close).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screen.tap(call.contentFragment.requireView().findViewById(R.id.iv_close));
         assertFalse(call.contentFragment.isVisible());
     }
 
