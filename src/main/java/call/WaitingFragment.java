@@ -10,14 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ainemo.sdk.otf.NemoSDK;
 
 import net.dravator.xiaoyu.R;
 
+import viewmodel.MeetingStateViewModel;
+
 /**
  * The waiting room (layout fragment_waiting_room), shown while the host keeps this device waiting. Arguments:
- * "reason", "muteVideo", "muteAudio". Its mic and camera buttons act on the call; leave hangs up.
+ * "reason", "muteVideo", "muteAudio"; the number is the call's (MeetingStateViewModel). Its mic and camera buttons
+ * act on the call; leave hangs up.
  */
 public class WaitingFragment extends Fragment {
     private boolean muteVideo;
@@ -32,6 +36,8 @@ public class WaitingFragment extends Fragment {
         muteVideo = args.getBoolean("muteVideo", true);
         muteAudio = args.getBoolean("muteAudio", true);
         ((TextView) view.findViewById(R.id.tv_waiting_reason)).setText(args.getString("reason"));
+        ((TextView) view.findViewById(R.id.tv_call_number)).setText(new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.NewInstanceFactory()).get(MeetingStateViewModel.class).getCallNumber());
         ImageButton mic = view.findViewById(R.id.ib_waiting_room_mic);
         ImageButton video = view.findViewById(R.id.ib_waiting_room_video);
         mic.setSelected(muteAudio);

@@ -102,6 +102,10 @@ public class MeetingStateViewModel extends ViewModel {
         this.recordDisabled = recordDisabled;
     }
 
+    public String getCallNumber() {
+        return callNumber;
+    }
+
     public void setCallNumber(String callNumber) {
         this.callNumber = callNumber;
     }
