@@ -167,6 +167,7 @@ public class LiveTrainDetailTest extends BackendTestBase {
     public void aCommentNeedsABoundPhoneAndWaitsForReviewWhereTheLiveChecksComments() throws Exception {
         logInAs("1", "seed-session-1");
         LiveTrainDetailActivity detail = loaded(open("lt4", 3), "融媒体采编实务培训（回放）");
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("LiveCodeDialog") != null); // entering signs in
         View comment = detail.findViewById(R.id.iv_comment);
         Screen.tap(comment);
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
