@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
 import com.dravator.basic.common.service.MkService;
 
 import net.dravator.eedsrm.activity.*;
@@ -59,9 +60,11 @@ public class MkMusicListsTest extends MkTestBase {
         return null;
     }
 
+    /** Taps the row through the window, laid out at 480x800. */
     private static void tapRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screen.layOut(list.getRootView());
+        Screen.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
@@ -77,17 +80,17 @@ public class MkMusicListsTest extends MkTestBase {
 
         tapRow(songs.albumRecycler, 1);
         assertEquals("牧歌", player.getPlayMusic().getName());
-        songs.findViewById(R.id.rLayout_play).performClick();
+        Screen.tap(songs.findViewById(R.id.rLayout_play));
         assertEquals(2, player.getMusicList().size());
 
-        songs.findViewById(R.id.rLayout_batch).performClick();
+        Screen.tap(songs.findViewById(R.id.rLayout_batch));
         View popup = songs.popupWindow.getContentView();
-        popup.findViewById(R.id.mk_rLayout_all).performClick();
-        popup.findViewById(R.id.mk_rLayout_like).performClick();
+        Screen.tap(popup.findViewById(R.id.mk_rLayout_all));
+        Screen.tap(popup.findViewById(R.id.mk_rLayout_like));
         waitFor(() -> !songs.popupWindow.isShowing()); // closed on the backend's answer
         assertEquals(Set.of("s1", "s2", "s3"), server.mkFavouriteSongs("1"));
 
-        songs.findViewById(R.id.rLayout_download).performClick();
+        Screen.tap(songs.findViewById(R.id.rLayout_download));
         assertEquals(2, shadowOf(songs.getSystemService(DownloadManager.class)).getRequestCount());
         File folder = new File(songs.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "OrdosMusic");
         assertTrue(new File(folder, "s1_草原_" + songs.songs.get(0).getSingerName() + "_240.lrc").exists());
@@ -140,6 +143,8 @@ public class MkMusicListsTest extends MkTestBase {
         tapRow(singers.singerRecycler, 0);
         MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
         waitFor(() -> songs.albumAdapter != null && songs.songs.size() == 2);
+        tapRow(songs.albumRecycler, 1);
+        assertEquals(songs.songs.get(1).getId(), player.getPlayMusic().getId());
     }
 
     @Test
@@ -150,6 +155,8 @@ public class MkMusicListsTest extends MkTestBase {
         MkAlbumActivity songs = openStarted(MkAlbumActivity.class);
         waitFor(() -> songs.albumAdapter != null);
         assertEquals("鸿雁", songs.songs.get(0).getName());
+        tapRow(songs.albumRecycler, 0);
+        assertEquals("鸿雁", player.getPlayMusic().getName());
     }
 
     @Test
