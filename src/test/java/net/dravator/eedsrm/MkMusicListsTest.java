@@ -101,6 +101,10 @@ public class MkMusicListsTest extends MkTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("全部下载完成!", ShadowToast.getTextOfLatestToast());
+        Screen.tap(ranking.findViewById(R.id.mkRightShare));
+        assertTrue(MkMediaTest.sharedText().contains("music-ranking-app.html"));
+        Screen.tap(ranking.findViewById(R.id.mkLeftBack));
+        assertTrue(ranking.isFinishing());
     }
 
     @Test
