@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dravator.basic.Screen;
+
 import net.dravator.eedsrm.activity.MkLiveActivity;
 import net.dravator.eedsrm.activity.MkLiveSlowActivity;
 import net.dravator.eedsrm.activity.MkLiveVisualizedActivity;
@@ -40,6 +42,9 @@ public class MkLiveTest extends MkTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor(() -> ReflectionHelpers.getField(room, "token") != null);
         View pop = popup.getContentView();
+        Screen.tap(pop.findViewById(R.id.mk_chat_edit)); // the Mongolian keyboard opens
+        Screen.tap(pop.findViewById(R.id.ime_container)); // and its key hands over to the system keyboard
+        assertEquals(View.GONE, pop.findViewById(R.id.ime_container).getVisibility());
         ((MongolEditText) pop.findViewById(R.id.mk_chat_edit)).setText(text);
         pop.findViewById(R.id.mk_send).performClick();
     }
