@@ -43,7 +43,7 @@ public class NewsShortVideoAdapter extends BaseRecyclerAdapter<NewsItemBean> {
         ImageLoader.load(0, mContext, (ImageView) cell.getChildAt(0), item.getCarouselImg(), 0, 0);
         ((TextView) cell.getChildAt(1)).setText(item.getTitle());
         cell.setOnClickListener(v -> {
-            if (itemClickListener != null) itemClickListener.itemClick(holder.getAdapterPosition(), item, v);
+            if (itemClickListener != null) itemClickListener.itemClick(position, item, v);
         });
     }
 }

@@ -1,20 +1,28 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dravator.basic.Screen;
+import com.dravator.basic.core.widget.media.XYVerticalPlayer;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.main.search.fragment.SearchNewsShortVideoFragment;
-
-import common.NewsListCache;
+import com.dravator.basic.main.shortvideo.ShortVideoDetailActivity;
+import com.dravator.basic.main.shortvideo.ShortVideoListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Short-video search results: a grid of the channel's videos whose titles hold the key; a tap opens the pager. */
+import java.time.Duration;
+
+/** Short-video search results: a grid of the channel's videos whose titles hold the key; a tap plays that video in the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
     private SearchNewsShortVideoFragment search(String key) throws Exception {
@@ -26,11 +34,21 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
     }
 
     @Test
-    public void resultsHoldTheKeyAndATapHandsThemToThePager() throws Exception {
+    public void resultsHoldTheKeyAndATapPlaysThatVideoInThePager() throws Exception {
         SearchNewsShortVideoFragment fragment = search("草原");
         assertEquals(2, fragment.adapter.getItemCount());
-        fragment.itemClick(1, fragment.adapter.getItems().get(1), null);
-        assertEquals("v2", ((NewsItemBean) NewsListCache.INSTANCE.getNewsList().get(1)).getId());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        Screen.tap(ServiceTest.find(fragment.requireView(), "草原短视频二"));
+        ShortVideoDetailActivity detail = openStarted(ShortVideoDetailActivity.class);
+        ShortVideoListFragment pager = (ShortVideoListFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> { // the pager opens on the tapped video, with the results around it, and plays it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            XYVerticalPlayer player = pager.getVideoPlayer(pager.viewPager, 1, R.id.video_view);
+            return player != null && player.isInPlayingState();
+        });
+        assertEquals(1, pager.viewPager.getCurrentItem());
+        assertEquals("v2", ((NewsItemBean) pager.getVideoPlayer(pager.viewPager, 1, R.id.video_view).getTag()).getId());
+        assertEquals(2, pager.adapter.getItemCount());
     }
 
     @Test

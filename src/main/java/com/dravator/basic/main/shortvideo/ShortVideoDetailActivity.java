@@ -1,7 +1,8 @@
 package com.dravator.basic.main.shortvideo;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** A screen of the larger program that this source does not hold (route table only). */
-public class ShortVideoDetailActivity extends AppCompatActivity {
+/**
+ * A list's short video in the short-video pager: the channel home's host of the pager over its opener's extras, here
+ * the list that the opener put into NewsListCache at "mPosition".
+ */
+public class ShortVideoDetailActivity extends ShortVideoChannelHomeActivity {
 }
