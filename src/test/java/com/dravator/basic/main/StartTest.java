@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.CoreApplication;
 import com.dravator.basic.main.activity.MainActivity;
+import com.dravator.basic.main.fragment.MainFragment;
 import com.dravator.basic.main.guide.SplashActivity;
+
+import event.EventBusHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,14 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theMainGroupsBasePageOpensWithItsChannels() throws Exception {
+        MainFragment page = (MainFragment) ARouter.getInstance().build("/main/MainFragment").navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> page.mIndicatorTitles.size() == 4); // the home tab's channels
+    }
+
     /** Also the README's start command: writes target/first-screen.txt (view tree) and target/first-screen.png. */
     @Test
     public void homeScreenOpensAndHidesItsTabBar() throws Exception {
@@ -54,6 +67,7 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> ServiceTest.find(home, "短视频") != null && ServiceTest.find(home, "办事指南") != null
                 && ServiceTest.find(home, "草原那达慕开幕") != null);
         com.dravator.basic.Screen.draw(main.getWindow().getDecorView(), "first-screen");
+        assertTrue(EventBusHelper.getDefault().isRegistered(main.tabs.get(0))); // the home page has subscriber methods
         main.selectTab(2);
         waitFor(() -> ServiceTest.find(main.findViewById(R.id.main_container), "便民服务") != null); // the services tab's groups
         main.setMagicIndicatorMainVisibility(View.GONE);

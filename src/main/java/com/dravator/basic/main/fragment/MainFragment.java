@@ -62,7 +62,12 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.getDefault().register(this);
+        if (isEventBus()) EventBusHelper.getDefault().register(this);
+    }
+
+    /** A page that answers true gets its @Subscribe methods called while it lives. */
+    public boolean isEventBus() {
+        return false;
     }
 
     @Override
@@ -208,7 +213,7 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        if (isEventBus()) EventBusHelper.getDefault().unregister(this);
         if (mPresenter != null) mPresenter.destroy();
         super.onDestroy();
     }

@@ -522,6 +522,10 @@ class MainSHSJFragment : MainFragment() {
         }
     }
 
+    override fun isEventBus(): Boolean {
+        return true
+    }
+
     /**
      * Sticky, so an event posted before this fragment registered is still delivered.
      */

@@ -276,6 +276,11 @@ public abstract class SecondFloorFragment extends MainFragment {
         setupRefreshLayout();
     }
 
+    @Override
+    public boolean isEventBus() {
+        return true;
+    }
+
     /**
      * Main-thread delivery is required because the handlers touch views.
      */
