@@ -1,5 +1,6 @@
 package com.dravator.basic.main.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -133,7 +134,9 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
             public IPagerTitleView getTitleView(android.content.Context context, int index) {
                 MainChannelTitleView title = new MainChannelTitleView(context);
                 title.setText(mIndicatorTitles.get(index));
-                title.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
+                // the first channel's row takes the tab bar's colour (CustomTitleBar.updateTabBackground): white on it
+                int bar = AppThemeInstance.getInstance().getTabBarColor();
+                title.setSelectedColor(index == 0 && bar != 0 && bar != -1 ? Color.WHITE : AppThemeInstance.getInstance().getThemeColor());
                 title.setOnClickListener(v -> mViewPager.setCurrentItem(index));
                 return title;
             }
