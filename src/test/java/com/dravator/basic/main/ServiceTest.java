@@ -1,6 +1,7 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.dravator.basic.Screen;
 import com.dravator.basic.main.activity.MainActivity;
+import com.dravator.basic.main.fragment.ServiceContentFragment;
 
 import net.dravator.eedsrm.activity.MkHomeActivity;
 
@@ -33,6 +38,20 @@ public class ServiceTest extends com.dravator.basic.BackendTestBase {
         find(root, "蒙古语媒体").performClick();
         assertEquals(MkHomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshLeavesOneServicesPageWithItsGroupsAndOnlyOnItsTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.findViewById(R.id.main_container), tabs = main.findViewById(R.id.magic_indicator_main);
+        Screen.tap(find(tabs, main.getString(R.string.main_tab_service)));
+        waitFor(() -> find(root, "便民服务") != null);
+        Fragment first = main.tabs.get(2);
+        ((ServiceContentFragment) first).onRefresh(); // the user pulls the services page down
+        waitFor(() -> main.tabs.get(2) != first && find(main.tabs.get(2).requireView(), "便民服务") != null);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceContentFragment).count());
+        Screen.tap(find(tabs, main.getString(R.string.main_tab_subscribe)));
+        assertFalse(find(root, "便民服务").isShown());
     }
 
     public static TextView find(View view, String text) {

@@ -113,7 +113,8 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
 
     @Override
     public void handleServiceListResult(AppServiceResult result) {
-        tabs.set(serviceTab, servicePage(new ArrayList<>(result.getList())));
+        Fragment old = tabs.set(serviceTab, servicePage(new ArrayList<>(result.getList())));
+        if (old.isAdded()) getSupportFragmentManager().beginTransaction().remove(old).commitNow();
         if (currentTab == serviceTab) {
             currentTab = -1;
             selectTab(serviceTab);
