@@ -156,10 +156,10 @@ public final class NewsJumpHelper {
         openWebPage(context, bean.getLinkUrl());
     }
 
-    /** Opens search from a main tab's top bar, with the key shown in its search box (home tabs search the news). */
+    /** Opens search from a main tab's top bar in the tab's channels, with the key shown in its search box (home tabs search the news). */
     public static void jumpToSearch(FootListBean foot, int index, boolean isHomeNews, String key) {
         ARouter.getInstance().build("/main/searchActivity").withString("search_key", key)
-                .withBoolean("is_home_news", isHomeNews).navigation();
+                .withString("channelId", foot.getChannelId()).withBoolean("is_home_news", isHomeNews).navigation();
     }
 
     /** A topic card's content item at position, opened from the card's list (topic id and title for the larger program's list page). */

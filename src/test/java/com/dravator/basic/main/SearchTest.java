@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.dravator.basic.Screen;
+import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.main.activity.SearchActivity;
+import com.dravator.basic.main.fragment.MainFragment;
 import com.dravator.basic.rft.fragment.RftSearchFragment;
 
 import org.junit.Test;
@@ -37,6 +40,15 @@ public class SearchTest extends com.dravator.basic.BackendTestBase {
         SearchNewsFragment news = (SearchNewsFragment) page.results.fragments.get(0);
         waitFor(() -> news.adapter != null && news.adapter.getItemCount() > 0);
         assertEquals(1, news.adapter.getItemCount());
+    }
+
+    @Test
+    public void theHomeTopBarsSearchOpensOnTheHomeTabsChannels() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.tap(((MainFragment) main.tabs.get(0)).mTitleBar.rlyNavTopMiddle);
+        SearchActivity page = openStarted(SearchActivity.class);
+        waitFor(() -> page.results.titles != null);
+        assertEquals(Arrays.asList("综合", "新闻", "短视频", "广播"), page.results.titles);
     }
 
     @Test
