@@ -1,10 +1,12 @@
 package qp;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.dravator.basic.dao.model.others.ShareInfo;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -13,7 +15,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** The long-press menu of a page's image: item 1 saves it, 2 shares it, 3 opens the image's link. */
+import ti.ShareManager;
+
+/** The long-press menu of a page's image: item 1 saves it, 2 shares it (the app's share), 3 opens the image's link. */
 public class LongClickDialog extends Dialog {
     public interface OnItemClickListener {
         void onItemClick(Dialog dialog, int which);
@@ -28,6 +32,7 @@ public class LongClickDialog extends Dialog {
 
     public LongClickDialog(Context context) {
         super(context);
+        if (context instanceof Activity) setOwnerActivity((Activity) context);
     }
 
     public void setWebView(WebView webView) {
@@ -76,6 +81,11 @@ public class LongClickDialog extends Dialog {
             if (which == 3) {
                 dismiss();
                 openUrlCallback.invoke(imageUrl);
+            } else if (which == 2) {
+                dismiss();
+                ShareInfo info = new ShareInfo();
+                info.setShareUrl(imageUrl);
+                ShareManager.getInstance().share(getOwnerActivity(), info, false);
             } else if (listener != null) {
                 listener.onItemClick(this, which);
             }

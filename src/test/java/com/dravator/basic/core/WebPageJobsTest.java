@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.core.base.BaseWebViewFragment;
 import com.dravator.basic.me.activity.LoginByPhoneActivity;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -92,15 +93,33 @@ public class WebPageJobsTest extends BackendTestBase {
     public void longPressOnAnImageSavesIt() throws Exception {
         installAlbum();
         openPage();
-        shadowWeb().setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE,
-                "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-        View inner = page.webView.getView();
-        shadowOf(inner).getOnLongClickListener().onLongClick(inner); // a long press (WebView's own performLongClick asks its engine)
-        ListView menu = findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView menu = longPressImage("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         menu.performItemClick(null, 0, 0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(album.length() > 0);
+    }
+
+    /** A long press on the page's image at url (WebView's own performLongClick asks its engine): the image's menu. */
+    private ListView longPressImage(String url) {
+        shadowWeb().setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, url));
+        View inner = page.webView.getView();
+        shadowOf(inner).getOnLongClickListener().onLongClick(inner);
+        shadowOf(Looper.getMainLooper()).idle();
+        return findList((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void longPressOnAnImageSharesItThroughTheAppsShare() throws Exception {
+        openPage();
+        ListView menu = longPressImage("https://h5.example/photo.png");
+        Screen.layOut(menu.getRootView());
+        Screen.tap(menu.getChildAt(1)); // 分享图片
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list clicks once it has shown the row pressed
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://h5.example/photo.png", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private File album;
