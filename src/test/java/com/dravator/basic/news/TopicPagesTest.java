@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.topic.TopicDetailResult;
 import com.dravator.basic.news.detail.NewsDetailActivity;
@@ -61,7 +62,13 @@ public class TopicPagesTest extends BackendTestBase {
         waitFor(() -> blocks.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(((TextView) page.findViewById(R.id.end_tv_desc)).getText().toString().endsWith("城市更新的报道汇总"));
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rvChildChannel)).getAdapter().getItemCount());
+        RecyclerView chips = page.findViewById(R.id.rvChildChannel);
+        assertEquals(2, chips.getAdapter().getItemCount());
+        Screen.layOut(page.getRootView());
+        for (int i = 0; i < 2; i++) { // whole chips: laid out at the size they measure, beside their margins
+            View chip = chips.getChildAt(i);
+            assertEquals(chip.getMeasuredWidth() + "x" + chip.getMeasuredHeight(), chip.getWidth() + "x" + chip.getHeight());
+        }
 
         TopicView cards = (TopicView) blocks.getChildAt(0);
         assertEquals("要闻", cards.titleView.getText().toString());

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Lays the items out in rows, left to right, starting a new row where an item no longer fits. */
+/** Lays the items out in rows, left to right, each with its margins, starting a new row where an item no longer fits. */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -28,8 +28,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(i);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            int w = getDecoratedMeasuredWidth(view);
-            int h = getDecoratedMeasuredHeight(view);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+            int w = getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+            int h = getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
             if (left + w > width && left > getPaddingLeft()) {
                 left = getPaddingLeft();
                 top += rowHeight;
