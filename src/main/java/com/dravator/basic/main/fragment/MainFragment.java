@@ -1,5 +1,6 @@
 package com.dravator.basic.main.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -62,7 +63,12 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.getDefault().register(this);
+        if (isEventBus()) EventBusHelper.getDefault().register(this);
+    }
+
+    /** A page that answers true gets its @Subscribe methods called while it lives. */
+    public boolean isEventBus() {
+        return false;
     }
 
     @Override
@@ -128,7 +134,9 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
             public IPagerTitleView getTitleView(android.content.Context context, int index) {
                 MainChannelTitleView title = new MainChannelTitleView(context);
                 title.setText(mIndicatorTitles.get(index));
-                title.setSelectedColor(AppThemeInstance.getInstance().getThemeColor());
+                // the first channel's row takes the tab bar's colour (CustomTitleBar.updateTabBackground): white on it
+                int bar = AppThemeInstance.getInstance().getTabBarColor();
+                title.setSelectedColor(index == 0 && bar != 0 && bar != -1 ? Color.WHITE : AppThemeInstance.getInstance().getThemeColor());
                 title.setOnClickListener(v -> mViewPager.setCurrentItem(index));
                 return title;
             }
@@ -208,7 +216,7 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        if (isEventBus()) EventBusHelper.getDefault().unregister(this);
         if (mPresenter != null) mPresenter.destroy();
         super.onDestroy();
     }
