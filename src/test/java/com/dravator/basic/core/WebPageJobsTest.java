@@ -115,7 +115,6 @@ public class WebPageJobsTest extends BackendTestBase {
         ListView menu = longPressImage("https://h5.example/photo.png");
         Screen.layOut(menu.getRootView());
         Screen.tap(menu.getChildAt(1)); // 分享图片
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list clicks once it has shown the row pressed
         Intent chooser = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("https://h5.example/photo.png", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
