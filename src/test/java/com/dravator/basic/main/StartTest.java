@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.core.CoreApplication;
 import com.dravator.basic.main.activity.MainActivity;
+import com.dravator.basic.main.activity.SelectChannelActivity;
 import com.dravator.basic.main.fragment.MainFragment;
 import com.dravator.basic.main.guide.SplashActivity;
 
@@ -68,6 +69,10 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
                 && ServiceTest.find(home, "草原那达慕开幕") != null);
         com.dravator.basic.Screen.draw(main.getWindow().getDecorView(), "first-screen");
         assertTrue(EventBusHelper.getDefault().isRegistered(main.tabs.get(0))); // the home page has subscriber methods
+        // the channel row's add button opens the channel picker's route (a screen the manifest declares)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        com.dravator.basic.Screen.tap(main.findViewById(R.id.iv_add));
+        assertEquals(SelectChannelActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         main.selectTab(2);
         waitFor(() -> ServiceTest.find(main.findViewById(R.id.main_container), "便民服务") != null); // the services tab's groups
         main.setMagicIndicatorMainVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class MainFragment extends BaseFragment implements MainNewsFragmentWrappe
         if ("search".equals(bean.getToolType())) {
             NewsJumpHelper.jumpToSearch(mAppConfig.getFootList().get(mFootIndex), mFootIndex, true, "");
         } else if ("addChannel".equals(bean.getToolType())) {
-            NewsJumpHelper.navigate("/main/SelectChannelActivity", null);
+            NewsJumpHelper.navigate("/main/selectChannelActivity", null);
         } else if (bean.getUrl() != null) {
             NewsJumpHelper.openUrl(mContext, bean.getUrl());
         }
