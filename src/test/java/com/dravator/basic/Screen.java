@@ -64,12 +64,8 @@ public final class Screen {
      */
     public static void tap(View view) {
         View root = view.getRootView();
-        layOut(root);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue("not in the window: " + view + " at " + x + "," + y, view.isShown() && view.getWidth() > 0
-                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        float[] middle = middle(view);
+        float x = middle[0], y = middle[1];
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
@@ -86,10 +82,8 @@ public final class Screen {
     /** A finger's drag from the middle of the view by dx px, sent to its window laid out at 480x800 (a row's swipe). */
     public static void swipe(View view, int dx) {
         View root = view.getRootView();
-        layOut(root);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float[] middle = middle(view);
+        float x = middle[0], y = middle[1];
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
@@ -98,5 +92,17 @@ public final class Screen {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the view's window out at 480x800 and gives the view's middle there; the view must lie inside with a size. */
+    private static float[] middle(View view) {
+        View root = view.getRootView();
+        layOut(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("not in the window: " + view + " at " + x + "," + y, view.isShown() && view.getWidth() > 0
+                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        return new float[] {x, y};
     }
 }
