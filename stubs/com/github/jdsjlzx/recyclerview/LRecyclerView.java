@@ -1,6 +1,6 @@
 /*
- * Stand-in for LRecyclerView (not served): a RecyclerView that asks for more when it is scrolled to its end, and
- * whose footer says whether it loads, is at the end, or met a network error (a tap on it then reloads). Pull-down
+ * Stand-in for LRecyclerView (not served): a RecyclerView that asks for more when it is scrolled to its end (a list
+ * that fits the window, so is not scrolled, asks for none), and whose footer says whether it loads, is at the end, or met a network error (a tap on it then reloads). Pull-down
  * refresh is the refresh listener, called by refresh().
  */
 package com.github.jdsjlzx.recyclerview;
@@ -38,7 +38,8 @@ public class LRecyclerView extends RecyclerView {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 LayoutManager manager = getLayoutManager();
-                if (!(manager instanceof LinearLayoutManager) || wrapper == null) return;
+                // RecyclerView calls this after a layout too, with no scroll
+                if (!(manager instanceof LinearLayoutManager) || wrapper == null || !view.canScrollVertically(-1)) return;
                 if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= wrapper.getItemCount() - 1) loadMore();
             }
         });

@@ -1,6 +1,7 @@
 /*
  * Stand-in for LRecyclerView (not served): wraps a list's adapter with the refresh header (position 0), the page's
  * header views after it, and the load-more footer (last position), whose text tells loading, the end of the list or a network error.
+ * In a grid these span its width.
  */
 package com.github.jdsjlzx.recyclerview;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -84,6 +86,18 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (position == getItemCount() - 1) return TYPE_FOOTER;
         if (position < offset()) return TYPE_HEADER_VIEW + position - 1;
         return inner.getItemViewType(position - offset());
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
+        if (!(view.getLayoutManager() instanceof GridLayoutManager)) return;
+        GridLayoutManager grid = (GridLayoutManager) view.getLayoutManager();
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position < offset() || position == getItemCount() - 1 ? grid.getSpanCount() : 1;
+            }
+        });
     }
 
     @NonNull

@@ -1,19 +1,26 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravator.basic.Screen;
 import com.dravator.basic.core.widget.media.XYVerticalPlayer;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.main.activity.MainActivity;
+import com.dravator.basic.main.activity.SearchActivity;
+import com.dravator.basic.main.fragment.MainFragment;
+import com.dravator.basic.main.search.fragment.SearchMainFragment;
 import com.dravator.basic.main.search.fragment.SearchNewsShortVideoFragment;
 import com.dravator.basic.main.shortvideo.ShortVideoDetailActivity;
 import com.dravator.basic.main.shortvideo.ShortVideoListFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** Short-video search results: a grid of the channel's videos whose titles hold the key; a tap plays that video in the pager. */
+/**
+ * Short-video search results: a grid of the channel's videos whose titles hold the key, each once; a tap plays that video
+ * in the pager.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
     private SearchNewsShortVideoFragment search(String key) throws Exception {
@@ -33,10 +43,32 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         return fragment;
     }
 
+    @After
+    public void forgetTheTab() {
+        SearchMainFragment.defaultPosition = 0; // the search page opens the next search on the tab last shown
+    }
+
     @Test
-    public void resultsHoldTheKeyAndATapPlaysThatVideoInThePager() throws Exception {
-        SearchNewsShortVideoFragment fragment = search("草原");
+    public void resultsHoldTheKeyOnceAndATapPlaysThatVideoInThePager() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.tap(((MainFragment) main.tabs.get(0)).mTitleBar.rlyNavTopMiddle);
+        SearchActivity page = openStarted(SearchActivity.class);
+        page.keyInput.setText("草原");
+        Screen.tap(ServiceTest.find(page.getWindow().getDecorView(), page.getString(R.string.main_search)));
+        waitFor(() -> page.results.titles != null);
+        SearchNewsShortVideoFragment fragment = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
+        for (String tab : new String[] {"短视频", "综合", "短视频"}) { // the results' tab, left and shown again
+            Screen.tap(ServiceTest.find(page.results.magicIndicator, tab));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> fragment.emptyLayout.getErrorType() == 4 && !server.busy());
+        Screen.layOut(page.getWindow().getDecorView()); // a list that fits the window asks for no more
+        waitFor(() -> !server.busy());
         assertEquals(2, fragment.adapter.getItemCount());
+        View first = fragment.recyclerView.getLayoutManager().findViewByPosition(1); // the results fill the first row's cells
+        View second = fragment.recyclerView.getLayoutManager().findViewByPosition(2);
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(first.getRight() <= second.getLeft());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         Screen.tap(ServiceTest.find(fragment.requireView(), "草原短视频二"));
         ShortVideoDetailActivity detail = openStarted(ShortVideoDetailActivity.class);
