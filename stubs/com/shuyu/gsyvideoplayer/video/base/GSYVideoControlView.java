@@ -1,6 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer (not served): the player's controls (start/pause button, seek bar and
- * times, loading view, cover) found by their ids in the layout.
+ * times, loading view, cover) found by their ids in the layout. While a video plays, the start button and the
+ * bottom bar hide after mDismissControlTime; a tap on the player shows them again.
  */
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,7 +36,12 @@ public abstract class GSYVideoControlView extends GSYVideoView {
     protected ViewGroup mBottomContainer;
     protected ImageView mLockScreen;
     protected boolean mShowPauseCover;
+    protected int mDismissControlTime = 2500;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable hideControls = () -> {
+        setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mBottomContainer, INVISIBLE);
+    };
     private final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
@@ -116,7 +123,25 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         setViewShowState(mThumbImageViewLayout, state == CURRENT_STATE_PLAYING || state == CURRENT_STATE_PAUSE ? INVISIBLE : VISIBLE);
         handler.removeCallbacks(progressTask);
         if (state == CURRENT_STATE_PLAYING) handler.post(progressTask);
+        showControls();
+    }
+
+    /** Shows the start button and the bottom bar; while the video plays they hide again after mDismissControlTime. */
+    protected void showControls() {
+        handler.removeCallbacks(hideControls);
+        setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mBottomContainer, VISIBLE);
         updateStartImage();
+        if (mCurrentState == CURRENT_STATE_PLAYING) handler.postDelayed(hideControls, mDismissControlTime);
+    }
+
+    /** A playing or paused player takes a tap on it: the tap goes where it goes, then the controls show. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        if (!isInPlayingState()) return handled;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) showControls();
+        return true;
     }
 
     protected void setViewShowState(View view, int visibility) {

@@ -1,6 +1,7 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +80,16 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
             return player != null && player.isInPlayingState();
         });
         assertEquals(1, pager.viewPager.getCurrentItem());
-        assertEquals("v2", ((NewsItemBean) pager.getVideoPlayer(pager.viewPager, 1, R.id.video_view).getTag()).getId());
+        XYVerticalPlayer player = pager.getVideoPlayer(pager.viewPager, 1, R.id.video_view);
+        assertEquals("v2", ((NewsItemBean) player.getTag()).getId());
         assertEquals(2, pager.adapter.getItemCount());
+        // the player's bar hides a while after the play starts, off the video's title, and a tap shows it again
+        View bar = player.findViewById(com.shuyu.gsyvideoplayer.R.id.layout_bottom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(bar.isShown());
+        Screen.tap(player);
+        assertTrue(bar.isShown());
+        assertTrue(player.isInPlayingState());
     }
 
     @Test
