@@ -68,6 +68,7 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> ServiceTest.find(home, "短视频") != null && ServiceTest.find(home, "办事指南") != null
                 && ServiceTest.find(home, "草原那达慕开幕") != null);
         com.dravator.basic.Screen.draw(main.getWindow().getDecorView(), "first-screen");
+        assertEquals(main.findViewById(R.id.carousel).getHeight(), main.findViewById(R.id.head_carousel).getHeight()); // the whole banner
         assertTrue(EventBusHelper.getDefault().isRegistered(main.tabs.get(0))); // the home page has subscriber methods
         // the channel row's add button opens the channel picker's route (a screen the manifest declares)
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
