@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -196,11 +197,29 @@ public class LiveTrainDetailTest extends BackendTestBase {
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("LiveCodeDialog") != null);
         assertEquals(2, server.liveTrain().signs().size());
         assertEquals("lt4", server.liveTrain().signs().get(0).get("liveId").getAsString());
+        // the notice tells it with its mark; 知道了 closes it
+        LiveCodeDialog notice = (LiveCodeDialog) detail.getSupportFragmentManager().findFragmentByTag("LiveCodeDialog");
+        waitFor(() -> notice.getView() != null);
+        assertEquals(detail.getString(R.string.sign_success), text(notice.requireView(), R.id.tv_title));
+        assertTrue(((ImageView) notice.requireView().findViewById(R.id.iv_sign_in_suc)).getDrawable() != null);
+        Screen.tap(notice.requireView().findViewById(R.id.tv_know));
+        waitFor(() -> !notice.isAdded());
 
         Screen.tap(detail.findViewById(R.id.iv_sign_in));
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("SignInDialog") != null);
         SignInDialog dialog = (SignInDialog) detail.getSupportFragmentManager().findFragmentByTag("SignInDialog");
         waitFor(() -> dialog.getView() != null && dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
+        // signed: the success mark and its word, the time; the close control closes it
+        View signed = dialog.requireView();
+        assertTrue(((ImageView) signed.findViewById(R.id.iv_sign_suc)).getDrawable() != null && signed.findViewById(R.id.iv_sign_suc).isShown());
+        assertEquals(detail.getString(R.string.sign_success), text(signed, R.id.tv_sign_suc));
+        assertTrue(text(signed, R.id.tv_sign_in_state).startsWith(detail.getString(R.string.sign_in_time, "")));
+        Screen.tap(signed.findViewById(R.id.iv_close));
+        waitFor(() -> !dialog.isAdded());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -224,7 +224,9 @@ public class LiveTrainTest extends BackendTestBase {
         TextView clock = dialog.requireView().findViewById(R.id.tv_time);
         waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 
-        dialog.requireView().findViewById(R.id.iv_sign).performClick();
+        // the sign control with its word, tapped
+        assertEquals(host.getString(R.string.action_sign), ((TextView) dialog.requireView().findViewById(R.id.tv_sign_in)).getText().toString());
+        Screen.tap(dialog.requireView().findViewById(R.id.iv_sign));
         TextView state = dialog.requireView().findViewById(R.id.tv_sign_in_state);
         waitFor(() -> dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, clock.getVisibility());
@@ -249,9 +251,15 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog") != null);
         SubmitQuestDialog ask = (SubmitQuestDialog) page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog");
         waitFor(() -> ask.getView() != null);
-        ((EditText) ask.requireView().findViewById(R.id.et_quest)).setText("能分享课件吗");
-        assertEquals("6/200", ((TextView) ask.requireView().findViewById(R.id.tv_quest_word_num)).getText().toString());
-        ask.requireView().findViewById(R.id.tv_submit_quest).performClick();
+        // titled, with a field across the dialog, its count under it and 提交 below
+        View box = ask.requireView();
+        assertEquals(page.getString(R.string.live_question), ((TextView) box.findViewById(R.id.tv_title)).getText().toString());
+        EditText field = box.findViewById(R.id.et_quest);
+        Screen.tap(field);
+        assertTrue(field.getWidth() > box.getWidth() / 2);
+        field.setText("能分享课件吗");
+        assertEquals("6/200", ((TextView) box.findViewById(R.id.tv_quest_word_num)).getText().toString());
+        Screen.tap(box.findViewById(R.id.tv_submit_quest));
         waitFor(() -> !ask.isAdded());
         assertEquals("能分享课件吗", server.liveTrain().questions().get(0).get("problemInfo").getAsString());
 
