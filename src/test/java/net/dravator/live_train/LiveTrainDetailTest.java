@@ -111,6 +111,11 @@ public class LiveTrainDetailTest extends BackendTestBase {
         // the page reports its leave under the id that the join answered: wait until that answer has arrived
         waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(detail, "viewPositionId") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // paused by its start, the replay shows the start again, and it resumes the replay
+        Screen.tap(player.getStartButton());
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        Screen.tap(player.getStartButton());
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         int position = player.getCurrentPositionWhenPlaying();
         assertTrue(position >= 5000);
 

@@ -113,16 +113,11 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
         return mLiveBean;
     }
 
-    /** The play states in which the start button shows. */
-    public void setPlayBtnSupportPos(List<Integer> states) {
-        mPlayBtnSupportPos = states;
-    }
-
-    @Override
-    public void updateStartImage() {
-        super.updateStartImage();
-        if (mPlayBtnSupportPos != null && getStartButton() != null) {
-            getStartButton().setVisibility(mPlayBtnSupportPos.contains(mCurrentState) || mCurrentState == CURRENT_STATE_NORMAL ? VISIBLE : INVISIBLE);
-        }
+    /**
+     * The theme's play-button positions (AppTheme.playBtPosition, where the news cards place their play mark) that this
+     * player may take. This build's theme names none, so the start keeps its place in the middle.
+     */
+    public void setPlayBtnSupportPos(List<Integer> positions) {
+        mPlayBtnSupportPos = positions;
     }
 }
