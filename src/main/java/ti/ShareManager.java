@@ -57,7 +57,8 @@ public final class ShareManager {
     public void share(Activity activity, ShareInfo info, boolean poster, boolean single) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, info.getShareTitle())
-                .putExtra(Intent.EXTRA_TEXT, info.getShareTitle() == null ? info.getShareUrl() : info.getShareTitle() + " " + info.getShareUrl());
+                .putExtra(Intent.EXTRA_TEXT, info.getShareTitle() == null ? info.getShareUrl()
+                        : info.getShareUrl() == null ? info.getShareTitle() : info.getShareTitle() + " " + info.getShareUrl());
         Intent chooser = Intent.createChooser(send, info.getShareTitle());
         // the caller sets the collect listener of this share after the sheet is up
         collectListener = null;

@@ -97,9 +97,10 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertTrue(player.getHeight() > 0 && navigator.getHeight() > 0 && pager.getHeight() > 0);
         assertEquals(top(actions), top(pager) + pager.getHeight());
         assertEquals(800, top(actions) + actions.getHeight());
+        // the live has no address: its title alone is shared
         Screen.tap(detail.findViewById(R.id.iv_video_share));
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("融媒体采编实务培训 "));
+        assertEquals("融媒体采编实务培训", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
