@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import net.dravator.live_train.ui.widget.SignInDialog;
 import net.dravator.live_train.ui.widget.SubmitQuestDialog;
 
 import dialog.QuestionDetailDialog;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -263,12 +266,15 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> !ask.isAdded());
         assertEquals("能分享课件吗", server.liveTrain().questions().get(0).get("problemInfo").getAsString());
 
-        pager.setCurrentItem(1, false);
+        Screen.tap((View) ((CommonNavigator) ((ViewGroup) page.findViewById(R.id.magic_indicator)).getChildAt(0)).getPagerTitleView(1));
         TrainQAListFragment qa = (TrainQAListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitFor(() -> qa.isAdded() && qa.getAdapter().getItemCount() == 1);
         qa.onRefresh(qa.refreshLayout); // pulled down: the new question comes first
         waitFor(() -> qa.getAdapter().getItemCount() == 2);
-        row(qa, 1).performClick();
+        // a row shows the question, then its answer
+        View answered = row(qa, 1);
+        assertTrue(answered.findViewById(R.id.tv_ask).getBottom() <= answered.findViewById(R.id.tv_answer).getTop());
+        answered.performClick();
         waitFor(() -> qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog") != null);
         QuestionDetailDialog detail = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
         waitFor(() -> detail.getView() != null);
