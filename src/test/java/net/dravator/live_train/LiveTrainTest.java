@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import net.dravator.live_train.ui.widget.SignInDialog;
 import net.dravator.live_train.ui.widget.SubmitQuestDialog;
 
 import dialog.QuestionDetailDialog;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -224,7 +227,9 @@ public class LiveTrainTest extends BackendTestBase {
         TextView clock = dialog.requireView().findViewById(R.id.tv_time);
         waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 
-        dialog.requireView().findViewById(R.id.iv_sign).performClick();
+        // the sign control with its word, tapped
+        assertEquals(host.getString(R.string.action_sign), ((TextView) dialog.requireView().findViewById(R.id.tv_sign_in)).getText().toString());
+        Screen.tap(dialog.requireView().findViewById(R.id.iv_sign));
         TextView state = dialog.requireView().findViewById(R.id.tv_sign_in_state);
         waitFor(() -> dialog.requireView().findViewById(R.id.tv_sign_suc).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, clock.getVisibility());
@@ -249,18 +254,27 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog") != null);
         SubmitQuestDialog ask = (SubmitQuestDialog) page.getSupportFragmentManager().findFragmentByTag("SubmitQuestDialog");
         waitFor(() -> ask.getView() != null);
-        ((EditText) ask.requireView().findViewById(R.id.et_quest)).setText("能分享课件吗");
-        assertEquals("6/200", ((TextView) ask.requireView().findViewById(R.id.tv_quest_word_num)).getText().toString());
-        ask.requireView().findViewById(R.id.tv_submit_quest).performClick();
+        // titled, with a field across the dialog, its count under it and 提交 below
+        View box = ask.requireView();
+        assertEquals(page.getString(R.string.live_question), ((TextView) box.findViewById(R.id.tv_title)).getText().toString());
+        EditText field = box.findViewById(R.id.et_quest);
+        Screen.tap(field);
+        assertTrue(field.getWidth() > box.getWidth() / 2);
+        field.setText("能分享课件吗");
+        assertEquals("6/200", ((TextView) box.findViewById(R.id.tv_quest_word_num)).getText().toString());
+        Screen.tap(box.findViewById(R.id.tv_submit_quest));
         waitFor(() -> !ask.isAdded());
         assertEquals("能分享课件吗", server.liveTrain().questions().get(0).get("problemInfo").getAsString());
 
-        pager.setCurrentItem(1, false);
+        Screen.tap((View) ((CommonNavigator) ((ViewGroup) page.findViewById(R.id.magic_indicator)).getChildAt(0)).getPagerTitleView(1));
         TrainQAListFragment qa = (TrainQAListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         waitFor(() -> qa.isAdded() && qa.getAdapter().getItemCount() == 1);
         qa.onRefresh(qa.refreshLayout); // pulled down: the new question comes first
         waitFor(() -> qa.getAdapter().getItemCount() == 2);
-        row(qa, 1).performClick();
+        // a row shows the question, then its answer
+        View answered = row(qa, 1);
+        assertTrue(answered.findViewById(R.id.tv_ask).getBottom() <= answered.findViewById(R.id.tv_answer).getTop());
+        answered.performClick();
         waitFor(() -> qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog") != null);
         QuestionDetailDialog detail = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
         waitFor(() -> detail.getView() != null);
