@@ -112,7 +112,9 @@ public class LiveTrainDetailTest extends BackendTestBase {
         // the page reports its leave under the id that the join answered: wait until that answer has arrived
         waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(detail, "viewPositionId") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        // paused by its start, the replay shows the start again, and it resumes the replay
+        // the controls hid while it played: a tap on the player shows them; paused by its start, the replay shows the
+        // start again, and it resumes the replay
+        Screen.tap(player);
         Screen.tap(player.getStartButton());
         assertEquals(XYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         Screen.tap(player.getStartButton());
