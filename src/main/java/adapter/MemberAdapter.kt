@@ -9,8 +9,8 @@ import com.dravator.xinhuasdk.widget.rclayout.RCImageView
 import com.netease.yunxin.kit.common.ui.widgets.ContactAvatarView
 
 /**
- * A group's member grid: members with their avatar and name, imgType 1 the add tile, 2 the remove tile. In delete
- * mode every member has a delete mark (child click iv_delete).
+ * A group's member grid: members with their avatar and name, imgType 1 the add tile, 2 the remove tile (each with its
+ * word). In delete mode every member has a delete mark (child click iv_delete).
  */
 class MemberAdapter(private val deleteMode: Boolean = false) :
     BaseQuickAdapter<MemberBean, BaseViewHolder>(R.layout.collaborative_item_member) {
@@ -29,7 +29,11 @@ class MemberAdapter(private val deleteMode: Boolean = false) :
         }
         tile.visibility = if (item.imgType == 0) View.GONE else View.VISIBLE
         header.visibility = if (item.imgType == 0) View.VISIBLE else View.GONE
-        holder.setText(R.id.tv_name, if (item.imgType == 0) item.userName else "")
+        holder.setText(R.id.tv_name, when (item.imgType) {
+            1 -> context.getString(R.string.collaborative_add_member)
+            2 -> context.getString(R.string.collaborative_delete_member)
+            else -> item.userName
+        })
         holder.setImageResource(R.id.iv_delete, R.drawable.collaborative_ic_member_delete)
         holder.setGone(R.id.iv_delete, !deleteMode || item.imgType != 0)
     }

@@ -146,7 +146,8 @@ public class ChatTest extends BackendTestBase {
 
         View info = ((ViewGroup) chat.findViewById(R.id.chat_view_title)).getChildAt(2); // "more"
         Screen.tap(info);
-        assertTrue(info.getHeight() >= 24); // a control to find, not a 6 px dot
+        assertTrue(info.getHeight() >= 40); // a control to find, with its word
+        assertEquals("群聊信息", ((TextView) info).getText().toString());
         assertEquals(ChatGroupMessageActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
@@ -277,5 +278,9 @@ public class ChatTest extends BackendTestBase {
         IMMessage sent = ImCloud.all().get(ImCloud.all().size() - 1);
         assertEquals("im-2", sent.getSessionId());
         waitFor(() -> texts(messages(chat)).contains("稿子收到了吗"));
+        View back = ((ViewGroup) chat.findViewById(R.id.chat_view_title)).getChildAt(0);
+        assertTrue(back.getWidth() >= 48 && back.getHeight() >= 48 && ((TextView) back).getText().toString().contains("返回"));
+        Screen.tap(back);
+        assertTrue(chat.isFinishing());
     }
 }

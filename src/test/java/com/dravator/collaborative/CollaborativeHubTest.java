@@ -77,6 +77,8 @@ public class CollaborativeHubTest extends BackendTestBase {
         Screen.tap(list.getChildAt(0).findViewById(R.id.tv_remove));
         waitFor(() -> names(list).size() == 1);
         assertEquals(false, names(list).contains(second));
+        Screen.tap(hub.getTitleBar().getLeftBtn());
+        assertTrue(hub.isFinishing());
     }
 
     private static List<String> rows(RecyclerView list) {

@@ -54,9 +54,13 @@ public class FileReaderTest extends BackendTestBase {
         waitFor(() -> state.getText().toString().equals("请使用三方应用预览"));
         assertEquals(10 * 1024 * 1024 + 1, new File(reader.getExternalFilesDir("yunxin"), "report-md5").length());
 
+        assertEquals("返回", reader.titleBar.getLeftBtn().getContentDescription()); // the words under the placeholders
+        assertEquals("分享", reader.titleBar.getRightBtn().getContentDescription());
         com.dravator.basic.Screen.tap(reader.titleBar.getRightBtn());
         Intent chooser = shadowOf(reader).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM));
+        com.dravator.basic.Screen.tap(reader.titleBar.getLeftBtn());
+        assertTrue(reader.isFinishing());
     }
 }

@@ -62,6 +62,7 @@ public class MemberSettingTest extends BackendTestBase {
         waitFor(() -> names(list(setting, false)).equals(List.of("李四")) && names(list(setting, true)).size() == 2);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertEquals("添加成员", setting.titleBar.getRightBtn().getContentDescription()); // the word under the placeholder
         Screen.tap(setting.titleBar.getRightBtn());
         Intent started = shadowOf(setting).peekNextStartedActivityForResult().intent;
         AddMemberActivity add = openStarted(AddMemberActivity.class);
@@ -87,5 +88,7 @@ public class MemberSettingTest extends BackendTestBase {
         Screen.tap(dialog.getDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> names(own).equals(List.of("李四")));
         assertEquals("[\"2\",\"3\"]", server.group("g3").get("members").toString());
+        Screen.tap(setting.titleBar.getLeftBtn());
+        assertTrue(setting.isFinishing());
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import livecode.LiveCodeDialog;
 
@@ -96,6 +98,11 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertTrue(player.getHeight() > 0 && navigator.getHeight() > 0 && pager.getHeight() > 0);
         assertEquals(top(actions), top(pager) + pager.getHeight());
         assertEquals(800, top(actions) + actions.getHeight());
+        List<CharSequence> words = new ArrayList<>(); // each control shows its word under its placeholder
+        for (int i = 0; i < ((ViewGroup) actions).getChildCount(); i++) {
+            words.add(((ViewGroup) actions).getChildAt(i).getContentDescription());
+        }
+        assertEquals(List.of("提问", "签到", "评论", "点赞"), words);
         Screen.tap(detail.findViewById(R.id.iv_video_share));
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("融媒体采编实务培训 "));

@@ -7,19 +7,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dravator.basic.common.widget.WordImageButton;
+import com.dravator.basic.core.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** A page's title bar: a left button (text and/or icon) and a centred title. */
+/** A page's title bar: a left button (its icon with its word under it, "back" unless given) and a centred title. */
 public class TitleBar extends FrameLayout {
-    private final TextView leftButton;
+    private final WordImageButton leftButton;
     private final TextView title;
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        leftButton = new TextView(context);
-        leftButton.setGravity(Gravity.CENTER_VERTICAL);
+        leftButton = new WordImageButton(context);
         leftButton.setPadding(padding, padding, padding, padding);
         leftButton.setVisibility(GONE);
         addView(leftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
@@ -38,8 +40,8 @@ public class TitleBar extends FrameLayout {
 
     /** text and icon are resource ids, 0 for none. */
     public void setLeftButton(int text, int icon, Function1<View, Unit> onClick) {
-        if (text != 0) leftButton.setText(text);
-        leftButton.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+        leftButton.setContentDescription(getContext().getString(text != 0 ? text : R.string.title_bar_back));
+        leftButton.setImageResource(icon);
         leftButton.setOnClickListener(onClick::invoke);
         leftButton.setVisibility(VISIBLE);
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
 import com.dravator.basic.core.widget.media.XYVerticalPlayer;
 import com.dravator.basic.dao.model.events.PaiPraiseStateEvent;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
@@ -77,13 +78,13 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
     public void praiseAndItsCancelAreStoredAndShown() throws Exception {
         logInAs("1", "seed-session-1");
         ShortVideoListFragment page = openTab();
-        praiseOf(page).performClick();
+        Screen.tap(praiseOf(page));
         waitFor(() -> praiseOf(page).isSelected());
-        assertEquals("1", praiseOf(page).getText().toString());
+        assertEquals("点赞 1", praiseOf(page).getText().toString());
         assertEquals(Set.of("v1"), server.praises.get("1"));
-        praiseOf(page).performClick();
+        Screen.tap(praiseOf(page));
         waitFor(() -> !praiseOf(page).isSelected());
-        assertEquals("0", praiseOf(page).getText().toString());
+        assertEquals("点赞 0", praiseOf(page).getText().toString());
         assertTrue(server.praises.get("1").isEmpty());
     }
 
@@ -107,17 +108,17 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
     @Test
     public void shareHandsTheVideoToTheShareSheetAndCountsIt() throws Exception {
         ShortVideoListFragment page = openTab();
-        view(page, 0, R.id.tv_share).performClick();
+        Screen.tap(page.shareView); // the title bar's share, for the page shown
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("草原短视频一 https://h5.example/news/v1.html",
                 chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
-        waitFor(() -> "1".equals(view(page, 0, R.id.tv_share).getText().toString()));
+        waitFor(() -> "分享 1".equals(view(page, 0, R.id.tv_share).getText().toString()));
     }
 
     /** The share sheet's collect action: the first tap collects, the next one cancels. */
     private static void collectInShareSheet(ShortVideoListFragment page) throws Exception {
-        view(page, 0, R.id.tv_share).performClick();
+        Screen.tap(view(page, 0, R.id.tv_share));
         started().getParcelableArrayExtra(Intent.EXTRA_CHOOSER_CUSTOM_ACTIONS, ChooserAction.class)[0].getAction().send();
     }
 
@@ -159,7 +160,7 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         comment.setId("v1");
         comment.setCommentCount(3);
         EventBusHelper.getDefault().post(comment);
-        waitFor(() -> "3".equals(view(page, 0, R.id.tv_comment).getText().toString()));
+        waitFor(() -> "评论 3".equals(view(page, 0, R.id.tv_comment).getText().toString()));
     }
 
     @Test
@@ -172,6 +173,8 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertEquals("我赞过的", page.titleView.getText().toString());
         assertEquals(1, page.adapter.getItemCount());
         assertEquals("v2", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
+        Screen.tap(page.backView);
+        assertTrue(praised.isFinishing());
     }
 
     /** The channel's home as the pager's channel button opens it, pulled down. */

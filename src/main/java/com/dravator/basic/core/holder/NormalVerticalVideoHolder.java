@@ -83,17 +83,18 @@ public class NormalVerticalVideoHolder extends NewsCardHolderBase<ShortVideoAdap
 
     public void initComment(String id, int count, int isComment, int isShield) {
         TextView comment = holder.getTextView(R.id.tv_comment);
-        comment.setText(String.valueOf(count));
+        comment.setText(comment.getContext().getString(R.string.short_video_comment_count, count));
         comment.setVisibility(isComment != 0 && isShield != 1 ? View.VISIBLE : View.GONE);
     }
 
     public void changePraise(String id, int isPraise, int count) {
         TextView praise = holder.getTextView(R.id.tv_praise);
         praise.setSelected(isPraise == 1);
-        praise.setText(String.valueOf(count));
+        praise.setText(praise.getContext().getString(R.string.short_video_praise_count, count));
     }
 
     public void initShare(int count, String id) {
-        holder.getTextView(R.id.tv_share).setText(String.valueOf(count));
+        TextView share = holder.getTextView(R.id.tv_share);
+        share.setText(share.getContext().getString(R.string.short_video_share_count, count));
     }
 }

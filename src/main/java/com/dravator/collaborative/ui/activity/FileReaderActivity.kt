@@ -57,7 +57,7 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
     override fun initWidget(bundle: Bundle?) {
         super.initWidget(bundle)
         titleBar.setLeftButton(0, R.drawable.ic_back_black) { onBackClick(it) }
-        titleBar.setRightButton(0, R.drawable.ic_share_black) {
+        titleBar.setRightButton(R.string.collaborative_share, R.drawable.ic_share_black) {
             onShareClick(it)
         }
     }

@@ -38,7 +38,7 @@ class MemberSettingActivity : BaseTitleActivity<CollaborativeActivityMemberSetti
                         // Only the group leader gets the add-member button.
                         if (topic.isLeader) {
                             titleBar.setRightButton(
-                                0, R.drawable.collaborative_ic_msg_bottom_more
+                                R.string.collaborative_add_member, R.drawable.collaborative_ic_msg_bottom_more
                             ) {
                                 openAddMember(bean = topic, it) }
                         }

@@ -117,7 +117,7 @@ class ChatGroupFragment : BaseChatFragment() {
             chatView.setAitManager(aitManager);
             chatView.titleBar.setOnBackIconClickListener {
                 onBackClick(it)
-            }.setActionImg(R.drawable.ic_more_point).setActionListener {
+            }.setActionImg(R.drawable.ic_more_point).setActionText(R.string.collaborative_group_message).setActionListener {
                 onMoreClick(it)
             }
         }

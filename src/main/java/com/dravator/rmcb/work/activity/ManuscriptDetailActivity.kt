@@ -82,7 +82,7 @@ class ManuscriptDetailActivity :
             com.dravator.rmcb.R.drawable.ic_back_black
         ) { onBackClick(it) }
         titleBar.setRightButton(
-            0,
+            com.dravator.rmcb.R.string.rmcb_more,
             com.dravator.rmcb.R.drawable.rmcb_ic_right_more_blue
         ) { onMoreClick(it) }
 

@@ -24,7 +24,7 @@ class LiveTaskActivity : BaseTitleActivity<ActivityLiveTaskBinding>() {
             setLeftButton(0, R.drawable.ic_back_black) {
                 onBackClick(it)
             }
-            setRightButton(0, R.drawable.ic_search) {
+            setRightButton(R.string.live_train_btn_search, R.drawable.ic_search) {
                 onSearchClick(it)
             }
         }

@@ -75,7 +75,7 @@ class LiveListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBindin
                 0, R.drawable.ic_back_black
             ) { activity?.finish() }
             titleBar.setRightButton(
-                0, R.drawable.ic_search
+                R.string.live_train_btn_search, R.drawable.ic_search
             ) {
                 ARouter.getInstance()
                     .build("/main/searchActivity")

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the back-button title bar of NetEase IM UIKit (not served on Maven Central): a back button, the title
- * and an action button in a row.
+ * and an action button in a row; each button is finger-sized, with its word (the action's under its image).
  */
 package com.netease.yunxin.kit.common.ui.widgets;
 
@@ -9,13 +9,12 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 public class BackTitleBar extends FrameLayout {
     private final TextView back;
     private final TextView title;
-    private final ImageView action;
+    private final TextView action;
 
     public BackTitleBar(Context context) {
         this(context, null);
@@ -27,13 +26,21 @@ public class BackTitleBar extends FrameLayout {
 
     public BackTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        int finger = (int) (48 * getResources().getDisplayMetrics().density);
         back = new TextView(context);
-        back.setText("<");
-        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START));
+        back.setText("< 返回");
+        back.setGravity(Gravity.CENTER);
+        back.setPadding(finger / 4, 0, finger / 4, 0);
+        back.setMinWidth(finger);
+        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, finger, Gravity.START));
         title = new TextView(context);
         addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        action = new ImageView(context);
-        addView(action, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
+        action = new TextView(context);
+        action.setGravity(Gravity.CENTER);
+        action.setTextSize(11);
+        action.setPadding(finger / 4, 0, finger / 4, 0);
+        action.setMinWidth(finger);
+        addView(action, new LayoutParams(LayoutParams.WRAP_CONTENT, finger, Gravity.END));
     }
 
     public BackTitleBar setTitle(String text) {
@@ -47,7 +54,12 @@ public class BackTitleBar extends FrameLayout {
     }
 
     public BackTitleBar setActionImg(int res) {
-        action.setImageResource(res);
+        action.setCompoundDrawablesWithIntrinsicBounds(0, res, 0, 0);
+        return this;
+    }
+
+    public BackTitleBar setActionText(int res) {
+        action.setText(res);
         return this;
     }
 
