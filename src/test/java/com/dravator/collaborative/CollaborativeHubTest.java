@@ -144,15 +144,30 @@ public class CollaborativeHubTest extends BackendTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ContactSelectActivity select = openStarted(ContactSelectActivity.class);
         RecyclerView list = select.findViewById(R.id.recyclerView);
-        Screen.tap(select.getBinding().btnConfirm); // only oneself is picked
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-
         waitFor(() -> rows(list).contains("新闻中心")); // the tree has come, so it can't overwrite the search
         ((TextView) select.findViewById(R.id.etSearch)).setText("王");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("王五")));
         tap(list, "王五");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("已选择：2人", select.getBinding().tvSelectedCount.getText().toString());
+
+        // the picked-people bar lists them; one taken off there counts no more
+        Screen.tap(select.getBinding().selectedBar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog picked = ShadowDialog.getLatestDialog();
+        RecyclerView people = picked.findViewById(R.id.recycler);
+        Screen.layOut(people.getRootView());
+        Screen.tap(people.getChildAt(1).findViewById(R.id.iv_delete));
+        assertEquals("已选择：1人", ((TextView) picked.findViewById(R.id.tv_select_count)).getText().toString());
+        Screen.tap(picked.findViewById(R.id.tv_sure));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("已选择：1人", select.getBinding().tvSelectedCount.getText().toString());
+        pause();
+        Screen.tap(select.getBinding().btnConfirm); // only oneself is picked
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        tap(list, "王五");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         pause();
         Screen.tap(select.getBinding().btnConfirm);
         confirm("向张三、王五发起群聊");

@@ -4,6 +4,7 @@ import adapter.SelectedContactAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,7 @@ class ContactSelectListDialog : BaseDialog() {
         val windowAttributes = window.attributes
         // Height is e0_2.b() minus 152dp; at density 3 that is 456 px, so 2000 gives 1544 px.
         windowAttributes.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(152f)
+        windowAttributes.width = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = windowAttributes
     }
 
