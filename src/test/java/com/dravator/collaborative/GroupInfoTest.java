@@ -56,6 +56,7 @@ public class GroupInfoTest extends BackendTestBase {
         Screen.tap(info.getBinding().tvGroupName);
         ModifyGroupNameActivity rename = openStarted(ModifyGroupNameActivity.class);
         assertTrue(rename.getBinding().ivCancel.getDrawable() != null); // the clear control shows
+        assertTrue(!rename.getBinding().recyclerView.isShown());
         Screen.tap(rename.getBinding().ivCancel);
         assertEquals("", rename.getBinding().etGroupName.getText().toString());
         rename.getBinding().etGroupName.setText("编辑部");
@@ -69,6 +70,8 @@ public class GroupInfoTest extends BackendTestBase {
         Screen.tap(laidOut(grid).getChildAt(3));
         ModifyMemberActivity remove = openStarted(ModifyMemberActivity.class);
         RecyclerView members = laidOut(remove.getBinding().recyclerView);
+        // the rename screen's field and clear control are not this screen's
+        assertTrue(!remove.getBinding().etGroupName.isShown() && !remove.getBinding().ivCancel.isShown());
         Screen.tap(members.getChildAt(1).findViewById(R.id.iv_delete));
         Screen.tap(remove.getBinding().tvSure);
         confirm();
