@@ -10,7 +10,8 @@ import java.io.File
 object FileShareUtils {
     @JvmStatic
     fun getShareIntent(context: Context, path: String?): Intent {
-        val file = File(path ?: "")
+        // no local file (a received file not downloaded: the IM SDK's getPath() is null then): a sheet with nothing to send
+        val file = path?.let(::File)?.takeIf { it.isFile } ?: return Intent.createChooser(Intent(Intent.ACTION_SEND), null)
         val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
         val send = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri)

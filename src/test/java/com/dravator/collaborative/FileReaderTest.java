@@ -59,4 +59,22 @@ public class FileReaderTest extends BackendTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void aReceivedFileThatFailsToDownloadIsTappedWithoutACrash() throws Exception {
+        FileAttachment attachment = new FileAttachment(); // received: no local path
+        attachment.setUrl(server.url() + "collab/files/gone/notes.docx");
+        attachment.setMd5("notes-md5");
+        attachment.setDisplayName("notes.docx");
+        attachment.setExtension("docx");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileReaderActivity.class).putExtra("KEY_DATA", attachment);
+        FileReaderActivity reader = Robolectric.buildActivity(FileReaderActivity.class, intent).setup().get();
+        TextView state = (TextView) reader.stateView().getChildAt(0);
+        waitFor(() -> state.getText().toString().equals("下载失败，点击重试"));
+        com.dravator.basic.Screen.tap(reader.stateView());
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(!((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM)); // nothing to send
+        assertTrue(!reader.isFinishing());
+    }
 }
