@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxDownload4 (zlc.season:rxdownload4, not served): downloads a task's address into its file, telling
- * the progress as it goes (an address with non-ASCII characters percent-encoded); the file is written under a temporary
- * name and renamed when complete.
+ * the progress as it goes (an address as OkHttp, the library's client, takes it: a space or another script in it
+ * percent-encoded); the file is written under a temporary name and renamed when complete.
  */
 package zlc.season.rxdownload4
 
@@ -9,8 +9,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import java.io.File
 import java.net.HttpURLConnection
-import java.net.URI
-import java.net.URL
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import zlc.season.rxdownload4.task.Task
 
 /** How much of a download has arrived. */
@@ -23,8 +22,8 @@ fun Task.file(): File = File(savePath, saveName)
 fun Task.download(): Flowable<Progress> = Flowable.create({ emitter ->
     val target = file()
     val part = File(target.path + ".download")
-    // a name in another script (会议纪要.docx) travels percent-encoded as UTF-8
-    val connection = URL(URI(url).toASCIIString()).openConnection() as HttpURLConnection
+    // a name with a space (Q3 plan.pdf) or in another script (会议纪要.docx) travels percent-encoded as UTF-8
+    val connection = url.toHttpUrl().toUrl().openConnection() as HttpURLConnection
     try {
         if (connection.responseCode / 100 != 2) throw java.io.IOException("HTTP " + connection.responseCode)
         val total = connection.contentLengthLong

@@ -213,15 +213,15 @@ public class ChatTest extends BackendTestBase {
         ShadowActivity shadow = shadowOf(chat);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-        File pdf = new File(chat.getCacheDir(), "采访提纲.pdf");
+        File pdf = new File(chat.getCacheDir(), "Q3 采访提纲.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         waitFor(() -> server.group("g3").has("attachments"));
         assertEquals(MsgTypeEnum.file, last("g3").getMsgType());
-        waitFor(() -> texts(messages(chat)).contains("采访提纲.pdf")); // the file card
+        waitFor(() -> texts(messages(chat)).contains("Q3 采访提纲.pdf")); // the file card
         RecyclerView list = messages(chat);
         Screen.tap(list.getChildAt(list.getChildCount() - 1));
-        // the reader fetches the file from where the IM keeps it, under its Chinese name
+        // the reader fetches the file from where the IM keeps it, under its name with a space and Chinese
         FileReaderActivity reader = openStarted(FileReaderActivity.class);
         File fetched = new File(reader.getExternalFilesDir("yunxin"), ((FileAttachment) last("g3").getAttachment()).getMd5());
         waitFor(fetched::exists);
