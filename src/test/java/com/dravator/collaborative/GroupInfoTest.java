@@ -55,7 +55,8 @@ public class GroupInfoTest extends BackendTestBase {
 
         Screen.tap(info.getBinding().tvGroupName);
         ModifyGroupNameActivity rename = openStarted(ModifyGroupNameActivity.class);
-        assertTrue(rename.getBinding().ivCancel.getDrawable() != null); // the clear control shows
+        assertTrue(rename.getBinding().ivCancel.getDrawable() != null); // the clear control shows, with its word
+        assertEquals("清空", rename.getBinding().ivCancel.getContentDescription());
         assertTrue(!rename.getBinding().recyclerView.isShown());
         Screen.tap(rename.getBinding().ivCancel);
         assertEquals("", rename.getBinding().etGroupName.getText().toString());

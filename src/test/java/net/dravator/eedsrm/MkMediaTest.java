@@ -105,7 +105,8 @@ public class MkMediaTest extends MkTestBase {
         assertPlaying("http://127.0.0.1/v402.mp4");
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, video.videoPlayer.getCurrentState());
 
-        video.findViewById(R.id.mk_relative_like).performClick();
+        assertEquals("点赞", video.findViewById(R.id.mk_like_icon).getContentDescription()); // the word under the icon
+        com.dravator.basic.Screen.tap(video.findViewById(R.id.mk_like_icon)); // its cell of the bar takes the tap
         waitFor(() -> video.isLike);
         assertTrue(server.mkOperation("1", "402", 1));
         video.findViewById(R.id.mk_relative_like).performClick();
@@ -305,6 +306,7 @@ public class MkMediaTest extends MkTestBase {
         idle();
         assertPlaying("http://127.0.0.1/media/7004.mp4");
         waitFor(() -> !feed.isLiked);
+        assertEquals("点赞", feed.currentHolder.getLikeButton().getContentDescription());
         feed.currentHolder.getLikeButton().performClick();
         waitFor(() -> feed.isLiked);
         assertTrue(server.mkOperation("1", "7004", 1));

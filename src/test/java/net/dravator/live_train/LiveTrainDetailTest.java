@@ -108,6 +108,9 @@ public class LiveTrainDetailTest extends BackendTestBase {
         Screen.tap(detail.findViewById(R.id.iv_video_share));
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("融媒体采编实务培训", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("全屏", player.getFullscreenButton().getContentDescription()); // the player's full screen, by its word
+        Screen.tap(player.getFullscreenButton());
+        assertTrue(player.isIfCurrentIsFullscreen());
     }
 
     @Test

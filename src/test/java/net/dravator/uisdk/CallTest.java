@@ -192,6 +192,7 @@ public class CallTest extends BackendTestBase {
     @Test
     public void micCameraAndAudioOnlyActOnTheCall() throws Exception {
         XyCallActivity call = inCall().get();
+        assertEquals("网络", call.findViewById(R.id.network_state).getContentDescription()); // the word under the network level
         assertTrue(NemoSDK.getInstance().isMicMuted());
         assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
         Screen.tap(call.findViewById(R.id.mute_mic_btn));
@@ -317,6 +318,7 @@ public class CallTest extends BackendTestBase {
         XyCallActivity call = inCall().get();
         menuItem(call, R.id.hold_meeting_more, "设置");
         assertTrue(call.cellFragment.isVisible());
+        assertEquals("返回", call.cellFragment.requireView().findViewById(R.id.iv_back).getContentDescription());
         call.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(call.cellFragment.isVisible());

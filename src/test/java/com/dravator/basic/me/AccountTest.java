@@ -103,6 +103,7 @@ public class AccountTest extends BackendTestBase {
         logInAs("1", "seed-session-1");
         ARouter.getInstance().build("/me/XuanChengModifyPwdActivity").navigation();
         XuanChengModifyPwdActivity modify = openStarted(XuanChengModifyPwdActivity.class);
+        assertEquals("显示密码", modify.passEye.getContentDescription()); // the eye's word
         modify.oldPwdInput.setText("abc123");
         modify.newPwdInput.setText("abc456");
         modify.confirmPwdInput.setText("abc457");

@@ -35,6 +35,7 @@ public class NewsDetailTest extends BackendTestBase {
         assertEquals("https://h5.example/news/a2.html", page.webView.getUrl());
         // an outside link (linkType 1) with related news offers the related list
         assertEquals(View.VISIBLE, page.floatButton.getVisibility());
+        assertEquals("相关推荐", page.floatButton.getContentDescription()); // the word under its placeholder
         activity.findViewById(R.id.news_detail_share).performClick();
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("地铁新线开通 https://h5.example/news/a2.html", send.getStringExtra(Intent.EXTRA_TEXT));

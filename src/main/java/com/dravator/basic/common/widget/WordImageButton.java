@@ -32,6 +32,12 @@ public class WordImageButton extends AppCompatImageButton {
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
+    /** The word's colour, for a button made in code. */
+    public void setTextColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     /** The image keeps its size where the given padding has room for the word under it, image and word centred. */
     @Override
     public void setPadding(int left, int top, int right, int bottom) {

@@ -17,6 +17,7 @@ public class FloatPlayerView extends FrameLayout {
         super(context);
         player = new XYVideoPlayer(context);
         addView(player, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        player.getFullscreenButton().setVisibility(GONE); // the window has no full screen
     }
 
     /** url of the content id (of contentType) with its title, from position ms; a live plays from its start. */

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dravator.basic.common.widget.WordImageButton;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -55,12 +56,15 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
         mCoverTitle.setTextColor(Color.WHITE);
         mCoverTitle.setMaxLines(2);
         addView(mCoverTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        mIvShowSmall = new ImageView(context);
+        WordImageButton showSmall = new WordImageButton(context);
+        showSmall.setTextColor(Color.WHITE);
+        mIvShowSmall = showSmall;
         mIvShowSmall.setContentDescription("小窗");
         mIvShowSmall.setBackgroundColor(0x99000000);
         mIvShowSmall.setVisibility(GONE);
-        int size = (int) (32 * context.getResources().getDisplayMetrics().density);
+        int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         addView(mIvShowSmall, new LayoutParams(size, size, Gravity.TOP | Gravity.END));
+        if (mFullscreenButton != null) mFullscreenButton.setContentDescription("全屏"); // the live and report pages' players go full screen
     }
 
     /** Shows or hides the button that moves the play to the small window. */
