@@ -27,7 +27,6 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
     private TextView mLiveState;
     private boolean mLive;
     private Object mLiveBean;
-    private List<Integer> mPlayBtnSupportPos;
     private TextView mCoverTitle;
 
     public XYVideoPlayer(Context context) {
@@ -119,9 +118,8 @@ public class XYVideoPlayer extends StandardGSYVideoPlayer {
 
     /**
      * The theme's play-button positions (AppTheme.playBtPosition, where the news cards place their play mark) that this
-     * player may take. This build's theme names none, so the start keeps its place in the middle.
+     * player may take. This build's theme names none, so the start keeps its place in the middle and nothing is kept.
      */
     public void setPlayBtnSupportPos(List<Integer> positions) {
-        mPlayBtnSupportPos = positions;
     }
 }
