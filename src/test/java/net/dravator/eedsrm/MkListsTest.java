@@ -49,6 +49,15 @@ public class MkListsTest extends MkTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
         waitFor(() -> server.mkComments().size() == 1);
         assertEquals("2", server.mkComments().get(0).get("userId").getAsString());
+        // the empty state shows its word; a comment made since on another device shows after a tap on it
+        View retry = comments.findViewById(R.id.mIvContent);
+        waitFor(retry::isShown);
+        assertTrue(retry instanceof com.dravator.basic.common.widget.WordImageButton && "暂无内容".equals(retry.getContentDescription()));
+        com.google.gson.JsonObject later = server.mkComments().get(0).deepCopy();
+        later.addProperty("userId", "1");
+        server.mkComments().add(later);
+        com.dravator.basic.Screen.tap(retry);
+        waitFor(() -> comments.comments.size() == 1 && !retry.isShown());
     }
 
     /** The row at position, after a layout pass (a tap marks the item read and redraws the list). */

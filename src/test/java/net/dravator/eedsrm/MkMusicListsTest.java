@@ -172,6 +172,10 @@ public class MkMusicListsTest extends MkTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("鸿雁", player.getPlayMusic().getName());
         assertTrue(theme.playButton.isSelected());
+        assertEquals(theme.getString(R.string.mk_music_pause), theme.playButton.getContentDescription()); // the word says what a tap does
+        com.dravator.basic.Screen.tap(theme.playButton);
+        assertTrue(!player.isPlaying() && !theme.playButton.isSelected());
+        assertEquals(theme.getString(R.string.mk_music_play), theme.playButton.getContentDescription());
 
         theme.findViewById(R.id.mk_card_player).performClick();
         shadowOf(Looper.getMainLooper()).idle();

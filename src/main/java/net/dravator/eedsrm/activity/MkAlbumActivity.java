@@ -1231,6 +1231,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
         // The button counts as playing while the player is preparing as well as playing, so it
         // does not flicker off during buffering.
         playButton.setSelected(MusicPlayerManager.getInstance().isPlaying() || MusicPlayerManager.getInstance().isPreparing());
+        playButton.setContentDescription(getString(playButton.isSelected() ? R.string.mk_music_pause : R.string.mk_music_play)); // what a tap does
     }
 
     /**
@@ -1260,11 +1261,13 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     @Override
     public void onPlayerPause() {
         playButton.setSelected(false);
+        playButton.setContentDescription(getString(R.string.mk_music_play));
     }
 
     @Override
     public void onPlayerStart() {
         playButton.setSelected(true);
+        playButton.setContentDescription(getString(R.string.mk_music_pause));
     }
 
     @Override

@@ -13,10 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
+import com.dravator.basic.common.widget.WordImageButton;
 import com.dravator.basic.core.CoreApplication;
 import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.main.activity.SelectChannelActivity;
 import com.dravator.basic.main.fragment.MainFragment;
+import com.dravator.basic.main.fragment.MainSHSJFragment;
 import com.dravator.basic.main.guide.SplashActivity;
 
 import event.EventBusHelper;
@@ -70,6 +72,11 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         com.dravator.basic.Screen.draw(main.getWindow().getDecorView(), "first-screen");
         assertEquals(main.findViewById(R.id.carousel).getHeight(), main.findViewById(R.id.head_carousel).getHeight()); // the whole banner
         assertTrue(EventBusHelper.getDefault().isRegistered(main.tabs.get(0))); // the home page has subscriber methods
+        // the search box's scan control shows its word under its image, and a tap on it starts the scan
+        View scan = ((MainSHSJFragment) main.tabs.get(0)).ivScan;
+        assertTrue(scan instanceof WordImageButton && "扫一扫".equals(scan.getContentDescription()));
+        com.dravator.basic.Screen.tap(scan);
+        assertEquals("com.google.zxing.client.android.SCAN", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         // the channel row's add button opens the channel picker's route (a screen the manifest declares)
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         com.dravator.basic.Screen.tap(main.findViewById(R.id.iv_add));

@@ -2,6 +2,7 @@ package com.dravator.basic.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,17 @@ public class MePagesTest extends BackendTestBase {
 
     private static String shown(android.view.ViewGroup list, int position) {
         return ((TextView) row(list, position)).getText().toString();
+    }
+
+    @Test
+    public void pointsAccountBackShowsInItsBarAndCloses() throws Exception {
+        logInAs("1", "seed-session-1");
+        ARouter.getInstance().build("/me/activity/BeansDetailActivity").withString("KEY_BEAN", "30").navigation();
+        BeansDetailActivity account = openStarted(BeansDetailActivity.class);
+        View back = account.findViewById(R.id.left_btn);
+        assertEquals("返回", back.getContentDescription());
+        com.dravator.basic.Screen.tap(back); // its middle, under the status bar's padding
+        assertTrue(account.isFinishing());
     }
 
     @Test

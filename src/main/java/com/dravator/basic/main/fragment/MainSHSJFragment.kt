@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dravator.basic.common.widget.SmartRefreshHeaderView
+import com.dravator.basic.common.widget.WordImageButton
 import com.dravator.basic.core.base.Refreshable
 import com.dravator.basic.core.widget.carousel.CommonCarouselView
 import com.dravator.basic.dao.appConfig.AppThemeInstance
@@ -92,7 +93,7 @@ class MainSHSJFragment : MainFragment() {
     var headerListAdapter: HeaderListAdapter? = null
     private lateinit var clAdvert: View
 
-    lateinit var ivScan: ImageView
+    lateinit var ivScan: WordImageButton
 
     /**
      * Read once, when the fragment is constructed.
@@ -224,6 +225,7 @@ class MainSHSJFragment : MainFragment() {
                         R.color.color_b7_99
                     )
                 )
+                ivScan.setTextColor(ContextCompat.getColor(mTitleBar.context, R.color.color_b7_99))
                 mTitleBar.searchNavTopMiddle.setTextColor(
                     ContextCompat.getColor(
                         mTitleBar.context,
@@ -237,6 +239,7 @@ class MainSHSJFragment : MainFragment() {
                 mTitleBar.llyNavTopMiddle.setBackgroundResource(R.drawable.shape_nav_top_search_bg_white)
                 mTitleBar.ivSearchBox.setColorFilter(Color.WHITE)
                 ivScan.setColorFilter(Color.WHITE)
+                ivScan.setTextColor(Color.WHITE)
                 mTitleBar.searchNavTopMiddle.setTextColor(Color.WHITE)
             }
             lastPercent = percent
@@ -316,7 +319,7 @@ class MainSHSJFragment : MainFragment() {
         mTitleBar.ivSearchBox.setColorFilter(Color.WHITE)
         //扫一扫
         val llTitleTools = mTitleBar.llyNavTopMiddle
-        val ivTitleIcon = ImageView(mTitleBar.context).apply { setColorFilter(Color.WHITE) }
+        val ivTitleIcon = WordImageButton(mTitleBar.context).apply { setColorFilter(Color.WHITE); setTextColor(Color.WHITE) }
         ivTitleIcon.setOnClickListener {
             // 展开扫一扫
             ScanHelper.startScan(this@MainSHSJFragment)
@@ -330,8 +333,7 @@ class MainSHSJFragment : MainFragment() {
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             marginEnd = SizeUtils.dp2px(8F)
-            width = SizeUtils.dp2px(24F)
-            height = SizeUtils.dp2px(24F)
+            height = ViewGroup.LayoutParams.MATCH_PARENT // the search box's height: the image with its word under it
         }
         ivScan.setPadding(
             SizeUtils.dp2px(4F),
