@@ -144,11 +144,11 @@ public final class NewsJumpHelper {
         openNews(context, item);
     }
 
-    /** Opens the short-video pager on the list's item at position (the list goes through NewsListCache). */
+    /** Opens the short-video pager over the list (its type 2: that list alone) at position (the list goes through NewsListCache). */
     public static void openShortVideo(ArrayList<NewsItemBean> list, int position, String channelId, String channelAlias) {
         NewsListCache.INSTANCE.setNewsList(list);
         ARouter.getInstance().build("/main/ShortVideoDetailActivity").withInt("mPosition", position)
-                .withString("channelId", channelId).navigation();
+                .withString("channelId", channelId).withInt("shortVideoType", 2).navigation();
     }
 
     /** A pop-up ad's tap: its link in the app's web page. */

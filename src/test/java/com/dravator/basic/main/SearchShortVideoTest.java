@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +22,8 @@ import com.dravator.basic.main.search.fragment.SearchMainFragment;
 import com.dravator.basic.main.search.fragment.SearchNewsShortVideoFragment;
 import com.dravator.basic.main.shortvideo.ShortVideoDetailActivity;
 import com.dravator.basic.main.shortvideo.ShortVideoListFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -49,19 +54,29 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         SearchMainFragment.defaultPosition = 0; // the search page opens the next search on the tab last shown
     }
 
-    @Test
-    public void resultsHoldTheKeyOnceAndATapPlaysThatVideoInThePager() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The search page that the home tab's search box opens, searched for the key. */
+    private static SearchActivity searchFromHome(MainActivity main, String key) throws Exception {
         Screen.tap(((MainFragment) main.tabs.get(0)).mTitleBar.rlyNavTopMiddle);
         SearchActivity page = openStarted(SearchActivity.class);
-        page.keyInput.setText("草原");
+        page.keyInput.setText(key);
         Screen.tap(ServiceTest.find(page.getWindow().getDecorView(), page.getString(R.string.main_search)));
         waitFor(() -> page.results.titles != null);
-        SearchNewsShortVideoFragment fragment = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
-        for (String tab : new String[] {"短视频", "综合", "短视频"}) { // the results' tab, left and shown again
+        return page;
+    }
+
+    private static void showTabs(SearchActivity page, String... tabs) {
+        for (String tab : tabs) {
             Screen.tap(ServiceTest.find(page.results.magicIndicator, tab));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void resultsHoldTheKeyOnceAndATapPlaysThatVideoInThePager() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchActivity page = searchFromHome(main, "草原");
+        SearchNewsShortVideoFragment fragment = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
+        showTabs(page, "短视频", "综合", "短视频"); // the results' tab, left and shown again
         waitFor(() -> fragment.emptyLayout.getErrorType() == 4 && !server.busy());
         Screen.layOut(page.getWindow().getDecorView()); // a list that fits the window asks for no more
         waitFor(() -> !server.busy());
@@ -90,6 +105,46 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         Screen.tap(player);
         assertTrue(bar.isShown());
         assertTrue(player.isInPlayingState());
+    }
+
+    @Test
+    public void aSecondPageShowsOnceOnTheTabShownAgainAndThePagerHoldsTheResultsAlone() throws Exception {
+        java.util.List<JsonObject> items = ReflectionHelpers.getField(server, "newsItems");
+        for (int i = 1; i <= 14; i++) { // 14 more videos of the channel, after its own 3
+            items.add(JsonParser.parseString(String.format("{\"id\":\"k%d\",\"contentType\":4,\"title\":\"骆驼短视频%d\",\"channelId\":\"c_video\","
+                    + "\"playUrl\":\"http://127.0.0.1:9/k%d.mp4\",\"articleBean\":{\"id\":\"k%d\",\"title\":\"骆驼短视频%d\"}}", i, i, i, i, i)).getAsJsonObject());
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SearchActivity page = searchFromHome(main, "骆驼");
+        SearchNewsShortVideoFragment fragment = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
+        showTabs(page, "短视频");
+        waitFor(() -> fragment.adapter.getItemCount() == 10 && !server.busy());
+        Screen.layOut(page.getWindow().getDecorView());
+        fragment.recyclerView.scrollBy(0, 10_000); // to the end of the grid: the second page comes
+        waitFor(() -> fragment.adapter.getItemCount() == 14 && !server.busy());
+        showTabs(page, "综合", "短视频");
+        waitFor(() -> !server.busy());
+        assertEquals(14, fragment.adapter.getItemCount()); // each result once
+
+        fragment.recyclerView.scrollToPosition(9); // down to 骆驼短视频9, the ninth result (after the list's header)
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.layOut(page.getWindow().getDecorView());
+        View cell = fragment.recyclerView.getLayoutManager().findViewByPosition(9);
+        assertEquals("骆驼短视频9", ((TextView) ((ViewGroup) cell).getChildAt(1)).getText().toString());
+        Screen.tap(cell);
+        ShortVideoDetailActivity detail = openStarted(ShortVideoDetailActivity.class);
+        ShortVideoListFragment pager = ShortVideoTest.playing((ShortVideoListFragment) detail.getSupportFragmentManager().findFragmentById(android.R.id.content), 8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !server.busy());
+        assertEquals(14, pager.adapter.getItemCount()); // the results alone, each once
+        assertEquals("k9", pager.adapter.getItem(8).getId());
+
+        // the main short-video tab, opened now, shows its channel's first page, not the results handed to the pager
+        Screen.tap(ServiceTest.find(main.findViewById(R.id.magic_indicator_main), main.getString(R.string.main_tab_short_video)));
+        ShortVideoListFragment tab = ShortVideoTest.playing((ShortVideoListFragment) main.tabs.get(1), 0);
+        assertEquals(10, tab.adapter.getItemCount());
+        assertEquals("v1", tab.adapter.getItem(0).getId());
     }
 
     @Test

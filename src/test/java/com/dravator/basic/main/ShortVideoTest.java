@@ -35,26 +35,26 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.Set;
 
-/** The short-video tab: a pull loads its channel's videos as vertical pages, and the first page plays. */
+/** The short-video tab: it loads its channel's videos as vertical pages, without a pull, and the first page plays. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
     @org.junit.Before
     public void forgetTheListHandedOn() {
         common.NewsListCache.INSTANCE.setNewsList(null); // an earlier test's list page left its list
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
     }
 
     private ShortVideoListFragment openTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(1);
-        return pull((ShortVideoListFragment) main.tabs.get(1));
+        Screen.tap(ServiceTest.find(main.findViewById(R.id.magic_indicator_main), main.getString(R.string.main_tab_short_video)));
+        return playing((ShortVideoListFragment) main.tabs.get(1), 0);
     }
 
-    private ShortVideoListFragment pull(ShortVideoListFragment page) throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
-        page.onRefresh(page.refreshLayout); // the user pulls the page down
+    /** The page once its video at position plays. */
+    static ShortVideoListFragment playing(ShortVideoListFragment page, int position) throws Exception {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            XYVerticalPlayer player = page.getVideoPlayer(page.viewPager, 0, R.id.video_view);
+            XYVerticalPlayer player = page.getVideoPlayer(page.viewPager, position, R.id.video_view);
             return player != null && player.isInPlayingState();
         });
         return page;
@@ -169,7 +169,7 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         server.praises.put("1", new java.util.LinkedHashSet<>(Set.of("v2")));
         ARouter.getInstance().build("/main/AlreadyPraiseVideoActivity").withInt("shortVideoType", 1).navigation();
         AlreadyPraiseVideoActivity praised = openStarted(AlreadyPraiseVideoActivity.class);
-        ShortVideoListFragment page = pull((ShortVideoListFragment) praised.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        ShortVideoListFragment page = playing((ShortVideoListFragment) praised.getSupportFragmentManager().findFragmentById(android.R.id.content), 0);
         assertEquals("我赞过的", page.titleView.getText().toString());
         assertEquals(1, page.adapter.getItemCount());
         assertEquals("v2", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
@@ -177,13 +177,11 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertTrue(praised.isFinishing());
     }
 
-    /** The channel's home as the pager's channel button opens it, pulled down. */
+    /** The channel's home as the pager's channel button opens it. */
     private static ShortVideoListFragment openChannelHome(String channelId) {
         ARouter.getInstance().build("/main/ShortVideoChannelHomeActivity").withString("channelId", channelId).navigation();
         ShortVideoChannelHomeActivity home = openStarted(ShortVideoChannelHomeActivity.class);
         ShortVideoListFragment page = (ShortVideoListFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
-        page.onRefresh(page.refreshLayout);
         return page;
     }
 

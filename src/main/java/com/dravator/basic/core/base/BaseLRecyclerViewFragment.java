@@ -75,9 +75,11 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
         if (!isRefreshOnly()) {
             recyclerView.setOnLoadMoreListener(this::onLoadMore);
         }
-        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        // a page whose view is made again (a pager's tab shown again) keeps the items it has: no load asks for them again
+        boolean kept = adapter.getItemCount() > 0;
+        emptyLayout.setErrorType(kept ? EmptyLayout.HIDE_LAYOUT : EmptyLayout.NETWORK_LOADING);
         initData();
-        loadData();
+        if (!kept) loadData();
     }
 
     /** A page's own set-up of its list, before loadData(). */

@@ -1098,6 +1098,9 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             adapter.addItems(newsList);
             viewPager.setCurrentItem(position, false);
             viewPager.post(() -> onInitialPageReady());
+        } else {
+            // Handed no list (the main tab, a channel's home, the praised list): its first page.
+            onRefresh(refreshLayout);
         }
         if (!TextUtils.isEmpty(channelId)) {
             // Type 2 never enables refresh or load-more; requestData also returns early for it.
