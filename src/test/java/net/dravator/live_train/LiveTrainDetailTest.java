@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,10 +31,12 @@ import net.dravator.live_train.ui.widget.SignInDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,9 +57,13 @@ public class LiveTrainDetailTest extends BackendTestBase {
 
     /** The detail as the live list opens it: by its route with the live's id and state. */
     private static LiveTrainDetailActivity open(String liveId, int liveState) {
+        return start(liveId, liveState).get();
+    }
+
+    private static ActivityController<LiveTrainDetailActivity> start(String liveId, int liveState) {
         ARouter.getInstance().build("/live_train/activity/LiveTrainDetailActivity")
                 .withString("contentId", liveId).withInt("liveState", liveState).navigation();
-        return openStarted(LiveTrainDetailActivity.class);
+        return Robolectric.buildActivity(LiveTrainDetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
     /** Once the live's detail is in: its full title heads the video. */
@@ -111,14 +118,33 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertEquals("全屏", player.getFullscreenButton().getContentDescription()); // the player's full screen, by its word
         Screen.tap(player.getFullscreenButton());
         assertTrue(player.isIfCurrentIsFullscreen());
+        back(detail); // the back key leaves full screen, back on the page, playing
+        assertFalse(player.isIfCurrentIsFullscreen());
+        Screen.layOut(detail.getWindow().getDecorView());
+        assertEquals(top(bar) + bar.getHeight(), top(player)); // in its place under the title bar
+        assertTrue(player.isInPlayingState() && !detail.isFinishing());
+        back(detail); // the next leaves the page
+        assertTrue(detail.isFinishing());
+    }
+
+    private static void back(LiveTrainDetailActivity detail) {
+        detail.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        detail.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
     public void leavingAReplayReportsWhereItStoppedAndTheNextVisitResumesThere() throws Exception {
         logInAs("1", "seed-session-1");
-        LiveTrainDetailActivity detail = open("lt4", 3);
+        ActivityController<LiveTrainDetailActivity> page = start("lt4", 3);
+        LiveTrainDetailActivity detail = page.get();
         XYVideoPlayer player = detail.findViewById(R.id.video_view);
         waitFor(() -> player.getCurrentState() == XYVideoPlayer.CURRENT_STATE_PLAYING && server.liveTrain().visits.size() == 1);
+        // the share sheet over the page pauses the replay; back on the page, it plays on
+        Screen.tap(detail.findViewById(R.id.iv_video_share));
+        page.pause();
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        page.resume();
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         // the page reports its leave under the id that the join answered: wait until that answer has arrived
         waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(detail, "viewPositionId") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
