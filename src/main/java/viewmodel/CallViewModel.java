@@ -44,7 +44,6 @@ public class CallViewModel extends ViewModel {
     private boolean moreMenuOpen;
     private boolean shareMenuOpen;
     private boolean galleryEnabled;
-    private boolean markbarShown;
     private boolean imageSharing;
     private boolean contentEnabled;
     private boolean annotationAllowed = true;
@@ -252,13 +251,13 @@ public class CallViewModel extends ViewModel {
         pipEnabled.setValue(enabled);
     }
 
+    /** The annotation bar is shown: the more menu's annotation item is on. */
     public boolean isMarkbarShown() {
-        return markbarShown;
+        return annotationActive;
     }
 
     public void setMarkbarShown(boolean shown) {
-        markbarShown = shown;
-        lock.setValue(shown);
+        setAnnotationActive(shown);
     }
 
     public void setPipShowing(boolean showing) {
@@ -335,6 +334,7 @@ public class CallViewModel extends ViewModel {
     public void setAnnotationActive(boolean active) {
         annotationActive = active;
         annotationProgressing.setValue(active);
+        lock.setValue(active);
     }
 
     public boolean isFeccActive() {

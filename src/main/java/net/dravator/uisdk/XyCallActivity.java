@@ -3108,6 +3108,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         } else {
             Toast.makeText(this, getString(R.string.str_share_error), Toast.LENGTH_SHORT).show();
         }
+        updateShareModeState();
     }
 
     @Override
@@ -3410,6 +3411,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             }
             toolbarViewModel.setGalleryEnabled(galleryEnable);
             updateLockLayout();
+            updateShareModeState();
         }
     }
 

@@ -80,11 +80,15 @@ public class CallTest extends BackendTestBase {
         return call;
     }
 
-    /** Lays a recycler out on a large screen and taps the row at the position. */
-    private static void tapRow(RecyclerView recycler, int position) {
+    private static void layOutRows(RecyclerView recycler) {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 4000);
+    }
+
+    /** Lays a recycler out on a large screen and taps the row at the position. */
+    private static void tapRow(RecyclerView recycler, int position) {
+        layOutRows(recycler);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -95,7 +99,7 @@ public class CallTest extends BackendTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.app.DialogFragment menu = button == R.id.hold_meeting_more ? call.moreDialog : call.shareDialog;
         RecyclerView recycler = menu.getDialog().findViewById(R.id.rv_call_menu);
-        tapRow(recycler, 0);
+        layOutRows(recycler);
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
             View row = recycler.findViewHolderForAdapterPosition(i).itemView;
             if (title.equals(((TextView) row.findViewById(R.id.tv_item_title)).getText().toString())) {
@@ -214,14 +218,24 @@ public class CallTest extends BackendTestBase {
         assertEquals(View.VISIBLE, call.findViewById(R.id.layout_voice_mode).getVisibility());
     }
 
+    /** The whiteboard lies over page 0 of the video pager. */
+    private static net.dravator.uisdk.annotation.PaletteView whiteboard(XyCallActivity call) {
+        android.view.ViewGroup page = (android.view.ViewGroup) call.videoPagerAdapter.getPage(0).requireView();
+        return (net.dravator.uisdk.annotation.PaletteView) page.getChildAt(page.getChildCount() - 1);
+    }
+
     @Test
-    public void theWhiteboardOpensFromTheShareMenuAndStopsAfterConfirming() throws Exception {
+    public void theWhiteboardOpensFromTheShareMenuTakesDrawingAndATapAndStopsAfterConfirming() throws Exception {
         XyCallActivity call = inCall().get();
         menuItem(call, R.id.btn_more_share, "白板");
         assertEquals("停止共享", text(call, R.id.tv_share));
+        Screen.swipe(whiteboard(call), 100);
+        assertEquals(1, whiteboard(call).localLines.size());
 
+        // the closed menu took the bars away; a tap on the board brings them back
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        call.findViewById(R.id.btn_more_share).performClick();
+        Screen.tap(whiteboard(call));
+        Screen.tap(call.findViewById(R.id.btn_more_share));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("共享", text(call, R.id.tv_share));
@@ -257,7 +271,9 @@ public class CallTest extends BackendTestBase {
         assertEquals(View.VISIBLE, call.findViewById(R.id.call_share_scv).getVisibility());
         assertEquals("停止共享", text(call, R.id.tv_share));
 
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the bars hide
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Screen.tap(call.findViewById(R.id.call_share_scv)); // a tap on the picture brings them back
         Screen.tap(call.findViewById(R.id.btn_more_share));
         assertEquals(View.GONE, call.findViewById(R.id.call_share_scv).getVisibility());
     }
@@ -281,35 +297,32 @@ public class CallTest extends BackendTestBase {
         assertEquals(XyCallActivity.class.getName(), open.getComponent().getClassName());
     }
 
-    private static void stroke(net.dravator.uisdk.annotation.PaletteView palette, float from, float to) {
-        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, from, from, 0));
-        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, to, from, 0));
-        palette.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, to, to, 0));
-    }
-
     @Test
-    public void sharedPicturesAreAnnotatedInColourErasedAndClearedAfterConfirming() throws Exception {
+    public void sharedPicturesAreAnnotatedFromTheMoreMenuInColourErasedAndClearedAfterConfirming() throws Exception {
         ActivityController<XyCallActivity> controller = inCall();
         XyCallActivity call = controller.get();
         sharePicture(controller);
         net.dravator.uisdk.annotation.ShareContentView share = call.shareContentView;
         net.dravator.uisdk.annotation.PaletteView palette = share.getPaletteView();
-        share.findViewById(R.id.mark_toolbar_start_mark_tv).performClick();
+        menuItem(call, R.id.hold_meeting_more, "标注");
+        Screen.tap(share.findViewById(R.id.mark_toolbar_start_mark_tv));
         assertTrue(share.isPaletteMode());
 
-        share.toolbar.popupWindow.getContentView().findViewById(R.id.mark_color_select_yellow_iv).performClick();
-        stroke(palette, 10, 50);
+        Screen.tap(share.findViewById(R.id.mark_color_omv));
+        Screen.tap(share.toolbar.popupWindow.getContentView().findViewById(R.id.mark_color_select_yellow_iv));
+        Screen.swipe(palette, 80);
         assertEquals(1, palette.localLines.size());
         assertEquals(0xFF000000 | 16762726, palette.localLines.values().iterator().next().color);
 
-        share.findViewById(R.id.mark_eraser_omv).performClick();
-        stroke(palette, 20, 40);
+        Screen.tap(share.findViewById(R.id.mark_eraser_omv));
+        Screen.swipe(palette, -80);
         assertEquals(2, palette.localLines.size());
         assertTrue(palette.localLines.values().stream().anyMatch(l -> l.color == android.graphics.Color.TRANSPARENT));
 
-        share.findViewById(R.id.mark_clear_omv).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        call.clearAnnotationDialog.requireView().findViewById(R.id.dialog_primary_button).performClick();
+        Screen.tap(share.findViewById(R.id.mark_clear_omv));
+        View asked = call.clearAnnotationDialog.requireView();
+        assertEquals("确定清除所有标注吗？", ((TextView) asked.findViewById(R.id.dialog_content_tv)).getText().toString());
+        asked.findViewById(R.id.dialog_primary_button).performClick();
         assertEquals(0, palette.localLines.size());
     }
 

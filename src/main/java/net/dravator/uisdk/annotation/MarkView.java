@@ -6,10 +6,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import net.dravator.xiaoyu.R;
 
-/** One checkable item of the annotation toolbars (layout layout_mark_view); a tap toggles it. */
+/**
+ * One checkable item of the annotation toolbars (layout layout_mark_view): its icon over its word, the content
+ * description; a tap toggles it.
+ */
 public class MarkView extends RelativeLayout {
     public interface OnCheckStateChangedListener {
         void onCheckStateChanged(MarkView view, boolean isChecked);
@@ -33,6 +37,7 @@ public class MarkView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_mark_view, this, true);
         icon = findViewById(R.id.mark_view_icon_iv);
+        ((TextView) findViewById(R.id.mark_view_title_iv)).setText(getContentDescription());
         setOnClickListener(v -> setChecked(!checked));
     }
 

@@ -525,6 +525,10 @@ public class PaletteView extends ViewGroup {
                     touchUp(event);
 
                     isTouching = false;
+                    // A tap is also the view's click (the whiteboard's click brings the call's bars back).
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP && isTapGesture()) {
+                        performClick();
+                    }
                 }
                 break;
         }
@@ -616,6 +620,8 @@ public class PaletteView extends ViewGroup {
     }
 
     public final void touchUp(MotionEvent event) {
+        xInScreen = event.getRawX();
+        yInScreen = event.getRawY();
         if(enableDraw && currentLine != null) {
             float xInView = event.getX();
             float yInView = event.getY();
@@ -664,8 +670,6 @@ public class PaletteView extends ViewGroup {
         } else {
             // With no line being drawn, the gesture is checked as a possible tap against the
             // recorded down position.
-            xInScreen = event.getRawX();
-            yInScreen = event.getRawY();
             if(isTapGesture() && contentClickListener != null) {
                 contentClickListener.onContentClick(enableDraw);
             }
