@@ -1,6 +1,13 @@
 package call;
 
 import com.ainemo.sdk.model.AIParam;
+import com.ainemo.sdk.model.ConfMgmtState;
+import com.ainemo.sdk.model.InOutMeetingInfo;
+import com.ainemo.sdk.model.PublishStartResponse;
+import com.ainemo.sdk.model.PublishStopResponse;
+import com.ainemo.sdk.model.VoteStartResponse;
+import com.ainemo.sdk.model.VoteStopResponse;
+import com.ainemo.sdk.module.rest.model.SignResultResponse;
 import com.ainemo.sdk.otf.NemoSDK;
 import com.ainemo.sdk.otf.NemoSDKListener;
 import com.ainemo.sdk.otf.RosterWrapper;
@@ -78,5 +85,55 @@ public class CallPresenter implements Presenter, NemoSDKListener {
         } else {
             view.updateShareScreen(state);
         }
+    }
+
+    @Override
+    public void onConfMgmtStateChanged(ConfMgmtState state) {
+        view.showConfMgmtStateChanged(state);
+    }
+
+    @Override
+    public void onMeetingMuteQuery(String type) {
+        view.onMeetingMuteQuery(type);
+    }
+
+    @Override
+    public void onInOutReminder(List<InOutMeetingInfo> infos) {
+        view.onInOutReminder(infos);
+    }
+
+    @Override
+    public void onAnswerStart(VoteStartResponse response) {
+        view.onAnswerStart(response);
+    }
+
+    @Override
+    public void onAnswerStop(VoteStopResponse response) {
+        view.onAnswerStop(response);
+    }
+
+    @Override
+    public void onPublishAnswerStart(PublishStartResponse response) {
+        view.onPublishAnswerStart(response);
+    }
+
+    @Override
+    public void onPublishAnswerStop(PublishStopResponse response) {
+        view.onPublishAnswerStop(response);
+    }
+
+    @Override
+    public void onSignatureStart(VoteStartResponse response) {
+        view.onSignatureStart(response);
+    }
+
+    @Override
+    public void onSignatureStop(VoteStopResponse response) {
+        view.onSignatureStop(response);
+    }
+
+    @Override
+    public void onSignatureResult(SignResultResponse response) {
+        view.onSignatureResult(response);
     }
 }

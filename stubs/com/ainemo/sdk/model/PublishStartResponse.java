@@ -2,7 +2,11 @@
 package com.ainemo.sdk.model;
 
 public class PublishStartResponse {
-    private int voteType;
+    private final int voteType;
+
+    public PublishStartResponse(int voteType) {
+        this.voteType = voteType;
+    }
 
     public int getVoteType() {
         return voteType;

@@ -7,6 +7,13 @@ public class VoteStartResponse {
     private boolean endAuto;
     private long duration;
 
+    /** endAuto: the vote ends by itself after duration seconds. */
+    public VoteStartResponse(int voteType, boolean endAuto, long duration) {
+        this.voteType = voteType;
+        this.endAuto = endAuto;
+        this.duration = duration;
+    }
+
     public int getVoteType() {
         return voteType;
     }

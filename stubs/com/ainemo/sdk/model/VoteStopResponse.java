@@ -2,7 +2,12 @@
 package com.ainemo.sdk.model;
 
 public class VoteStopResponse {
-    private String endUtcTime;
+    private final String endUtcTime;
+
+    /** endUtcTime: "yyyy-MM-dd HH:mm:ss" in UTC. */
+    public VoteStopResponse(String endUtcTime) {
+        this.endUtcTime = endUtcTime;
+    }
 
     public String getEndUtcTime() {
         return endUtcTime;

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the Ainemo/XYLink video SDK's entry point (a device and conference service that can't be had,
  * not served): keeps the logged-in external account, the current call and its local device state. A call to a
- * meeting number connects once an account is logged in; the connection, the roster (this device alone), the
- * content share and the end of the call are reported to the registered NemoSDKListener on the main thread, the
- * whiteboard to the WhiteboardChangeListener. It keeps the mic, video, audio-only and camera choices; no device
- * and no far end exist, so camera and audio capture, far-end camera control, DTMF tones, annotation sending and
- * the host's speaking control reach nothing, and nothing arrives from other participants.
+ * meeting number connects once an account is logged in; the connection, the roster, the content share and the end
+ * of the call are reported to the registered NemoSDKListener on the main thread, the whiteboard to the
+ * WhiteboardChangeListener. It keeps the mic, video, audio-only and camera choices; no device exists, so camera and
+ * audio capture, far-end camera control, DTMF tones, annotation sending and the host's speaking control reach
+ * nothing. What the meeting's other parties do reaches the listener as a conference pushes it, raised by the
+ * far-end and host methods at the end (a test or a run calls them as that party would): a far end joining or
+ * leaving (its video, the roster and the join/leave reminder), the host's muting and camera request, and the
+ * host's sign-in, answer and published answers; signIn answers for the running sign-in.
  * Its licence check (isAuthorize, which gates cloud recording) always refuses.
  */
 package com.ainemo.sdk.otf;
@@ -17,10 +20,21 @@ import android.os.Looper;
 import com.ainemo.module.call.data.FECCCommand;
 import com.ainemo.module.call.data.NewStatisticsInfo;
 import com.ainemo.module.call.data.RemoteUri;
+import com.ainemo.sdk.model.ConfMgmtState;
+import com.ainemo.sdk.model.InOutMeetingInfo;
 import com.ainemo.sdk.model.PublishStartResponse;
+import com.ainemo.sdk.model.PublishStopResponse;
 import com.ainemo.sdk.model.VoteStartResponse;
+import com.ainemo.sdk.model.VoteStopResponse;
+import com.ainemo.sdk.module.rest.model.SignResultResponse;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.function.Consumer;
 
 public class NemoSDK {
     public interface MicAudioDataListener {
@@ -50,6 +64,10 @@ public class NemoSDK {
     private int cameraId = defaultCameraId();
     private int contentType = -1;
     private boolean whiteboard;
+    private final ArrayList<VideoInfo> farEnds = new ArrayList<>();
+    private int nextParticipantId = 1001;
+    private VoteStartResponse vote;
+    private boolean signed;
 
     public static NemoSDK getInstance() {
         return INSTANCE;
@@ -129,16 +147,33 @@ public class NemoSDK {
         connected = true;
         connectedAt = System.currentTimeMillis();
         String number = callNumber;
+        RosterWrapper roster = roster();
         onMain(() -> {
             NemoSDKListener l = listener;
             if (l == null || !number.equals(callNumber)) {
                 return;
             }
             l.onCallStateChange(NemoSDKListener.CallState.CONNECTED, "");
-            ArrayList<Roster> rosters = new ArrayList<>();
-            rosters.add(new Roster(RemoteUri.generateUri(String.valueOf(userId), "SOFT"), displayName));
-            l.onRosterChange(rosters.size(), new RosterWrapper(rosters));
+            l.onRosterChange(roster.getRosters().size(), roster);
         });
+    }
+
+    /** This device, then the far ends. */
+    private RosterWrapper roster() {
+        ArrayList<Roster> rosters = new ArrayList<>();
+        rosters.add(new Roster(RemoteUri.generateUri(String.valueOf(userId), "SOFT"), displayName));
+        for (VideoInfo farEnd : farEnds) {
+            rosters.add(new Roster(farEnd.getRemoteID(), farEnd.getRemoteName()));
+        }
+        return new RosterWrapper(rosters);
+    }
+
+    /** An event of the call, told to the listener on the main thread. */
+    private void report(Consumer<NemoSDKListener> event) {
+        NemoSDKListener l = listener;
+        if (l != null) {
+            onMain(() -> event.accept(l));
+        }
     }
 
     private static void onMain(Runnable event) {
@@ -158,6 +193,8 @@ public class NemoSDK {
         connected = false;
         contentType = -1;
         whiteboard = false;
+        farEnds.clear();
+        vote = null;
         NemoSDKListener l = listener;
         if (l != null) {
             onMain(() -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
@@ -230,10 +267,7 @@ public class NemoSDK {
     }
 
     private void reportDual(NemoSDKListener.NemoDualState state, int type) {
-        NemoSDKListener l = listener;
-        if (l != null) {
-            onMain(() -> l.onDualStreamStateChange(state, type));
-        }
+        report(l -> l.onDualStreamStateChange(state, type));
     }
 
     /** The content stream's data source while pictures are sent. */
@@ -343,7 +377,13 @@ public class NemoSDK {
         return null;
     }
 
+    /** Signs in to the running sign-in; the result comes to the listener. */
     public void signIn(VoteStartResponse response) {
+        String status = response != vote ? "VOTE_NOT_FOUND" : signed ? "VOTE_REPEAT" : "SUCCESS";
+        if (response == vote) {
+            signed = true;
+        }
+        report(l -> l.onSignatureResult(new SignResultResponse(status)));
     }
 
     public String getRecordingUri(String remoteUri) {
@@ -375,5 +415,97 @@ public class NemoSDK {
     }
 
     public void stopCaptureContentAudio() {
+    }
+
+    // What the meeting's other parties do, as the conference pushes it.
+
+    /** A far end joins the call: its video, the roster and a join reminder are reported. */
+    public void farEndJoins(String name) {
+        if (!connected) {
+            return;
+        }
+        int pid = nextParticipantId++;
+        VideoInfo video = new VideoInfo();
+        video.setParticipantId(pid);
+        video.setRemoteName(name);
+        video.setRemoteID(RemoteUri.generateUri(String.valueOf(pid), "SOFT"));
+        video.setDataSourceID("RemoteSource-" + pid);
+        video.setLayoutVideoState("kLayoutStateReceived");
+        farEnds.add(video);
+        reportParticipants(name, "in");
+    }
+
+    /** The far end of that name leaves the call. */
+    public void farEndLeaves(String name) {
+        if (farEnds.removeIf(video -> video.getRemoteName().equals(name))) {
+            reportParticipants(name, "out");
+        }
+    }
+
+    private void reportParticipants(String name, String inOut) {
+        RosterWrapper roster = roster();
+        ArrayList<VideoInfo> videos = new ArrayList<>(farEnds);
+        report(l -> {
+            l.onRosterChange(roster.getRosters().size(), roster);
+            l.onVideoDataSourceChange(videos, false);
+            l.onInOutReminder(Collections.singletonList(new InOutMeetingInfo(name, inOut)));
+        });
+    }
+
+    /** The host mutes or unmutes this device; muteDisabled: it may not unmute itself, only raise its hand. */
+    public void hostMutes(boolean mute, boolean muteDisabled) {
+        ConfMgmtState state = new ConfMgmtState();
+        state.operation = mute ? "mute" : "unmute";
+        state.muteIsDisabled = muteDisabled;
+        report(l -> l.onConfMgmtStateChanged(state));
+    }
+
+    /** The host asks this device to turn its camera off. */
+    public void hostAsksVideoOff() {
+        report(l -> l.onMeetingMuteQuery("muteVideoQuery"));
+    }
+
+    /** The host starts a sign-in (vote type 2) or an answer (3), with its time in seconds (0: until stopped). */
+    public void hostStartsVote(int voteType, long seconds) {
+        VoteStartResponse started = new VoteStartResponse(voteType, seconds > 0, seconds);
+        vote = started;
+        signed = false;
+        report(l -> {
+            if (voteType == 2) {
+                l.onSignatureStart(started);
+            } else {
+                l.onAnswerStart(started);
+            }
+        });
+    }
+
+    /** The host ends the running sign-in or answer. */
+    public void hostStopsVote() {
+        if (vote == null) {
+            return;
+        }
+        int voteType = vote.getVoteType();
+        vote = null;
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        VoteStopResponse stop = new VoteStopResponse(utc.format(new Date()));
+        report(l -> {
+            if (voteType == 2) {
+                l.onSignatureStop(stop);
+            } else {
+                l.onAnswerStop(stop);
+            }
+        });
+    }
+
+    /** The host shows the answers' results to the meeting, or stops showing them. */
+    public void hostPublishesAnswers(boolean publish) {
+        report(l -> {
+            if (publish) {
+                l.onPublishAnswerStart(new PublishStartResponse(3));
+            } else {
+                l.onPublishAnswerStop(new PublishStopResponse());
+            }
+        });
     }
 }

@@ -1,8 +1,16 @@
 /*
- * Stand-in for the Ainemo video SDK's call listener (vendor SDK, not served): the call events this stand-in
- * reports to the listener an app registers with NemoSDK.setNemoSDKListener.
+ * Stand-in for the Ainemo video SDK's call listener (vendor SDK, not served): the call and conference events this
+ * stand-in reports to the listener an app registers with NemoSDK.setNemoSDKListener.
  */
 package com.ainemo.sdk.otf;
+
+import com.ainemo.sdk.model.ConfMgmtState;
+import com.ainemo.sdk.model.InOutMeetingInfo;
+import com.ainemo.sdk.model.PublishStartResponse;
+import com.ainemo.sdk.model.PublishStopResponse;
+import com.ainemo.sdk.model.VoteStartResponse;
+import com.ainemo.sdk.model.VoteStopResponse;
+import com.ainemo.sdk.module.rest.model.SignResultResponse;
 
 import java.util.List;
 
@@ -20,4 +28,28 @@ public interface NemoSDKListener {
 
     /** contentType 3 = pictures, 0 = screen. */
     void onDualStreamStateChange(NemoDualState state, int contentType);
+
+    /** The host's management of the meeting: muting, what may be shared, the chairman. */
+    void onConfMgmtStateChanged(ConfMgmtState state);
+
+    /** The host asks this device to mute: "muteVideoQuery" asks for its camera. */
+    void onMeetingMuteQuery(String type);
+
+    /** Participants who joined ("in") or left ("out"). */
+    void onInOutReminder(List<InOutMeetingInfo> infos);
+
+    void onAnswerStart(VoteStartResponse response);
+
+    void onAnswerStop(VoteStopResponse response);
+
+    void onPublishAnswerStart(PublishStartResponse response);
+
+    void onPublishAnswerStop(PublishStopResponse response);
+
+    void onSignatureStart(VoteStartResponse response);
+
+    void onSignatureStop(VoteStopResponse response);
+
+    /** The answer to NemoSDK.signIn. */
+    void onSignatureResult(SignResultResponse response);
 }

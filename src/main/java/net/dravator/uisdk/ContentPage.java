@@ -2,6 +2,7 @@ package net.dravator.uisdk;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import share.LineSender;
 public class ContentPage extends VideoPage {
     private VideoCell localCell;
     private VideoInfo localVideoInfo;
-    private boolean contentShown = true;
+    private boolean contentShown;
     private PaletteView whiteboard;
     private LineSender whiteboardLines;
 
@@ -81,12 +82,9 @@ public class ContentPage extends VideoPage {
         for (int i = 0; i < group.getChildCount(); i++) {
             View cell = group.getChildAt(i);
             boolean small = cell == localCell && group.getChildCount() > 1;
-            FrameLayout.LayoutParams p = small ? new FrameLayout.LayoutParams(w / 4, h / 4)
+            FrameLayout.LayoutParams p = small ? new FrameLayout.LayoutParams(w / 4, h / 4, Gravity.TOP | Gravity.END)
                     : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
-            if (small) {
-                p.leftMargin = w - w / 4;
-            }
             cell.setLayoutParams(p);
         }
         if (whiteboard != null) {

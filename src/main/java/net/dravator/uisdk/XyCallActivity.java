@@ -1957,6 +1957,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             if (inOutReminder != null) {
                 if (!inOutReminder.getHasShowed()) {
                     inOutReminder.setHasShowed(true);
+                    inOutReminder.setVisible(true);
                 }
                 inOutReminder.updateDanmus(danmuItemList);
             }

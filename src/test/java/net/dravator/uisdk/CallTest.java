@@ -399,4 +399,83 @@ public class CallTest extends BackendTestBase {
         assertTrue(NemoSDK.getInstance().isMicMuted());
         assertEquals("取消静音", text(call, R.id.mute_mic_btn_label));
     }
+
+    /** Runs what the SDK stand-in posted: the far end's and the host's events, as the conference pushes them. */
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pictureInPictureFromTheMoreMenuShowsThisDeviceSmallOverTheFarEnd() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndJoins("张三");
+        idle();
+        assertEquals("2", text(call, R.id.xiaoyu_tv_meeting_members));
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        assertEquals(1, speaker.getChildCount());
+
+        menuItem(call, R.id.hold_meeting_more, "画中画");
+        Screen.layOut(call.findViewById(R.id.root));
+        assertEquals(2, speaker.getChildCount());
+        net.dravator.uisdk.view.VideoCell small = (net.dravator.uisdk.view.VideoCell) speaker.getChildAt(1);
+        assertEquals(NemoSDK.getLocalVideoStreamID(), small.getLayoutInfo().getDataSourceID());
+        assertTrue(small.getWidth() > 0 && small.getWidth() < speaker.getWidth() / 2);
+    }
+
+    @Test
+    public void farEndsJoiningAndLeavingAreReminded() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndJoins("张三");
+        NemoSDK.getInstance().farEndLeaves("张三");
+        idle();
+        assertTrue(call.inOutReminder.isShown());
+        RecyclerView list = call.inOutReminder.findViewById(R.id.danmuList);
+        Screen.layOut(call.findViewById(R.id.root));
+        assertEquals(2, list.getChildCount());
+        assertEquals("张三", ((TextView) list.getChildAt(1).findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("离开了会议", ((TextView) list.getChildAt(1).findViewById(R.id.txtDesc)).getText().toString());
+    }
+
+    @Test
+    public void theHostsMuteReachesTheMicAndItsCameraRequestTheTip() throws Exception {
+        XyCallActivity call = inCall().get();
+        Screen.tap(call.findViewById(R.id.mute_mic_btn));
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+        NemoSDK.getInstance().hostMutes(true, true);
+        idle();
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        assertEquals("主持人已将你静音，发言请举手", toastText());
+        assertEquals("举手发言", text(call, R.id.mute_mic_btn_label));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "特效");
+        NemoSDK.getInstance().hostAsksVideoOff();
+        idle();
+        assertTrue(NemoSDK.getInstance().isVideoMuted());
+        dialog.MuteTipDialog tip = (dialog.MuteTipDialog) call.getSupportFragmentManager().findFragmentByTag("muteVideoQuery");
+        assertEquals("主持人已关闭你的视频", ((TextView) tip.requireView().findViewById(R.id.dialog_content_tv)).getText().toString());
+        tip.requireView().findViewById(R.id.dialog_primary_button).performClick();
+        idle();
+        assertFalse(call.contentFragment.isVisible());
+    }
+
+    @Test
+    public void theHostsSignInIsSignedAndEndedAndItsAnswerOpens() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().hostStartsVote(2, 60);
+        idle();
+        android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("签到", ((TextView) sign.findViewById(R.id.title)).getText().toString());
+        sign.findViewById(R.id.btn_sure).performClick();
+        idle();
+        assertEquals("签到成功", toastText());
+
+        NemoSDK.getInstance().hostStopsVote();
+        idle();
+        assertEquals("签到结束", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+
+        NemoSDK.getInstance().hostStartsVote(3, 0);
+        idle();
+        assertEquals("答题", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+    }
 }
