@@ -1957,6 +1957,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             if (inOutReminder != null) {
                 if (!inOutReminder.getHasShowed()) {
                     inOutReminder.setHasShowed(true);
+                    inOutReminder.setVisible(true);
                 }
                 inOutReminder.updateDanmus(danmuItemList);
             }
@@ -3108,6 +3109,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         } else {
             Toast.makeText(this, getString(R.string.str_share_error), Toast.LENGTH_SHORT).show();
         }
+        updateShareModeState();
     }
 
     @Override
@@ -3410,6 +3412,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             }
             toolbarViewModel.setGalleryEnabled(galleryEnable);
             updateLockLayout();
+            updateShareModeState();
         }
     }
 
