@@ -31,8 +31,11 @@ import com.dravator.collaborative.ui.activity.CollaborativeLinkageActivity;
 import com.dravator.collaborative.ui.activity.FileReaderActivity;
 import com.dravator.collaborative.ui.fragment.CollaborativeGroupFragment;
 import com.netease.nimlib.sdk.ImCloud;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
@@ -227,6 +230,44 @@ public class ChatTest extends BackendTestBase {
         File fetched = new File(reader.getExternalFilesDir("yunxin"), ((FileAttachment) last("g3").getAttachment()).getMd5());
         waitFor(fetched::exists);
         assertEquals("%PDF-1.4", new String(java.nio.file.Files.readAllBytes(fetched.toPath())));
+    }
+
+    /** A file that 王五 sends to the topic's team from his phone: the IM keeps it on the server, and here it has only its address. */
+    private static IMMessage receivedFile(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
+        IMMessage message = MessageBuilder.createFileMessage("g3", SessionTypeEnum.Team, file, name);
+        ImCloud.deliver(message, "im-3");
+        ((FileAttachment) message.getAttachment()).setPath(null);
+        return message;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void aReceivedFileIsFetchedThenOpensInTheReader() throws Exception {
+        IMMessage plan = receivedFile("采访安排.docx", "周三上午九点，市规划馆");
+        IMMessage gone = receivedFile("旧稿.docx", "初稿");
+        ((FileAttachment) gone.getAttachment()).setUrl(server.url() + "collab/files/gone/旧稿.docx"); // no longer kept
+        ChatGroupActivity chat = openTeamChat("2", "城市更新选题");
+        RecyclerView list = messages(chat);
+        waitFor(() -> texts(list).contains("旧稿.docx"));
+        Screen.tap(row(list, "采访安排.docx"));
+        waitFor(() -> plan.getAttachStatus() == AttachStatusEnum.transferred);
+        Screen.tap(row(list, "采访安排.docx"));
+        FileReaderActivity reader = openStarted(FileReaderActivity.class);
+        FileAttachment opened = (FileAttachment) reader.getIntent().getSerializableExtra("KEY_DATA");
+        assertEquals("周三上午九点，市规划馆", new String(java.nio.file.Files.readAllBytes(new File(opened.getPath()).toPath()), "UTF-8"));
+
+        Screen.tap(row(list, "旧稿.docx"));
+        waitFor(() -> gone.getAttachStatus() == AttachStatusEnum.fail);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(list, "旧稿.docx").findViewById(com.netease.yunxin.kit.chatkit.ui.R.id.tvStatus).isShown()); // the failed mark
     }
 
     @Test

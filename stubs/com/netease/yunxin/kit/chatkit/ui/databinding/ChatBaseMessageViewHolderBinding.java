@@ -1,4 +1,7 @@
-/* Stand-in for the NetEase IM UIKit's message row binding (IM service SDK, not served): time, body, container. */
+/*
+ * Stand-in for the NetEase IM UIKit's message row binding (IM service SDK, not served): time, body, container, the
+ * failed mark and the attachment's progress.
+ */
 package com.netease.yunxin.kit.chatkit.ui.databinding;
 
 import android.view.LayoutInflater;
@@ -6,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -19,6 +23,8 @@ public final class ChatBaseMessageViewHolderBinding implements ViewBinding {
     public final LinearLayout messageBody;
     public final TextView otherUsername;
     public final FrameLayout messageContainer;
+    public final TextView tvStatus;
+    public final ProgressBar messageProgress;
 
     private ChatBaseMessageViewHolderBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -27,6 +33,8 @@ public final class ChatBaseMessageViewHolderBinding implements ViewBinding {
         messageBody = rootView.findViewById(R.id.messageBody);
         otherUsername = rootView.findViewById(R.id.otherUsername);
         messageContainer = rootView.findViewById(R.id.messageContainer);
+        tvStatus = rootView.findViewById(R.id.tvStatus);
+        messageProgress = rootView.findViewById(R.id.messageProgress);
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.io.Serializable;
 
 public class ChatMessageBean implements Serializable {
     private final IMMessageInfo messageData;
+    private float loadProgress;
 
     public ChatMessageBean(IMMessageInfo messageData) {
         this.messageData = messageData;
@@ -25,6 +26,15 @@ public class ChatMessageBean implements Serializable {
             return ((CustomAttachment) message.getAttachment()).getType();
         }
         return message.getMsgType().getValue();
+    }
+
+    /** How much of the attachment has arrived, in percent. */
+    public float getLoadProgress() {
+        return loadProgress;
+    }
+
+    public void setLoadProgress(float loadProgress) {
+        this.loadProgress = loadProgress;
     }
 
     public boolean isRevoked() {

@@ -2,7 +2,7 @@
  * Stand-in for the NetEase UIKit's chat model (IM service SDK, not served), over the in-process IM (ImCloud) for the
  * logged-in account: a session's history and its paging, messages received from others, and sending (text, reply,
  * image or video, audio, file, custom, forward), each stored in the IM and shown first as sending, then as sent;
- * recall, delete, pin and collect.
+ * recall, delete, pin and collect; a received attachment fetched from its address (OkHttp).
  */
 package com.netease.yunxin.kit.chatkit.ui.page.viewmodel;
 
@@ -35,14 +35,23 @@ import com.netease.yunxin.kit.corekit.im.IMKitClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public abstract class ChatBaseViewModel extends ViewModel {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final OkHttpClient CLIENT = new OkHttpClient();
     protected String sessionId;
     protected SessionTypeEnum sessionType;
     protected boolean loaded;
@@ -217,15 +226,55 @@ public abstract class ChatBaseViewModel extends ViewModel {
         if (message != null && !me().equals(message.getFromAccount())) message.setStatus(MsgStatusEnum.read);
     }
 
-    /** The IM is in this process, so an attachment's file is at hand once its path exists. */
+    /**
+     * Fetches a received attachment from its address into the kit's folder (the external files' yunxin, under its md5),
+     * its progress shown on the row as it arrives; the message is then transferred with that local path, or failed.
+     */
     public void downloadMessageAttachment(IMMessage message) {
-        if (message.getAttachment() instanceof FileAttachment
-                && new File(String.valueOf(((FileAttachment) message.getAttachment()).getPath())).exists()) {
-            message.setAttachStatus(AttachStatusEnum.transferred);
-        } else {
-            message.setAttachStatus(AttachStatusEnum.fail);
+        FileAttachment attachment = (FileAttachment) message.getAttachment();
+        File file = new File(IMKitClient.getApplicationContext().getExternalFilesDir("yunxin"), String.valueOf(attachment.getMd5()));
+        ChatMessageBean bean = bean(message);
+        message.setAttachStatus(AttachStatusEnum.transferring);
+        set(attachmentProgressMutableLiveData, new FetchResult<>(LoadStatus.Loading, bean, FetchResult.FetchType.Update));
+        HttpUrl url = attachment.getUrl() == null ? null : HttpUrl.parse(attachment.getUrl());
+        if (url == null) {
+            attachmentDone(message, bean, false);
+            return;
         }
-        set(attachmentProgressMutableLiveData, new FetchResult<>(LoadStatus.Finish, bean(message), FetchResult.FetchType.Update));
+        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                attachmentDone(message, bean, false);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                File part = new File(file.getPath() + ".download");
+                try (Response answer = response; InputStream in = answer.body().byteStream()) {
+                    if (!answer.isSuccessful()) throw new IOException("HTTP " + answer.code());
+                    long total = answer.body().contentLength(), done = 0;
+                    try (OutputStream out = new FileOutputStream(part)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            bean.setLoadProgress(total > 0 ? done * 100f / total : 0);
+                            set(attachmentProgressMutableLiveData, new FetchResult<>(LoadStatus.Loading, bean, FetchResult.FetchType.Update));
+                        }
+                    }
+                    if (!part.renameTo(file)) throw new IOException("not kept: " + file);
+                    attachment.setPath(file.getPath());
+                    attachmentDone(message, bean, true);
+                } catch (IOException e) {
+                    attachmentDone(message, bean, false);
+                }
+            }
+        });
+    }
+
+    private void attachmentDone(IMMessage message, ChatMessageBean bean, boolean fetched) {
+        message.setAttachStatus(fetched ? AttachStatusEnum.transferred : AttachStatusEnum.fail);
+        set(attachmentProgressMutableLiveData, new FetchResult<>(LoadStatus.Finish, bean, FetchResult.FetchType.Update));
     }
 
     public void setChattingAccount() {

@@ -1,14 +1,17 @@
 /*
  * Stand-in for the NetEase IM UIKit's message row (IM service SDK, not served): the sender and time above a
- * container that the subclass fills in addContainer(); bindData shows the message's common parts.
+ * container that the subclass fills in addContainer(); bindData shows the message's common parts: an attachment's
+ * progress while it arrives, the failed mark when it could not.
  */
 package com.netease.yunxin.kit.chatkit.ui.view.message.viewholder;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
@@ -39,6 +42,14 @@ public class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder {
         if (message == null) return;
         baseViewBinding.otherUsername.setText(message.getFromNick());
         setTime(data, lastMessage);
+        setStatus(data);
+    }
+
+    public void setStatus(ChatMessageBean data) {
+        AttachStatusEnum attach = data.getMessageData().getMessage().getAttachStatus();
+        baseViewBinding.messageProgress.setVisibility(attach == AttachStatusEnum.transferring ? View.VISIBLE : View.GONE);
+        baseViewBinding.messageProgress.setProgress((int) data.getLoadProgress());
+        baseViewBinding.tvStatus.setVisibility(attach == AttachStatusEnum.fail ? View.VISIBLE : View.GONE);
     }
 
     public void bindData(ChatMessageBean data, int position, List<?> payload) {
