@@ -149,6 +149,10 @@ public class CollaborativeHubTest extends BackendTestBase {
         waitFor(() -> rows(list).contains("新闻中心")); // the tree has come, so it can't overwrite the search
         ((TextView) select.findViewById(R.id.etSearch)).setText("王");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("王五")));
+        android.view.View avatar = list.getChildAt(0).findViewById(R.id.personAvatarRCIv); // one line, the box at the right
+        android.view.View name = list.getChildAt(0).findViewById(R.id.personNameTv);
+        android.view.View box = list.getChildAt(0).findViewById(R.id.selectPersonCb);
+        assertTrue(name.getLeft() >= avatar.getRight() && box.getLeft() > name.getRight() && box.getTop() < avatar.getBottom());
         tap(list, "王五");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("已选择：2人", select.getBinding().tvSelectedCount.getText().toString());
