@@ -271,15 +271,38 @@ public class LiveTrainTest extends BackendTestBase {
         waitFor(() -> qa.isAdded() && qa.getAdapter().getItemCount() == 1);
         qa.onRefresh(qa.refreshLayout); // pulled down: the new question comes first
         waitFor(() -> qa.getAdapter().getItemCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll(); // the frame that ends the pager's scroll to the tab (the test host draws none)
         // a row shows the question, then its answer
         View answered = row(qa, 1);
         assertTrue(answered.findViewById(R.id.tv_ask).getBottom() <= answered.findViewById(R.id.tv_answer).getTop());
-        answered.performClick();
-        waitFor(() -> qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog") != null);
-        QuestionDetailDialog detail = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
-        waitFor(() -> detail.getView() != null);
-        assertEquals("回放能下载吗？", ((TextView) detail.requireView().findViewById(R.id.tv_quest)).getText().toString());
-        assertEquals("不能下载。", ((TextView) detail.requireView().findViewById(R.id.tv_answer)).getText().toString());
+        // its detail: who asked and when, the question, then its answer, or the note that it has none
+        View detail = detail(qa, 1);
+        assertEquals("回放能下载吗？", ((TextView) detail.findViewById(R.id.tv_quest)).getText().toString());
+        assertEquals("不能下载。", ((TextView) detail.findViewById(R.id.tv_answer)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_quest_time).getBottom() < detail.findViewById(R.id.tv_quest).getTop()
+                && detail.findViewById(R.id.tv_quest).getBottom() < detail.findViewById(R.id.tv_answer).getTop());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_title).getVisibility());
+        Screen.tap(detail.findViewById(R.id.iv_close));
+        View unanswered = detail(qa, 0);
+        TextView none = unanswered.findViewById(R.id.tv_answer_empty);
+        assertTrue(none.isShown() && none.getText().length() > 0 && none.getTop() > unanswered.findViewById(R.id.tv_quest).getBottom());
+    }
+
+    /** The question detail that a tap on a Q&A row opens, laid out in its window. */
+    private static View detail(TrainQAListFragment qa, int position) throws Exception {
+        RecyclerView list = ((FragmentBaseRecyclerViewBinding) qa.getViewBinding()).recyclerView;
+        list.requestLayout(); // row() laid the list out on its own: its window lays it out again
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screen.layOut(list.getRootView());
+        Screen.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        java.util.function.Supplier<View> detail = () -> {
+            QuestionDetailDialog dialog = (QuestionDetailDialog) qa.getChildFragmentManager().findFragmentByTag("QuestionDetailDialog");
+            return dialog == null ? null : dialog.getView();
+        };
+        waitFor(() -> detail.get() != null && detail.get().isShown());
+        Screen.layOut(detail.get().getRootView());
+        return detail.get();
     }
 
     @Test
