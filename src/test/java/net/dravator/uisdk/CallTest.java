@@ -262,6 +262,90 @@ public class CallTest extends BackendTestBase {
         assertEquals(View.GONE, call.findViewById(R.id.call_share_scv).getVisibility());
     }
 
+    /** The device's image store as MediaStore's provider answers the chooser: rows of an in-memory table. */
+    public static class ImageStore extends android.content.ContentProvider {
+        private android.database.sqlite.SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = android.database.sqlite.SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, width INTEGER, height INTEGER,"
+                    + " orientation INTEGER, mime_type TEXT, _size INTEGER, bucket_display_name TEXT)");
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args,
+                String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void picturesTickedInTheChooserArePreviewedAndSharedIntoTheCall() throws Exception {
+        Robolectric.setupContentProvider(ImageStore.class, android.provider.MediaStore.AUTHORITY);
+        for (int i = 0; i < 3; i++) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("_data", java.io.File.createTempFile("store", ".png").getPath());
+            row.put("width", 40);
+            row.put("height", 20);
+            row.put("mime_type", "image/png");
+            row.put("_size", 100);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(
+                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        ActivityController<XyCallActivity> controller = inCall();
+        menuItem(controller.get(), R.id.btn_more_share, "分享图片");
+        net.dravator.uisdk.share.imageselector.MultipleImageChooserForShareImgActivity chooser =
+                openStarted(net.dravator.uisdk.share.imageselector.MultipleImageChooserForShareImgActivity.class);
+        android.widget.GridView grid = chooser.findViewById(R.id.gridview);
+        waitFor(() -> grid.getCount() == 3);
+        Screen.layOut(grid.getRootView());
+        Screen.tap(grid.getChildAt(0));
+        Screen.tap(grid.getChildAt(1).findViewById(R.id.image_selector));
+        Screen.tap(grid.getChildAt(2));
+        Screen.tap(grid.getChildAt(2).findViewById(R.id.image_selector));
+        assertTrue(chooser.badgeView.isShown());
+        assertEquals("2", chooser.badgeView.getText().toString());
+
+        Screen.tap(chooser.findViewById(R.id.preview));
+        net.dravator.uisdk.share.imageselector.ContentImageViewerActivity viewer =
+                openStarted(net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.adapter.getCount());
+        Screen.tap(viewer.selectMenuItem.getActionView());
+        assertEquals("1", viewer.badgeView.getText().toString());
+        Screen.tap(viewer.findViewById(R.id.share));
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().shareImages.size());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.call_share_scv).getVisibility());
+
+        Screen.tap(chooser.findViewById(R.id.send));
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, send.getParcelableArrayListExtra("ContentSendImages.DATA").size());
+    }
+
     @Test
     public void theMeetingLinkIsSharedFromTheMoreMenu() throws Exception {
         XyCallActivity call = inCall().get();

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -154,6 +155,7 @@ public class ContentImageViewerActivity extends AppCompatActivity {
                     selectMenuItem.setIcon(checked ? R.drawable.icon_nemo_circle_select_mem_check : R.drawable.icon_nemo_circle_select_mem_uncheck);
 
                     selectMenuItem.setChecked(checked);
+                    ((CheckBox) selectMenuItem.getActionView()).setChecked(checked);
                 }
 
             }
@@ -190,6 +192,8 @@ public class ContentImageViewerActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.xiaoyu_image_viewer, menu);
         selectMenuItem = menu.findItem(R.id.action_select);
+        // The item shows as a box with its word (an action view), whose tap is the item's own.
+        selectMenuItem.getActionView().setOnClickListener(v -> onOptionsItemSelected(selectMenuItem));
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -22,8 +22,15 @@ public class ThumbnailLoader {
         this.context = context;
     }
 
-    /** The cell is tagged with the image id, so a recycled cell drops an older image's late thumbnail. */
+    /**
+     * The cell is tagged with the image id, so a recycled cell drops an older image's late thumbnail. A cell that holds
+     * this image already is left as it is: the grid binds its cells again at each measure, and a reload (cleared, then
+     * set) asked for one more layout, so the grid laid itself out without end and each layout undid a finger's press.
+     */
     public void loadThumbnail(int id, ImageView imageView, int orientation) {
+        if (Integer.valueOf(id).equals(imageView.getTag())) {
+            return;
+        }
         imageView.setTag(id);
         imageView.setImageDrawable(null);
         executor.execute(() -> {
