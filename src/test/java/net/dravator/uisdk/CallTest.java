@@ -403,6 +403,20 @@ public class CallTest extends BackendTestBase {
         menuItem(call, R.id.hold_meeting_more, "设置");
         assertTrue(call.cellFragment.isVisible());
         assertEquals("返回", call.cellFragment.requireView().findViewById(R.id.iv_back).getContentDescription());
+        Screen.tap(call.cellFragment.requireView().findViewById(R.id.csl_feed_back));
+        View feedback = call.publishFragment.requireView();
+        android.widget.EditText comments = feedback.findViewById(R.id.ed_feedback_comments);
+        Screen.tap(comments);
+        assertTrue(comments.hasFocus());
+        call.getWindow().getDecorView().dispatchKeyEvent(
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_A));
+        assertEquals("a", comments.getText().toString());
+        Screen.tap(feedback.findViewById(R.id.rb_feedback_type_product));
+        assertTrue(((android.widget.RadioButton) feedback.findViewById(R.id.rb_feedback_type_product)).isChecked());
+        Screen.tap(feedback.findViewById(R.id.ll_screen_shot_count));
+        assertEquals(18, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("requestCode", 0));
+        Screen.tap(feedback.findViewById(R.id.iv_back));
+        assertFalse(call.publishFragment.isVisible());
         call.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(call.cellFragment.isVisible());
@@ -438,10 +452,26 @@ public class CallTest extends BackendTestBase {
 
     /** The keypad sends to the first far-end video, so it is offered only once one shows. */
     @Test
-    public void aloneInTheMeetingTheKeypadStaysClosed() throws Exception {
+    public void theKeypadOpensOnceAFarEndShowsAndTypesItsKeys() throws Exception {
         XyCallActivity call = inCall().get();
         menuItem(call, R.id.hold_meeting_more, "拨号盘");
         assertEquals(View.GONE, call.dtmfView.getVisibility());
+
+        com.ainemo.sdk.otf.VideoInfo farEnd = new com.ainemo.sdk.otf.VideoInfo();
+        farEnd.setParticipantId(2);
+        farEnd.setRemoteID("2@SOFT");
+        farEnd.setRemoteName("王五");
+        farEnd.setDataSourceID("far-2");
+        call.showVideoDataSourceChange(java.util.Collections.singletonList(farEnd), false);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "拨号盘");
+        assertEquals("#", text(call, R.id.dtmf_p));
+        Screen.tap(call.findViewById(R.id.dtmf_1));
+        Screen.tap(call.findViewById(R.id.dtmf_p));
+        assertEquals("1#", text(call, R.id.dtmf_text));
+        int[] at = new int[2];
+        call.dtmfView.getLocationInWindow(at);
+        assertTrue("over the middle of the video", at[1] > 400);
     }
 
     @Test
