@@ -222,8 +222,13 @@ public class CallTest extends BackendTestBase {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         call.findViewById(R.id.btn_more_share).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog exit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screen.layOut(exit.getWindow().getDecorView());
+        View message = exit.findViewById(R.id.txt_msg);
+        assertTrue(exit.findViewById(R.id.txt_title).getBottom() <= message.getTop()); // title, text, then buttons
+        assertTrue(message.getBottom() <= ((View) exit.findViewById(R.id.btn_pos).getParent()).getTop());
+        Screen.tap(exit.findViewById(R.id.btn_pos));
         assertEquals("共享", text(call, R.id.tv_share));
     }
 
