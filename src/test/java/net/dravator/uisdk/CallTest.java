@@ -236,8 +236,13 @@ public class CallTest extends BackendTestBase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         Screen.tap(whiteboard(call));
         Screen.tap(call.findViewById(R.id.btn_more_share));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog exit = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screen.layOut(exit.getWindow().getDecorView());
+        View message = exit.findViewById(R.id.txt_msg);
+        assertTrue(exit.findViewById(R.id.txt_title).getBottom() <= message.getTop()); // title, text, then buttons
+        assertTrue(message.getBottom() <= ((View) exit.findViewById(R.id.btn_pos).getParent()).getTop());
+        Screen.tap(exit.findViewById(R.id.btn_pos));
         assertEquals("共享", text(call, R.id.tv_share));
     }
 
@@ -276,6 +281,90 @@ public class CallTest extends BackendTestBase {
         Screen.tap(call.findViewById(R.id.call_share_scv)); // a tap on the picture brings them back
         Screen.tap(call.findViewById(R.id.btn_more_share));
         assertEquals(View.GONE, call.findViewById(R.id.call_share_scv).getVisibility());
+    }
+
+    /** The device's image store as MediaStore's provider answers the chooser: rows of an in-memory table. */
+    public static class ImageStore extends android.content.ContentProvider {
+        private android.database.sqlite.SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = android.database.sqlite.SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, width INTEGER, height INTEGER,"
+                    + " orientation INTEGER, mime_type TEXT, _size INTEGER, bucket_display_name TEXT)");
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args,
+                String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return android.content.ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void picturesTickedInTheChooserArePreviewedAndSharedIntoTheCall() throws Exception {
+        Robolectric.setupContentProvider(ImageStore.class, android.provider.MediaStore.AUTHORITY);
+        for (int i = 0; i < 3; i++) {
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put("_data", java.io.File.createTempFile("store", ".png").getPath());
+            row.put("width", 40);
+            row.put("height", 20);
+            row.put("mime_type", "image/png");
+            row.put("_size", 100);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(
+                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        ActivityController<XyCallActivity> controller = inCall();
+        menuItem(controller.get(), R.id.btn_more_share, "分享图片");
+        net.dravator.uisdk.share.imageselector.MultipleImageChooserForShareImgActivity chooser =
+                openStarted(net.dravator.uisdk.share.imageselector.MultipleImageChooserForShareImgActivity.class);
+        android.widget.GridView grid = chooser.findViewById(R.id.gridview);
+        waitFor(() -> grid.getCount() == 3);
+        Screen.layOut(grid.getRootView());
+        Screen.tap(grid.getChildAt(0));
+        Screen.tap(grid.getChildAt(1).findViewById(R.id.image_selector));
+        Screen.tap(grid.getChildAt(2));
+        Screen.tap(grid.getChildAt(2).findViewById(R.id.image_selector));
+        assertTrue(chooser.badgeView.isShown());
+        assertEquals("2", chooser.badgeView.getText().toString());
+
+        Screen.tap(chooser.findViewById(R.id.preview));
+        net.dravator.uisdk.share.imageselector.ContentImageViewerActivity viewer =
+                openStarted(net.dravator.uisdk.share.imageselector.ContentImageViewerActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.adapter.getCount());
+        Screen.tap(viewer.selectMenuItem.getActionView());
+        assertEquals("1", viewer.badgeView.getText().toString());
+        Screen.tap(viewer.findViewById(R.id.share));
+        controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().shareImages.size());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.call_share_scv).getVisibility());
+
+        Screen.tap(chooser.findViewById(R.id.send));
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, send.getParcelableArrayListExtra("ContentSendImages.DATA").size());
     }
 
     @Test
@@ -332,6 +421,20 @@ public class CallTest extends BackendTestBase {
         menuItem(call, R.id.hold_meeting_more, "设置");
         assertTrue(call.cellFragment.isVisible());
         assertEquals("返回", call.cellFragment.requireView().findViewById(R.id.iv_back).getContentDescription());
+        Screen.tap(call.cellFragment.requireView().findViewById(R.id.csl_feed_back));
+        View feedback = call.publishFragment.requireView();
+        android.widget.EditText comments = feedback.findViewById(R.id.ed_feedback_comments);
+        Screen.tap(comments);
+        assertTrue(comments.hasFocus());
+        call.getWindow().getDecorView().dispatchKeyEvent(
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_A));
+        assertEquals("a", comments.getText().toString());
+        Screen.tap(feedback.findViewById(R.id.rb_feedback_type_product));
+        assertTrue(((android.widget.RadioButton) feedback.findViewById(R.id.rb_feedback_type_product)).isChecked());
+        Screen.tap(feedback.findViewById(R.id.ll_screen_shot_count));
+        assertEquals(18, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("requestCode", 0));
+        Screen.tap(feedback.findViewById(R.id.iv_back));
+        assertFalse(call.publishFragment.isVisible());
         call.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(call.cellFragment.isVisible());
@@ -367,10 +470,22 @@ public class CallTest extends BackendTestBase {
 
     /** The keypad sends to the first far-end video, so it is offered only once one shows. */
     @Test
-    public void aloneInTheMeetingTheKeypadStaysClosed() throws Exception {
+    public void theKeypadOpensOnceAFarEndShowsAndTypesItsKeys() throws Exception {
         XyCallActivity call = inCall().get();
         menuItem(call, R.id.hold_meeting_more, "拨号盘");
         assertEquals(View.GONE, call.dtmfView.getVisibility());
+
+        NemoSDK.getInstance().farEndJoins("王五");
+        idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "拨号盘");
+        assertEquals("#", text(call, R.id.dtmf_p));
+        Screen.tap(call.findViewById(R.id.dtmf_1));
+        Screen.tap(call.findViewById(R.id.dtmf_p));
+        assertEquals("1#", text(call, R.id.dtmf_text));
+        int[] at = new int[2];
+        call.dtmfView.getLocationInWindow(at);
+        assertTrue("over the middle of the video", at[1] > 400);
     }
 
     @Test
