@@ -81,13 +81,18 @@ public final class Screen {
 
     /** A finger's drag from the middle of the view by dx px, sent to its window laid out at 480x800 (a row's swipe). */
     public static void swipe(View view, int dx) {
+        drag(view, dx, 0);
+    }
+
+    /** A finger's drag from the middle of the view by dx, dy px, sent to its window laid out at 480x800. */
+    public static void drag(View view, int dx, int dy) {
         View root = view.getRootView();
         float[] middle = middle(view);
         float x = middle[0], y = middle[1];
         long now = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(now, now + 20 * i, actions[i], x + dx * Math.min(i, 2) / 2f, y, 0);
+            MotionEvent event = MotionEvent.obtain(now, now + 20 * i, actions[i], x + dx * Math.min(i, 2) / 2f, y + dy * Math.min(i, 2) / 2f, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.common.service.ReporterConnectService;
 import com.dravator.reporter.ui.activity.ReporterConnectionActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReporterConnectionTest extends BackendTestBase {
@@ -48,8 +53,12 @@ public class ReporterConnectionTest extends BackendTestBase {
         assertEquals("已拒绝", ((TextView) row(records, 2).findViewById(R.id.tv_status)).getText().toString());
         assertEquals(View.GONE, row(records, 3).findViewById(R.id.tv_status).getVisibility());
 
-        records.onLoadMore(records.refreshLayout);
+        RecyclerView list = records.findViewById(com.dravator.basic.core.R.id.recycler_view);
+        Screen.drag(list, 0, -600); // dragged to its end: page 2, and the list settles under the title bar
         waitFor(() -> adapter.getData().size() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RefreshState.None, records.refreshLayout.getState());
+        assertEquals(0, list.getTranslationY(), 0);
 
         row(records, 1).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> server.connection("c2") == null && adapter.getData().size() == 11);

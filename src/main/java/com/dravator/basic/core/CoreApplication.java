@@ -3,6 +3,9 @@ package com.dravator.basic.core;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.base.BaseApplication;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -24,6 +27,12 @@ public class CoreApplication extends BaseApplication {
     private static final String ROUTES = "com.alibaba.android.arouter.routes";
     private static final String[] TABLES = {"ARouter$$Root$$", "ARouter$$Providers$$", "ARouter$$Interceptors$$"};
     private static CoreApplication routerStartedWith;
+
+    static {
+        // SmartRefreshLayout 2 ends a refresh or a load through its header or footer: the lists that set none get these
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static CoreApplication instance() {
         return (CoreApplication) BaseApplication.instance();

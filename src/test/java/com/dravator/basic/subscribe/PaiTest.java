@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.me.activity.BindOrModifyPhoneActivity;
 import com.dravator.basic.me.activity.LoginByPhoneActivity;
@@ -23,6 +24,9 @@ import com.dravator.basic.subscribe.activity.MediaShortVideoListActivity;
 import com.dravator.basic.subscribe.activity.MyPaiListActivity;
 import com.dravator.basic.subscribe.fragment.PaiFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -81,6 +86,39 @@ public class PaiTest extends com.dravator.basic.BackendTestBase {
         MyPaiListActivity mine = Robolectric.buildActivity(MyPaiListActivity.class).setup().get();
         waitFor(() -> mine.fragment.adapter.getItemCount() == 2);
         assertNotNull(find(mine.fragment.recyclerView, "拍拍：牧场转场"));
+    }
+
+    /** A finger's drag on the list by dy px, then the answers it asked for; the list settles. */
+    private void drag(PaiFragment page, int dy) throws InterruptedException {
+        Screen.drag(page.recyclerView, 0, dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !server.busy());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void dragsPageTheFeedToItsEndAndAPullDownStartsItOver() throws Exception {
+        JsonArray pai = ((JsonObject) ReflectionHelpers.getField(server.subscribe, "seed")).getAsJsonArray("pai");
+        for (int i = 4; i <= 28; i++) { // 28 videos: three pages, more than the window holds
+            JsonObject item = pai.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("id", "p" + i);
+            pai.add(item);
+        }
+        PaiFragment page = open(null);
+        waitFor(() -> page.adapter.getItemCount() == 10);
+        for (int shown : new int[] {20, 28}) { // dragged to its end, the list asks the next page once and shows it
+            for (int i = 0; i < 10 && page.adapter.getItemCount() < shown; i++) drag(page, -600);
+            assertEquals(shown, page.adapter.getItemCount());
+            assertEquals(RefreshState.None, page.refreshLayout.getState());
+        }
+        drag(page, -600);
+        assertEquals(27, ((androidx.recyclerview.widget.GridLayoutManager) page.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+
+        while (page.recyclerView.canScrollVertically(-1)) drag(page, 600);
+        drag(page, 400); // pulled down at the top: page 1 again, in place of the list
+        assertEquals(10, page.adapter.getItemCount());
+        assertEquals(RefreshState.None, page.refreshLayout.getState());
+        assertEquals(0, page.recyclerView.getTranslationY(), 0);
     }
 
     @Test
