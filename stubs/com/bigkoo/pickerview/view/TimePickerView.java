@@ -1,4 +1,4 @@
-/* Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): wheels for the fields that type shows (year, month, day, hour, minute, second), from today. */
+/* Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): wheels for the fields that type shows (year, month 1-12, day, hour, minute, second), from today. */
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final int[][] RANGES = {{1900, 2100}, {0, 11}, {1, 31}, {0, 23}, {0, 59}, {0, 59}};
+    private static final int[][] RANGES = {{1900, 2100}, {1, 12}, {1, 31}, {0, 23}, {0, 59}, {0, 59}};
     private final OnTimeSelectListener listener;
     public final NumberPicker[] fieldWheels = new NumberPicker[6];
 
@@ -24,7 +24,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             if (!type[i]) continue;
             fieldWheels[i] = addWheel(RANGES[i][0], RANGES[i][1], null);
-            fieldWheels[i].setValue(now.get(FIELDS[i]));
+            fieldWheels[i].setValue(now.get(FIELDS[i]) + (FIELDS[i] == Calendar.MONTH ? 1 : 0));
         }
     }
 
@@ -33,7 +33,7 @@ public class TimePickerView extends BasePickerView {
         Calendar date = Calendar.getInstance();
         date.clear();
         date.set(Calendar.DAY_OF_MONTH, 1);
-        for (int i = 0; i < 6; i++) if (fieldWheels[i] != null) date.set(FIELDS[i], fieldWheels[i].getValue());
+        for (int i = 0; i < 6; i++) if (fieldWheels[i] != null) date.set(FIELDS[i], fieldWheels[i].getValue() - (FIELDS[i] == Calendar.MONTH ? 1 : 0));
         listener.onTimeSelect(date.getTime(), v);
     }
 }

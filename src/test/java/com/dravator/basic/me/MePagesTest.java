@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.dao.model.response.integral.IntegralBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.dravator.basic.core.widget.media.XYRecordPlayer;
@@ -225,10 +226,13 @@ public class MePagesTest extends BackendTestBase {
         BeansDetailFragment list = account.detailFragment;
         waitFor(() -> list.listAdapter.getItemCount() > 0 || list.statusView.getErrorType() == EmptyLayout.NODATA);
 
-        account.timeClickView.performClick();
+        Screen.tap(account.timeClickView); // the month wheel reads 1-12, at the month that the label shows
+        assertEquals(Integer.parseInt(account.monthView.getText().toString()), account.timePicker.fieldWheels[1].getValue());
+        assertEquals(1, account.timePicker.fieldWheels[1].getMinValue());
+        assertEquals(12, account.timePicker.fieldWheels[1].getMaxValue());
         account.timePicker.fieldWheels[0].setValue(2026);
-        account.timePicker.fieldWheels[1].setValue(10);
-        account.timePicker.submitButton.performClick();
+        account.timePicker.fieldWheels[1].setValue(11);
+        Screen.tap(account.timePicker.submitButton);
         assertEquals("11", account.monthView.getText().toString());
         waitFor(() -> list.listAdapter.getItemCount() == 1);
         assertEquals("签到 +5\n2026-11-30 08:00", ((TextView) row(list.recyclerView, -1)).getText().toString());
@@ -238,7 +242,7 @@ public class MePagesTest extends BackendTestBase {
         account.typePicker.submitButton.performClick();
         waitFor(() -> list.statusView.getErrorType() == EmptyLayout.NODATA);
         account.timeClickView.performClick();
-        account.timePicker.fieldWheels[1].setValue(11);
+        account.timePicker.fieldWheels[1].setValue(12);
         account.timePicker.submitButton.performClick();
         waitFor(() -> list.listAdapter.getItemCount() == 1 && ((TextView) row(list.recyclerView, -1)).getText().toString().startsWith("转出 -20"));
     }
