@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.Screen;
 import com.dravator.basic.core.base.BaseWebViewFragment;
 import com.dravator.basic.core.o2o.O2OClientActivity;
 import com.dravator.basic.core.widget.web.X5WebView;
@@ -19,6 +22,8 @@ import com.dravator.basic.dao.model.events.AddCountEvent;
 import com.dravator.basic.dao.model.events.AddIntegralEvent;
 import com.dravator.basic.dao.model.events.ChangeTextSizeEvent;
 import com.dravator.basic.dao.model.events.EntryUserIdEvent;
+import com.dravator.basic.main.ServiceTest;
+import com.dravator.basic.main.guide.UrlActivity;
 import com.dravator.module_uar.bean.param.PageInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import helper.NewsJumpHelper;
 
 /** The app's web pages: the O2O container, the X5 page loading and the web fragment's events. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +107,21 @@ public class WebPageTest extends BackendTestBase {
         assertEquals("javascript:reloadData('p\\'1','u2')", shadowOf(systemView(page.webView)).getLastEvaluatedJavascript());
         host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         assertFalse(EventBus.getDefault().isRegistered(fragment));
+    }
+
+    @Test
+    public void theWebPageShowsItsTitleAndItsBackClosesIt() {
+        String url = server.url() + "h5/guide";
+        NewsJumpHelper.openLink(RuntimeEnvironment.getApplication(), url, "办事指南", null);
+        UrlActivity page = openStarted(UrlActivity.class);
+        assertEquals(url, page.fragment.webView.getUrl());
+        View window = page.getWindow().getDecorView();
+        TextView title = ServiceTest.find(window, "办事指南");
+        Screen.layOut(window);
+        assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        ArrayList<View> back = new ArrayList<>();
+        window.findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Screen.tap(back.get(0));
+        assertTrue(page.isFinishing());
     }
 }
