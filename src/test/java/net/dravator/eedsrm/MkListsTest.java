@@ -49,12 +49,20 @@ public class MkListsTest extends MkTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.mk_confirm_btn).performClick();
         waitFor(() -> server.mkComments().size() == 1);
         assertEquals("2", server.mkComments().get(0).get("userId").getAsString());
-        // the empty state shows its word; a comment made since on another device shows after a tap on it
+    }
+
+    /** With no comments the page shows its empty state with its word; a tap on it asks again. */
+    @Test
+    public void anEmptyCommentPageReloadsOnATapOnItsWord() throws Exception {
+        logInAs("3", "seed-session-3");
+        MkCommentActivity comments = MkAccountTest.openFromMine(
+                RuntimeEnvironment.getApplication().getString(R.string.mk_tab_comment), MkCommentActivity.class);
         View retry = comments.findViewById(R.id.mIvContent);
         waitFor(retry::isShown);
         assertTrue(retry instanceof com.dravator.basic.common.widget.WordImageButton && "暂无内容".equals(retry.getContentDescription()));
+        // a comment made since on another device shows after a tap on the empty state
         com.google.gson.JsonObject later = server.mkComments().get(0).deepCopy();
-        later.addProperty("userId", "1");
+        later.addProperty("userId", "3");
         server.mkComments().add(later);
         com.dravator.basic.Screen.tap(retry);
         waitFor(() -> comments.comments.size() == 1 && !retry.isShown());
