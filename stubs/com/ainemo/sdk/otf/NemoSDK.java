@@ -195,10 +195,7 @@ public class NemoSDK {
         whiteboard = false;
         farEnds.clear();
         vote = null;
-        NemoSDKListener l = listener;
-        if (l != null) {
-            onMain(() -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
-        }
+        report(l -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
     }
 
     /** No incoming call or invite ever rings here, so there is none to answer. */
