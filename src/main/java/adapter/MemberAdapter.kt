@@ -10,16 +10,20 @@ import com.netease.yunxin.kit.common.ui.widgets.ContactAvatarView
 
 /**
  * A group's member grid: members with their avatar and name, imgType 1 the add tile, 2 the remove tile (each with its
- * word). In delete mode every member has a delete mark (child click iv_delete).
+ * word). In delete mode every member has a delete mark (child click iv_delete). Not as a grid: a list, one member a line.
  */
-class MemberAdapter(private val deleteMode: Boolean = false) :
-    BaseQuickAdapter<MemberBean, BaseViewHolder>(R.layout.collaborative_item_member) {
+class MemberAdapter(private val deleteMode: Boolean = false, private val grid: Boolean = true) : BaseQuickAdapter<MemberBean, BaseViewHolder>(
+    if (grid) R.layout.collaborative_item_member else R.layout.collaborative_recycler_item_all_member) {
 
     init {
         if (deleteMode) addChildClickViewIds(R.id.iv_delete)
     }
 
     override fun convert(holder: BaseViewHolder, item: MemberBean) {
+        if (!grid) {
+            holder.setText(R.id.tv_name, item.userName)
+            return
+        }
         val tile = holder.getView<RCImageView>(R.id.iv_add)
         val header = holder.getView<ContactAvatarView>(R.id.iv_header)
         when (item.imgType) {

@@ -125,6 +125,10 @@ public class CollaborativeHubTest extends BackendTestBase {
         assertEquals(0xFF666666, hub.getBinding().tabLayout.getTitleView(1).getCurrentTextColor());
         RecyclerView list = page(hub, ContactListFragment.class).recyclerView;
         waitFor(() -> rows(list).contains("新闻中心"));
+        android.view.View org = list.getChildAt(rows(list).indexOf("新闻中心")); // one line: its icon, name and arrow
+        android.view.View icon = org.findViewById(R.id.orgIv), arrow = org.findViewById(R.id.rightGrayIv);
+        assertTrue(icon.getRight() <= org.findViewById(R.id.orgNameTv).getLeft() && org.findViewById(R.id.orgNameTv).getRight() < arrow.getLeft()
+                && arrow.getTop() < icon.getBottom() && !org.findViewById(R.id.selectManagerCb).isShown());
         tap(list, "新闻中心");
         waitFor(() -> rows(list).contains("编辑部") && rows(list).contains("记者部"));
         tap(list, "编辑部");
@@ -147,14 +151,21 @@ public class CollaborativeHubTest extends BackendTestBase {
         ContactSelectActivity select = openStarted(ContactSelectActivity.class);
         RecyclerView list = select.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list).contains("新闻中心")); // the tree has come, so it can't overwrite the search
+        ((TextView) select.findViewById(R.id.etSearch)).setText("张");
+        waitFor(() -> rows(list).equals(java.util.Collections.singletonList("张三")));
+        Screen.tap(list.getChildAt(0).findViewById(R.id.selectPersonCb)); // oneself stays picked
+        assertTrue(((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.selectPersonCb)).isChecked());
+        assertEquals("已选择：1人", select.getBinding().tvSelectedCount.getText().toString());
         ((TextView) select.findViewById(R.id.etSearch)).setText("王");
         waitFor(() -> rows(list).equals(java.util.Collections.singletonList("王五")));
         android.view.View avatar = list.getChildAt(0).findViewById(R.id.personAvatarRCIv); // one line, the box at the right
         android.view.View name = list.getChildAt(0).findViewById(R.id.personNameTv);
-        android.view.View box = list.getChildAt(0).findViewById(R.id.selectPersonCb);
+        android.widget.CheckBox box = list.getChildAt(0).findViewById(R.id.selectPersonCb);
         assertTrue(name.getLeft() >= avatar.getRight() && box.getLeft() > name.getRight() && box.getTop() < avatar.getBottom());
-        tap(list, "王五");
+        pause();
+        Screen.tap(box); // a tap on the box picks as one on the row does
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(box.isChecked());
         assertEquals("已选择：2人", select.getBinding().tvSelectedCount.getText().toString());
 
         // the picked-people bar lists them; one taken off there counts no more

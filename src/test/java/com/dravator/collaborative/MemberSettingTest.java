@@ -60,6 +60,9 @@ public class MemberSettingTest extends BackendTestBase {
         MemberSettingActivity setting = Robolectric.buildActivity(MemberSettingActivity.class, intent).setup().get();
         waitFor(() -> "成员设置(2)".contentEquals(setting.titleBar.getTitleView().getText()));
         waitFor(() -> names(list(setting, false)).equals(List.of("李四")) && names(list(setting, true)).size() == 2);
+        View member = list(setting, true).getChildAt(0); // all members: one a line, the avatar, then the name
+        assertTrue(member.findViewById(R.id.iv_image).getRight() <= member.findViewById(R.id.tv_name).getLeft()
+                && member.findViewById(R.id.tv_name).getTop() < member.findViewById(R.id.iv_image).getBottom());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertEquals("添加成员", setting.titleBar.getRightBtn().getContentDescription()); // the word under the placeholder
@@ -68,6 +71,11 @@ public class MemberSettingTest extends BackendTestBase {
         AddMemberActivity add = openStarted(AddMemberActivity.class);
         RecyclerView users = add.findViewById(R.id.recyclerView);
         waitFor(() -> names(users).contains("张三"));
+        View user = users.getChildAt(0); // one line: the box, the avatar, the name; the select-all box says so
+        assertTrue(user.findViewById(R.id.check_box).getRight() <= user.findViewById(R.id.iv_image).getLeft()
+                && user.findViewById(R.id.iv_image).getRight() <= user.findViewById(R.id.tv_name).getLeft()
+                && user.findViewById(R.id.tv_name).getTop() < user.findViewById(R.id.iv_image).getBottom());
+        assertEquals("全选", add.getBinding().checkBox.getText().toString());
         Screen.tap(users.getChildAt(names(users).indexOf("张三")).findViewById(R.id.check_box));
         Screen.tap(add.getBinding().tvSure);
         waitFor(add::isFinishing);

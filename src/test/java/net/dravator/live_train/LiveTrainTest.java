@@ -276,6 +276,8 @@ public class LiveTrainTest extends BackendTestBase {
         // a row shows the question, then its answer
         View answered = row(qa, 1);
         assertTrue(answered.findViewById(R.id.tv_ask).getBottom() <= answered.findViewById(R.id.tv_answer).getTop());
+        View asked = row(qa, 0); // one with no answer ends with its question
+        assertEquals(asked.findViewById(R.id.tv_ask).getBottom() + asked.getPaddingBottom(), asked.getHeight());
         // its detail: who asked and when, the question, then its answer, or the note that it has none
         View detail = detail(qa, 1);
         assertEquals("回放能下载吗？", ((TextView) detail.findViewById(R.id.tv_quest)).getText().toString());

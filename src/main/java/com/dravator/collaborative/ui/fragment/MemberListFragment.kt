@@ -63,7 +63,7 @@ class MemberListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBind
     override fun getRecyclerAdapter(): BaseQuickAdapter<*, *> {
         // The adapter type follows isAll, so it depends on the bundle having been read first.
         return if (isAll) {
-            MemberAdapter()
+            MemberAdapter(grid = false)
         } else {
             PrincipalMemberAdapter(isPrincipal)
         }
