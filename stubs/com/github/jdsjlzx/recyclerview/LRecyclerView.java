@@ -1,12 +1,15 @@
 /*
  * Stand-in for LRecyclerView (not served): a RecyclerView that asks for more when it is scrolled to its end (a list
- * that fits the window, so is not scrolled, asks for none), and whose footer says whether it loads, is at the end, or met a network error (a tap on it then reloads). Pull-down
- * refresh is the refresh listener, called by refresh().
+ * that fits the window, so is not scrolled, asks for none), and whose footer says whether it loads, is at the end, or met a network error (a tap on it then reloads). A finger's
+ * pull-down at the top opens the refresh header by half the finger's way; let go past the header's height, it calls the refresh listener
+ * (as refresh() does) and stays open until refreshComplete.
  */
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +30,8 @@ public class LRecyclerView extends RecyclerView {
     private String loadingHint = "";
     private String endHint = "";
     private String errorHint = "";
+    private boolean refreshing;
+    private float lastY;
 
     public LRecyclerView(Context context) {
         this(context, null);
@@ -70,6 +75,42 @@ public class LRecyclerView extends RecyclerView {
         if (wrapper.footer == null) post(show);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) lastY = e.getRawY();
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        float dy = e.getRawY() - lastY;
+        lastY = e.getRawY();
+        int action = e.getActionMasked(), full = headerHeight();
+        if (wrapper == null || wrapper.header == null || !pullRefreshEnabled || refreshing || canScrollVertically(-1)) return super.onTouchEvent(e);
+        int height = wrapper.header.getLayoutParams().height;
+        if (action == MotionEvent.ACTION_MOVE && (dy > 0 || height > 0)) {
+            height = Math.max(0, height + Math.round(dy / 2));
+            showHeader(height, height >= full ? "释放立即刷新" : "下拉刷新");
+            return true;
+        }
+        if (action == MotionEvent.ACTION_UP && height >= full && refreshListener != null) refresh();
+        else if (height > 0 && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) showHeader(0, "");
+        return super.onTouchEvent(e);
+    }
+
+    /** The refresh header's height while it refreshes: 50dp. */
+    private int headerHeight() {
+        return Math.round(50 * getResources().getDisplayMetrics().density);
+    }
+
+    private void showHeader(int height, String text) {
+        TextView header = wrapper == null ? null : wrapper.header;
+        if (header == null) return;
+        header.setText(text);
+        header.getLayoutParams().height = height;
+        header.requestLayout();
+    }
+
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
@@ -78,9 +119,12 @@ public class LRecyclerView extends RecyclerView {
         refreshListener = listener;
     }
 
-    /** Pull-down refresh, where it is enabled. */
+    /** Pull-down refresh, where it is enabled: the header shows it refreshing. */
     public void refresh() {
-        if (pullRefreshEnabled && refreshListener != null) refreshListener.onRefresh();
+        if (!pullRefreshEnabled || refreshListener == null) return;
+        refreshing = true;
+        showHeader(headerHeight(), "正在刷新");
+        refreshListener.onRefresh();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -93,6 +137,8 @@ public class LRecyclerView extends RecyclerView {
 
     /** A page of pageSize arrived: loading more may go on. */
     public void refreshComplete(int pageSize) {
+        if (refreshing) showHeader(0, "");
+        refreshing = false;
         loading = false;
         if (!noMore) showFooter(loadingHint);
     }

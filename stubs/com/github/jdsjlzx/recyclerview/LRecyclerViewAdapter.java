@@ -1,5 +1,6 @@
 /*
- * Stand-in for LRecyclerView (not served): wraps a list's adapter with the refresh header (position 0), the page's
+ * Stand-in for LRecyclerView (not served): wraps a list's adapter with the refresh header (position 0: a word on what a
+ * pull does, 0 px high until pulled), the page's
  * header views after it, and the load-more footer (last position), whose text tells loading, the end of the list or a network error.
  * In a grid these span its width.
  */
@@ -22,7 +23,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> inner;
     static final int TYPE_HEADER_VIEW = Integer.MIN_VALUE + 2;
     TextView footer;
-    View header;
+    TextView header;
     private final java.util.List<View> headerViews = new java.util.ArrayList<>();
 
     @SuppressWarnings("unchecked")
@@ -104,7 +105,8 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            header = new View(parent.getContext());
+            header = new TextView(parent.getContext());
+            header.setGravity(Gravity.CENTER);
             header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             return new RecyclerView.ViewHolder(header) {
             };

@@ -1,14 +1,20 @@
 package com.dravator.basic.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.dravator.basic.Screen;
 
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.subscribe.fragment.SubscribeFragment;
+import com.dravator.basic.subscribe.fragment.SubscribeNewsFragment;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 
@@ -20,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.dravator.basic.main.ServiceTest.find;
 
-/** The subscribe tab of the home screen: the followed media's news; leaving the tab releases the players. */
+/** The subscribe tab of the home screen: the followed media's news, asked again by a pull; leaving the tab releases the players. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest extends com.dravator.basic.BackendTestBase {
     @Test
@@ -53,5 +61,39 @@ public class SubscribeTest extends com.dravator.basic.BackendTestBase {
         });
         main.selectTab(0);
         assertNull(GSYVideoManager.instance().getPlayer());
+    }
+
+    @Test
+    public void aPullAtTheTopOfTheSubscribeTabAsksAgainAndShowsAMediaFollowedSince() throws Exception {
+        logInAs("3", "seed-session-3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.findViewById(R.id.main_container), tabs = main.findViewById(R.id.magic_indicator_main);
+        Screen.tap(find(tabs, main.getString(R.string.main_tab_subscribe)));
+        SubscribeNewsFragment news = ((SubscribeFragment) main.tabs.get(3)).newsFragment;
+        waitFor(() -> find(news.emptyLayout, "暂无数据") != null);
+        server.follows.put("3", new HashSet<>(Set.of("m1"))); // followed on another page
+        Screen.tap(find(tabs, main.getString(R.string.main_tab_short_video)));
+        Screen.tap(find(tabs, main.getString(R.string.main_tab_subscribe)));
+        assertTrue(find(news.emptyLayout, "暂无数据").isShown()); // coming back asks nothing
+
+        CountDownLatch answer = new CountDownLatch(1);
+        server.follows.put("3", new HashSet<>(Set.of("m1")) { // the list's request waits for answer
+            @Override
+            public boolean contains(Object mediaId) {
+                try {
+                    answer.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return super.contains(mediaId);
+            }
+        });
+        Screen.drag(news.recyclerView, 0, 300);
+        TextView header = find(news.recyclerView, "正在刷新");
+        assertEquals(50, header.getHeight());
+        answer.countDown();
+        waitFor(() -> find(news.recyclerView, "草原晨报：那达慕开幕") != null && header.getHeight() == 0);
+        assertNotNull(find(news.recyclerView, "草原晨报：牧区通上光纤"));
+        assertFalse(news.emptyLayout.isShown());
     }
 }
