@@ -71,7 +71,7 @@ public class ServiceGroupAdapter extends BaseRecyclerAdapter<ServiceGroupBean> {
 
     private void open(ServiceBean service) {
         if (service.getType() == 1) {
-            NewsJumpHelper.openWebPage(mContext, service.getUrl());
+            NewsJumpHelper.openLink(mContext, service.getUrl(), service.getName(), null);
             return;
         }
         Object target = ARouter.getInstance().build(service.getUrl()).navigation(mContext);

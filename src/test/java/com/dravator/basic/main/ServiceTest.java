@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.dravator.basic.Screen;
 import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.main.fragment.ServiceContentFragment;
+import com.dravator.basic.main.guide.UrlActivity;
 
 import net.dravator.eedsrm.activity.MkHomeActivity;
 
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The services tab of the home screen: the root groups from the backend, a service opening its module. */
+/** The services tab of the home screen: the root groups from the backend, a service opening its module or its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest extends com.dravator.basic.BackendTestBase {
     @Test
@@ -35,6 +37,10 @@ public class ServiceTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> find(root, "蒙古语媒体") != null);
         assertNotNull(find(root, "便民服务"));
         assertNull(find(root, "公交查询")); // a child group's services are not at root level
+        Screen.tap(find(root, "政务大厅")); // a web service: its page, under its name
+        UrlActivity page = openStarted(UrlActivity.class);
+        assertEquals("http://127.0.0.1:9/gov", page.fragment.webView.getUrl());
+        assertTrue(find(page.getWindow().getDecorView(), "政务大厅").isShown());
         find(root, "蒙古语媒体").performClick();
         assertEquals(MkHomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getComponent().getClassName());
