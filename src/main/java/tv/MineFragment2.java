@@ -5,8 +5,16 @@ import net.dravator.eedsrm.base.BaseTabFragment;
 
 import util.SpUtils;
 
-/** Mine tab: log in or the profile, the user's lists, history, downloads and settings. */
+/** Mine tab: log in or the profile, the user's lists, history, downloads and settings; built again on each return to it. */
 public class MineFragment2 extends BaseTabFragment {
+    /** The login and profile screens change the stored user that the first row shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        entryList.removeAllViews();
+        loadEntries();
+    }
+
     @Override
     public void loadEntries() {
         if (SpUtils.contains(requireContext(), "userID")) {

@@ -2,6 +2,7 @@ package net.dravator.eedsrm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
+import com.dravator.basic.main.ServiceTest;
 import com.dravator.basic.common.service.MkService;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
 import com.google.gson.Gson;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +40,14 @@ import util.SpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MkAccountTest extends MkTestBase {
+    /** The module's home screen that openFromMine opened last. */
+    static ActivityController<MkHomeActivity> homeScreen;
+
     /** Opens the module, its Mine tab, and the row with the given title. */
     static <T extends Activity> T openFromMine(String title, Class<T> type) throws Exception {
         ARouter.getInstance().navigation(MkService.class).open(RuntimeEnvironment.getApplication());
-        MkHomeActivity home = openStarted(MkHomeActivity.class);
+        homeScreen = Robolectric.buildActivity(MkHomeActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MkHomeActivity home = homeScreen.get();
         waitFor(() -> !UserManager.getInstance().isLogin() || SpUtils.contains(home, "userPhone")); // the host user synced
         home.findViewById(R.id.mRbMine).performClick();
         android.widget.LinearLayout rows = home.fragments.get(4).entryList;
@@ -108,6 +116,11 @@ public class MkAccountTest extends MkTestBase {
         waitFor(login::isFinishing);
         assertEquals("13800000001", SpUtils.get(login, "userPhone", ""));
         assertEquals("1", server.mkUser("1").get("userId").getAsString());
+        homeScreen.pause().resume(); // back on the Mine tab: the user, who opens the profile
+        android.widget.LinearLayout rows = homeScreen.get().fragments.get(4).entryList;
+        assertNull(ServiceTest.find(rows, string(R.string.mk_tab_login)));
+        Screen.tap(ServiceTest.find(rows, "张三"));
+        openStarted(MkInfoActivity.class);
     }
 
     @Test
@@ -157,6 +170,11 @@ public class MkAccountTest extends MkTestBase {
         assertTrue(info.isFinishing());
         assertFalse(SpUtils.contains(info, "userID"));
         assertFalse(UserManager.getInstance().isLogin());
+        homeScreen.pause().resume(); // back on the Mine tab: log in again
+        android.widget.LinearLayout rows = homeScreen.get().fragments.get(4).entryList;
+        assertNull(ServiceTest.find(rows, "张三"));
+        Screen.tap(ServiceTest.find(rows, string(R.string.mk_tab_login)));
+        openStarted(MkCodeLoginActivity.class);
     }
 
     @Test
