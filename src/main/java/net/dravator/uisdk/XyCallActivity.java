@@ -1499,6 +1499,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             muteMicButton.setImageResource(R.drawable.audio_mute_toobar_style);
             muteMicLabel.setText(getString(R.string.button_text_mute));
         }
+        refreshFloatMic();
         if (meetingStateViewModel.isPipMode()) {
             VideoInfo pipLayoutInfo = layoutHelper.buildVideoInfo(videoInfos,
                     videoPagerAdapter.getPinnedPid(), videoPagerAdapter.getPinnedUri(), fullScreenInfo);

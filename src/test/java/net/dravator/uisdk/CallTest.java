@@ -124,6 +124,7 @@ public class CallTest extends BackendTestBase {
     /** The SDK and the double-tap guard are process-wide, while the test host restarts its clock per test. */
     @After
     public void leaveCall() throws Exception {
+        System.clearProperty("robolectric.windowManager.useRequestedSize");
         NemoSDK.getInstance().hangup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         java.lang.reflect.Field lastClick = bi.ClickGuard.class.getDeclaredField("lastClick");
@@ -537,18 +538,110 @@ public class CallTest extends BackendTestBase {
         assertTrue(small.getWidth() > 0 && small.getWidth() < speaker.getWidth() / 2);
     }
 
+    /** The reminder's newest row lies inside its list, and the reminder inside its place. */
+    private static void assertNewestReminded(XyCallActivity call, String name, String what) {
+        RecyclerView list = call.inOutReminder.danmuList;
+        Screen.layOut(list.getRootView());
+        RecyclerView.ViewHolder newest = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        assertNotNull(newest);
+        assertTrue(newest.itemView.getTop() >= 0 && newest.itemView.getBottom() <= list.getHeight());
+        assertEquals(call.inOutReminder.getMaxHeight(), call.inOutReminder.getHeight()); // the whole box shows
+        assertEquals(name, ((TextView) newest.itemView.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals(what, ((TextView) newest.itemView.findViewById(R.id.txtDesc)).getText().toString());
+    }
+
     @Test
-    public void farEndsJoiningAndLeavingAreReminded() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    public void farEndsJoiningAndLeavingAreRemindedWithTheBarsShownOrNotAndTheReminderFolds() throws Exception {
         XyCallActivity call = inCall().get();
-        NemoSDK.getInstance().farEndJoins("张三");
-        NemoSDK.getInstance().farEndLeaves("张三");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the bars hide, the mic floats
+        NemoSDK.getInstance().farEndJoins("其其格");
         idle();
-        assertTrue(call.inOutReminder.isShown());
-        RecyclerView list = call.inOutReminder.findViewById(R.id.danmuList);
-        Screen.layOut(call.findViewById(R.id.root));
-        assertEquals(2, list.getChildCount());
-        assertEquals("张三", ((TextView) list.getChildAt(1).findViewById(R.id.txtTitle)).getText().toString());
-        assertEquals("离开了会议", ((TextView) list.getChildAt(1).findViewById(R.id.txtDesc)).getText().toString());
+        NemoSDK.getInstance().farEndJoins("巴特尔");
+        idle();
+        NemoSDK.getInstance().farEndLeaves("其其格");
+        idle();
+        assertNewestReminded(call, "其其格", "离开了会议");
+
+        Screen.tap(call.findViewById(R.id.video_pager)); // the bars come back
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(call.findViewById(R.id.drop_call).isShown());
+        NemoSDK.getInstance().farEndLeaves("巴特尔");
+        idle();
+        assertNewestReminded(call, "巴特尔", "离开了会议");
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(call.floatMicView.isShown());
+        Screen.tap(call.inOutReminder.switchView);
+        assertFalse(call.inOutReminder.danmuList.isShown());
+        assertTrue(NemoSDK.getInstance().isMicMuted()); // the floating mic did not take the tap
+    }
+
+    @Test
+    public void theFloatingMicShowsTheMicsStateAfterATapAndTheHostsMute() throws Exception {
+        XyCallActivity call = inCall().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the bars hide
+        android.widget.ImageView face = call.floatMicView.findViewById(R.id.image_float_audio);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Screen.tap(call.floatMicView);
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+        assertEquals("静音", text(call, R.id.tv_tip_port));
+        assertEquals(R.drawable.audio_mute_toobar_style, shadowOf(face.getDrawable()).getCreatedFromResId());
+
+        NemoSDK.getInstance().hostMutes(true, false);
+        idle();
+        assertEquals("取消静音", text(call, R.id.tv_tip_port));
+        assertEquals(R.drawable.ic_toolbar_mic_muted, shadowOf(face.getDrawable()).getCreatedFromResId());
+        NemoSDK.getInstance().hostMutes(true, true);
+        idle();
+        assertEquals("举手发言", text(call, R.id.tv_tip_port));
+        assertEquals(R.drawable.ic_toolbar_hand_up, shadowOf(face.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * A finger on the screen by dx, dy px from the middle of the view: as the system does, the topmost window that
+     * takes touches there gets them, whichever window the view lies in.
+     */
+    private static void touchScreen(View view, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(android.view.MotionEvent.obtain(
+                    now, now + 150 * i, actions[i], x + dx * i / 2f, y + dy * i / 2f, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    public void theScreenShareFloatTakesTouchesOnItsBarAndOnItsPaletteOnlyWhileMarking() throws Exception {
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true"); // windows at their size and gravity
+        XyCallActivity call = inCall().get();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        menuItem(call, R.id.btn_more_share, "共享屏幕");
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent());
+        idle();
+        java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                call.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        View bar = windows.get(windows.size() - 1);
+        net.dravator.uisdk.annotation.PaletteView palette = windows.get(windows.size() - 2).findViewById(R.id.toolbar_float_pv);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        touchScreen(call.findViewById(R.id.video_pager), 0, 0); // the closed menu took the bars away; a tap brings them
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        touchScreen(call.findViewById(R.id.mute_mic_btn), 0, 0);
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+
+        touchScreen(bar.findViewById(R.id.share_toolbar_mark_omv), 0, 0);
+        touchScreen(call.findViewById(R.id.video_pager), 80, 40);
+        assertEquals(1, palette.localLines.size());
+        touchScreen(bar.findViewById(R.id.share_toolbar_mark_omv), 0, 0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        touchScreen(call.findViewById(R.id.drop_call), 0, 0);
+        waitFor(call::isFinishing);
     }
 
     @Test

@@ -152,12 +152,14 @@ public class RemiderDanmuView extends LinearLayout {
             layoutParams.height = getMaxHeight();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
-            layoutParams.topMargin = top;
+            // On a shorter screen the box would reach past the parent's bottom: it ends there.
+            layoutParams.topMargin = Math.min(top, parentHeight - layoutParams.height);
         }
     }
 
     public void updateDanmus(List<DanmuItem> danmuItems) {
         danmuAdapter.setData(danmuItems);
+        danmuList.scrollToPosition(danmuAdapter.getItemCount() - 1);
     }
 
     public int getDanmuCount() {

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.media.projection.MediaProjectionManager;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
@@ -110,6 +111,7 @@ public class ScreenShareHelper implements MarkToolbarListener {
         }
     }
 
+    /** The palette over the whole screen, and its bar in a window of its own: the palette takes touches only while marking. */
     private void showFloat() {
         if (floatShown) {
             return;
@@ -119,17 +121,30 @@ public class ScreenShareHelper implements MarkToolbarListener {
             floatBinding.shareScreenSsmt.setListener(this);
             floatBinding.toolbarFloatPv.setEnableDraw(false);
             lineSender = new LineSender(floatBinding.toolbarFloatPv);
+            floatBinding.getRoot().removeView(floatBinding.shareScreenSsmt);
         }
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
-                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-        windowManager.addView(floatBinding.getRoot(), params);
+        windowManager.addView(floatBinding.getRoot(), floatParams(WindowManager.LayoutParams.MATCH_PARENT,
+                floatBinding.toolbarFloatPv.isDrawEnabled()));
+        WindowManager.LayoutParams barParams = floatParams(WindowManager.LayoutParams.WRAP_CONTENT, true);
+        barParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+        windowManager.addView(floatBinding.shareScreenSsmt, barParams);
         floatShown = true;
+    }
+
+    private static WindowManager.LayoutParams floatParams(int size, boolean touchable) {
+        return new WindowManager.LayoutParams(size, size, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | (touchable ? 0 : WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE),
+                PixelFormat.TRANSLUCENT);
+    }
+
+    private void setMarking(boolean marking) {
+        floatBinding.toolbarFloatPv.setEnableDraw(marking);
+        windowManager.updateViewLayout(floatBinding.getRoot(), floatParams(WindowManager.LayoutParams.MATCH_PARENT, marking));
     }
 
     private void hideFloat() {
         if (floatShown) {
+            windowManager.removeView(floatBinding.shareScreenSsmt);
             windowManager.removeView(floatBinding.getRoot());
             floatShown = false;
         }
@@ -152,12 +167,12 @@ public class ScreenShareHelper implements MarkToolbarListener {
     @Override
     public void onMarkStarted(PenType pen, int color) {
         onPenChanged(pen, color);
-        floatBinding.toolbarFloatPv.setEnableDraw(true);
+        setMarking(true);
     }
 
     @Override
     public void onMarkStopped() {
-        floatBinding.toolbarFloatPv.setEnableDraw(false);
+        setMarking(false);
     }
 
     @Override

@@ -52,11 +52,13 @@ public class FloatMicView extends RelativeLayout {
         actionListener = listener;
     }
 
-    /** Shown or hidden; the icon and, outside the hand states, the word follow the mute state, as the toolbar's. */
+    /** Shown or hidden; outside the hand states the icon and the word follow the mute state, as the toolbar's. */
     public void updateMicState(boolean show, boolean muted) {
         setVisibility(show ? VISIBLE : GONE);
-        micImage.setImageResource(muted ? R.drawable.ic_toolbar_mic_muted : R.drawable.audio_mute_toobar_style);
-        if (!handMode) tip.setText(muted ? R.string.str_cancle_mute : R.string.button_text_mute);
+        if (!handMode) {
+            micImage.setImageResource(muted ? R.drawable.ic_toolbar_mic_muted : R.drawable.audio_mute_toobar_style);
+            tip.setText(muted ? R.string.str_cancle_mute : R.string.button_text_mute);
+        }
     }
 
     public boolean isShowing() {
