@@ -2,6 +2,7 @@ package call;
 
 import com.ainemo.sdk.model.AIParam;
 import com.ainemo.sdk.model.ConfMgmtState;
+import com.ainemo.sdk.model.ConfRecordState;
 import com.ainemo.sdk.model.InOutMeetingInfo;
 import com.ainemo.sdk.model.PublishStartResponse;
 import com.ainemo.sdk.model.PublishStopResponse;
@@ -11,7 +12,9 @@ import com.ainemo.sdk.module.rest.model.SignResultResponse;
 import com.ainemo.sdk.otf.NemoSDK;
 import com.ainemo.sdk.otf.NemoSDKListener;
 import com.ainemo.sdk.otf.RosterWrapper;
+import com.ainemo.sdk.otf.Speaker;
 import com.ainemo.sdk.otf.VideoInfo;
+import com.ainemo.sdk.otf.VideoStreamInfo;
 
 import net.dravator.uisdk.face.FaceView;
 
@@ -55,6 +58,7 @@ public class CallPresenter implements Presenter, NemoSDKListener {
     private void showFace(AIParam aiParam) {
         FaceView faceView = new FaceView(view.getCallActivity());
         faceView.setParticipantId(aiParam.getParticipantId());
+        faceView.setName(aiParam.getName());
         view.showFaceView(Collections.singletonList(faceView));
     }
 
@@ -135,5 +139,81 @@ public class CallPresenter implements Presenter, NemoSDKListener {
     @Override
     public void onSignatureResult(SignResultResponse response) {
         view.onSignatureResult(response);
+    }
+
+    @Override
+    public void onKickOut(int code, String reason) {
+        view.showKickout(code, reason);
+    }
+
+    @Override
+    public void onNetworkIndicatorLevel(int level) {
+        view.showNetLevel(level);
+    }
+
+    @Override
+    public void onVideoStatusChange(int status) {
+        view.showVideoStatusChange(status);
+    }
+
+    @Override
+    public void onRecordStatusNotification(ConfRecordState state) {
+        view.showRecordStatusNotification(state);
+    }
+
+    @Override
+    public void onCaptionNotification(String role, String from, String key, String content, String language,
+            String action, String ts, String lastTs, String version) {
+        view.showCaptionNotification(role, from, key, content, language, action, ts, lastTs, version);
+    }
+
+    @Override
+    public void onIMNotification(int callIndex, String type, String values) {
+        view.showIMNotification(values);
+    }
+
+    @Override
+    public void onCallInvite(int callIndex, String remoteUri, String remoteName) {
+        view.showInviteCall(callIndex, remoteUri, remoteName);
+    }
+
+    @Override
+    public void onCallInviteCancel(int callIndex) {
+        view.hideInviteCall();
+    }
+
+    @Override
+    public void onAiFace(AIParam aiParam, boolean local) {
+        view.showAiFace(aiParam, local);
+    }
+
+    @Override
+    public void onSpeakerChanged(List<Speaker> speakers) {
+        view.onSpeakerChanged(speakers);
+    }
+
+    @Override
+    public void onVideoStreamInfo(VideoStreamInfo info) {
+        view.onVideoStreamInfo(info);
+    }
+
+    @Override
+    public void onMeetingHostChanged(boolean isHost) {
+        view.onMeetingHostChanged(isHost);
+    }
+
+    @Override
+    public void onMeetingLocked(boolean locked) {
+        view.onMeetingLocked(locked);
+    }
+
+    @Override
+    public void onMeetingWaitStateChange(String reason) {
+        view.onMeetingWaitStateChange(reason);
+    }
+
+    @Override
+    public void onHowlingDetected(boolean isHowling) {
+        view.onHowlingDetected(isHowling);
     }
 }

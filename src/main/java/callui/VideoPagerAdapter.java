@@ -115,7 +115,7 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
 
     /** The participant whose content fills page 0, or 0. */
     public int getContentPid() {
-        return 0;
+        return ((ContentPage) pages.get(0)).getContentPid();
     }
 
     public boolean hasSpeakerView() {
@@ -158,8 +158,10 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
         this.roster = roster;
     }
 
+    /** The names found in the videos, shown on the current page. */
     public void setFaceViews(List<FaceView> faceViews) {
         this.faceViews = faceViews;
+        getPage(currentIndex).setFaceViews(faceViews);
     }
 
     public void setRemoteFaceDetect(boolean enabled) {
@@ -168,6 +170,7 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
 
     public void setMarkbarVisible(boolean visible) {
         markbarVisible = visible;
+        ((ContentPage) pages.get(0)).setMarkbarVisible(visible);
     }
 
     public void setReName(String name) {
@@ -179,7 +182,7 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void updateStreamSize(int width, int height, int originalWidth, int originalHeight) {
-        pages.get(0).updateLayout();
+        ((ContentPage) pages.get(0)).setStreamSize(width, height, originalWidth, originalHeight);
     }
 
     public void startWhiteboardPage() {

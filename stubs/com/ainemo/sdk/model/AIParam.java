@@ -1,10 +1,19 @@
-/* Stand-in for the Ainemo video SDK's face-detection result (vendor SDK, not served). */
+/* Stand-in for the Ainemo video SDK's face-detection result (vendor SDK, not served): whose video, and the name found. */
 package com.ainemo.sdk.model;
 
 public class AIParam {
-    private long participantId;
-    private int type;
-    private String callUri;
+    private final long participantId;
+    private final int type;
+    private final String callUri;
+    private final String name;
+
+    /** type 0: a face recognised, 2: a nameplate. */
+    public AIParam(long participantId, int type, String callUri, String name) {
+        this.participantId = participantId;
+        this.type = type;
+        this.callUri = callUri;
+        this.name = name;
+    }
 
     public long getParticipantId() {
         return participantId;
@@ -16,5 +25,9 @@ public class AIParam {
 
     public String getCallUri() {
         return callUri;
+    }
+
+    public String getName() {
+        return name;
     }
 }

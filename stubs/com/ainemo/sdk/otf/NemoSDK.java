@@ -4,12 +4,15 @@
  * meeting number connects once an account is logged in; the connection, the roster, the content share and the end
  * of the call are reported to the registered NemoSDKListener on the main thread, the whiteboard to the
  * WhiteboardChangeListener. It keeps the mic, video, audio-only and camera choices; no device exists, so camera and
- * audio capture, far-end camera control, DTMF tones, annotation sending and the host's speaking control reach
- * nothing. What the meeting's other parties do reaches the listener as a conference pushes it, raised by the
- * far-end and host methods at the end (a test or a run calls them as that party would): a far end joining or
- * leaving (its video, the roster and the join/leave reminder), the host's muting and camera request, and the
- * host's sign-in, answer and published answers; signIn answers for the running sign-in.
- * Its licence check (isAuthorize, which gates cloud recording) always refuses.
+ * audio capture, DTMF tones, annotation sending and the host's speaking control reach nothing; a far end's camera
+ * keeps the last command it was sent. What the meeting's other parties do reaches the listener as a conference
+ * pushes it, raised by the far-end, host and network methods at the end (a test or a run calls them as that party
+ * would): a far end joining or leaving (its video, the roster and the join/leave reminder), speaking, recording,
+ * sending captions, sharing content, being recognised or inviting this device to its call; the host's muting and
+ * camera request, sign-in, answer and published answers (with their pages), removing this device, locking the
+ * meeting, moving this device to the waiting room and back, handing the management over and setting a password;
+ * the network's level and video quality, and howling. signIn answers for the running sign-in, answerCall for the
+ * invitation. Its licence check (isAuthorize, which gates cloud recording) always refuses.
  */
 package com.ainemo.sdk.otf;
 
@@ -20,7 +23,9 @@ import android.os.Looper;
 import com.ainemo.module.call.data.FECCCommand;
 import com.ainemo.module.call.data.NewStatisticsInfo;
 import com.ainemo.module.call.data.RemoteUri;
+import com.ainemo.sdk.model.AIParam;
 import com.ainemo.sdk.model.ConfMgmtState;
+import com.ainemo.sdk.model.ConfRecordState;
 import com.ainemo.sdk.model.InOutMeetingInfo;
 import com.ainemo.sdk.model.PublishStartResponse;
 import com.ainemo.sdk.model.PublishStopResponse;
@@ -32,7 +37,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.Consumer;
 
@@ -68,6 +76,11 @@ public class NemoSDK {
     private int nextParticipantId = 1001;
     private VoteStartResponse vote;
     private boolean signed;
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<Integer, FECCCommand> cameras = new HashMap<>();
+    private VideoInfo inviter;
+    private String inviteNumber;
+    private int inviteIndex;
 
     public static NemoSDK getInstance() {
         return INSTANCE;
@@ -124,6 +137,9 @@ public class NemoSDK {
             response.onCallFail(NemoSDKErrorCode.UNAUTHORIZED.getCode(), "not logged in");
         } else if (config.meetingNumber == null || config.meetingNumber.isEmpty()) {
             response.onCallFail(NemoSDKErrorCode.INVALID_CONFERENCE_NO.getCode(), "no meeting number");
+        } else if (passwords.containsKey(config.meetingNumber)
+                && !passwords.get(config.meetingNumber).equals(config.meetingPassword)) {
+            response.onCallFail(NemoSDKErrorCode.WRONG_PASSWORD.getCode(), "wrong password");
         } else {
             callNumber = config.meetingNumber;
             connected = false;
@@ -195,11 +211,23 @@ public class NemoSDK {
         whiteboard = false;
         farEnds.clear();
         vote = null;
+        inviter = null;
         report(l -> l.onCallStateChange(NemoSDKListener.CallState.DISCONNECTED, "STATE:200"));
     }
 
-    /** No incoming call or invite ever rings here, so there is none to answer. */
+    /** Answers the invitation of that index: accepted, this device leaves its call for the inviter's. */
     public void answerCall(int callIndex, boolean accept) {
+        if (inviter == null || callIndex != inviteIndex) {
+            return;
+        }
+        VideoInfo from = inviter;
+        inviter = null;
+        if (accept) {
+            callNumber = inviteNumber;
+            farEnds.clear();
+            farEnds.add(from);
+            reportParticipants(from.getRemoteName(), "in");
+        }
     }
 
     /** The cloud-recording licence: this stand-in holds none. */
@@ -284,7 +312,11 @@ public class NemoSDK {
     public void sendDtmf(String remoteUri, String key) {
     }
 
+    /** Steers the far end's camera, if it offers control. */
     public void farEndHardwareControl(int participantId, FECCCommand command, int speed) {
+        if (cameras.containsKey(participantId)) {
+            cameras.put(participantId, command);
+        }
     }
 
     public void requestCamera() {
@@ -366,12 +398,14 @@ public class NemoSDK {
         return null;
     }
 
+    /** The page where the vote is answered. */
     public String getVoteAnswer(VoteStartResponse response) {
-        return null;
+        return response.getPage();
     }
 
+    /** The page of the published results. */
     public String getVotePublish(PublishStartResponse response) {
-        return null;
+        return response.getPage();
     }
 
     /** Signs in to the running sign-in; the result comes to the listener. */
@@ -418,9 +452,14 @@ public class NemoSDK {
 
     /** A far end joins the call: its video, the roster and a join reminder are reported. */
     public void farEndJoins(String name) {
-        if (!connected) {
-            return;
+        if (connected) {
+            farEnds.add(farEnd(name, 0));
+            reportParticipants(name, "in");
         }
+    }
+
+    /** A far end's video; feccOri tells what of its camera can be steered (bit 0 pan, bit 1 tilt, bit 2 zoom). */
+    private VideoInfo farEnd(String name, int feccOri) {
         int pid = nextParticipantId++;
         VideoInfo video = new VideoInfo();
         video.setParticipantId(pid);
@@ -428,8 +467,11 @@ public class NemoSDK {
         video.setRemoteID(RemoteUri.generateUri(String.valueOf(pid), "SOFT"));
         video.setDataSourceID("RemoteSource-" + pid);
         video.setLayoutVideoState("kLayoutStateReceived");
-        farEnds.add(video);
-        reportParticipants(name, "in");
+        video.setFeccOri(feccOri);
+        if (feccOri != 0) {
+            cameras.put(pid, FECCCommand.FECC_TURN_STOP);
+        }
+        return video;
     }
 
     /** The far end of that name leaves the call. */
@@ -462,9 +504,12 @@ public class NemoSDK {
         report(l -> l.onMeetingMuteQuery("muteVideoQuery"));
     }
 
-    /** The host starts a sign-in (vote type 2) or an answer (3), with its time in seconds (0: until stopped). */
-    public void hostStartsVote(int voteType, long seconds) {
-        VoteStartResponse started = new VoteStartResponse(voteType, seconds > 0, seconds);
+    /**
+     * The host starts a sign-in (vote type 2) or an answer (3), with its time in seconds (0: until stopped) and the
+     * page where it is answered.
+     */
+    public void hostStartsVote(int voteType, long seconds, String page) {
+        VoteStartResponse started = new VoteStartResponse(voteType, seconds > 0, seconds, page);
         vote = started;
         signed = false;
         report(l -> {
@@ -495,14 +540,177 @@ public class NemoSDK {
         });
     }
 
-    /** The host shows the answers' results to the meeting, or stops showing them. */
-    public void hostPublishesAnswers(boolean publish) {
+    /** The host shows the answers' results on that page to the meeting, or (null) stops showing them. */
+    public void hostPublishesAnswers(String page) {
         report(l -> {
-            if (publish) {
-                l.onPublishAnswerStart(new PublishStartResponse(3));
+            if (page != null) {
+                l.onPublishAnswerStart(new PublishStartResponse(3, page));
             } else {
                 l.onPublishAnswerStop(new PublishStopResponse());
             }
         });
+    }
+
+    /** The far end of that name, or null. */
+    private VideoInfo farEnd(String name) {
+        for (VideoInfo video : farEnds) {
+            if (!video.isContent() && video.getRemoteName().equals(name)) {
+                return video;
+            }
+        }
+        return null;
+    }
+
+    /** A far end joins whose camera this device can steer: pan, tilt and zoom. */
+    public void farEndJoinsWithCamera(String name) {
+        if (connected) {
+            farEnds.add(farEnd(name, 7));
+            reportParticipants(name, "in");
+        }
+    }
+
+    /** The last command the camera of the far end of that name was sent (FECC_TURN_STOP before any). */
+    public FECCCommand farEndCamera(String name) {
+        VideoInfo video = farEnd(name);
+        return video == null ? null : cameras.get(video.getParticipantId());
+    }
+
+    /** The far end of that name speaks; null: nobody speaks. */
+    public void farEndSpeaks(String name) {
+        VideoInfo video = name == null ? null : farEnd(name);
+        List<Speaker> speakers = video == null ? Collections.emptyList()
+                : Collections.singletonList(new Speaker(video.getRemoteID()));
+        report(l -> l.onSpeakerChanged(speakers));
+    }
+
+    /** The far end of that name starts or stops a cloud recording of the meeting. */
+    public void farEndRecords(String name, boolean recording) {
+        ConfRecordState state = new ConfRecordState(recording ? RecordingState.RECORDING_STATE_ACTING
+                : RecordingState.RECORDING_STATE_IDLE, name, false);
+        report(l -> l.onRecordStatusNotification(state));
+    }
+
+    /** A caption line of what the far end of that name says (one line a speaker); null clears the captions. */
+    public void farEndCaptions(String name, String text) {
+        String ts = String.valueOf(System.currentTimeMillis());
+        String action = text != null ? "push" : "cancel";
+        report(l -> l.onCaptionNotification(null, name, name, text, null, action, ts, ts, null));
+    }
+
+    /** The far end of that name shares its screen of that size as content; a width of 0 stops it. */
+    public void farEndSharesContent(String name, int width, int height) {
+        VideoInfo sharer = farEnd(name);
+        if (sharer == null) {
+            return;
+        }
+        farEnds.removeIf(video -> video.isContent());
+        if (width > 0) {
+            VideoInfo content = new VideoInfo();
+            content.setContent(true);
+            content.setParticipantId(sharer.getParticipantId());
+            content.setRemoteName(name);
+            content.setRemoteID(sharer.getRemoteID());
+            content.setDataSourceID("ContentSource-" + sharer.getParticipantId());
+            content.setLayoutVideoState("kLayoutStateReceived");
+            farEnds.add(0, content);
+        }
+        ArrayList<VideoInfo> videos = new ArrayList<>(farEnds);
+        VideoStreamInfo size = new VideoStreamInfo(sharer.getParticipantId(), width, height, width, height);
+        report(l -> {
+            l.onVideoDataSourceChange(videos, width > 0);
+            if (width > 0) {
+                l.onVideoStreamInfo(size);
+            }
+        });
+    }
+
+    /** The conference reads the nameplate in the video of the far end of that name. */
+    public void farEndRecognised(String name, String nameplate) {
+        VideoInfo video = farEnd(name);
+        if (video != null) {
+            AIParam face = new AIParam(video.getParticipantId(), 2, video.getRemoteID(), nameplate);
+            report(l -> l.onAiFace(face, false));
+        }
+    }
+
+    /** The far end of that name invites this device to its call of that number; answerCall answers. */
+    public void farEndInvites(String name, String number) {
+        if (connected) {
+            inviter = farEnd(name, 0);
+            inviteNumber = number;
+            int index = ++inviteIndex;
+            report(l -> l.onCallInvite(index, number, name));
+        }
+    }
+
+    /** The inviter withdraws the invitation. */
+    public void farEndCancelsInvite() {
+        if (inviter != null) {
+            inviter = null;
+            int index = inviteIndex;
+            report(l -> l.onCallInviteCancel(index));
+        }
+    }
+
+    /** The host removes this device from the meeting with that reason: the call ends. */
+    public void hostRemoves(String reason) {
+        if (connected) {
+            report(l -> l.onKickOut(0, reason));
+            hangup();
+        }
+    }
+
+    public void hostLocks(boolean locked) {
+        report(l -> l.onMeetingLocked(locked));
+    }
+
+    /** The host moves this device to the waiting room with that reason. */
+    public void hostMovesToWaiting(String reason) {
+        if (connected) {
+            report(l -> l.onMeetingWaitStateChange(reason));
+        }
+    }
+
+    /** The host lets this device back from the waiting room into the meeting. */
+    public void hostAdmits() {
+        if (connected) {
+            report(l -> l.onCallStateChange(NemoSDKListener.CallState.CONNECTED, ""));
+        }
+    }
+
+    /**
+     * The host of that name hands the meeting's management to this device, or (toThisDevice false) this device
+     * hands it to them.
+     */
+    public void hostHandsOver(String host, boolean toThisDevice) {
+        String partners = toThisDevice ? "[\"" + host + "\"]" : "[]";
+        report(l -> {
+            l.onMeetingHostChanged(toThisDevice);
+            l.onIMNotification(0, "ccsPartner", partners);
+        });
+    }
+
+    /** The host gives the meeting of that number a password (null: none), which makeCall then asks for. */
+    public void hostSetsPassword(String number, String password) {
+        if (password == null) {
+            passwords.remove(number);
+        } else {
+            passwords.put(number, password);
+        }
+    }
+
+    /** The network's quality: 1 (bad) to 4 (good). */
+    public void networkLevelChanges(int level) {
+        report(l -> l.onNetworkIndicatorLevel(level));
+    }
+
+    /** The video's quality changes (0 normal, 1-5 why it is low). */
+    public void videoStatusChanges(int status) {
+        report(l -> l.onVideoStatusChange(status));
+    }
+
+    /** Howling is heard in the room's sound, or it stopped. */
+    public void howlingDetected(boolean howling) {
+        report(l -> l.onHowlingDetected(howling));
     }
 }

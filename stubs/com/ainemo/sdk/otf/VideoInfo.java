@@ -64,6 +64,11 @@ public class VideoInfo {
         return feccOri;
     }
 
+    /** The far end's camera control: bit 0 pan, bit 1 tilt, bit 2 zoom. */
+    public void setFeccOri(int feccOri) {
+        this.feccOri = feccOri;
+    }
+
     public boolean isVideoMute() {
         return videoMute;
     }
@@ -74,6 +79,10 @@ public class VideoInfo {
 
     public boolean isContent() {
         return content;
+    }
+
+    public void setContent(boolean content) {
+        this.content = content;
     }
 
     /** The far end sends audio only. */

@@ -2,11 +2,19 @@
 package com.ainemo.sdk.otf;
 
 public class VideoStreamInfo {
-    private int participantId;
-    private int width;
-    private int height;
-    private int originalWidth;
-    private int originalHeight;
+    private final int participantId;
+    private final int width;
+    private final int height;
+    private final int originalWidth;
+    private final int originalHeight;
+
+    public VideoStreamInfo(int participantId, int width, int height, int originalWidth, int originalHeight) {
+        this.participantId = participantId;
+        this.width = width;
+        this.height = height;
+        this.originalWidth = originalWidth;
+        this.originalHeight = originalHeight;
+    }
 
     public int getParticipantId() {
         return participantId;

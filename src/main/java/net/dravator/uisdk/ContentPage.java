@@ -16,17 +16,21 @@ import com.ainemo.sdk.model.LineMessage;
 import com.ainemo.sdk.otf.VideoInfo;
 import com.ainemo.util.JsonUtil;
 
+import net.dravator.uisdk.annotation.MarkToolbar;
 import net.dravator.uisdk.annotation.PaletteView;
 import net.dravator.uisdk.view.VideoCell;
 import net.dravator.xiaoyu.R;
 
 import java.util.List;
 
+import share.LinePresenter;
 import share.LineSender;
+import share.ShareActionListener;
 
 /**
  * Page 0 of the call's video pager (layout fragment_speaker_video): the speaker's video full size, this device's
  * own video as a small cell over it while the content overlay is shown, and the whiteboard when one is open.
+ * Content a far end shares takes the page alone, at its stream's proportions; the annotation bar draws over it.
  */
 public class ContentPage extends VideoPage {
     private VideoCell localCell;
@@ -34,6 +38,11 @@ public class ContentPage extends VideoPage {
     private boolean contentShown;
     private PaletteView whiteboard;
     private LineSender whiteboardLines;
+    private int contentPid;
+    private int streamWidth;
+    private int streamHeight;
+    private PaletteView markPalette;
+    private MarkToolbar markbar;
 
     @Nullable
     @Override
@@ -61,12 +70,36 @@ public class ContentPage extends VideoPage {
         if (group == null || localVideoInfo == null) {
             return;
         }
+        int pid = 0;
+        for (VideoInfo video : videos) {
+            pid = video.isContent() ? video.getParticipantId() : pid;
+        }
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            VideoCell cell = (VideoCell) group.getChildAt(i);
+            boolean content = cell.getLayoutInfo().isContent();
+            cell.setAspect(content ? streamWidth : 0, streamHeight);
+            if (content && markPalette != null) {
+                detach(markPalette);
+                cell.addView(markPalette, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            } else if (!content && pid != 0) {
+                group.removeViewAt(i);
+            }
+        }
         if (localCell == null) {
             localCell = new VideoCell(requireContext());
         }
         localCell.setLayoutInfo(localVideoInfo);
         if (contentShown || videos.isEmpty()) {
             group.addView(localCell);
+        }
+        if (pid != contentPid) {
+            contentPid = pid;
+            setMarkbarVisible(false);
+            long now = System.currentTimeMillis();
+            if (listener != null) {
+                listener.onContentChanged(now, now);
+            }
         }
         updateLayout();
     }
@@ -84,7 +117,7 @@ public class ContentPage extends VideoPage {
             boolean small = cell == localCell && group.getChildCount() > 1;
             FrameLayout.LayoutParams p = small ? new FrameLayout.LayoutParams(w / 4, h / 4, Gravity.TOP | Gravity.END)
                     : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.MATCH_PARENT);
+                            ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             cell.setLayoutParams(p);
         }
         if (whiteboard != null) {
@@ -110,6 +143,64 @@ public class ContentPage extends VideoPage {
 
     public boolean hasSpeakerView() {
         return !videos.isEmpty();
+    }
+
+    /** The participant whose content is on the page, or 0. */
+    public int getContentPid() {
+        return contentPid;
+    }
+
+    /** The shared content's size. */
+    public void setStreamSize(int width, int height, int originalWidth, int originalHeight) {
+        streamWidth = width;
+        streamHeight = height;
+        if (markPalette != null) {
+            markPalette.setContentSize(width, height, originalWidth, originalHeight);
+        }
+        refreshPage();
+    }
+
+    /** Shows or hides the annotation bar over the content; its pens draw on a palette over the content. */
+    public void setMarkbarVisible(boolean visible) {
+        if (visible && markbar == null && contentPid != 0 && group != null) {
+            markPalette = new PaletteView(requireContext());
+            markPalette.setMode(1);
+            markPalette.setContentSize(streamWidth, streamHeight, streamWidth, streamHeight);
+            markPalette.setEnableDraw(false);
+            markPalette.setOnClickListener(v -> listener.onVideoCellGroupClicked(v));
+            markbar = new MarkToolbar(requireContext());
+            new LinePresenter(markPalette).bind(markbar, new ShareActionListener() {
+                @Override
+                public void onClearAnnotation() {
+                    markPalette.clearAll();
+                }
+
+                @Override
+                public void onOpenAnnotation() {
+                    markPalette.setEnableDraw(true);
+                    listener.onMarkbarExpand(markbar, true);
+                }
+
+                @Override
+                public void onPauseAnnotation() {
+                    markPalette.setEnableDraw(false);
+                    listener.onMarkbarExpand(markbar, false);
+                }
+
+                @Override
+                public void onShareContentClicked(boolean isPopupShow) {
+                }
+            });
+            ((ViewGroup) group.getParent()).addView(markbar, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.END | Gravity.CENTER_VERTICAL));
+            refreshPage();
+        } else if (!visible && markbar != null) {
+            detach(markbar);
+            detach(markPalette);
+            markbar = null;
+            markPalette = null;
+        }
     }
 
     public void startWhiteboard() {

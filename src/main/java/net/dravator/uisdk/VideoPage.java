@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.ainemo.sdk.otf.VideoInfo;
 
 import net.dravator.uisdk.annotation.MarkToolbar;
+import net.dravator.uisdk.face.FaceView;
 import net.dravator.uisdk.view.VideoCell;
 import net.dravator.xiaoyu.R;
 
@@ -24,7 +25,8 @@ import java.util.List;
 /**
  * One page of the call's video pager: a gallery of up to four participants' cells (layout
  * fragment_gallery_video). A tap on a cell goes to the listener; a double tap the listener leaves shows the cell
- * full screen (again: back); a long press locks the page's layout on that participant.
+ * full screen (again: back); a long press locks the page's layout on that participant. A name found in a video
+ * (FaceView) shows over its participant's cell.
  */
 public class VideoPage extends Fragment {
     public interface VideoPageListener {
@@ -56,6 +58,7 @@ public class VideoPage extends Fragment {
     protected int lockedPid;
     protected boolean audioOnly;
     protected boolean videoMuted;
+    protected List<FaceView> faceViews = new ArrayList<>();
 
     public void setListener(VideoPageListener listener) {
         this.listener = listener;
@@ -90,6 +93,18 @@ public class VideoPage extends Fragment {
         refreshPage();
     }
 
+    public void setFaceViews(List<FaceView> faces) {
+        faceViews.forEach(VideoPage::detach);
+        faceViews = new ArrayList<>(faces);
+        refreshPage();
+    }
+
+    protected static void detach(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
     /** Rebuilds the cells: the full-screen one alone, else a 2 x 2 grid. */
     public void refreshPage() {
         if (group == null) {
@@ -101,10 +116,17 @@ public class VideoPage extends Fragment {
             cells.add(cell);
         }
         group.removeAllViews();
+        faceViews.forEach(VideoPage::detach);
         for (int i = 0; i < videos.size(); i++) {
             VideoCell cell = cells.get(i);
             cell.setLayoutInfo(videos.get(i));
             cell.setRectVisible(videos.get(i).getParticipantId() == lockedPid);
+            for (FaceView face : faceViews) {
+                if (face.getParticipantId() == videos.get(i).getParticipantId() && !videos.get(i).isContent()) {
+                    cell.addView(face, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT));
+                }
+            }
             if (fullScreenCell == null || fullScreenCell == cell) {
                 group.addView(cell);
             }

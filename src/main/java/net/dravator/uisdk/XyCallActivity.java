@@ -1806,6 +1806,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         } else {
             videoPagerAdapter.setMarkbarVisible(false);
         }
+        updateShareModeState();
     }
 
     @Override

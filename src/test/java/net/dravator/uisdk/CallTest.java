@@ -577,7 +577,7 @@ public class CallTest extends BackendTestBase {
     @Test
     public void theHostsSignInIsSignedAndEndedAndItsAnswerOpens() throws Exception {
         XyCallActivity call = inCall().get();
-        NemoSDK.getInstance().hostStartsVote(2, 60);
+        NemoSDK.getInstance().hostStartsVote(2, 60, null);
         idle();
         android.app.Dialog sign = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("签到", ((TextView) sign.findViewById(R.id.title)).getText().toString());
@@ -589,8 +589,174 @@ public class CallTest extends BackendTestBase {
         idle();
         assertEquals("签到结束", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
 
-        NemoSDK.getInstance().hostStartsVote(3, 0);
+        NemoSDK.getInstance().hostStartsVote(3, 0, server.url() + "vote/answer");
         idle();
-        assertEquals("答题", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        android.app.Dialog answer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("答题", ((TextView) answer.findViewById(R.id.title)).getText().toString());
+        Screen.tap(answer.findViewById(R.id.btn_sure));
+        View page = call.findViewById(R.id.conf_answer_view);
+        android.webkit.WebView web = page.findViewById(R.id.web_answer);
+        Screen.layOut(call.findViewById(R.id.root));
+        assertTrue(page.isShown() && page.findViewById(R.id.card_view).getHeight() > 600); // the page under its title
+        assertEquals("答题", ((TextView) page.findViewById(R.id.tv_center)).getText().toString());
+        assertEquals(server.url() + "vote/answer", shadowOf(web).getLastLoadedUrl());
+        Screen.tap(page.findViewById(R.id.image_close));
+        assertFalse(page.isShown());
+
+        NemoSDK.getInstance().hostStopsVote();
+        NemoSDK.getInstance().hostPublishesAnswers(server.url() + "vote/results");
+        idle();
+        Screen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        assertTrue(page.isShown());
+        assertEquals(server.url() + "vote/results", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theHostLocksHandsTheManagementOverAndRemovesThisDevice() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().hostLocks(true);
+        idle();
+        assertEquals("会议已锁定", toastText());
+        NemoSDK.getInstance().hostHandsOver("张三", true);
+        idle();
+        assertEquals("你已接管 张三 的会议管理", toastText());
+        assertEquals("主持会议", text(call, R.id.audio_only_text));
+
+        NemoSDK.getInstance().hostRemoves("主持人已将你移出会议");
+        idle();
+        assertEquals("kick out reason: 主持人已将你移出会议", toastText());
+        assertTrue(call.isFinishing());
+        assertFalse(NemoSDK.getInstance().inCalling());
+    }
+
+    @Test
+    public void theWaitingRoomShowsTheHostsReasonUntilTheHostLetsThisDeviceBack() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().hostMovesToWaiting("请等待主持人准入");
+        idle();
+        View waiting = call.waitingFragment.requireView();
+        assertEquals("请等待主持人准入", ((TextView) waiting.findViewById(R.id.tv_waiting_reason)).getText().toString());
+        assertEquals("9001003", ((TextView) waiting.findViewById(R.id.tv_call_number)).getText().toString());
+        Screen.tap(waiting.findViewById(R.id.ib_waiting_room_mic)); // the waiting room's own mic
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+
+        NemoSDK.getInstance().hostAdmits();
+        idle();
+        assertFalse(call.waitingFragment.isVisible());
+        Screen.tap(call.findViewById(R.id.drop_call)); // the call's own bar is back
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void theNetworkLevelAndVideoQualityShowAndHowlingMutesUntilTheUserTurnsTheSoundBackOn() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().networkLevelChanges(1);
+        NemoSDK.getInstance().videoStatusChanges(4);
+        idle();
+        assertEquals(call.getDrawable(R.drawable.network_state_one).getConstantState(),
+                call.networkStateIcon.getDrawable().getConstantState());
+        assertEquals("网络异常", toastText());
+
+        Screen.tap(call.findViewById(R.id.mute_mic_btn));
+        NemoSDK.getInstance().howlingDetected(true);
+        idle();
+        assertTrue(NemoSDK.getInstance().isMicMuted());
+        assertEquals("检测到啸叫，已关闭麦克风和扬声器", text(call, R.id.enable_voice_text));
+        Screen.tap(call.findViewById(R.id.enable_voice));
+        assertFalse(call.echoCancellationView.isShown());
+        assertFalse(NemoSDK.getInstance().isMicMuted());
+    }
+
+    @Test
+    public void aFarEndsSpeechRecordingAndCaptionsShowOverTheCall() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndJoins("张三");
+        NemoSDK.getInstance().farEndSpeaks("张三");
+        NemoSDK.getInstance().farEndRecords("张三", true);
+        NemoSDK.getInstance().farEndCaptions("张三", "大家好");
+        idle();
+        assertEquals("正在讲话：张三；", text(call, R.id.tv_speakers));
+        assertTrue(call.recordingLayout.isShown());
+        assertEquals("张三正在录制", text(call, R.id.video_recording_timer));
+        assertTrue(call.danmakuView.isShown());
+
+        NemoSDK.getInstance().farEndCaptions("张三", null);
+        NemoSDK.getInstance().farEndRecords("张三", false);
+        idle();
+        assertFalse(call.danmakuView.isShown());
+        assertFalse(call.recordingLayout.isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("正在讲话：无", text(call, R.id.tv_speakers));
+    }
+
+    @Test
+    public void anInvitationIsWithdrawnOrAcceptedIntoTheInvitersCall() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndInvites("李四", "9001005");
+        NemoSDK.getInstance().farEndCancelsInvite();
+        idle();
+        assertFalse(call.inviteView.isShown());
+
+        NemoSDK.getInstance().farEndInvites("王五", "9001009");
+        idle();
+        assertEquals("王五", text(call, R.id.tv_invite_number));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Screen.tap(call.findViewById(R.id.bt_invite_accept));
+        assertFalse(call.inviteView.isShown());
+        assertEquals("9001009", text(call, R.id.tv_call_number));
+        assertEquals("2", text(call, R.id.xiaoyu_tv_meeting_members));
+    }
+
+    @Test
+    public void aFarEndsContentFillsThePageAtItsProportionsAndIsAnnotatedFromTheMoreMenu() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndJoins("张三");
+        idle();
+        NemoSDK.getInstance().farEndSharesContent("张三", 1280, 720);
+        idle();
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        Screen.layOut(call.findViewById(R.id.root));
+        assertEquals(1, speaker.getChildCount());
+        View content = speaker.getChildAt(0);
+        assertTrue(((net.dravator.uisdk.view.VideoCell) content).getLayoutInfo().isContent());
+        assertEquals(480, content.getWidth());
+        assertEquals(270, content.getHeight());
+
+        menuItem(call, R.id.hold_meeting_more, "标注");
+        Screen.tap(call.findViewById(R.id.mark_toolbar_start_mark_tv));
+        net.dravator.uisdk.annotation.PaletteView palette =
+                (net.dravator.uisdk.annotation.PaletteView) ((android.view.ViewGroup) content).getChildAt(2);
+        Screen.swipe(palette, 80);
+        assertEquals(1, palette.localLines.size());
+
+        NemoSDK.getInstance().farEndSharesContent("张三", 0, 0);
+        idle();
+        assertFalse(palette.isShown());
+        assertEquals("张三", ((net.dravator.uisdk.view.VideoCell) speaker.getChildAt(0)).getLayoutInfo().getRemoteName());
+    }
+
+    @Test
+    public void aFullScreenFarEndsCameraIsSteeredFromItsBarAndItsNameplateShows() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndJoinsWithCamera("李四");
+        idle();
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        Screen.tap(speaker.getChildAt(0));
+        Screen.tap(speaker.getChildAt(0)); // a double tap: full screen
+        NemoSDK.getInstance().farEndRecognised("李四", "李四 总工程师");
+        idle();
+        TextView nameplate = speaker.getChildAt(0).findViewById(R.id.face_view_name_tv);
+        assertTrue(nameplate.isShown());
+        assertEquals("李四 总工程师", nameplate.getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        menuItem(call, R.id.hold_meeting_more, "遥控摄像头");
+        Screen.tap(speaker.getChildAt(0)); // the bars come back, with the camera's
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Screen.tap(call.findViewById(R.id.fecc_left));
+        assertEquals(com.ainemo.module.call.data.FECCCommand.FECC_STEP_LEFT, NemoSDK.getInstance().farEndCamera("李四"));
+        Screen.tap(call.findViewById(R.id.zoom_in_add));
+        assertEquals(com.ainemo.module.call.data.FECCCommand.FECC_STEP_ZOOM_IN, NemoSDK.getInstance().farEndCamera("李四"));
     }
 }
+

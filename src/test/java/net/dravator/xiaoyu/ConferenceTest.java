@@ -1,7 +1,9 @@
 package net.dravator.xiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ainemo.sdk.otf.NemoSDK;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.Screen;
 
 import net.dravator.xiaoyu.ui.activity.XiaoYuVideoConferenceDetailActivity;
+import net.dravator.xiaoyu.ui.adapter.XiaoYuVideoConferenceListAdapter;
+import net.dravator.xiaoyu.ui.fragment.XiaoYuVideoConferenceListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,4 +86,51 @@ public class ConferenceTest extends BackendTestBase {
         assertEquals("1:30:00", text(running, R.id.tv_sum_time));
         assertEquals(View.VISIBLE, running.findViewById(R.id.cv_sum_time).getVisibility());
     }
+
+    @Test
+    public void aMeetingWithAPasswordAsksForItAndJoinsOnceTheRightOneIsTyped() throws Exception {
+        logInAs("1", "seed-session-1");
+        NemoSDK.getInstance().hostSetsPassword("9001003", "123456");
+        try {
+            XiaoYuVideoConferenceListFragment list = (XiaoYuVideoConferenceListFragment) com.alibaba.android.arouter
+                    .launcher.ARouter.getInstance().build("/xiaoyu/XiaoYuVideoConferenceListFragment").navigation();
+            androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(
+                    androidx.fragment.app.FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            XiaoYuVideoConferenceListAdapter adapter = (XiaoYuVideoConferenceListAdapter) (Object) list.adapter;
+            waitFor(() -> adapter.getData().size() > 0);
+            int m3 = 0;
+            while (!"m3".equals(adapter.getData().get(m3).getId())) m3++;
+            RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
+            Screen.layOut(host.getWindow().getDecorView());
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            Screen.tap(rows.findViewHolderForAdapterPosition(m3).itemView.findViewById(R.id.tv_into_conference));
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+
+            android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            type(asked, "000000");
+            waitFor(asked::isShowing); // a wrong password asks again
+            assertFalse(NemoSDK.getInstance().inCalling());
+            assertEquals("", ((TextView) asked.findViewById(R.id.meeting_password)).getText().toString());
+            type(asked, "123456");
+            waitFor(() -> NemoSDK.getInstance().inCalling());
+            Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(net.dravator.uisdk.XyCallActivity.class.getName(), call.getComponent().getClassName());
+        } finally {
+            NemoSDK.getInstance().hostSetsPassword("9001003", null);
+            NemoSDK.getInstance().hangup();
+        }
+    }
+
+    /** Types into the dialog's focused field, key by key. */
+    private static void type(android.app.Dialog dialog, String digits) {
+        Screen.tap(dialog.findViewById(R.id.meeting_password));
+        for (char c : digits.toCharArray()) {
+            int code = android.view.KeyEvent.KEYCODE_0 + (c - '0');
+            dialog.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+            dialog.getWindow().getDecorView().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }
+

@@ -3,10 +3,11 @@ package net.dravator.uisdk.face;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import net.dravator.xiaoyu.R;
 
-/** A face-recognition tag drawn over a participant's video (layout layout_face_view). */
+/** A face-recognition tag drawn over a participant's video (layout layout_face_view): the name found. */
 public class FaceView extends RelativeLayout {
     private long participantId;
 
@@ -21,5 +22,9 @@ public class FaceView extends RelativeLayout {
 
     public void setParticipantId(long participantId) {
         this.participantId = participantId;
+    }
+
+    public void setName(String name) {
+        ((TextView) findViewById(R.id.face_view_name_tv)).setText(name);
     }
 }

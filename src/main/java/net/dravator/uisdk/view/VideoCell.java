@@ -17,6 +17,8 @@ public class VideoCell extends RelativeLayout {
     private VideoInfo layoutInfo;
     private boolean rectVisible = true;
     private boolean largeScreen;
+    private int aspectWidth;
+    private int aspectHeight;
 
     public VideoCell(Context context) {
         this(context, null);
@@ -46,6 +48,25 @@ public class VideoCell extends RelativeLayout {
 
     public void setLargeScreen(boolean largeScreen) {
         this.largeScreen = largeScreen;
+    }
+
+    /** Shared content keeps its stream's proportions (a width of 0: the cell fills its room). */
+    public void setAspect(int width, int height) {
+        aspectWidth = width;
+        aspectHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int w = MeasureSpec.getSize(widthMeasureSpec);
+        int h = MeasureSpec.getSize(heightMeasureSpec);
+        if (aspectWidth > 0 && aspectHeight > 0 && w > 0 && h > 0) {
+            float scale = Math.min(w / (float) aspectWidth, h / (float) aspectHeight);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (aspectWidth * scale), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (aspectHeight * scale), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public VideoInfo getLayoutInfo() {
