@@ -1807,6 +1807,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         } else {
             videoPagerAdapter.setMarkbarVisible(false);
         }
+        updateShareModeState();
     }
 
     @Override
