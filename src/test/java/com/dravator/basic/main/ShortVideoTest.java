@@ -170,6 +170,10 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         ARouter.getInstance().build("/main/AlreadyPraiseVideoActivity").withInt("shortVideoType", 1).navigation();
         AlreadyPraiseVideoActivity praised = openStarted(AlreadyPraiseVideoActivity.class);
         ShortVideoListFragment page = playing((ShortVideoListFragment) praised.getSupportFragmentManager().findFragmentById(android.R.id.content), 0);
+        waitFor(() -> { // the pager also asks for page 2 at once: the praise is on page 1 alone
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.hasNoMoreData;
+        });
         assertEquals("我赞过的", page.titleView.getText().toString());
         assertEquals(1, page.adapter.getItemCount());
         assertEquals("v2", ((NewsItemBean) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getTag()).getId());
