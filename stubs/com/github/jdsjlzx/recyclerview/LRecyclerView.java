@@ -6,7 +6,10 @@
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +30,7 @@ public class LRecyclerView extends RecyclerView {
     private String loadingHint = "";
     private String endHint = "";
     private String errorHint = "";
+    private String footerText = "";
 
     public LRecyclerView(Context context) {
         this(context, null);
@@ -60,14 +64,16 @@ public class LRecyclerView extends RecyclerView {
     }
 
     private void showFooter(String text) {
-        if (wrapper == null) return;
-        Runnable show = () -> {
-            if (wrapper.footer == null) return;
-            wrapper.footer.setText(text);
-            wrapper.footer.setOnClickListener(null);
-        };
-        show.run();
-        if (wrapper.footer == null) post(show);
+        footerText = text;
+        if (wrapper == null || wrapper.footer == null) return;
+        wrapper.footer.setText(text);
+        wrapper.footer.setOnClickListener(null);
+    }
+
+    /** The footer, made when the list's end first shows, says what the list was last told. */
+    @Override
+    public void onChildAttachedToWindow(@NonNull View child) {
+        if (wrapper != null && child == wrapper.footer) wrapper.footer.setText(footerText);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -106,6 +112,23 @@ public class LRecyclerView extends RecyclerView {
         this.noMore = noMore;
         loading = false;
         showFooter(noMore ? endHint : loadingHint);
+    }
+
+    /** The list's end is kept with the view's state: a page whose view is made again (a pager's tab) asks no more. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("list", super.onSaveInstanceState());
+        state.putBoolean("noMore", noMore);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle saved = (Bundle) state;
+        saved.setClassLoader(getClass().getClassLoader());
+        super.onRestoreInstanceState(saved.getParcelable("list"));
+        setNoMore(saved.getBoolean("noMore"));
     }
 
     /** As setNoMore(noMore); this stand-in always shows the footer. */

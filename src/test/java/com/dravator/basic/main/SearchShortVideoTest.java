@@ -105,6 +105,24 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         Screen.tap(player);
         assertTrue(bar.isShown());
         assertTrue(player.isInPlayingState());
+
+        // the results alone: a swipe up past the last video, or down past the first, leaves the page in place
+        Screen.drag(pager.viewPager, 0, -300);
+        Screen.drag(pager.viewPager, 0, 300);
+        waitFor(() -> pager.viewPager.getCurrentItem() == 0);
+        Screen.drag(pager.viewPager, 0, 300);
+        assertEquals(0, pager.viewPager.getCurrentItem());
+        assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, pager.refreshLayout.getState());
+        int[] at = new int[2];
+        pager.viewPager.getLocationInWindow(at);
+        assertEquals(0, at[1]);
+    }
+
+    /** Drags the grid up until it goes no further. */
+    private static void dragToTheEnd(SearchNewsShortVideoFragment fragment) {
+        for (int i = 0; i < 10 && fragment.recyclerView.canScrollVertically(1); i++) {
+            Screen.drag(fragment.recyclerView, 0, -300);
+        }
     }
 
     @Test
@@ -120,12 +138,17 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         SearchNewsShortVideoFragment fragment = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
         showTabs(page, "短视频");
         waitFor(() -> fragment.adapter.getItemCount() == 10 && !server.busy());
-        Screen.layOut(page.getWindow().getDecorView());
-        fragment.recyclerView.scrollBy(0, 10_000); // to the end of the grid: the second page comes
-        waitFor(() -> fragment.adapter.getItemCount() == 14 && !server.busy());
+        // the tab left before the grid's end and shown again: a drag to its end brings the second page
         showTabs(page, "综合", "短视频");
+        dragToTheEnd(fragment);
+        waitFor(() -> fragment.adapter.getItemCount() == 14 && !server.busy());
+        dragToTheEnd(fragment);
+        // left at its end and shown again: each result once, and a drag there asks for nothing more
+        showTabs(page, "综合", "短视频");
+        Screen.drag(fragment.recyclerView, 0, -300);
         waitFor(() -> !server.busy());
-        assertEquals(14, fragment.adapter.getItemCount()); // each result once
+        assertEquals(14, fragment.adapter.getItemCount());
+        assertTrue(ServiceTest.find(fragment.recyclerView, page.getString(R.string.list_footer_end)).isShown());
 
         fragment.recyclerView.scrollToPosition(9); // down to 骆驼短视频9, the ninth result (after the list's header)
         shadowOf(Looper.getMainLooper()).idle();

@@ -197,11 +197,6 @@ public class SearchNewsShortVideoFragment extends BaseLRecyclerViewFragment impl
 
     @Override
     public void loadData() {
-        // Created lazily, unless setPresenter already supplied one. getData depends on it being
-        // set.
-        if (searchPresenter == null) {
-            searchPresenter = new SearchNewsFragmentPresenter(mContext, this);
-        }
         channelId = getArguments().getString("channelId");
         channelAlias = getArguments().getString("channel_alias");
         searchKey = getArguments().getString("search_key");
@@ -221,6 +216,11 @@ public class SearchNewsShortVideoFragment extends BaseLRecyclerViewFragment impl
     }
 
     private void getData() {
+        // Created lazily, unless setPresenter already supplied one: onDestroy drops it, and a page shown again keeps
+        // its items without a loadData.
+        if (searchPresenter == null) {
+            searchPresenter = new SearchNewsFragmentPresenter(mContext, this);
+        }
         GetChannelAllContentsParams getChannelAllContentsParams = new GetChannelAllContentsParams();
         getChannelAllContentsParams.setChannelId(channelId);
         getChannelAllContentsParams.setPageNum(pageNum);
