@@ -46,8 +46,12 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
 
     private ShortVideoListFragment openTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screen.tap(ServiceTest.find(main.findViewById(R.id.magic_indicator_main), main.getString(R.string.main_tab_short_video)));
+        showTab(main, R.string.main_tab_short_video);
         return playing((ShortVideoListFragment) main.tabs.get(1), 0);
+    }
+
+    private static void showTab(MainActivity main, int title) {
+        Screen.tap(ServiceTest.find(main.findViewById(R.id.magic_indicator_main), main.getString(title)));
     }
 
     /** The page once its video at position plays. */
@@ -67,6 +71,23 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertEquals("v1", ((NewsItemBean) player.getTag()).getId());
         assertEquals(page.adapter.hashCode() + "v1", GSYVideoManager.instance().getPlayTag());
         assertTrue(page.adapter.getItemCount() >= 3);
+    }
+
+    @Test
+    public void leavingTheTabPausesItsVideoAndComingBackPlaysItOn() throws Exception {
+        ShortVideoListFragment page = openTab();
+        MainActivity main = (MainActivity) page.requireActivity();
+        XYVerticalPlayer player = page.getVideoPlayer(page.viewPager, 0, R.id.video_view);
+        for (int other : new int[] {R.string.main_tab_home, R.string.main_tab_subscribe}) {
+            showTab(main, other);
+            assertEquals(XYVerticalPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+            showTab(main, R.string.main_tab_short_video);
+            assertEquals(XYVerticalPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        }
+        Screen.drag(page.viewPager, 0, -120); // a video further on plays in its turn
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.viewPager.getCurrentItem() > 0);
+        playing(page, page.viewPager.getCurrentItem());
     }
 
     /** The praise of the first page as shown now (a rebind may give the page another holder). */

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -85,13 +86,15 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
     public void selectTab(int index) {
         if (index == currentTab) return;
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // a tab left is paused (its video too) as a page left is, and resumed when it is shown again
         if (currentTab >= 0) {
             tabs.get(currentTab).setUserVisibleHint(false);
-            transaction.hide(tabs.get(currentTab));
+            transaction.hide(tabs.get(currentTab)).setMaxLifecycle(tabs.get(currentTab), Lifecycle.State.STARTED);
         }
         currentTab = index;
         Fragment page = tabs.get(index);
-        (page.isAdded() ? transaction.show(page) : transaction.add(R.id.main_container, page)).commitNow();
+        page.setUserVisibleHint(true);
+        (page.isAdded() ? transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED) : transaction.add(R.id.main_container, page)).commitNow();
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setTextColor(i == index ? 0xFFD81E06 : 0xFF333333);
         }
