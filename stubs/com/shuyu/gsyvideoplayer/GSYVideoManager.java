@@ -1,7 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer (not served): the one shared player. It holds the player core
  * (PlayerFactory's, over android.media.MediaPlayer), the video view that owns it, the mute flag,
- * the play tag and position of list items, and the player that is in the fullscreen window.
+ * the play tag and position of list items, and the player whose fullscreen window is shown.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -56,14 +56,16 @@ public class GSYVideoManager {
         try {
             playerManager.initVideoPlayer(context, url, needMute);
             MediaPlayer mediaPlayer = playerManager.getMediaPlayer();
+            // told to the view that holds the core now (a fullscreen window's player takes it over)
+            IPlayerManager core = playerManager;
             mediaPlayer.setOnPreparedListener(mp -> {
-                if (listener == owner) owner.onPrepared();
+                if (playerManager == core) listener.onPrepared();
             });
             mediaPlayer.setOnCompletionListener(mp -> {
-                if (listener == owner) owner.onAutoCompletion();
+                if (playerManager == core) listener.onAutoCompletion();
             });
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (listener == owner) owner.onError(what, extra);
+                if (playerManager == core) listener.onError(what, extra);
                 return true;
             });
             mediaPlayer.prepareAsync();
@@ -93,6 +95,11 @@ public class GSYVideoManager {
 
     public GSYMediaPlayerListener listener() {
         return listener;
+    }
+
+    /** Another view takes over the shared player. */
+    public void setListener(GSYMediaPlayerListener listener) {
+        this.listener = listener;
     }
 
     public void setDisplay(Surface surface) {

@@ -116,13 +116,26 @@ public class LiveTrainDetailTest extends BackendTestBase {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("融媒体采编实务培训", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("全屏", player.getFullscreenButton().getContentDescription()); // the player's full screen, by its word
-        Screen.tap(player.getFullscreenButton());
-        assertTrue(player.isIfCurrentIsFullscreen());
-        back(detail); // the back key leaves full screen, back on the page, playing
-        assertFalse(player.isIfCurrentIsFullscreen());
-        Screen.layOut(detail.getWindow().getDecorView());
-        assertEquals(top(bar) + bar.getHeight(), top(player)); // in its place under the title bar
-        assertTrue(player.isInPlayingState() && !detail.isFinishing());
+        // full screen's back, its full-screen control and the back key each lead back to the page, playing
+        for (int way = 0; way < 3; way++) {
+            Screen.tap(player.getFullscreenButton());
+            assertTrue(player.isIfCurrentIsFullscreen());
+            ViewGroup content = detail.findViewById(android.R.id.content);
+            XYVideoPlayer full = (XYVideoPlayer) content.getChildAt(content.getChildCount() - 1); // over the page
+            Screen.layOut(detail.getWindow().getDecorView());
+            assertEquals(800, full.getHeight());
+            assertTrue(full.isInPlayingState());
+            if (way == 0) Screen.tap(full.getBackButton());
+            else if (way == 1) Screen.tap(full.getFullscreenButton());
+            else back(detail);
+            assertFalse(player.isIfCurrentIsFullscreen());
+            assertEquals(null, full.getParent());
+            Screen.layOut(detail.getWindow().getDecorView());
+            assertEquals(top(bar) + bar.getHeight(), top(player)); // in its place under the title bar
+            assertTrue(player.isInPlayingState() && !detail.isFinishing());
+        }
+        Screen.tap(player.getStartButton()); // the page's player holds the play again: its start pauses it
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         back(detail); // the next leaves the page
         assertTrue(detail.isFinishing());
     }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for GSYVideoPlayer (not served): back and fullscreen buttons. Fullscreen moves this player
- * out of its parent into the activity's content view, filling it; backFromWindowFull puts it back.
+ * Stand-in for GSYVideoPlayer (not served): back and fullscreen buttons. Full screen is, as in the library, a new
+ * player of the same class over the activity's content view, filling it, that takes over the shared player; its back
+ * and its fullscreen button (and backFromWindowFull) lead back to this player, which plays on.
  */
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -18,9 +22,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
     protected boolean mIfCurrentIsFullscreen;
-    private ViewGroup normalParent;
-    private int normalIndex;
-    private ViewGroup.LayoutParams normalParams;
+    /** The fullscreen window's player, while this one's full screen is shown. */
+    private GSYBaseVideoPlayer fullPlayer;
 
     public GSYBaseVideoPlayer(Context context) {
         super(context);
@@ -52,25 +55,53 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         Context base = context;
         while (!(base instanceof Activity) && base instanceof ContextWrapper) base = ((ContextWrapper) base).getBaseContext();
-        if (mIfCurrentIsFullscreen || !(base instanceof Activity) || getParent() == null) return this;
-        normalParent = (ViewGroup) getParent();
-        normalIndex = normalParent.indexOfChild(this);
-        normalParams = getLayoutParams();
-        normalParent.removeView(this);
-        ((ViewGroup) ((Activity) base).findViewById(android.R.id.content)).addView(this,
+        if (mIfCurrentIsFullscreen || !(base instanceof Activity)) return this;
+        try {
+            fullPlayer = getClass().getConstructor(Context.class).newInstance(getContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        fullPlayer.mIfCurrentIsFullscreen = true;
+        fullPlayer.mUrl = mUrl;
+        fullPlayer.mTitle = mTitle;
+        fullPlayer.mPlayTag = mPlayTag;
+        fullPlayer.mPlayPosition = mPlayPosition;
+        fullPlayer.mLooping = mLooping;
+        fullPlayer.mVideoAllCallBack = mVideoAllCallBack;
+        if (fullPlayer.mBackButton != null) {
+            fullPlayer.mBackButton.setVisibility(VISIBLE);
+            fullPlayer.mBackButton.setOnClickListener(v -> clearFullscreenLayout());
+        }
+        if (fullPlayer.mFullscreenButton != null) fullPlayer.mFullscreenButton.setOnClickListener(v -> clearFullscreenLayout());
+        ((ViewGroup) ((Activity) base).findViewById(android.R.id.content)).addView(fullPlayer,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        handOver(this, fullPlayer);
         mIfCurrentIsFullscreen = true;
         GSYVideoManager.instance().setFullWindowPlayer(this);
-        return this;
+        return fullPlayer;
     }
 
-    /** Back from the fullscreen window into the place the player had. */
+    /** Back from the fullscreen window to this player. */
     public void clearFullscreenLayout() {
-        if (!mIfCurrentIsFullscreen) return;
-        ((ViewGroup) getParent()).removeView(this);
-        normalParent.addView(this, normalIndex, normalParams);
+        if (fullPlayer == null) return;
+        ((ViewGroup) fullPlayer.getParent()).removeView(fullPlayer);
+        handOver(fullPlayer, this);
+        fullPlayer = null;
         mIfCurrentIsFullscreen = false;
         GSYVideoManager.instance().setFullWindowPlayer(null);
+    }
+
+    /** The play state, and the shared player with its picture where from holds it, go to the other player. */
+    private static void handOver(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
+        GSYVideoManager manager = GSYVideoManager.instance();
+        if (manager.listener() == from) {
+            manager.setListener(to);
+            View texture = to.mTextureViewContainer == null ? null : to.mTextureViewContainer.getChildAt(0);
+            if (texture instanceof TextureView && ((TextureView) texture).isAvailable()) {
+                manager.setDisplay(new Surface(((TextureView) texture).getSurfaceTexture()));
+            }
+        }
+        to.setStateAndUi(from.mCurrentState);
     }
 
     protected boolean mAutoFullWithSize;
