@@ -7,8 +7,11 @@
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,6 +35,7 @@ public class LRecyclerView extends RecyclerView {
     private String errorHint = "";
     private boolean refreshing;
     private float lastY;
+    private String footerText = "";
 
     public LRecyclerView(Context context) {
         this(context, null);
@@ -65,14 +69,16 @@ public class LRecyclerView extends RecyclerView {
     }
 
     private void showFooter(String text) {
-        if (wrapper == null) return;
-        Runnable show = () -> {
-            if (wrapper.footer == null) return;
-            wrapper.footer.setText(text);
-            wrapper.footer.setOnClickListener(null);
-        };
-        show.run();
-        if (wrapper.footer == null) post(show);
+        footerText = text;
+        if (wrapper == null || wrapper.footer == null) return;
+        wrapper.footer.setText(text);
+        wrapper.footer.setOnClickListener(null);
+    }
+
+    /** The footer, made when the list's end first shows, says what the list was last told. */
+    @Override
+    public void onChildAttachedToWindow(@NonNull View child) {
+        if (wrapper != null && child == wrapper.footer) wrapper.footer.setText(footerText);
     }
 
     @Override
@@ -152,6 +158,23 @@ public class LRecyclerView extends RecyclerView {
         this.noMore = noMore;
         loading = false;
         showFooter(noMore ? endHint : loadingHint);
+    }
+
+    /** The list's end is kept with the view's state: a page whose view is made again (a pager's tab) asks no more. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("list", super.onSaveInstanceState());
+        state.putBoolean("noMore", noMore);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle saved = (Bundle) state;
+        saved.setClassLoader(getClass().getClassLoader());
+        super.onRestoreInstanceState(saved.getParcelable("list"));
+        setNoMore(saved.getBoolean("noMore"));
     }
 
     /** As setNoMore(noMore); this stand-in always shows the footer. */
