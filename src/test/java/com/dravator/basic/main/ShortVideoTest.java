@@ -202,6 +202,24 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertTrue(praised.isFinishing());
     }
 
+    @Test
+    public void thePraisedListOfAUserWhoPraisedNothingSaysSoReadably() throws Exception {
+        logInAs("1", "seed-session-1");
+        server.praises.remove("1");
+        ARouter.getInstance().build("/main/AlreadyPraiseVideoActivity").withInt("shortVideoType", 1).navigation();
+        AlreadyPraiseVideoActivity praised = openStarted(AlreadyPraiseVideoActivity.class);
+        ShortVideoListFragment page = (ShortVideoListFragment) praised.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.emptyLayout.getVisibility() == View.VISIBLE;
+        });
+        Screen.layOut(page.emptyLayout.getRootView());
+        TextView word = (TextView) page.emptyLayout.getChildAt(0);
+        assertEquals("暂无数据", word.getText().toString());
+        assertTrue(word.isShown() && word.getHeight() > 0);
+        assertEquals(android.graphics.Color.WHITE, word.getCurrentTextColor()); // on the page's black
+    }
+
     /** The channel's home as the pager's channel button opens it. */
     private static ShortVideoListFragment openChannelHome(String channelId) {
         ARouter.getInstance().build("/main/ShortVideoChannelHomeActivity").withString("channelId", channelId).navigation();

@@ -1,6 +1,8 @@
 package com.dravator.basic.common.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -9,19 +11,24 @@ import android.widget.FrameLayout;
 /**
  * The empty/loading/error state view of the pages, here a plain FrameLayout: setErrorType shows it with the
  * state's word (1 error, 2 loading, 9 empty), or showError with a message, or hides it (4); a tap on it calls the
- * layout click listener.
+ * layout click listener. The word is in android:textColor where the layout gives one (a dark page), else the theme's.
  */
 public class EmptyLayout extends FrameLayout {
+    private ColorStateList textColor;
+
     public EmptyLayout(Context context) {
         super(context);
     }
 
     public EmptyLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public EmptyLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor});
+        textColor = a.getColorStateList(0);
+        a.recycle();
     }
 
     public static final int NETWORK_ERROR = 1;
@@ -36,6 +43,7 @@ public class EmptyLayout extends FrameLayout {
         if (getChildCount() == 0) {
             TextView text = new TextView(getContext());
             text.setGravity(Gravity.CENTER);
+            if (textColor != null) text.setTextColor(textColor);
             addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         ((TextView) getChildAt(0)).setText(type == NETWORK_ERROR ? "加载失败，点击重试" : type == NETWORK_LOADING ? "加载中…" : "暂无数据");
