@@ -34,8 +34,6 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
     private boolean videoMuted;
     private boolean micMuted;
     private boolean remoteFaceDetect;
-    private boolean markbarVisible;
-    private List<FaceView> faceViews = new ArrayList<>();
 
     public VideoPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -160,7 +158,6 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
 
     /** The names found in the videos, shown on the current page. */
     public void setFaceViews(List<FaceView> faceViews) {
-        this.faceViews = faceViews;
         getPage(currentIndex).setFaceViews(faceViews);
     }
 
@@ -169,7 +166,6 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setMarkbarVisible(boolean visible) {
-        markbarVisible = visible;
         ((ContentPage) pages.get(0)).setMarkbarVisible(visible);
     }
 
