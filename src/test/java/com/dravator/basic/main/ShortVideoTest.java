@@ -71,6 +71,16 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         assertEquals("v1", ((NewsItemBean) player.getTag()).getId());
         assertEquals(page.adapter.hashCode() + "v1", GSYVideoManager.instance().getPlayTag());
         assertTrue(page.adapter.getItemCount() >= 3);
+        // the bar hides while the video plays; a tap on the player shows it below the title, its time and seek bar uncovered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(player.findViewById(R.id.layout_bottom).isShown());
+        Screen.tap(player);
+        View bar = player.findViewById(R.id.layout_bottom), title = view(page, 0, R.id.tv_video_title);
+        assertTrue(bar.isShown() && title.getHeight() > 0);
+        int[] barAt = new int[2], titleAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        title.getLocationInWindow(titleAt);
+        assertTrue(titleAt[1] + title.getHeight() <= barAt[1]);
     }
 
     @Test
