@@ -158,6 +158,16 @@ public class LiveTrainDetailTest extends BackendTestBase {
         assertEquals(XYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         page.resume();
         assertEquals(XYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        // in full screen the home key and back to the app: it plays on there, and back on the page
+        Screen.tap(player.getFullscreenButton());
+        ViewGroup content = detail.findViewById(android.R.id.content);
+        XYVideoPlayer full = (XYVideoPlayer) content.getChildAt(content.getChildCount() - 1);
+        page.pause().stop();
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PAUSE, full.getCurrentState());
+        page.restart().resume();
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PLAYING, full.getCurrentState());
+        Screen.tap(full.getBackButton());
+        assertEquals(XYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         // the page reports its leave under the id that the join answered: wait until that answer has arrived
         waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(detail, "viewPositionId") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

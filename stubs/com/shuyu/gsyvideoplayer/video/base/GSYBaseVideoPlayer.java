@@ -1,7 +1,8 @@
 /*
  * Stand-in for GSYVideoPlayer (not served): back and fullscreen buttons. Full screen is, as in the library, a new
  * player of the same class over the activity's content view, filling it, that takes over the shared player; its back
- * and its fullscreen button (and backFromWindowFull) lead back to this player, which plays on.
+ * and its fullscreen button (and backFromWindowFull) lead back to this player, which plays on. While it is shown, this
+ * player's start is the fullscreen player's.
  */
 package com.shuyu.gsyvideoplayer.video.base;
 
@@ -79,6 +80,12 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         mIfCurrentIsFullscreen = true;
         GSYVideoManager.instance().setFullWindowPlayer(this);
         return fullPlayer;
+    }
+
+    @Override
+    protected void clickStartIcon() {
+        if (fullPlayer != null) fullPlayer.clickStartIcon();
+        else super.clickStartIcon();
     }
 
     /** Back from the fullscreen window to this player. */
