@@ -135,6 +135,11 @@ public class CollaborativeHubTest extends BackendTestBase {
         waitFor(() -> rows(list).contains("李四"));
         RecyclerView crumbs = hub.findViewById(R.id.stepRecyclerView);
         assertEquals(3, crumbs.getAdapter().getItemCount());
+        Screen.layOut(crumbs.getRootView()); // an arrow shows between the crumbs, none after the last
+        for (int i = 0; i < 3; i++) {
+            android.widget.ImageView crumbArrow = crumbs.getChildAt(i).findViewById(R.id.rightIv);
+            assertEquals(i < 2, crumbArrow.isShown() && crumbArrow.getDrawable() != null && crumbArrow.getWidth() > 0);
+        }
 
         tap(list, "李四");
         confirm("向李四发起群聊");

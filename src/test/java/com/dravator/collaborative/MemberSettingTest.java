@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -60,6 +61,8 @@ public class MemberSettingTest extends BackendTestBase {
         MemberSettingActivity setting = Robolectric.buildActivity(MemberSettingActivity.class, intent).setup().get();
         waitFor(() -> "成员设置(2)".contentEquals(setting.titleBar.getTitleView().getText()));
         waitFor(() -> names(list(setting, false)).equals(List.of("李四")) && names(list(setting, true)).size() == 2);
+        ImageView avatar = list(setting, false).getChildAt(0).findViewById(R.id.iv_image); // 本单位成员 show their avatar
+        assertTrue(avatar.isShown() && avatar.getDrawable() != null);
         View member = list(setting, true).getChildAt(0); // all members: one a line, the avatar, then the name
         assertTrue(member.findViewById(R.id.iv_image).getRight() <= member.findViewById(R.id.tv_name).getLeft()
                 && member.findViewById(R.id.tv_name).getTop() < member.findViewById(R.id.iv_image).getBottom());
