@@ -23,13 +23,15 @@ import net.dravator.xiaoyu.R;
 
 import java.util.List;
 
+import layout.VideoLayoutHelper;
 import share.LinePresenter;
 import share.LineSender;
 import share.ShareActionListener;
 
 /**
- * Page 0 of the call's video pager (layout fragment_speaker_video): the speaker's video full size, this device's
- * own video as a small cell over it while the content overlay is shown, and the whiteboard when one is open.
+ * Page 0 of the call's video pager (layout fragment_speaker_video): the speaker's video full size, the other far
+ * ends and, while the content overlay is shown, this device's own video as small cells over it, and the whiteboard
+ * when one is open.
  * Content a far end shares takes the page alone, at its stream's proportions; the annotation bar draws over it.
  */
 public class ContentPage extends VideoPage {
@@ -104,7 +106,11 @@ public class ContentPage extends VideoPage {
         updateLayout();
     }
 
-    /** The speaker fills the page; this device's cell is a quarter size in the corner (or full when alone). */
+    /**
+     * The layout helper's video (the full-screen one, else the participant locked here, else the first) or the
+     * content fills the page; the others, this device's among them, are quarter-size cells down its end side, over it
+     * (this device's cell is full when alone).
+     */
     @Override
     public void updateLayout() {
         if (group == null) {
@@ -112,13 +118,21 @@ public class ContentPage extends VideoPage {
         }
         int w = group.getWidth();
         int h = group.getHeight();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View cell = group.getChildAt(i);
-            boolean small = cell == localCell && group.getChildCount() > 1;
-            FrameLayout.LayoutParams p = small ? new FrameLayout.LayoutParams(w / 4, h / 4, Gravity.TOP | Gravity.END)
-                    : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            cell.setLayoutParams(p);
+        int n = group.getChildCount();
+        VideoInfo large = new VideoLayoutHelper(getActivity()).buildVideoInfo(videos, lockedPid, null,
+                fullScreenCell != null ? fullScreenCell.getLayoutInfo() : null);
+        for (int i = 0, small = 0; i < n; i++) {
+            VideoCell cell = (VideoCell) group.getChildAt(i - small);
+            if (n == 1 || cell != localCell && (cell.getLayoutInfo() == large || cell.getLayoutInfo().isContent())) {
+                cell.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            } else {
+                FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(w / 4, h / Math.max(4, n - 1),
+                        Gravity.TOP | Gravity.END);
+                p.topMargin = small++ * p.height;
+                cell.setLayoutParams(p);
+                cell.bringToFront(); // drawn and touched over the large one
+            }
         }
         if (whiteboard != null) {
             whiteboard.bringToFront();

@@ -760,7 +760,24 @@ public class CallTest extends BackendTestBase {
         assertFalse(NemoSDK.getInstance().isMicMuted());
     }
 
+    /** The bands of rows that the view draws something on: its lines of text. */
+    private static int linesDrawn(View view) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        int lines = 0;
+        boolean inLine = false;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            boolean ink = false;
+            for (int x = 0; x < drawn.getWidth() && !ink; x++) ink = android.graphics.Color.alpha(drawn.getPixel(x, y)) > 128;
+            lines += ink && !inLine ? 1 : 0;
+            inLine = ink;
+        }
+        return lines;
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text of its real width
     public void aFarEndsSpeechRecordingAndCaptionsShowOverTheCall() throws Exception {
         XyCallActivity call = inCall().get();
         NemoSDK.getInstance().farEndJoins("张三");
@@ -772,6 +789,11 @@ public class CallTest extends BackendTestBase {
         assertTrue(call.recordingLayout.isShown());
         assertEquals("张三正在录制", text(call, R.id.video_recording_timer));
         assertTrue(call.danmakuView.isShown());
+        NemoSDK.getInstance().farEndJoins("巴特尔");
+        NemoSDK.getInstance().farEndCaptions("巴特尔", "我们今天讨论的是草原上的牧民如何在冬季来临之前准备好足够的饲料和燃料安全过冬");
+        idle();
+        Screen.draw(call.danmakuView, "call-captions");
+        assertEquals(3, linesDrawn(call.danmakuView)); // 张三's, then 巴特尔's on two lines inside the window
 
         NemoSDK.getInstance().farEndCaptions("张三", null);
         NemoSDK.getInstance().farEndRecords("张三", false);
@@ -829,6 +851,7 @@ public class CallTest extends BackendTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
     public void aFullScreenFarEndsCameraIsSteeredFromItsBarAndItsNameplateShows() throws Exception {
         XyCallActivity call = inCall().get();
         NemoSDK.getInstance().farEndJoinsWithCamera("李四");
@@ -846,10 +869,84 @@ public class CallTest extends BackendTestBase {
         menuItem(call, R.id.hold_meeting_more, "遥控摄像头");
         Screen.tap(speaker.getChildAt(0)); // the bars come back, with the camera's
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(call.inOutReminder.danmuList.isShown()); // 李四's join is reminded beside the pad's 左
         Screen.tap(call.findViewById(R.id.fecc_left));
         assertEquals(com.ainemo.module.call.data.FECCCommand.FECC_STEP_LEFT, NemoSDK.getInstance().farEndCamera("李四"));
         Screen.tap(call.findViewById(R.id.zoom_in_add));
         assertEquals(com.ainemo.module.call.data.FECCCommand.FECC_STEP_ZOOM_IN, NemoSDK.getInstance().farEndCamera("李四"));
+    }
+
+    /** The cell of the participant of that name in a page's video group. */
+    private static net.dravator.uisdk.view.VideoCell cell(android.view.ViewGroup group, String name) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            net.dravator.uisdk.view.VideoCell cell = (net.dravator.uisdk.view.VideoCell) group.getChildAt(i);
+            if (name.equals(cell.getLayoutInfo().getRemoteName())) return cell;
+        }
+        throw new AssertionError("no cell of " + name);
+    }
+
+    /** The group's cells from the given one on each have a size inside the group and lie apart. */
+    private static void assertApart(android.view.ViewGroup group, int from) {
+        for (int i = from; i < group.getChildCount(); i++) {
+            View cell = group.getChildAt(i);
+            android.graphics.Rect at = new android.graphics.Rect(cell.getLeft(), cell.getTop(), cell.getRight(), cell.getBottom());
+            assertTrue(at.toString(), !at.isEmpty() && at.right <= group.getWidth() && at.bottom <= group.getHeight());
+            for (int j = i + 1; j < group.getChildCount(); j++) {
+                View other = group.getChildAt(j);
+                assertFalse(android.graphics.Rect.intersects(at, new android.graphics.Rect(other.getLeft(), other.getTop(), other.getRight(), other.getBottom())));
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    public void twoAndThreeFarEndsEachShowOnTheSpeakerPageAndInTheGalleryWhereATapTogglesTheBars() throws Exception {
+        XyCallActivity call = inCall().get();
+        NemoSDK.getInstance().farEndJoins("其其格");
+        NemoSDK.getInstance().farEndJoins("巴特尔");
+        NemoSDK.getInstance().farEndSpeaks("其其格");
+        idle();
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        Screen.tap(cell(speaker, "其其格"));
+        Screen.tap(cell(speaker, "其其格")); // a double tap: the one who speaks, first in, fills the page alone
+        assertEquals("其其格", call.fullScreenInfo.getRemoteName());
+        assertEquals(1, speaker.getChildCount());
+        Screen.tap(cell(speaker, "其其格"));
+        Screen.tap(cell(speaker, "其其格"));
+        assertEquals(2, speaker.getChildCount());
+
+        NemoSDK.getInstance().farEndJoins("乌兰");
+        idle();
+        Screen.layOut(call.findViewById(R.id.root));
+        assertEquals("其其格", ((net.dravator.uisdk.view.VideoCell) speaker.getChildAt(0)).getLayoutInfo().getRemoteName());
+        assertEquals(speaker.getWidth() * speaker.getHeight(), speaker.getChildAt(0).getWidth() * speaker.getChildAt(0).getHeight());
+        assertApart(speaker, 1); // the others small over her, apart
+        View root = call.findViewById(R.id.root);
+        int[] at = new int[2];
+        cell(speaker, "乌兰").getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + 60, at[1] + 100, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, at[0] + 60, at[1] + 100, 0));
+        assertEquals("乌兰", ((net.dravator.uisdk.view.VideoCell) speaker.getChildAt(0)).getLayoutInfo().getRemoteName()); // a long press locks her large
+
+        Screen.drag(call.findViewById(R.id.video_pager), -300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, call.videoPagerAdapter.getCurrentIndex());
+        android.view.ViewGroup gallery = call.videoPagerAdapter.getPage(1).requireView().findViewById(R.id.gallery_video);
+        Screen.draw(gallery, "call-gallery"); // a frame drawn: the pager settles on the page
+        assertEquals(3, gallery.getChildCount());
+        assertApart(gallery, 0);
+        for (String name : new String[] {"其其格", "巴特尔", "乌兰"}) {
+            assertEquals(name, ((TextView) cell(gallery, name).getChildAt(1)).getText().toString());
+        }
+        boolean bars = call.findViewById(R.id.drop_call).isShown();
+        Screen.tap(cell(gallery, "巴特尔"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(!bars, call.findViewById(R.id.drop_call).isShown());
+        Screen.tap(gallery); // the free quarter of the page
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(bars, call.findViewById(R.id.drop_call).isShown());
     }
 }
 

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import caption.CaptionMessage;
@@ -16,7 +20,7 @@ import caption.CaptionMessage;
 public class DanmakuView extends View {
     private static final int MAX_LINES = 3;
     private final Map<String, CaptionMessage> captions = new LinkedHashMap<>();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     public DanmakuView(Context context) {
         this(context, null);
@@ -55,14 +59,24 @@ public class DanmakuView extends View {
         invalidate();
     }
 
+    /** Newest at the bottom, each caption wrapped to the view's width; older ones show while they fit whole. */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float line = paint.getTextSize() * 1.4f;
-        float y = getHeight() - line * captions.size() + paint.getTextSize();
-        for (CaptionMessage c : captions.values()) {
-            canvas.drawText((c.getFrom() == null ? "" : c.getFrom() + ": ") + c.getMessage(), 0, y, paint);
-            y += line;
+        List<CaptionMessage> shown = new ArrayList<>(captions.values());
+        int y = getHeight();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            CaptionMessage c = shown.get(i);
+            String text = (c.getFrom() == null ? "" : c.getFrom() + ": ") + c.getMessage();
+            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, getWidth()).build();
+            if (y < layout.getHeight() && i < shown.size() - 1) {
+                break;
+            }
+            y -= layout.getHeight();
+            canvas.save();
+            canvas.translate(0, y);
+            layout.draw(canvas);
+            canvas.restore();
         }
     }
 }
