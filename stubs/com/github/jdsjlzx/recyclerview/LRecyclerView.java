@@ -1,8 +1,9 @@
 /*
  * Stand-in for LRecyclerView (not served): a RecyclerView that asks for more when it is scrolled to its end (a list
- * that fits the window, so is not scrolled, asks for none), and whose footer says whether it loads, is at the end, or met a network error (a tap on it then reloads). A finger's
- * pull-down at the top opens the refresh header by half the finger's way; let go past the header's height, it calls the refresh listener
- * (as refresh() does) and stays open until refreshComplete.
+ * that fits the window, so is not scrolled, asks for none), and whose footer says whether it loads more, is at the end, or met a network error (a tap on it then reloads). A finger's
+ * pull-down at the top (its first row at its top edge) goes first to a nested-scroll parent that takes it (a banner above the list), then opens
+ * the refresh header by half the finger's way; let go past the header's height, it calls the refresh listener
+ * (as refresh() does) and stays open until refreshComplete, after which the list pages on from page 1.
  */
 package com.github.jdsjlzx.recyclerview;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +50,7 @@ public class LRecyclerView extends RecyclerView {
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 LayoutManager manager = getLayoutManager();
                 // RecyclerView calls this after a layout too, with no scroll
-                if (!(manager instanceof LinearLayoutManager) || wrapper == null || !view.canScrollVertically(-1)) return;
+                if (!(manager instanceof LinearLayoutManager) || wrapper == null || atTop()) return;
                 if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= wrapper.getItemCount() - 1) loadMore();
             }
         });
@@ -58,7 +60,15 @@ public class LRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         wrapper = (LRecyclerViewAdapter) adapter;
         super.setAdapter(adapter);
-        showFooter(loadingHint);
+        showFooter("");
+    }
+
+    /** The list's first row shows at its top edge: the refresh header, or the row after it while the header is closed (0 px, so not visible). */
+    private boolean atTop() {
+        LayoutManager manager = getLayoutManager();
+        int first = manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : -1;
+        View view = first < 0 ? null : manager.findViewByPosition(first);
+        return first <= 1 && view != null && view.getTop() >= getPaddingTop();
     }
 
     private void loadMore() {
@@ -92,9 +102,13 @@ public class LRecyclerView extends RecyclerView {
         float dy = e.getRawY() - lastY;
         lastY = e.getRawY();
         int action = e.getActionMasked(), full = headerHeight();
-        if (wrapper == null || wrapper.header == null || !pullRefreshEnabled || refreshing || canScrollVertically(-1)) return super.onTouchEvent(e);
+        if (wrapper == null || wrapper.header == null || !pullRefreshEnabled || refreshing || !atTop()) return super.onTouchEvent(e);
         int height = wrapper.header.getLayoutParams().height;
         if (action == MotionEvent.ACTION_MOVE && (dy > 0 || height > 0)) {
+            // a drag down first opens what a parent holds above the list (the home page's banner)
+            int[] taken = new int[2];
+            if (height == 0) dispatchNestedScroll(0, 0, 0, -Math.round(dy), null, ViewCompat.TYPE_TOUCH, taken);
+            if (taken[1] != 0) return true;
             height = Math.max(0, height + Math.round(dy / 2));
             showHeader(height, height >= full ? "释放立即刷新" : "下拉刷新");
             return true;
@@ -141,12 +155,13 @@ public class LRecyclerView extends RecyclerView {
         pullRefreshEnabled = enabled;
     }
 
-    /** A page of pageSize arrived: loading more may go on. */
+    /** A page of pageSize arrived: loading more may go on (after a pull, from page 1 again). */
     public void refreshComplete(int pageSize) {
         if (refreshing) showHeader(0, "");
+        noMore = noMore && !refreshing;
         refreshing = false;
         loading = false;
-        if (!noMore) showFooter(loadingHint);
+        if (!noMore) showFooter("");
     }
 
     /** As refreshComplete(pageSize), knowing the list's number of pages. */
@@ -157,7 +172,7 @@ public class LRecyclerView extends RecyclerView {
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
         loading = false;
-        showFooter(noMore ? endHint : loadingHint);
+        showFooter(noMore ? endHint : "");
     }
 
     /** The list's end is kept with the view's state: a page whose view is made again (a pager's tab) asks no more. */

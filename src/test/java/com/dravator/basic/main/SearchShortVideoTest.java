@@ -2,6 +2,7 @@ package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,10 +172,14 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
     }
 
     @Test
-    public void anEmptyKeyListsTheWholeChannelAndNoMatchShowsTheEmptyState() throws Exception {
+    public void anEmptyKeyListsTheWholeChannelAndNoMatchShowsTheEmptyStateAlone() throws Exception {
         assertEquals(3, search("").adapter.getItemCount());
-        SearchNewsShortVideoFragment none = search("没有");
+        SearchActivity page = searchFromHome(Robolectric.buildActivity(MainActivity.class).setup().get(), "没有这种片子");
+        SearchNewsShortVideoFragment none = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
+        showTabs(page, "短视频");
+        waitFor(() -> none.emptyLayout.getErrorType() == 17 && !server.busy());
         assertEquals(0, none.adapter.getItemCount());
-        assertEquals(17, none.emptyLayout.getErrorType());
+        assertTrue(ServiceTest.find(none.emptyLayout, "暂无数据").isShown());
+        assertNull(ServiceTest.find(none.recyclerView, page.getString(R.string.list_footer_loading))); // nothing loads
     }
 }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.common.widget.WordImageButton;
 import com.dravator.basic.core.CoreApplication;
@@ -20,6 +22,11 @@ import com.dravator.basic.main.activity.SelectChannelActivity;
 import com.dravator.basic.main.fragment.MainFragment;
 import com.dravator.basic.main.fragment.MainSHSJFragment;
 import com.dravator.basic.main.guide.SplashActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import event.EventBusHelper;
 
@@ -30,6 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+import search.SearchNewsFragment;
 
 /** The program's start (with the backend replacement): the Application, the launcher and the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +70,39 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         waitFor(() -> page.mIndicatorTitles.size() == 4); // the home tab's channels
+    }
+
+    private static JsonObject news(String id, String title) {
+        return JsonParser.parseString("{\"id\":\"" + id + "\",\"contentType\":1,\"title\":\"" + title + "\",\"channelId\":\"c_news\"}").getAsJsonObject();
+    }
+
+    /** The home screen once its 新闻 channel's first page shows, with 14 news items after the channel's own 2: two pages of 10. */
+    private MainActivity homeWithNews() throws Exception {
+        for (int i = 1; i <= 14; i++) ReflectionHelpers.<List<JsonObject>>getField(server, "newsItems").add(news("k" + i, String.format("骆驼新闻%02d", i)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<?> channels = ((MainSHSJFragment) main.tabs.get(0)).mFragments;
+        waitFor(() -> !channels.isEmpty() && ((SearchNewsFragment) channels.get(0)).adapter.getItemCount() == 10);
+        return main;
+    }
+
+    @Test
+    public void aDragDownBringsTheBannerBackBeforeAPullRefreshes() throws Exception {
+        MainActivity main = homeWithNews();
+        MainSHSJFragment home = (MainSHSJFragment) main.tabs.get(0);
+        SearchNewsFragment news = (SearchNewsFragment) home.mFragments.get(0);
+        Screen.drag(news.recyclerView.getChildAt(1), 0, -300); // its first item, under the banner: the list goes up past it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(-home.appBarLayout.getTotalScrollRange(), home.appBarLayout.getTop());
+        news.recyclerView.scrollToPosition(0); // the list back at its top, the banner still hidden
+        ReflectionHelpers.<List<JsonObject>>getField(server, "newsItems").add(0, news("k0", "骆驼新闻00")); // page 1 asked again would show it
+        Screen.layOut(main.getWindow().getDecorView());
+        Screen.drag(news.recyclerView.getLayoutManager().findViewByPosition(1), 0, 150);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !server.busy());
+        assertEquals(0, home.appBarLayout.getTop()); // the banner shows again
+        assertNull(ServiceTest.find(news.recyclerView, "骆驼新闻00")); // and the list was not asked again
+        Screen.drag(home.banner, 0, 600); // a pull past that refreshes the home page
+        assertEquals(RefreshState.Refreshing, ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).getState());
     }
 
     /** Also the README's start command: writes target/first-screen.txt (view tree) and target/first-screen.png. */

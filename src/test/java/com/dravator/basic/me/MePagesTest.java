@@ -2,6 +2,7 @@ package com.dravator.basic.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,53 @@ public class MePagesTest extends BackendTestBase {
             EventBus.getDefault().unregister(events);
         }
         assertEquals("q1", events.counts.get(0).getContentId());
+    }
+
+    /** A record that each of the user's answers, messages and collected news or media reads. */
+    private static com.google.gson.JsonObject record(String id) {
+        return com.google.gson.JsonParser.parseString(String.format("{\"id\":\"%s\",\"mediaId\":\"md1\",\"mediaName\":\"城市频道\",\"content\":\"%<s\","
+                + "\"createTime\":\"2026-12-01 09:00\",\"title\":\"%<s\",\"contentType\":1,\"listpattern\":\"1\",\"data\":{\"id\":\"%<s\",\"title\":\"%<s\"}}", id)).getAsJsonObject();
+    }
+
+    /** Drags the list by dy until its end shows (dy < 0) or its first row is at its top (dy > 0: each drag there pulls less than the header's height). */
+    private static void dragToTheEnd(com.github.jdsjlzx.recyclerview.LRecyclerView list, int dy) {
+        Screen.layOut(list.getRootView());
+        for (int i = 0; i < 20 && (dy < 0 ? list.canScrollVertically(1) : list.findViewHolderForAdapterPosition(1) == null
+                || list.findViewHolderForAdapterPosition(1).itemView.getTop() < 0); i++) {
+            Screen.drag(list, 0, dy);
+        }
+    }
+
+    @Test
+    public void aPullAtTheTopOfAnswersMessagesAndCollectionsAsksTheFirstPageAgainAndTheListPagesOnAfter() throws Exception {
+        logInAs("1", "seed-session-1");
+        String[] kinds = {"answers", "messages", "collections", "mediaCollections"};
+        for (String kind : kinds) {
+            for (int i = server.meList("1", kind).size(); i < 14; i++) server.meList("1", kind).add(record(kind + i));
+        }
+        ARouter.getInstance().build("/me/AnswerActivity").navigation();
+        AnswerFragment answers = (AnswerFragment) openStarted(AnswerActivity.class).fragments[0];
+        LeaveMessageFragment messages = show("/me/activity/LeaveMessageFragment");
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        com.dravator.basic.core.base.BaseLRecyclerViewFragment[] pages = {answers, messages,
+                (CollectionFragment) collect.fragments.get(0), (CollectionMediaFragment) collect.fragments.get(1)};
+        for (int k = 0; k < pages.length; k++) {
+            com.dravator.basic.core.base.BaseLRecyclerViewFragment page = pages[k];
+            if (k == 3) { // the collected media's tab
+                Screen.swipe(collect.viewPager, -300);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            waitFor(() -> page.adapter.getItemCount() == 10 && !server.busy());
+            dragToTheEnd(page.recyclerView, -300);
+            waitFor(() -> page.adapter.getItemCount() == 14 && !server.busy());
+            dragToTheEnd(page.recyclerView, 150);
+            server.meList("1", kinds[k]).asList().add(0, record("new" + k)); // come since the list was asked
+            Screen.drag(page.recyclerView, 0, 300); // page 1 again replaces the list, and the header closes
+            waitFor(() -> page.adapter.getItemCount() == 10);
+            assertNull(com.dravator.basic.main.ServiceTest.find(page.recyclerView, "正在刷新"));
+            dragToTheEnd(page.recyclerView, -300); // pages on to the end again
+            waitFor(() -> page.adapter.getItemCount() == 15 && !server.busy());
+        }
     }
 
     @Test
