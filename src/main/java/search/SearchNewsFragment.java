@@ -59,8 +59,13 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
         channelId = getArguments().getString("channelId");
         searchKey = getArguments().getString("search_key");
         searchEvent = (SearchEvent) getArguments().getSerializable("search_event");
-        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
         request();
+    }
+
+    /** Each time the view is made: onDestroy unregisters, and a page shown again keeps its items without loadData. */
+    @Override
+    public void initData() {
+        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
     }
 
     private void request() {

@@ -105,6 +105,32 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         assertEquals(RefreshState.Refreshing, ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).getState());
     }
 
+    private static void showChannel(MainSHSJFragment home, String name) {
+        Screen.tap(ServiceTest.find(home.indicator, name));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aChannelShownAgainShowsItsNewsOnceAndPagesOn() throws Exception {
+        MainActivity main = homeWithNews();
+        MainSHSJFragment home = (MainSHSJFragment) main.tabs.get(0);
+        SearchNewsFragment news = (SearchNewsFragment) home.mFragments.get(0);
+        showChannel(home, "飞卡");
+        showChannel(home, "新闻"); // left before its end: each item once, and a drag to its end brings page 2
+        for (int i = 0; i < 6 && news.adapter.getItemCount() < 16; i++) {
+            Screen.drag(news.recyclerView.getChildAt(2), 0, -300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitFor(() -> !server.busy());
+        }
+        assertEquals(16, news.adapter.getItemCount());
+        showChannel(home, "飞卡");
+        showChannel(home, "新闻"); // left at its end: all 16 again, and a drag there asks no more
+        Screen.drag(news.recyclerView.getChildAt(2), 0, -300);
+        waitFor(() -> !server.busy());
+        assertEquals(16, news.adapter.getItemCount());
+        assertEquals(16, news.adapter.getDataList().stream().distinct().count());
+    }
+
     /** Also the README's start command: writes target/first-screen.txt (view tree) and target/first-screen.png. */
     @Test
     public void homeScreenOpensAndHidesItsTabBar() throws Exception {

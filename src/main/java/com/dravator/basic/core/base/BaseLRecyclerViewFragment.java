@@ -67,7 +67,7 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
-        adapter = createAdapter();
+        if (adapter == null) adapter = createAdapter();
         adapter.setOnItemClickListener(this);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
@@ -75,7 +75,7 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
         if (!isRefreshOnly()) {
             recyclerView.setOnLoadMoreListener(this::onLoadMore);
         }
-        // a page whose view is made again (a pager's tab shown again) keeps the items it has: no load asks for them again
+        // a page whose view is made again (a pager's tab shown again) keeps its adapter and the items it has: no load asks for them again
         boolean kept = adapter.getItemCount() > 0;
         emptyLayout.setErrorType(kept ? EmptyLayout.HIDE_LAYOUT : EmptyLayout.NETWORK_LOADING);
         initData();
