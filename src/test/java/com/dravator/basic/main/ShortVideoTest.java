@@ -90,6 +90,25 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         playing(page, page.viewPager.getCurrentItem());
     }
 
+    @Test
+    public void aTurnShowsThePickedTabAloneAndNoHiddenTabPlays() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        showTab(controller.get(), R.string.main_tab_short_video);
+        playing((ShortVideoListFragment) controller.get().tabs.get(1), 0);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate(); // the manifest gives the home screen no configChanges
+        MainActivity main = controller.get();
+        ShortVideoListFragment page = playing((ShortVideoListFragment) main.tabs.get(1), 0); // the tab picked, as it was
+        android.view.ViewGroup pages = main.findViewById(R.id.main_container);
+        for (int tab : new int[] {R.string.main_tab_home, R.string.main_tab_service}) {
+            showTab(main, tab);
+            assertEquals(XYVerticalPlayer.CURRENT_STATE_PAUSE, page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getCurrentState());
+            int shown = 0;
+            for (int i = 0; i < pages.getChildCount(); i++) shown += pages.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+            assertEquals(1, shown); // one page, over nothing
+        }
+    }
+
     /** The praise of the first page as shown now (a rebind may give the page another holder). */
     private static TextView praiseOf(ShortVideoListFragment page) {
         return ((View) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getParent()).findViewById(R.id.tv_praise);

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
         addTab(R.string.main_tab_short_video, ShortVideoListFragment.newInstance(shortVideo));
         serviceTab = addTab(R.string.main_tab_service, servicePage(new ArrayList<>()));
         addTab(R.string.main_tab_subscribe, (Fragment) ARouter.getInstance().build("/subscribe/subscribeFragment").navigation());
-        selectTab(0);
+        selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("tab"));
         EventBusHelper.getDefault().register(this);
         new ServiceListPresenter(this, this);
         presenter.requestServiceListResult(new ServiceParams());
@@ -68,7 +68,9 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
         tab.setGravity(Gravity.CENTER);
         tab.setOnClickListener(v -> selectTab(index));
         ((LinearLayout) findViewById(R.id.magic_indicator_main)).addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        tabs.add(page);
+        // after a turn the fragment manager has brought back the tab's page as it was (shown or hidden): it stays the tab's
+        Fragment kept = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        tabs.add(kept != null ? kept : page);
         tabViews.add(tab);
         return index;
     }
@@ -94,10 +96,16 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
         currentTab = index;
         Fragment page = tabs.get(index);
         page.setUserVisibleHint(true);
-        (page.isAdded() ? transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED) : transaction.add(R.id.main_container, page)).commitNow();
+        (page.isAdded() ? transaction.show(page).setMaxLifecycle(page, Lifecycle.State.RESUMED) : transaction.add(R.id.main_container, page, "tab" + index)).commitNow();
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setTextColor(i == index ? 0xFFD81E06 : 0xFF333333);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", currentTab);
     }
 
     public void setMagicIndicatorMainVisibility(int visibility) {
