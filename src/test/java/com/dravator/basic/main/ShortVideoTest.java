@@ -117,6 +117,12 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
             for (int i = 0; i < pages.getChildCount(); i++) shown += pages.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
             assertEquals(1, shown); // one page, over nothing
         }
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.recreate(); // turned back on 服务: the short-video page is brought back hidden
+        ShortVideoListFragment hidden = (ShortVideoListFragment) controller.get().tabs.get(1);
+        waitFor(() -> hidden.adapter.getItemCount() > 0); // its list comes while it is hidden
+        showTab(controller.get(), R.string.main_tab_short_video);
+        playing(hidden, 0); // it plays, as with no turn
     }
 
     /** The praise of the first page as shown now (a rebind may give the page another holder). */
@@ -185,13 +191,21 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text of its real width
     public void followingTheAuthorIsStoredAndShown() throws Exception {
         logInAs("1", "seed-session-1");
+        // the first video's media has a name of 24 characters, and its title has 105
+        for (com.google.gson.JsonObject item : org.robolectric.util.ReflectionHelpers.<java.util.List<com.google.gson.JsonObject>>getField(server, "newsItems")) {
+            if (!item.get("id").getAsString().equals("v1")) continue;
+            item.getAsJsonObject("articleBean").addProperty("userName", "内蒙古自治区阿拉善盟融媒体中心驼铃台新媒体工作室");
+            item.getAsJsonObject("articleBean").addProperty("title", "牧民赶着羊群转场，穿过秋草原。".repeat(7));
+        }
         ShortVideoListFragment page = openTab();
-        view(page, 0, R.id.tv_follow).performClick();
+        Screen.tap(view(page, 0, R.id.tv_follow)); // beside the long name, inside the window
         waitFor(() -> view(page, 0, R.id.tv_follow).isSelected());
         assertEquals("已关注", view(page, 0, R.id.tv_follow).getText().toString());
         assertTrue(server.follows.get("1").contains("m1"));
+        assertTrue(view(page, 0, R.id.tv_video_title).getLayout().getEllipsisCount(2) > 0); // cut after its third line, with …
     }
 
     @Test

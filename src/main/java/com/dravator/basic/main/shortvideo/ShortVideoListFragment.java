@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -1470,6 +1471,16 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                     }
                 }
             }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A page brought back hidden after a turn loaded its list with nothing laid out, so no
+        // video started: the current one starts once the page shown is laid out.
+        if (!hidden && getVideoPlayer(viewPager, viewPager.getCurrentItem(), R.id.video_view) == null) {
+            OneShotPreDrawListener.add(viewPager, () -> playVideoAt(viewPager.getCurrentItem()));
         }
     }
 
