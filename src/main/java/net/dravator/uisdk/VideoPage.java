@@ -90,6 +90,10 @@ public class VideoPage extends Fragment {
 
     public void updateVideos(List<VideoInfo> infos, boolean hasContent) {
         videos = infos != null ? new ArrayList<>(infos) : new ArrayList<>();
+        if (pageIndex > 0) { // a gallery page: its own four
+            videos = new ArrayList<>(videos.subList(Math.min(pageIndex * 4 - 4, videos.size()),
+                    Math.min(pageIndex * 4, videos.size())));
+        }
         refreshPage();
     }
 
@@ -117,9 +121,15 @@ public class VideoPage extends Fragment {
         }
         group.removeAllViews();
         faceViews.forEach(VideoPage::detach);
+        VideoInfo full = fullScreenCell != null ? fullScreenCell.getLayoutInfo() : null;
+        fullScreenCell = null; // the cells are bound by index: found again by its participant, if still there
         for (int i = 0; i < videos.size(); i++) {
             VideoCell cell = cells.get(i);
             cell.setLayoutInfo(videos.get(i));
+            if (full != null && full.getParticipantId() == videos.get(i).getParticipantId()
+                    && full.isContent() == videos.get(i).isContent()) {
+                fullScreenCell = cell;
+            }
             cell.setRectVisible(videos.get(i).getParticipantId() == lockedPid);
             for (FaceView face : faceViews) {
                 if (face.getParticipantId() == videos.get(i).getParticipantId() && !videos.get(i).isContent()) {
@@ -127,9 +137,14 @@ public class VideoPage extends Fragment {
                             ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
-            if (fullScreenCell == null || fullScreenCell == cell) {
-                group.addView(cell);
+        }
+        for (int i = 0; i < videos.size(); i++) {
+            if (fullScreenCell == null || fullScreenCell == cells.get(i)) {
+                group.addView(cells.get(i));
             }
+        }
+        if (full != null && fullScreenCell == null && listener != null) {
+            listener.onFullScreenChanged(null);
         }
         updateLayout();
     }

@@ -2991,9 +2991,9 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         L.i(TAG, "showVideoDataSourceChange currentPagerIndex: " + videoPagerAdapter.getCurrentIndex());
         L.i(TAG, "showVideoDataSourceChange videoInfos size: " + videoInfos.size());
         this.videoInfos = videoInfos;
-        // The list is cached only for pages 0 and 1 when sourceFlag is false. PageChangeListener
-        // sends it back to those pages when they are selected again.
-        if ((videoPagerAdapter.getCurrentIndex() == 0 || videoPagerAdapter.getCurrentIndex() == 1) && !sourceFlag) {
+        // The list is cached when sourceFlag is false. PageChangeListener sends it back to each
+        // page when it is selected again.
+        if (!sourceFlag) {
             lastVideoInfos = videoInfos;
         }
         videoPagerAdapter.getPage(videoPagerAdapter.getCurrentIndex()).updateVideos(videoInfos, sourceFlag);
@@ -3399,9 +3399,9 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             videoPagerAdapter.setCurrentIndex(position);
             meetingStateViewModel.setPage(position);
             VideoPage page = videoPagerAdapter.getPage(position);
-            // Pages 0 and 1 get the cached list back, unless the latest data already came with
-            // sourceFlag set.
-            if (!videoSourceFlag && (position == 0 || position == 1)) {
+            // Each page gets the cached list back (a gallery page its own four), unless the latest
+            // data already came with sourceFlag set.
+            if (!videoSourceFlag) {
                 page.updateVideos(lastVideoInfos, false);
             }
             page.refreshPage();

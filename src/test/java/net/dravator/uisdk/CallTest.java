@@ -792,8 +792,21 @@ public class CallTest extends BackendTestBase {
         NemoSDK.getInstance().farEndJoins("巴特尔");
         NemoSDK.getInstance().farEndCaptions("巴特尔", "我们今天讨论的是草原上的牧民如何在冬季来临之前准备好足够的饲料和燃料安全过冬");
         idle();
-        Screen.draw(call.danmakuView, "call-captions");
+        Screen.layOut(call.danmakuView.getRootView());
         assertEquals(3, linesDrawn(call.danmakuView)); // 张三's, then 巴特尔's on two lines inside the window
+        NemoSDK.getInstance().farEndJoins("其其格");
+        NemoSDK.getInstance().farEndCaptions("其其格", "今年的春季转场比往年提前了十天，各个嘎查的牧民已经把羊群赶到了夏营地附近，"
+                + "我们需要尽快把饮水点和防疫站的位置确定下来，并及时通知到每一户牧民家里，请大家多多费心");
+        idle();
+        Screen.layOut(call.danmakuView.getRootView());
+        assertEquals(6, linesDrawn(call.danmakuView)); // her three lines under his two
+        NemoSDK.getInstance().farEndCaptions("巴特尔", "关于明年的草场轮牧计划，我先说三点：第一，每个嘎查要把草场按照载畜量划分成四个区块，"
+                + "每年轮换一次；第二，冬季棚圈的建设补贴会在三月底前发放到户，请大家提前准备好材料；第三，旗里会派技术员下来指导"
+                + "人工种草和储备饲草，各位嘎查长要组织好牧民按时参加培训，有困难的及时向苏木反映情况");
+        idle();
+        Screen.draw(call.danmakuView, "call-captions");
+        assertEquals(9, linesDrawn(call.danmakuView)); // his newest, five lines, whole under hers
+        assertTrue(inWindow(call.danmakuView).bottom <= 800);
 
         NemoSDK.getInstance().farEndCaptions("张三", null);
         NemoSDK.getInstance().farEndRecords("张三", false);
@@ -947,6 +960,91 @@ public class CallTest extends BackendTestBase {
         Screen.tap(gallery); // the free quarter of the page
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(bars, call.findViewById(R.id.drop_call).isShown());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // drawn for a look
+    public void whenTheFullScreenFarEndLeavesTheOthersShowOnTheSpeakerPageAgain() throws Exception {
+        XyCallActivity call = inCall().get();
+        for (String name : new String[] {"乌兰", "其其格", "阿拉坦"}) NemoSDK.getInstance().farEndJoins(name);
+        idle();
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        Screen.tap(cell(speaker, "阿拉坦"));
+        Screen.tap(cell(speaker, "阿拉坦"));
+        assertEquals("阿拉坦", call.fullScreenInfo.getRemoteName());
+
+        NemoSDK.getInstance().farEndLeaves("阿拉坦");
+        idle();
+        org.junit.Assert.assertNull(call.fullScreenInfo);
+        Screen.draw(speaker, "call-full-screen-left");
+        assertEquals(2, speaker.getChildCount()); // 乌兰 fills the page, 其其格 small over her
+        assertEquals(speaker.getWidth(), cell(speaker, "乌兰").getWidth());
+        assertApart(speaker, 1);
+        NemoSDK.getInstance().farEndJoins("巴特尔");
+        idle();
+        Screen.layOut(speaker.getRootView());
+        assertEquals(3, speaker.getChildCount());
+        assertApart(speaker, 1);
+    }
+
+    /** The view's place in its window. */
+    private static android.graphics.Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The names of the page's cells, each inside the window and clear of the bars, which show. */
+    private static java.util.List<String> namesClearOfTheBars(XyCallActivity call, android.view.ViewGroup group) {
+        assertTrue(call.findViewById(R.id.drop_call).isShown());
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            TextView name = (TextView) ((android.view.ViewGroup) group.getChildAt(i)).getChildAt(1);
+            android.graphics.Rect at = inWindow(name);
+            assertTrue(at.toString(), !at.isEmpty() && at.left >= 0 && at.right <= 480 && at.top >= 0 && at.bottom <= 800);
+            for (int bar : new int[] {R.id.xiaoyu_fl_top_bar, R.id.pager_indicator_video, R.id.xiaoyu_view_bg}) {
+                assertFalse(name.getText() + " at " + at, android.graphics.Rect.intersects(at, inWindow(call.findViewById(bar))));
+            }
+            names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // names of their real size
+    public void fiveFarEndsShowFourAPageInTheGalleryAndEachNameReadsWhileTheBarsShow() throws Exception {
+        XyCallActivity call = inCall().get();
+        for (String name : new String[] {"乌兰", "其其格", "阿拉坦", "巴特尔", "图雅"}) NemoSDK.getInstance().farEndJoins(name);
+        idle();
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        Screen.draw(speaker, "call-names");
+        assertEquals(java.util.Arrays.asList("乌兰", "其其格", "阿拉坦", "巴特尔", "图雅"), namesClearOfTheBars(call, speaker));
+
+        Screen.drag(call.findViewById(R.id.video_pager), -300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.view.ViewGroup gallery = call.videoPagerAdapter.getPage(1).requireView().findViewById(R.id.gallery_video);
+        Screen.draw(gallery, "call-gallery-1");
+        assertApart(gallery, 0);
+        assertEquals(java.util.Arrays.asList("乌兰", "其其格", "阿拉坦", "巴特尔"), namesClearOfTheBars(call, gallery));
+        Screen.drag(call.findViewById(R.id.video_pager), -300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, call.videoPagerAdapter.getCurrentIndex());
+        android.view.ViewGroup last = call.videoPagerAdapter.getPage(2).requireView().findViewById(R.id.gallery_video);
+        Screen.draw(last, "call-gallery-2");
+        assertEquals(java.util.Arrays.asList("图雅"), namesClearOfTheBars(call, last));
+
+        NemoSDK.getInstance().farEndJoins("苏和"); // while the last page shows
+        idle();
+        Screen.layOut(last.getRootView());
+        assertApart(last, 0);
+        assertEquals(java.util.Arrays.asList("图雅", "苏和"), namesClearOfTheBars(call, last));
+        Screen.drag(call.findViewById(R.id.video_pager), 300, 0);
+        Screen.drag(call.findViewById(R.id.video_pager), 300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, call.videoPagerAdapter.getCurrentIndex());
+        assertEquals(6, speaker.getChildCount()); // 苏和 among the others on page 0
     }
 }
 

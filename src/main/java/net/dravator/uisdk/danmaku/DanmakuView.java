@@ -43,6 +43,7 @@ public class DanmakuView extends View {
         while (captions.size() > MAX_LINES) {
             captions.remove(captions.keySet().iterator().next());
         }
+        requestLayout();
         invalidate();
     }
 
@@ -59,19 +60,30 @@ public class DanmakuView extends View {
         invalidate();
     }
 
-    /** Newest at the bottom, each caption wrapped to the view's width; older ones show while they fit whole. */
+    private StaticLayout layout(CaptionMessage c, int width) {
+        String text = (c.getFrom() == null ? "" : c.getFrom() + ": ") + c.getMessage();
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).build();
+    }
+
+    /** As tall as the captions, each wrapped to the width (a wrap_content height). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = 0;
+        for (CaptionMessage c : captions.values()) {
+            height += layout(c, width).getHeight();
+        }
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
+    }
+
+    /** Newest at the bottom, each caption wrapped to the view's width. */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         List<CaptionMessage> shown = new ArrayList<>(captions.values());
         int y = getHeight();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            CaptionMessage c = shown.get(i);
-            String text = (c.getFrom() == null ? "" : c.getFrom() + ": ") + c.getMessage();
-            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, getWidth()).build();
-            if (y < layout.getHeight() && i < shown.size() - 1) {
-                break;
-            }
+            StaticLayout layout = layout(shown.get(i), getWidth());
             y -= layout.getHeight();
             canvas.save();
             canvas.translate(0, y);

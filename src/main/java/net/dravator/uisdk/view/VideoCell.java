@@ -35,7 +35,7 @@ public class VideoCell extends RelativeLayout {
         nameView = new TextView(context);
         nameView.setTextColor(Color.WHITE);
         LayoutParams nameParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        nameParams.addRule(ALIGN_PARENT_BOTTOM);
+        nameParams.addRule(CENTER_VERTICAL); // clear of the call's bars over the window's top and bottom
         nameView.setGravity(Gravity.START);
         addView(nameView, nameParams);
     }
