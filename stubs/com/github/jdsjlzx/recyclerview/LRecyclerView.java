@@ -1,7 +1,7 @@
 /*
  * Stand-in for LRecyclerView (not served): a RecyclerView that asks for more when it is scrolled to its end (a list
- * that fits the window, so is not scrolled, asks for none), and whose footer says whether it loads more, is at the end, or met a network error (a tap on it then reloads). A finger's
- * pull-down at the top (its first row at its top edge) goes first to a nested-scroll parent that takes it (a banner above the list), then opens
+ * that fits the window, when dragged up), and whose footer says whether it loads more, is at the end, or met a network error (a tap on it then reloads). A finger's
+ * pull-down at the top (its refresh header at its top edge) goes first to a nested-scroll parent that takes it (a banner above the list), then opens
  * the refresh header by half the finger's way; let go past the header's height, it calls the refresh listener
  * (as refresh() does) and stays open until refreshComplete, after which the list pages on from page 1.
  */
@@ -32,9 +32,9 @@ public class LRecyclerView extends RecyclerView {
     private boolean noMore;
     private boolean pullRefreshEnabled = true;
     private boolean loadMoreEnabled = true;
-    private String loadingHint = "";
-    private String endHint = "";
-    private String errorHint = "";
+    private String loadingHint = "正在加载…";
+    private String endHint = "已经到底了";
+    private String errorHint = "网络不给力，点击重试";
     private boolean refreshing;
     private float lastY;
     private String footerText = "";
@@ -48,12 +48,17 @@ public class LRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                LayoutManager manager = getLayoutManager();
                 // RecyclerView calls this after a layout too, with no scroll
-                if (!(manager instanceof LinearLayoutManager) || wrapper == null || atTop()) return;
-                if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= wrapper.getItemCount() - 1) loadMore();
+                if (!atTop()) loadMoreAtEnd();
             }
         });
+    }
+
+    /** Asks for more when the list's end (its footer) shows. */
+    private void loadMoreAtEnd() {
+        LayoutManager manager = getLayoutManager();
+        if (manager instanceof LinearLayoutManager && wrapper != null
+                && ((LinearLayoutManager) manager).findLastVisibleItemPosition() >= wrapper.getItemCount() - 1) loadMore();
     }
 
     @Override
@@ -63,12 +68,11 @@ public class LRecyclerView extends RecyclerView {
         showFooter("");
     }
 
-    /** The list's first row shows at its top edge: the refresh header, or the row after it while the header is closed (0 px, so not visible). */
+    /** The refresh header (0 px while closed, with the divider below it) is laid out at the list's top edge. */
     private boolean atTop() {
         LayoutManager manager = getLayoutManager();
-        int first = manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : -1;
-        View view = first < 0 ? null : manager.findViewByPosition(first);
-        return first <= 1 && view != null && view.getTop() >= getPaddingTop();
+        View header = manager == null ? null : manager.findViewByPosition(0);
+        return header != null && manager.getDecoratedTop(header) >= getPaddingTop();
     }
 
     private void loadMore() {
@@ -102,6 +106,8 @@ public class LRecyclerView extends RecyclerView {
         float dy = e.getRawY() - lastY;
         lastY = e.getRawY();
         int action = e.getActionMasked(), full = headerHeight();
+        // a drag up where the list scrolls no further (a list that fits the window) asks for more too
+        if (action == MotionEvent.ACTION_MOVE && dy < 0 && !canScrollVertically(1)) loadMoreAtEnd();
         if (wrapper == null || wrapper.header == null || !pullRefreshEnabled || refreshing || !atTop()) return super.onTouchEvent(e);
         int height = wrapper.header.getLayoutParams().height;
         if (action == MotionEvent.ACTION_MOVE && (dy > 0 || height > 0)) {

@@ -246,6 +246,38 @@ public class MePagesTest extends BackendTestBase {
         }
     }
 
+    /** Drags the page's list up until it holds total items, waiting each time while its footer says that more loads. */
+    public static void dragUp(com.dravator.basic.core.base.BaseLRecyclerViewFragment page, int total) throws InterruptedException {
+        for (int i = 0; i < 10 && page.adapter.getItemCount() < total; i++) {
+            Screen.drag(page.recyclerView, 0, -300);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            waitFor(() -> com.dravator.basic.main.ServiceTest.find(page.recyclerView, "正在加载…") == null);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows as high as on a device
+    public void collectionsThatFitTheWindowPageOnByDragsToTheirEndWord() throws Exception {
+        logInAs("1", "seed-session-1");
+        for (int i = 3; i <= 28; i++) server.meList("1", "collections").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"n" + i + "\",\"contentType\":1,\"title\":\"收藏新闻" + i + "\",\"listpattern\":\"1\"}"));
+        for (int i = 2; i <= 27; i++) server.meList("1", "mediaCollections").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"mc" + i + "\",\"contentType\":1,\"listpattern\":\"1\",\"data\":{\"id\":\"mc" + i + "\",\"title\":\"收藏的媒体文章" + i + "\"}}"));
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        int[] totals = {28, 27};
+        for (int k = 0; k < 2; k++) {
+            com.dravator.basic.core.base.BaseLRecyclerViewFragment page = (com.dravator.basic.core.base.BaseLRecyclerViewFragment) collect.fragments.get(k);
+            if (k == 1) { // the collected media's tab
+                Screen.swipe(collect.viewPager, -300);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            }
+            waitFor(() -> page.adapter.getItemCount() == 10 && !server.busy()); // ten rows and the footer fit: the list can't scroll
+            dragUp(page, totals[k]);
+            assertEquals(totals[k], page.adapter.getItemCount()); // each page once
+            assertTrue(com.dravator.basic.main.ServiceTest.find(page.recyclerView, "已经到底了").isShown());
+        }
+    }
+
     @Test
     public void myReportsAskForLoginBeforeReportingAndListTheReports() throws Exception {
         BurstListFragment guest = show("/me/burstFragment");
@@ -257,6 +289,33 @@ public class MePagesTest extends BackendTestBase {
         BurstListFragment reports = show("/me/burstFragment");
         waitFor(() -> reports.adapter.getItemCount() == 1);
         assertEquals("路灯不亮了\n2026-12-03 19:20", shown(reports.recyclerView, 0));
+    }
+
+    @Test
+    public void aPullOnReportsThatCameBackToTheirTopShowsItsHeaderWhileHeldAndAsksThemAgain() throws Exception {
+        logInAs("1", "seed-session-1");
+        for (int i = 2; i <= 13; i++) server.meList("1", "bursts").add(com.google.gson.JsonParser.parseString("{\"id\":\"b" + i + "\",\"title\":\"爆料" + i + "\",\"createtime\":\"2026-12-05 08:00\"}"));
+        BurstListFragment reports = show("/me/burstFragment");
+        waitFor(() -> reports.adapter.getItemCount() == 10 && !server.busy());
+        for (int dy : new int[] {-35, 35}) { // a nudge up at its top and back: the list rests at its top, not 1 px short of it
+            Screen.drag(reports.recyclerView, 0, dy);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        server.meList("1", "bursts").asList().add(0, com.google.gson.JsonParser.parseString("{\"id\":\"b0\",\"title\":\"新的爆料\",\"createtime\":\"2026-12-06 08:00\"}"));
+        View root = reports.recyclerView.getRootView();
+        int[] at = new int[2];
+        reports.recyclerView.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) { // a finger pulls down 300 px and holds
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : android.view.MotionEvent.ACTION_MOVE, 240, at[1] + 100 + 50 * i, 0));
+        }
+        Screen.layOut(root);
+        View header = reports.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertTrue(header != null && header.getTop() >= 0 && header.getHeight() > 0); // the refresh header, inside the list
+        assertEquals("释放立即刷新", ((TextView) header).getText().toString());
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 140, android.view.MotionEvent.ACTION_UP, 240, at[1] + 400, 0));
+        waitFor(() -> reports.adapter.getItemCount() == 10 && "新的爆料".equals(shown(reports.recyclerView, 0).split("\n")[0]));
     }
 
     @Test

@@ -68,6 +68,17 @@ public class MediaLiveTest extends com.dravator.basic.BackendTestBase {
     }
 
     @Test
+    public void aMediasLivesThatFitTheWindowPageOnByDrags() throws Exception {
+        com.google.gson.JsonArray lives = org.robolectric.util.ReflectionHelpers.<com.google.gson.JsonObject>getField(server.subscribe, "seed").getAsJsonArray("lives");
+        for (int i = 4; i <= 25; i++) lives.add(com.google.gson.JsonParser.parseString("{\"id\":\"l" + i + "\",\"contentType\":5,\"title\":\"草原直播"
+                + i + "\",\"mediaId\":\"m1\",\"mediaBean\":{\"id\":\"l" + i + "\",\"castState\":1}}"));
+        MediaLiveListFragment page = host(MediaLiveListFragment.newInstance(0, "m1", "5", 0));
+        waitFor(() -> page.adapter.getItemCount() == 10 && !server.busy()); // five rows of two and the footer fit
+        com.dravator.basic.me.MePagesTest.dragUp(page, 24);
+        assertEquals(24, page.adapter.getItemCount()); // each page once
+    }
+
+    @Test
     public void allLivesByKeyword() throws Exception {
         MediaLiveListFragment page = host((MediaLiveListFragment) ARouter.getInstance()
                 .build("/subscribe/MediaLiveNewsListFragment").withString("keyword", "赛马").navigation());
