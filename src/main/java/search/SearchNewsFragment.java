@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
+import com.dravator.basic.core.base.Refreshable;
 import com.dravator.basic.dao.model.events.SearchEvent;
 import com.dravator.basic.dao.model.params.news.GetChannelAllContentsParams;
 import com.dravator.basic.dao.model.response.ChannelBean;
@@ -11,6 +12,7 @@ import com.dravator.basic.dao.model.response.news.NewsContentResult;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.presenter.main.SearchNewsFragmentPresenter;
 import com.dravator.basic.dao.wrapper.main.SearchNewsFragmentWrapper;
+import com.dravator.basic.main.search.fragment.SearchMainFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,10 +22,11 @@ import helper.NewsJumpHelper;
 import recycler.BaseRecyclerAdapter;
 
 /**
- * A search's news results in one channel (or, for the overview tab, in every channel), page by page; the date filter's
- * SearchEvent searches again within its dates; a tapped item opens the article.
+ * A search's news results in one channel (or, for the overview tab, in every channel), page by page; its search's date
+ * filter (SearchEvent) searches again within its dates; a tapped item opens the article. Also a home channel's list,
+ * which the home page's pull asks again.
  */
-public class SearchNewsFragment extends BaseLRecyclerViewFragment implements SearchNewsFragmentWrapper.View {
+public class SearchNewsFragment extends BaseLRecyclerViewFragment implements SearchNewsFragmentWrapper.View, Refreshable {
     public SearchNewsFragmentWrapper.Presenter presenter;
     public String channelId;
     public String searchKey;
@@ -83,7 +86,14 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchDates(SearchEvent event) {
+        if (!(getParentFragment() instanceof SearchMainFragment)) return; // a home channel's list is no search's
         searchEvent = event;
+        getArguments().putSerializable("search_event", event); // loadData reads it again for a tab shown again
+        onRefresh();
+    }
+
+    @Override
+    public void refresh() {
         onRefresh();
     }
 
@@ -96,7 +106,7 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        pageNum = adapter.getItemCount() / pageSize + 1; // the page after those held: an answer dropped with the page is asked again
         request();
     }
 

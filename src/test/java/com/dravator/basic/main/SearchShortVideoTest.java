@@ -56,7 +56,7 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
     }
 
     /** The search page that the home tab's search box opens, searched for the key. */
-    private static SearchActivity searchFromHome(MainActivity main, String key) throws Exception {
+    static SearchActivity searchFromHome(MainActivity main, String key) throws Exception {
         Screen.tap(((MainFragment) main.tabs.get(0)).mTitleBar.rlyNavTopMiddle);
         SearchActivity page = openStarted(SearchActivity.class);
         page.keyInput.setText(key);
@@ -65,7 +65,7 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         return page;
     }
 
-    private static void showTabs(SearchActivity page, String... tabs) {
+    static void showTabs(SearchActivity page, String... tabs) {
         for (String tab : tabs) {
             Screen.tap(ServiceTest.find(page.results.magicIndicator, tab));
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,9 @@
 package com.dravator.basic.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -58,5 +61,24 @@ public class SearchTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> page.results.titles != null);
         assertEquals(1, page.results.fragments.size());
         assertEquals(View.GONE, page.results.magicIndicator.getVisibility());
+    }
+
+    @Test
+    public void theDateFilterChangesItsSearchAloneAndATabShownAgainKeepsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment home = (MainFragment) main.tabs.get(0);
+        waitFor(() -> !home.mFragments.isEmpty() && ((SearchNewsFragment) home.mFragments.get(0)).adapter.getItemCount() > 0);
+        SearchNewsFragment homeNews = (SearchNewsFragment) home.mFragments.get(0);
+        SearchActivity page = SearchShortVideoTest.searchFromHome(main, "草原");
+        SearchNewsFragment overview = (SearchNewsFragment) page.results.fragments.get(0);
+        waitFor(() -> ServiceTest.find(overview.recyclerView, "草原新闻一") != null && !server.busy());
+        Screen.tap(page.results.filterText);
+        Screen.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE)); // today: no news
+        waitFor(() -> overview.adapter.getItemCount() == 0 && !server.busy());
+        SearchShortVideoTest.showTabs(page, "广播", "综合"); // the tab's page dropped and made again
+        waitFor(() -> !server.busy());
+        assertEquals(0, overview.adapter.getItemCount());
+        assertTrue(ServiceTest.find(overview.emptyLayout, "暂无数据").isShown());
+        assertTrue(ServiceTest.find(homeNews.recyclerView, "草原新闻一").isShown()); // 首页's 新闻 is no search's
     }
 }

@@ -17,6 +17,7 @@ import com.dravator.basic.Screen;
 import com.dravator.basic.common.base.BaseApplication;
 import com.dravator.basic.common.widget.WordImageButton;
 import com.dravator.basic.core.CoreApplication;
+import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.main.activity.SelectChannelActivity;
 import com.dravator.basic.main.fragment.MainFragment;
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import search.SearchNewsFragment;
 
@@ -76,12 +78,12 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         return JsonParser.parseString("{\"id\":\"" + id + "\",\"contentType\":1,\"title\":\"" + title + "\",\"channelId\":\"c_news\"}").getAsJsonObject();
     }
 
-    /** The home screen once its 新闻 channel's first page shows, with 14 news items after the channel's own 2: two pages of 10. */
+    /** The home screen once its banner and its 新闻 channel's first page show, with 14 news items after the channel's own 2: two pages of 10. */
     private MainActivity homeWithNews() throws Exception {
         for (int i = 1; i <= 14; i++) ReflectionHelpers.<List<JsonObject>>getField(server, "newsItems").add(news("k" + i, String.format("骆驼新闻%02d", i)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<?> channels = ((MainSHSJFragment) main.tabs.get(0)).mFragments;
-        waitFor(() -> !channels.isEmpty() && ((SearchNewsFragment) channels.get(0)).adapter.getItemCount() == 10);
+        waitFor(() -> !channels.isEmpty() && ((SearchNewsFragment) channels.get(0)).adapter.getItemCount() == 10 && !server.busy()); // the banner too
         return main;
     }
 
@@ -101,8 +103,11 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> !server.busy());
         assertEquals(0, home.appBarLayout.getTop()); // the banner shows again
         assertNull(ServiceTest.find(news.recyclerView, "骆驼新闻00")); // and the list was not asked again
-        Screen.drag(home.banner, 0, 600); // a pull past that refreshes the home page
+        Screen.drag(home.banner, 0, 600); // a pull past that refreshes the home page, and the shown channel's page 1
         assertEquals(RefreshState.Refreshing, ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> news.adapter.getItemCount() == 10 && ServiceTest.find(news.recyclerView, "骆驼新闻00") != null);
+        assertEquals("k0", ((NewsItemBean) news.adapter.getDataList().get(0)).getId());
     }
 
     private static void showChannel(MainSHSJFragment home, String name) {
@@ -116,8 +121,15 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         MainSHSJFragment home = (MainSHSJFragment) main.tabs.get(0);
         SearchNewsFragment news = (SearchNewsFragment) home.mFragments.get(0);
         showChannel(home, "飞卡");
-        showChannel(home, "新闻"); // left before its end: each item once, and a drag to its end brings page 2
-        for (int i = 0; i < 6 && news.adapter.getItemCount() < 16; i++) {
+        showChannel(home, "新闻"); // left before its end: each item once
+        CountDownLatch answer = new CountDownLatch(1);
+        server.slow.put("/search/channelAllContents", answer);
+        for (int i = 0; i < 6 && news.pageNum == 1; i++) Screen.drag(news.recyclerView.getChildAt(2), 0, -300);
+        showChannel(home, "飞卡"); // left while page 2 is on its way: its answer is dropped with the page
+        showChannel(home, "新闻");
+        answer.countDown();
+        waitFor(() -> !server.busy());
+        for (int i = 0; i < 6 && news.adapter.getItemCount() < 16; i++) { // a drag to its end brings page 2
             Screen.drag(news.recyclerView.getChildAt(2), 0, -300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitFor(() -> !server.busy());
