@@ -259,6 +259,7 @@ public class ChatTest extends BackendTestBase {
         waitFor(() -> texts(list).contains("旧稿.docx"));
         Screen.tap(row(list, "采访安排.docx"));
         waitFor(() -> plan.getAttachStatus() == AttachStatusEnum.transferred);
+        shadowOf(Looper.getMainLooper()).idle(); // the row shows the fetch's end before it is tapped again
         Screen.tap(row(list, "采访安排.docx"));
         FileReaderActivity reader = openStarted(FileReaderActivity.class);
         FileAttachment opened = (FileAttachment) reader.getIntent().getSerializableExtra("KEY_DATA");
