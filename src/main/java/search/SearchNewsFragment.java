@@ -61,14 +61,20 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
         if (presenter == null) presenter = new SearchNewsFragmentPresenter(mContext, this);
         channelId = getArguments().getString("channelId");
         searchKey = getArguments().getString("search_key");
-        searchEvent = (SearchEvent) getArguments().getSerializable("search_event");
+        searchEvent = getParentFragment() instanceof SearchMainFragment ? ((SearchMainFragment) getParentFragment()).searchEvent
+                : (SearchEvent) getArguments().getSerializable("search_event"); // a search's dates, wherever they were picked
         request();
     }
 
-    /** Each time the view is made: onDestroy unregisters, and a page shown again keeps its items without loadData. */
+    /**
+     * Each time the view is made: onDestroy unregisters, and a page shown again keeps its items without loadData; those
+     * are asked again when its search's dates were picked while it had no view.
+     */
     @Override
     public void initData() {
         if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
+        SearchEvent picked = getParentFragment() instanceof SearchMainFragment ? ((SearchMainFragment) getParentFragment()).searchEvent : searchEvent;
+        if (adapter.getItemCount() > 0 && picked != searchEvent) onSearchDates(picked);
     }
 
     private void request() {
@@ -88,7 +94,6 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
     public void onSearchDates(SearchEvent event) {
         if (!(getParentFragment() instanceof SearchMainFragment)) return; // a home channel's list is no search's
         searchEvent = event;
-        getArguments().putSerializable("search_event", event); // loadData reads it again for a tab shown again
         onRefresh();
     }
 

@@ -139,8 +139,14 @@ public class SearchShortVideoTest extends com.dravator.basic.BackendTestBase {
         SearchNewsShortVideoFragment fragment = (SearchNewsShortVideoFragment) page.results.fragments.get(page.results.titles.indexOf("短视频"));
         showTabs(page, "短视频");
         waitFor(() -> fragment.adapter.getItemCount() == 10 && !server.busy());
-        // the tab left before the grid's end and shown again: a drag to its end brings the second page
-        showTabs(page, "综合", "短视频");
+        // the tab left while the second page is on its way: its answer is dropped with the page, and asked again when shown
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.slow.put("/search/channelAllContents", answer);
+        dragToTheEnd(fragment);
+        showTabs(page, "综合");
+        answer.countDown();
+        waitFor(() -> !server.busy());
+        showTabs(page, "短视频");
         dragToTheEnd(fragment);
         waitFor(() -> fragment.adapter.getItemCount() == 14 && !server.busy());
         dragToTheEnd(fragment);

@@ -64,20 +64,23 @@ public class SearchTest extends com.dravator.basic.BackendTestBase {
     }
 
     @Test
-    public void theDateFilterChangesItsSearchAloneAndATabShownAgainKeepsIt() throws Exception {
+    public void theDateFilterChangesItsSearchAloneAndEachTabShownAfterKeepsIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragment home = (MainFragment) main.tabs.get(0);
         waitFor(() -> !home.mFragments.isEmpty() && ((SearchNewsFragment) home.mFragments.get(0)).adapter.getItemCount() > 0);
         SearchNewsFragment homeNews = (SearchNewsFragment) home.mFragments.get(0);
         SearchActivity page = SearchShortVideoTest.searchFromHome(main, "草原");
-        SearchNewsFragment overview = (SearchNewsFragment) page.results.fragments.get(0);
-        waitFor(() -> ServiceTest.find(overview.recyclerView, "草原新闻一") != null && !server.busy());
+        SearchNewsFragment overview = (SearchNewsFragment) page.results.fragments.get(0), news = (SearchNewsFragment) page.results.fragments.get(1);
+        waitFor(() -> ServiceTest.find(overview.recyclerView, "草原新闻一") != null && news.adapter.getItemCount() > 0 && !server.busy());
+        SearchShortVideoTest.showTabs(page, "广播"); // the news tabs' pages dropped
         Screen.tap(page.results.filterText);
         Screen.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE)); // today: no news
-        waitFor(() -> overview.adapter.getItemCount() == 0 && !server.busy());
-        SearchShortVideoTest.showTabs(page, "广播", "综合"); // the tab's page dropped and made again
-        waitFor(() -> !server.busy());
+        for (String tab : new String[] {"综合", "广播", "综合"}) { // made again after the pick, and again after that
+            SearchShortVideoTest.showTabs(page, tab);
+            waitFor(() -> !server.busy());
+        }
         assertEquals(0, overview.adapter.getItemCount());
+        assertEquals(0, news.adapter.getItemCount());
         assertTrue(ServiceTest.find(overview.emptyLayout, "暂无数据").isShown());
         assertTrue(ServiceTest.find(homeNews.recyclerView, "草原新闻一").isShown()); // 首页's 新闻 is no search's
     }

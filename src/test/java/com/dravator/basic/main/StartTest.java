@@ -110,6 +110,23 @@ public class StartTest extends com.dravator.basic.BackendTestBase {
         assertEquals("k0", ((NewsItemBean) news.adapter.getDataList().get(0)).getId());
     }
 
+    @Test
+    public void aPullAfterTwoTurnsRefreshesTheChannelShown() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (String turn : new String[] {"+land", "+port"}) { // the manifest gives the home screen no configChanges
+            RuntimeEnvironment.setQualifiers(turn);
+            controller.recreate();
+        }
+        MainSHSJFragment home = (MainSHSJFragment) controller.get().tabs.get(0);
+        View window = controller.get().getWindow().getDecorView();
+        waitFor(() -> ServiceTest.find(window, "草原那达慕开幕") != null && home.mViewPager.getChildCount() > 0 && !server.busy());
+        ReflectionHelpers.<List<JsonObject>>getField(server, "newsItems").add(0, news("k0", "骆驼新闻00"));
+        Screen.drag(home.banner, 0, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> ServiceTest.find(home.mViewPager, "骆驼新闻00") != null); // the list shown, asked again
+        assertTrue(ServiceTest.find(home.mViewPager, "骆驼新闻00").isShown());
+    }
+
     private static void showChannel(MainSHSJFragment home, String name) {
         Screen.tap(ServiceTest.find(home.indicator, name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

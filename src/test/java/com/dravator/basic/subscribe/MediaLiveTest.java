@@ -57,6 +57,21 @@ public class MediaLiveTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> server.subscribe.pushUrls.containsKey("l1"));
     }
 
+    /** The words of the first live's cell of a media's lives page, as laid out in the window. */
+    private String firstCell(MediaLiveListFragment page) throws Exception {
+        waitFor(() -> page.adapter.getItemCount() == 2);
+        com.dravator.basic.Screen.layOut(page.requireView().getRootView());
+        return ((android.widget.TextView) page.recyclerView.findViewHolderForAdapterPosition(1).itemView).getText().toString();
+    }
+
+    @Test
+    public void theCastStateShowsToTheMediasOwnUserAlone() throws Exception {
+        logIn("1", "seed-session-1", "m1");
+        assertEquals("那达慕开幕式直播\n3", firstCell(host(MediaLiveListFragment.newInstance(0, "m1", "5", 0))));
+        logInAs("3", "seed-session-3"); // a user with no media
+        assertEquals("那达慕开幕式直播", firstCell(host(MediaLiveListFragment.newInstance(0, "m1", "5", 0))));
+    }
+
     @Test
     public void anotherMediasUserIsRefusedAndTheDialogCloses() throws Exception {
         logIn("2", "seed-session-2", "m2");

@@ -28,6 +28,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.dravator.basic.main.ServiceTest.find;
 
@@ -95,5 +96,34 @@ public class SubscribeTest extends com.dravator.basic.BackendTestBase {
         waitFor(() -> find(news.recyclerView, "草原晨报：那达慕开幕") != null && header.getHeight() == 0);
         assertNotNull(find(news.recyclerView, "草原晨报：牧区通上光纤"));
         assertFalse(news.emptyLayout.isShown());
+    }
+
+    @Test
+    public void aPageThatDidNotArriveIsAskedAgainByTheNextDrag() throws Exception {
+        logInAs("1", "seed-session-1");
+        com.google.gson.JsonArray news = org.robolectric.util.ReflectionHelpers.<com.google.gson.JsonObject>getField(server.subscribe, "seed").getAsJsonArray("mediaNews");
+        for (int i = 1; i <= 23; i++) news.add(com.google.gson.JsonParser.parseString("{\"id\":\"s" + i + "\",\"contentType\":1,\"title\":\"草原快讯" + i + "\",\"mediaId\":\"m1\"}"));
+        AtomicBoolean down = new AtomicBoolean(); // while set, the list's requests fail
+        server.follows.put("1", new HashSet<>(Set.of("m1")) {
+            @Override
+            public boolean contains(Object mediaId) {
+                if (down.get()) throw new IllegalStateException("no network");
+                return super.contains(mediaId);
+            }
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.tap(find(main.findViewById(R.id.magic_indicator_main), main.getString(R.string.main_tab_subscribe)));
+        SubscribeNewsFragment list = ((SubscribeFragment) main.tabs.get(3)).newsFragment;
+        waitFor(() -> list.adapter.getItemCount() == 10 && !server.busy());
+        down.set(true);
+        for (int i = 0; i < 6 && toastText() == null; i++) {
+            Screen.drag(list.recyclerView, 0, -300);
+            waitFor(() -> !server.busy());
+        }
+        assertNotNull(toastText()); // page 2 did not arrive
+        down.set(false);
+        com.dravator.basic.me.MePagesTest.dragUp(list, 25);
+        assertEquals(25, list.adapter.getDataList().stream().distinct().count()); // the next drags bring pages 2 and 3, each once
+        assertEquals("草原快讯9", ((com.dravator.basic.dao.model.response.news.NewsItemBean) list.adapter.getDataList().get(10)).getTitle());
     }
 }

@@ -138,12 +138,12 @@ class MediaLiveListFragment : BaseLRecyclerViewFragment(), MediaNewsListWrapper.
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<*> {
-        // The adapter is built once. Its owner flag needs mediaId, so initData must read the
-        // arguments before initViews calls this.
+        // The adapter is built once. Its owner flag needs mediaId, which initData reads before
+        // initViews calls this again.
         if (null == adapter) {
             adapter = MediaLiveAdapter(mContext)
-            (adapter as MediaLiveAdapter).setOwner(UserManager.getInstance().isLogin() && TextUtils.equals(mediaId, UserManager.getInstance().getMediaId()))
         }
+        (adapter as MediaLiveAdapter).setOwner(UserManager.getInstance().isLogin() && TextUtils.equals(mediaId, UserManager.getInstance().getMediaId()))
         return adapter
     }
 

@@ -65,7 +65,7 @@ public class SubscribeNewsFragment extends BaseLRecyclerViewFragment implements 
 
     @Override
     public void onLoadMore() {
-        pageNum++;
+        pageNum = adapter.getItemCount() / pageSize + 1; // the page after those held: one that did not arrive is asked again
         loadData();
     }
 

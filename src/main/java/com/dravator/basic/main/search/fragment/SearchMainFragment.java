@@ -238,7 +238,9 @@ public class SearchMainFragment extends BaseFragment implements MainNewsFragment
                 searchDateEvent.setMonth(month);
                 searchDateEvent.setDay(day);
                 // The posted event keeps the raw year, month and day alongside the formatted
-                // range.
+                // range. The search keeps it for its tabs that load later, also after a re-creation.
+                searchEvent = searchDateEvent;
+                getArguments().putSerializable("search_event", searchDateEvent);
                 EventBusHelper.getDefault().post(searchDateEvent);
             }
         }).show());

@@ -191,7 +191,7 @@ public class SearchNewsShortVideoFragment extends BaseLRecyclerViewFragment impl
     }
 
     private void loadMore() {
-        pageNum++;
+        pageNum = adapter.getItemCount() / pageSize + 1; // the page after those held: an answer dropped with the page is asked again
         requestData();
     }
 
