@@ -71,6 +71,12 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
         return pages.get(index);
     }
 
+    /** A page past the count (everybody on it left) is dropped, so the pager shows the last page that has someone. */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return pages.indexOf(object) < getCount() ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     public List<VideoPage> getPages() {
         return pages;
     }

@@ -85,12 +85,18 @@ public class VideoPage extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        group.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+            if (r - l != oldR - oldL || b - t != oldB - oldT) { // resized (the captions came or went): cells follow
+                v.post(this::updateLayout);
+            }
+        });
         refreshPage();
     }
 
     public void updateVideos(List<VideoInfo> infos, boolean hasContent) {
         videos = infos != null ? new ArrayList<>(infos) : new ArrayList<>();
-        if (pageIndex > 0) { // a gallery page: its own four
+        if (pageIndex > 0) { // a gallery page: its own four far ends' cameras (shared content shows on page 0)
+            videos.removeIf(VideoInfo::isContent);
             videos = new ArrayList<>(videos.subList(Math.min(pageIndex * 4 - 4, videos.size()),
                     Math.min(pageIndex * 4, videos.size())));
         }

@@ -2991,12 +2991,12 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
         L.i(TAG, "showVideoDataSourceChange currentPagerIndex: " + videoPagerAdapter.getCurrentIndex());
         L.i(TAG, "showVideoDataSourceChange videoInfos size: " + videoInfos.size());
         this.videoInfos = videoInfos;
-        // The list is cached when sourceFlag is false. PageChangeListener sends it back to each
-        // page when it is selected again.
-        if (!sourceFlag) {
-            lastVideoInfos = videoInfos;
+        // The list is cached and reaches every page (a gallery page its own four, page 0 the content).
+        // PageChangeListener sends it back to each page when it is selected again.
+        lastVideoInfos = videoInfos;
+        for (VideoPage page : videoPagerAdapter.getPages()) {
+            page.updateVideos(videoInfos, sourceFlag);
         }
-        videoPagerAdapter.getPage(videoPagerAdapter.getCurrentIndex()).updateVideos(videoInfos, sourceFlag);
         updateLockLayout();
         meetingStateViewModel.setParticipantCount(this.videoInfos.size());
         if (meetingStateViewModel.isPipMode()) {
@@ -3399,11 +3399,8 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             videoPagerAdapter.setCurrentIndex(position);
             meetingStateViewModel.setPage(position);
             VideoPage page = videoPagerAdapter.getPage(position);
-            // Each page gets the cached list back (a gallery page its own four), unless the latest
-            // data already came with sourceFlag set.
-            if (!videoSourceFlag) {
-                page.updateVideos(lastVideoInfos, false);
-            }
+            // Each page gets the cached list back (a gallery page its own four), content or not.
+            page.updateVideos(lastVideoInfos, videoSourceFlag);
             page.refreshPage();
             page.updateLayout();
             boolean galleryEnable = false;

@@ -471,6 +471,7 @@ public class CallTest extends BackendTestBase {
 
     /** The keypad sends to the first far-end video, so it is offered only once one shows. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
     public void theKeypadOpensOnceAFarEndShowsAndTypesItsKeys() throws Exception {
         XyCallActivity call = inCall().get();
         menuItem(call, R.id.hold_meeting_more, "拨号盘");
@@ -777,6 +778,7 @@ public class CallTest extends BackendTestBase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text of its real width
     public void aFarEndsSpeechRecordingAndCaptionsShowOverTheCall() throws Exception {
         XyCallActivity call = inCall().get();
@@ -807,9 +809,23 @@ public class CallTest extends BackendTestBase {
         Screen.draw(call.danmakuView, "call-captions");
         assertEquals(9, linesDrawn(call.danmakuView)); // his newest, five lines, whole under hers
         assertTrue(inWindow(call.danmakuView).bottom <= 800);
+        NemoSDK.getInstance().farEndRecords("张三", false);
+        String plan = "关于明年的草场轮牧计划，我先说三点：第一，每个嘎查要把草场按照载畜量划分成四个区块，每年轮换一次；第二，冬季棚圈的"
+                + "建设补贴会在三月底前发放到户，请大家提前准备好材料；第三，旗里会派技术员下来指导人工种草和储备饲草，各位嘎查长要组织好"
+                + "牧民按时参加培训，有困难的及时向苏木反映情况，另外防火期内进山的车辆和人员一律登记，草场上严禁野外用火，"
+                + "发现火情要立即上报，请各位会后把通知传达到每一户牧民";
+        for (String name : new String[] {"张三", "巴特尔", "其其格"}) NemoSDK.getInstance().farEndCaptions(name, plan);
+        idle();
+        Screen.draw(call.danmakuView, "call-captions-names");
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        assertEquals(java.util.Arrays.asList("张三", "巴特尔", "其其格"), namesClearOfTheBars(call, speaker));
+        for (int i = 0; i < speaker.getChildCount(); i++) { // and off the caption lines
+            android.graphics.Rect name = inWindow(((android.view.ViewGroup) speaker.getChildAt(i)).getChildAt(1));
+            assertFalse(name.toString(), android.graphics.Rect.intersects(name, inWindow(call.danmakuView)));
+        }
+        assertApart(speaker, 1); // the cells fit the page below the captions
 
         NemoSDK.getInstance().farEndCaptions("张三", null);
-        NemoSDK.getInstance().farEndRecords("张三", false);
         idle();
         assertFalse(call.danmakuView.isShown());
         assertFalse(call.recordingLayout.isShown());
@@ -1040,11 +1056,49 @@ public class CallTest extends BackendTestBase {
         Screen.layOut(last.getRootView());
         assertApart(last, 0);
         assertEquals(java.util.Arrays.asList("图雅", "苏和"), namesClearOfTheBars(call, last));
-        Screen.drag(call.findViewById(R.id.video_pager), 300, 0);
+        NemoSDK.getInstance().farEndLeaves("图雅"); // the page shown empties: the last page with someone shows
+        NemoSDK.getInstance().farEndLeaves("苏和");
+        idle();
+        Screen.draw(gallery, "call-gallery-left");
+        assertEquals(1, call.videoPager.getCurrentItem());
+        assertEquals(1, call.videoPagerAdapter.getCurrentIndex()); // the indicator's dot, told by the pager
+        assertEquals(java.util.Arrays.asList("乌兰", "其其格", "阿拉坦", "巴特尔"), namesClearOfTheBars(call, gallery));
         Screen.drag(call.findViewById(R.id.video_pager), 300, 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, call.videoPagerAdapter.getCurrentIndex());
-        assertEquals(6, speaker.getChildCount()); // 苏和 among the others on page 0
+        assertEquals(4, speaker.getChildCount()); // neither who left is on page 0
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // drawn for a look
+    public void contentSharedWhileTheGalleryShowsReachesPageZeroAndTheGalleryKeepsEachCameraOnce() throws Exception {
+        XyCallActivity call = inCall().get();
+        for (String name : new String[] {"朝鲁", "阿古拉", "巴雅尔", "达来", "额尔敦", "其木格"}) NemoSDK.getInstance().farEndJoins(name);
+        idle();
+        View pager = call.findViewById(R.id.video_pager);
+        Screen.drag(pager, -300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NemoSDK.getInstance().farEndLeaves("朝鲁");
+        NemoSDK.getInstance().farEndSharesContent("阿古拉", 1280, 720);
+        idle();
+        android.view.ViewGroup gallery = call.videoPagerAdapter.getPage(1).requireView().findViewById(R.id.gallery_video);
+        Screen.draw(gallery, "call-content-gallery-1");
+        assertEquals(java.util.Arrays.asList("阿古拉", "巴雅尔", "达来", "额尔敦"), namesClearOfTheBars(call, gallery));
+        Screen.drag(pager, -300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.view.ViewGroup last = call.videoPagerAdapter.getPage(2).requireView().findViewById(R.id.gallery_video);
+        Screen.layOut(last.getRootView());
+        assertEquals(java.util.Arrays.asList("其木格"), namesClearOfTheBars(call, last));
+
+        Screen.drag(pager, 300, 0);
+        Screen.drag(pager, 300, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.view.ViewGroup speaker = call.videoPagerAdapter.getPage(0).requireView().findViewById(R.id.speaker_video);
+        Screen.draw(speaker, "call-content-page-0");
+        assertEquals(1, speaker.getChildCount()); // the content alone, at its proportions, as when shared on page 0
+        assertTrue(cell(speaker, "阿古拉").getLayoutInfo().isContent());
+        assertEquals(270, speaker.getChildAt(0).getHeight());
     }
 }
 
