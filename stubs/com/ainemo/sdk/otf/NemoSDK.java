@@ -174,12 +174,14 @@ public class NemoSDK {
         });
     }
 
-    /** This device, then the far ends. */
+    /** This device, then the far ends (people: shared content is none). */
     private RosterWrapper roster() {
         ArrayList<Roster> rosters = new ArrayList<>();
         rosters.add(new Roster(RemoteUri.generateUri(String.valueOf(userId), "SOFT"), displayName));
         for (VideoInfo farEnd : farEnds) {
-            rosters.add(new Roster(farEnd.getRemoteID(), farEnd.getRemoteName()));
+            if (!farEnd.isContent()) {
+                rosters.add(new Roster(farEnd.getRemoteID(), farEnd.getRemoteName()));
+            }
         }
         return new RosterWrapper(rosters);
     }

@@ -1100,5 +1100,38 @@ public class CallTest extends BackendTestBase {
         assertTrue(cell(speaker, "阿古拉").getLayoutInfo().isContent());
         assertEquals(270, speaker.getChildAt(0).getHeight());
     }
-}
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w480dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // drawn for a look
+    public void aLeaveOrJoinDuringAShareCountsPeopleOnlyAndLeavesNoEmptyPage() throws Exception {
+        XyCallActivity call = inCall().get();
+        for (String name : new String[] {"朝鲁", "阿古拉", "巴雅尔", "达来", "额尔敦"}) NemoSDK.getInstance().farEndJoins(name);
+        NemoSDK.getInstance().farEndSharesContent("阿古拉", 1280, 720);
+        NemoSDK.getInstance().farEndLeaves("朝鲁");
+        idle();
+        assertEquals("5", text(call, R.id.xiaoyu_tv_meeting_members)); // me and four far ends, the content none
+        View pager = call.findViewById(R.id.video_pager);
+        for (int i = 0; i < 2; i++) { // the second past the last page
+            Screen.drag(pager, -300, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(1, call.videoPagerAdapter.getCurrentIndex());
+        android.view.ViewGroup gallery = call.videoPagerAdapter.getPage(1).requireView().findViewById(R.id.gallery_video);
+        Screen.draw(gallery, "call-share-left");
+        assertEquals(java.util.Arrays.asList("阿古拉", "巴雅尔", "达来", "额尔敦"), namesClearOfTheBars(call, gallery));
+
+        NemoSDK.getInstance().farEndJoins("其木格");
+        NemoSDK.getInstance().farEndSharesContent("阿古拉", 0, 0);
+        idle();
+        assertEquals("6", text(call, R.id.xiaoyu_tv_meeting_members));
+        for (int i = 0; i < 2; i++) {
+            Screen.drag(pager, -300, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(2, call.videoPagerAdapter.getCurrentIndex());
+        android.view.ViewGroup last = call.videoPagerAdapter.getPage(2).requireView().findViewById(R.id.gallery_video);
+        Screen.layOut(last.getRootView());
+        assertEquals(java.util.Arrays.asList("其木格"), namesClearOfTheBars(call, last));
+    }
+}
