@@ -3,6 +3,7 @@ package search;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.core.base.BaseLRecyclerViewFragment;
 import com.dravator.basic.core.base.Refreshable;
 import com.dravator.basic.dao.model.events.SearchEvent;
@@ -94,6 +95,8 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
     public void onSearchDates(SearchEvent event) {
         if (!(getParentFragment() instanceof SearchMainFragment)) return; // a home channel's list is no search's
         searchEvent = event;
+        adapter.setData(true, null); // items of other dates go: a page left before its answer asks again when shown
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         onRefresh();
     }
 

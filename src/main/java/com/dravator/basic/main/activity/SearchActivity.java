@@ -27,6 +27,7 @@ public class SearchActivity extends AppCompatActivity {
         page.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(this);
         keyInput = new EditText(this);
+        keyInput.setId(android.R.id.edit); // its key stays over a re-creation
         keyInput.setSingleLine();
         keyInput.setHint(R.string.input_key_search);
         keyInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -44,8 +45,9 @@ public class SearchActivity extends AppCompatActivity {
         container.setId(android.R.id.custom);
         page.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(page);
+        results = (SearchMainFragment) getSupportFragmentManager().findFragmentById(android.R.id.custom); // a re-creation's, with its key and dates
         String key = getIntent().getStringExtra("search_key");
-        if (key != null) {
+        if (key != null && results == null) {
             keyInput.setText(key);
             search();
         }
