@@ -62,9 +62,14 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
         if (presenter == null) presenter = new SearchNewsFragmentPresenter(mContext, this);
         channelId = getArguments().getString("channelId");
         searchKey = getArguments().getString("search_key");
-        searchEvent = getParentFragment() instanceof SearchMainFragment ? ((SearchMainFragment) getParentFragment()).searchEvent
-                : (SearchEvent) getArguments().getSerializable("search_event"); // a search's dates, wherever they were picked
+        searchEvent = pickedDates();
         request();
+    }
+
+    /** A search's dates, wherever they were picked (a home channel's list: those it was made with). */
+    private SearchEvent pickedDates() {
+        return getParentFragment() instanceof SearchMainFragment ? ((SearchMainFragment) getParentFragment()).searchEvent
+                : (SearchEvent) getArguments().getSerializable("search_event");
     }
 
     /**
@@ -74,7 +79,7 @@ public class SearchNewsFragment extends BaseLRecyclerViewFragment implements Sea
     @Override
     public void initData() {
         if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
-        SearchEvent picked = getParentFragment() instanceof SearchMainFragment ? ((SearchMainFragment) getParentFragment()).searchEvent : searchEvent;
+        SearchEvent picked = pickedDates();
         if (adapter.getItemCount() > 0 && picked != searchEvent) onSearchDates(picked);
     }
 
