@@ -3401,7 +3401,6 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             VideoPage page = videoPagerAdapter.getPage(position);
             // Each page gets the cached list back (a gallery page its own four), content or not.
             page.updateVideos(lastVideoInfos, videoSourceFlag);
-            page.refreshPage();
             page.updateLayout();
             boolean galleryEnable = false;
             if (position == 0) {
