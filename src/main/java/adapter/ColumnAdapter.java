@@ -24,7 +24,7 @@ public class ColumnAdapter extends BaseQuickAdapter<MkArticleBean.DataBean.ListB
 
     @Override
     protected void convert(MkBaseViewHolder holder, MkArticleBean.DataBean.ListBean item) {
-        boolean read = ReadRecordUtil.get(context, "read_array_id", "").toString().contains(item.getId() + ",");
+        boolean read = ("," + ReadRecordUtil.get(context, "read_array_id", "").toString()).contains("," + item.getId() + ",");
         holder.setCoverImageView(context, R.id.mk_column_image, item.getImgApp());
         holder.setCommonText(R.id.mk_column_title, item.getMwTitle(), read ? Color.GRAY : context.getColor(R.color.mk_black));
     }
