@@ -48,7 +48,7 @@ public final class AnswerDialog {
         Dialog dialog = open(activity, R.layout.dialog_alert_sign, title, content, sure);
         TextView left = dialog.findViewById(R.id.sign_time_left);
         if (leftMs > 0) {
-            timer = new CountDownTimer(leftMs, 1000L) {
+            CountDownTimer countDown = new CountDownTimer(leftMs, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     left.setText(leftTime + " " + TimeFormatter.formatDuration(millisUntilFinished / 1000L));
@@ -59,6 +59,14 @@ public final class AnswerDialog {
                     dialog.dismiss();
                 }
             }.start();
+            timer = countDown;
+            dialog.setOnDismissListener(d -> {
+                OPEN.remove(dialog);
+                countDown.cancel();
+                if (timer == countDown) {
+                    timer = null;
+                }
+            });
         } else {
             left.setVisibility(View.GONE);
         }
