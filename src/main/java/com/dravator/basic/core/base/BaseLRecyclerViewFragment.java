@@ -95,6 +95,7 @@ public abstract class BaseLRecyclerViewFragment extends BaseFragment implements 
     public void handleError(int errorCode, String msg) {
         recyclerView.refreshComplete(pageSize);
         if (adapter.getItemCount() == 0) {
+            if (!emptyLayout.hasOnClickListeners()) emptyLayout.setOnClickListener(this);
             emptyLayout.showError(EmptyLayout.NETWORK_ERROR, msg);
         } else {
             util.ToastUtils2.show(msg);
