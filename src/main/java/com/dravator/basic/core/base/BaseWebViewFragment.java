@@ -1013,7 +1013,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
     }
 
     public final void applyVideoOrientation(int width, int height) {
-        if (height > 0 && width > 0 && mActivity != null) {
+        if (height > 0 && width > 0 && mActivity != null && fullScreenHelper != null) {
             float aspectRatio = (float) width / height;
             int targetOrientation;
             if (aspectRatio > 1.0f) {
