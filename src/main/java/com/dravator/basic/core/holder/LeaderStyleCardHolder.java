@@ -137,23 +137,21 @@ public class LeaderStyleCardHolder extends NewsCardHolderBase<NewsCardAdapter, X
         }
 
         RecyclerView.Adapter adpt = recyclerView.getAdapter();
-        // The adapter, spacing and three-column layout are set up only while this RecyclerView has
-        // no adapter. getPicRatio() is read only at that point, so later binds with a different
-        // ratio keep the first one. rv_top and rv_bottom each get their own adapter the first time
-        // they are used.
+        // The spacing and three-column layout are set up only while this RecyclerView has no
+        // adapter. The adapter is created on every bind so getPicRatio() always matches the
+        // current card. rv_top and rv_bottom each get their own adapter.
         if (adpt == null) {
-            PhotoCarouselAdapter imageSrcAdapter = new PhotoCarouselAdapter(styleCardBean.getPicRatio());
-            imageSrcAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-                PhotoCarouselCardBean carouselBean = (PhotoCarouselCardBean) baseQuickAdapter.getItem(position);
-                NewsJumpHelper.openPhotoCarousel(holder.mContext, carouselBean);
-            });
             recyclerView.addItemDecoration(new SpaceItemDecoration(cardMargin, 0));
             GridLayoutManager layoutManager = new GridLayoutManager(holder.getContext(), 3);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(imageSrcAdapter);
-            adpt = imageSrcAdapter;
         }
-        ((PhotoCarouselAdapter) adpt).setList(styleCardBean.getCarouselList());
+        PhotoCarouselAdapter imageSrcAdapter = new PhotoCarouselAdapter(styleCardBean.getPicRatio());
+        imageSrcAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            PhotoCarouselCardBean carouselBean = (PhotoCarouselCardBean) baseQuickAdapter.getItem(position);
+            NewsJumpHelper.openPhotoCarousel(holder.mContext, carouselBean);
+        });
+        recyclerView.setAdapter(imageSrcAdapter);
+        imageSrcAdapter.setList(styleCardBean.getCarouselList());
     }
 
     private void skipLeaderDetail(LeaderBean it) {
