@@ -102,10 +102,15 @@ public class NewsLifeCircleHolder extends NewsCardViewHolder implements View.OnC
         // More than 4 users lay out in two rows, otherwise in one. For example, 5 users give 2
         // spans and 4 users give 1.
         final int finalSpanCount = dataSize > 4 ? 2 : 1;
-        // Layout manager, decoration and adapter are created only when absent. A recycled row only
-        // swaps data through setList.
+        // Layout manager and adapter are created only when absent. A recycled row updates the span
+        // count, replaces the decoration and swaps data through setList.
         if (rlUserList.getLayoutManager() == null) {
             rlUserList.setLayoutManager(new StaggeredGridLayoutManager(finalSpanCount, OrientationHelper.HORIZONTAL));
+        } else {
+            ((StaggeredGridLayoutManager) rlUserList.getLayoutManager()).setSpanCount(finalSpanCount);
+        }
+        while (rlUserList.getItemDecorationCount() > 0) {
+            rlUserList.removeItemDecorationAt(0);
         }
         if (rlUserList.getItemDecorationCount() == 0) {
             rlUserList.addItemDecoration(new SpaceItemDecoration() {
