@@ -90,7 +90,6 @@ public class NewsMCommentPopChildHolder extends NewsCardHolderBase<CommentAdapte
             // grey. The content must be at least 6 characters long, or setSpan throws.
             SpannableString spannableString = new SpannableString(content);
             spannableString.setSpan(new RelativeSizeSpan(0.8f), 6, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new RelativeSizeSpan(0.8f), 6, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 6, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // 加载文本
             contentTv.setText(spannableString);
