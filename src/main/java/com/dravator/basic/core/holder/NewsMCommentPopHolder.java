@@ -63,6 +63,7 @@ public class NewsMCommentPopHolder extends NewsCardHolderBase<CommentAdapter, XY
             // instead.
             holder.setVisibility(R.id.tv_user_name, View.INVISIBLE);
         } else {
+            holder.setVisibility(R.id.tv_user_name, View.VISIBLE);
             holder.setText(R.id.tv_user_name, item.getUserName());
         }
         // 评论IP
