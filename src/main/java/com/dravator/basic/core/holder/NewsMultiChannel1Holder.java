@@ -145,6 +145,7 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
                 }
             });
         } else {
+            viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             ((PhotoCarouselPagerAdapter) pageAdapter).setList(photoCarouselCardBeans);
             // On rebind, the existing adapters get the new list. The saved selection is restored
             // after the list update has been laid out.
