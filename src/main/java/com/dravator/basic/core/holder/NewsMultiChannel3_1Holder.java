@@ -70,10 +70,11 @@ public class NewsMultiChannel3_1Holder extends NewsMultiChannelV2BaseHolder {
 
             RecyclerView.Adapter adapter = rvList.getAdapter();
             PhotoCarouselAdapter2 photoCarouselAdapter;
-            // The adapter is built only once per strip. Its news type, typography style and icon
-            // size come from the first card bound to this view, and later binds only replace the
+            // The adapter is rebuilt only when the card's news type, typography style or icon
+            // size differs from the ones it was built with; otherwise binds only replace the
             // list below.
-            if (adapter == null) {
+            String styleKey = styleCardBean.getNewsType() + "_" + styleCardBean.getTypographyStyles() + "_" + styleCardBean.getIconSize();
+            if (adapter == null || !styleKey.equals(rvList.getTag(R.id.rvIndicator))) {
                 photoCarouselAdapter = new PhotoCarouselAdapter2(styleCardBean.getNewsType(), styleCardBean.getTypographyStyles(), styleCardBean.getIconSize());
                 photoCarouselAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
                     PhotoCarouselCardBean cardBean = (PhotoCarouselCardBean) baseQuickAdapter.getItem(position);
@@ -86,6 +87,7 @@ public class NewsMultiChannel3_1Holder extends NewsMultiChannelV2BaseHolder {
                     }
                 });
                 rvList.setAdapter(photoCarouselAdapter);
+                rvList.setTag(R.id.rvIndicator, styleKey);
             } else {
                 photoCarouselAdapter = (PhotoCarouselAdapter2) adapter;
             }
