@@ -20,6 +20,7 @@ import adapters.NewsCardAdapter;
 import adapters.PhotoCarouselAdapter2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import helper.NewsJumpHelper;
@@ -69,9 +70,10 @@ public class NewsMultiChannel3_2Holder extends NewsMultiChannelV2BaseHolder {
 
             RecyclerView.Adapter adapter = rvList.getAdapter();
             PhotoCarouselAdapter2 photoCarouselAdapter;
-            // The adapter is created once with the first card's style values, and after that only
-            // its list changes.
-            if (adapter == null) {
+            // The adapter is created with the card's style values and is reused while those values
+            // stay the same; otherwise only its list changes.
+            List<Object> styleKey = Arrays.asList(styleCardBean.getNewsType(), styleCardBean.getTypographyStyles(), styleCardBean.getIconSize());
+            if (adapter == null || !styleKey.equals(rvList.getTag(R.id.rvIndicator))) {
                 photoCarouselAdapter = new PhotoCarouselAdapter2(styleCardBean.getNewsType(), styleCardBean.getTypographyStyles(), styleCardBean.getIconSize());
                 photoCarouselAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
                     PhotoCarouselCardBean cardBean = (PhotoCarouselCardBean) baseQuickAdapter.getItem(position);
@@ -83,6 +85,7 @@ public class NewsMultiChannel3_2Holder extends NewsMultiChannelV2BaseHolder {
                     }
                 });
                 rvList.setAdapter(photoCarouselAdapter);
+                rvList.setTag(R.id.rvIndicator, styleKey);
             } else {
                 photoCarouselAdapter = (PhotoCarouselAdapter2) adapter;
             }
