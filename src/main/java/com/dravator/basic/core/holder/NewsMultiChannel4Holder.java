@@ -78,6 +78,8 @@ public class NewsMultiChannel4Holder extends NewsMultiChannelV2BaseHolder {
             viewPager.setVisibility(View.GONE);
 
             int rowNum = styleCardBean.getRowNum();
+            // A row number of 0 falls back to 5, as in NewsMultiChannel3_2Holder.
+            if (rowNum == 0) rowNum = 5;
             int typographyStyles = styleCardBean.getTypographyStyles();
             ViewPager2 viewPager2 = holder.findViewById(R.id.viewPager2_channel);
             // Keeps up to five pages on each side alive, so swiping does not rebuild the grids.
