@@ -98,7 +98,7 @@ public class NewsMultiChannelV2BaseHolder extends NewsStyleCardTitleHolder {
                 cvTop.setIndicatorsVisibility(View.GONE);
             }
         } else {
-            cvTop.setVisibility(View.VISIBLE);
+            cvTop.setVisibility(View.GONE);
         }
     }
 
