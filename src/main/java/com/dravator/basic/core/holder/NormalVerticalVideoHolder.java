@@ -67,6 +67,7 @@ public class NormalVerticalVideoHolder extends NewsCardHolderBase<ShortVideoAdap
             changePraise(item.getId(), item.isPraise(), item.getPraiseCount());
             initComment(item.getId(), item.getCommentCount(), 1, 0);
             initShare(item.getShareCount(), item.getId());
+            holder.getTextView(R.id.tv_media_name).setText("");
             return;
         }
         changePraise(article.getId(), article.getIsPraise(), article.getPraiseCount());
