@@ -23,6 +23,7 @@ public class EndTextView extends AppCompatTextView {
 
     public EndTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        collapsedLines = getMaxLines() > 0 ? getMaxLines() : Integer.MAX_VALUE;
         setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(v -> {
             expanded = !expanded;
