@@ -406,6 +406,13 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (this.style == style && carousel != null) {
             adapter.setData(data);
             carousel.setPages(adapter);
+            if (adapter instanceof TitleCarouselAdapter) {
+                List<String> titleList = new ArrayList<>();
+                for (CarouselData e : data) {
+                    titleList.add(e.getCarouselTitle());
+                }
+                bottomIndicator.setDataList(titleList);
+            }
             if (isProgressStyle() && progressRecycler != null) {
                 // Must match the arguments used when the layout was first built: 32 for style 107
                 // and 48 for style 9, each with 5.
@@ -419,6 +426,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                 carousel.stopAutoPlay();
                 carouselContainer.removeView(carousel);
             }
+            titleStyleSixLayout.setVisibility(GONE);
             switch (style) {
 
                 default: {
@@ -631,6 +639,9 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                 progressRecycler.setVisibility(GONE);
             }
         } else {
+            if (isProgressStyle() && progressRecycler != null) {
+                progressRecycler.setVisibility(VISIBLE);
+            }
             //设置自动播放
             if (!helper.AutoPlaySettings.isAutoPlayDisabled(context) && !isProgressStyle()) {
                 carousel.startAutoPlay();
@@ -701,6 +712,10 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         CarouselData carouselData = this.dataList.get(adapter.getRealPosition(selectedPosition));
         String thumbImage = carouselData.getCarouselImg();
         String videoUrl = carouselData.getCarouselVideo();
+        if (videoPlayer != null && videoPlayer.isInPlayingState()) {
+            resumePlay();
+        }
+        releaseVideo();
         //释放所有视频播放器
         for (int i = 0; i < viewPager2.getChildCount(); i++) {
             View item = viewPager2.getChildAt(i);
