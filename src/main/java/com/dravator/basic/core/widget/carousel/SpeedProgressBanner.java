@@ -80,7 +80,7 @@ public class SpeedProgressBanner
     public void setSelectedPosition(int position) {
         // Every bar is rebound with payload 666, so widths and progress follow the new current
         // position without a full data-set change.
-        if (position >= 0 && position <= itemCount && adapter != null) {
+        if (position >= 0 && position < itemCount && adapter != null) {
             this.currentPosition = position;
             adapter.notifyItemRangeChanged(0, itemCount, 666);
         }
