@@ -53,9 +53,14 @@ public class X5WebView extends X5BridgeWebView {
     public final void appendUserAgent(String url) {
         WebSettings webSettings = getSettings();
         String userAgent = webSettings.getUserAgentString();
-        // The agent tag marks the string as already extended, so this runs once per settings
-        // object, and a later integral URL gets no timestamp or sign fields.
-        if (!userAgent.contains(AppAgentUtils.getAgentTag())) {
+        // The agent tag marks the string as already extended; it is rebuilt from the original
+        // part only when an integral URL needs fresh timestamp and sign fields.
+        boolean tagged = userAgent.contains(AppAgentUtils.getAgentTag());
+        if (!tagged || ClientUtils.isClientIntegralUrl(url)) {
+            if (tagged) {
+                int cut = userAgent.indexOf(" timesTamp/");
+                userAgent = userAgent.substring(0, cut >= 0 ? cut : Math.max(0, userAgent.indexOf(" " + AppAgentUtils.getAgentTag())));
+            }
             AppLogger.log(userAgent);
             String tag1 = "";
             if (ClientUtils.isClientIntegralUrl(url)) {
