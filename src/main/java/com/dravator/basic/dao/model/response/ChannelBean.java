@@ -139,6 +139,12 @@ public class ChannelBean implements Parcelable {
         dest.writeByte((byte) (virtual ? 1 : 0));
         dest.writeString(otherSite);
         dest.writeString(otherChannel);
+        dest.writeString(description);
+        dest.writeInt(isOpenRecommend);
+        dest.writeInt(isShowSub);
+        dest.writeInt(rftType);
+        dest.writeString(jsonPath);
+        dest.writeInt(index);
     }
 
     public static final Creator<ChannelBean> CREATOR = new Creator<ChannelBean>() {
@@ -153,6 +159,12 @@ public class ChannelBean implements Parcelable {
             channel.virtual = in.readByte() == 1;
             channel.otherSite = in.readString();
             channel.otherChannel = in.readString();
+            channel.description = in.readString();
+            channel.isOpenRecommend = in.readInt();
+            channel.isShowSub = in.readInt();
+            channel.rftType = in.readInt();
+            channel.jsonPath = in.readString();
+            channel.index = in.readInt();
             return channel;
         }
 
