@@ -41,6 +41,7 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
     public final List<Fragment> tabs = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
     private ServiceListWrapper.Presenter presenter;
+    private AppServiceResult pendingServiceResult;
     private int serviceTab;
     public int currentTab = -1;
 
@@ -124,6 +125,10 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
 
     @Override
     public void handleServiceListResult(AppServiceResult result) {
+        if (getSupportFragmentManager().isStateSaved()) {
+            pendingServiceResult = result;
+            return;
+        }
         Fragment old = tabs.set(serviceTab, servicePage(new ArrayList<>(result.getList())));
         if (old.isAdded()) getSupportFragmentManager().beginTransaction().remove(old).commitNow();
         if (currentTab == serviceTab) {
@@ -143,6 +148,16 @@ public class MainActivity extends AppCompatActivity implements ServiceListWrappe
     @Override
     public void handleError(boolean networkError, String errorType, int errorCode, String msg) {
         ToastUtils2.show(msg);
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (pendingServiceResult != null) {
+            AppServiceResult result = pendingServiceResult;
+            pendingServiceResult = null;
+            handleServiceListResult(result);
+        }
     }
 
     @Override
