@@ -15,6 +15,7 @@ public class SelectFirstActivity extends AppCompatActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(android.R.id.custom);
         setContentView(container);
+        if (savedInstanceState != null) return;
         SelectFirstFragment fragment = new SelectFirstFragment();
         fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
