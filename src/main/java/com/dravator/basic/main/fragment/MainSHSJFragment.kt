@@ -79,6 +79,8 @@ class MainSHSJFragment : MainFragment() {
     private lateinit var ivAddChannel: ImageView
     private lateinit var animator: ObjectAnimator
     private var advertAnimating = false
+    private var advertClosed = false
+    private var advertOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     /**
      * banner下方的列表
@@ -232,7 +234,7 @@ class MainSHSJFragment : MainFragment() {
                         R.color.color_b7_99
                     )
                 )
-            } else if (lastPercent > 0.5 && percent <= 0.5) {
+            } else if (lastPercent >= 0.5 && percent < 0.5) {
                 ContextHelper.setLightStatusBar(mActivity)
                 mTitleBar.ivLogo.setColorFilter(Color.WHITE)
                 mTitleBar.weatherView.setColorFilter(Color.WHITE)
@@ -301,7 +303,11 @@ class MainSHSJFragment : MainFragment() {
         //添加天气预留位
         val weatherNav = NavListBean("weather")
         weatherNav.icon = "ignore"
-        (navList ?: ArrayList()).add(weatherNav)
+        if (navList == null) {
+            navList = ArrayList()
+            navBean.navList = navList
+        }
+        navList.add(weatherNav)
 
         // Runs after the list edit, so the title bar is built from the trimmed list plus the
         // weather entry.
@@ -437,6 +443,7 @@ class MainSHSJFragment : MainFragment() {
         // Inflated without a parent; its layout params come from rlp when it is added.
         val content = LayoutInflater.from(mContext).inflate(R.layout.layout_news_advert, null)
         clAdvert = content.findViewById(R.id.cl_advert)
+        advertClosed = false
         val ivNews = content.findViewById<ImageView>(R.id.iv_news)
         ImageLoader.loadImage(0, mContext, ivNews, bean.floatUrl)
         val rlp = RelativeLayout.LayoutParams(
@@ -457,6 +464,7 @@ class MainSHSJFragment : MainFragment() {
         rlRootView.findViewById<View>(R.id.iv_news_close).setOnClickListener {
             clAdvert.visibility = View.GONE
             clAdvert.setOnTouchListener(null)
+            advertClosed = true
         }
         clAdvert.onClick {
             // While the ad is slid out, a click only brings it back and opens nothing. Clearing
@@ -469,7 +477,8 @@ class MainSHSJFragment : MainFragment() {
             }
         }
         //监听AppBarLayout的偏移，滑动时浮窗移出一半
-        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        advertOffsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        advertOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (advertAnimating || abs(verticalOffset) <= 0)
                 return@OnOffsetChangedListener
             clAdvert.apply {
@@ -504,14 +513,15 @@ class MainSHSJFragment : MainFragment() {
                     advertAnimating = true
                 }
             }
-        })
+        }
+        appBarLayout.addOnOffsetChangedListener(advertOffsetListener)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
         // clAdvert is only assigned in showFloatAd, which runs only when floatBean is non-null.
         // Checking floatBean here keeps the lateinit from being read before it is set.
-        if (null != floatBean) {
+        if (null != floatBean && !advertClosed) {
             clAdvert.apply {
                 // The ad is hidden while the pager is being dragged or settling, and shown again
                 // once it is idle.

@@ -21,5 +21,6 @@ public class FootListBean {
         private List<NavListBean> navList;
 
         public List<NavListBean> getNavList() { return navList; }
+        public void setNavList(List<NavListBean> navList) { this.navList = navList; }
     }
 }
