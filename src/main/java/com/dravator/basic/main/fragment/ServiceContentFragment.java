@@ -166,6 +166,7 @@ public class ServiceContentFragment extends BaseLRecyclerViewFragment implements
     @Override
     public void handleError(boolean isLoadMore, String apiCode, int errorCode, String msg) {
         emptyLayout.setErrorType(4);
+        recyclerView.refreshComplete(pageSize);
         ToastUtils2.show(msg);
     }
 
