@@ -34,8 +34,11 @@ public class UrlActivity extends AppCompatActivity {
         container.setId(android.R.id.custom);
         page.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(page);
-        fragment = new UrlFragment();
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        fragment = (UrlFragment) getSupportFragmentManager().findFragmentById(android.R.id.custom);
+        if (fragment == null) {
+            fragment = new UrlFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        }
     }
 }
