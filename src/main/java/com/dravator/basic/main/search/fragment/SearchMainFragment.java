@@ -480,6 +480,9 @@ public class SearchMainFragment extends BaseFragment implements MainNewsFragment
             viewPager.setAdapter(pagerAdapter);
             // Sets the restored position before the navigator is bound, without a page-change
             // callback.
+            if (defaultPosition >= fragments.size()) {
+                defaultPosition = 0;
+            }
             setPagerPosition(defaultPosition);
             setupNavigator();
             addPageChangeListener();
