@@ -119,7 +119,8 @@ import ti.StatusBarHelper;
 @Route(path = "/main/ShortVideoListFragment")
 public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoadMoreListener, NewsShortVideoFragmentWrapper.View {
     /**
-     * Page index for the next request. onRefresh resets it to 1 and onLoadMore increments it
+     * Page index for the next request. onRefresh resets it to the first page (0 when
+     * shortVideoType is 3, else 1) and onLoadMore increments it
      * before requesting. initBundle starts it at 0 when shortVideoType is 3.
      */
     public int pageNum = 1;
@@ -439,6 +440,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                 if (item.getContentType() == 18) {
                     MediaBean mediaBean = item.getMediaBean();
                     if (mediaBean.getCastState() != 2 && mediaBean.getCastState() != 5) {
+                        setSkipResume(ShortVideoListFragment.this, false);
                         return;
                     }
                     NewsJumpHelper.openMediaDetail(item.getMediaBean());
@@ -587,6 +589,17 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             }
         }
         return new NewsItemBean();
+    }
+
+    private int indexOfItem(String id) {
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            NewsItemBean item = (NewsItemBean) adapter.getItems().get(i);
+            // A media detail may carry its media content's id, which the item's own media bean holds.
+            if (TextUtils.equals(id, item.getId()) || (item.getMediaBean() != null && TextUtils.equals(id, item.getMediaBean().getId()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -885,16 +898,18 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
     }
 
     /**
-     * The detail is applied to the page that is current when the response arrives, which may
-     * differ from the page that requested it. The cache entry, though, is keyed by that current
-     * item's id.
+     * The detail is applied to the page that requested it, found by the bean's id, and the cache
+     * entry is keyed by that item's id. Playback starts only if that page is still current.
      */
     @Override
     public void handleMediaDetail(final MediaBean mediaBean) {
         if (adapter == null) {
             return;
         }
-        final int currentItem = viewPager.getCurrentItem();
+        final int currentItem = indexOfItem(mediaBean.getId());
+        if (currentItem < 0) {
+            return;
+        }
         final NewsItemBean item = adapter.getItem(currentItem);
         mediaBean.setDescription(TextFormatUtils.format(mediaBean.getDescription()));
         mediaBean.setTitle(TextFormatUtils.format(mediaBean.getLongTitle()));
@@ -909,7 +924,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             adapter.notifyItemChanged(currentItem);
         }
         // Posted so the rebind has run before the player is looked up and started.
-        viewPager.post(() -> onMediaDetailReady(currentItem, needPlay));
+        viewPager.post(() -> onMediaDetailReady(currentItem, needPlay && currentItem == viewPager.getCurrentItem()));
     }
 
     @Override
@@ -921,7 +936,10 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         // Cached under the detail's own id, which replaces the null in-flight marker set by
         // requestContentDetails when that id matches the item id.
         detailMap.put(detail.getId(), detail);
-        final int currentItem = viewPager.getCurrentItem();
+        final int currentItem = indexOfItem(detail.getId());
+        if (currentItem < 0) {
+            return;
+        }
         final NewsItemBean item = adapter.getItem(currentItem);
         final boolean needPlay = TextUtils.isEmpty(item.getPlayUrl());
         fillArticleDetail(item, item.getArticleBean(), detail);
@@ -930,7 +948,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
         }
         // The 100 ms delay gives the rebind time to finish before the holder's player is looked
         // up.
-        viewPager.postDelayed(() -> onNewsDetailReady(currentItem, needPlay), 100);
+        viewPager.postDelayed(() -> onNewsDetailReady(currentItem, needPlay && currentItem == viewPager.getCurrentItem()), 100);
     }
 
     @Override
@@ -1422,7 +1440,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
     public void onRefresh(RefreshLayout refreshLayout) {
         noMoreData(false);
         isRefresh = true;
-        pageNum = 1;
+        pageNum = shortVideoType == 3 ? 0 : 1;
         // Both caches are cleared so every page fetches fresh details and bind data after the list
         // is replaced.
         detailMap.clear();
@@ -1696,6 +1714,7 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             if (position == currentPosition) {
                 return;
             }
+            final int previous = currentPosition;
             viewPager.postDelayed(() -> {
                 // Returns when the callback has been unregistered, which onDestroy does, so work
                 // posted before destroy does nothing.
@@ -1707,8 +1726,8 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
                 if (adapter.getData().size() - position < 3) {
                     loadMoreIfNeeded();
                 }
-                if (currentPosition != -1) {
-                    trackPlayTime(ShortVideoListFragment.this, currentPosition, false);
+                if (previous != -1) {
+                    trackPlayTime(ShortVideoListFragment.this, previous + 1, false);
                 }
                 trackPlayTime(ShortVideoListFragment.this, position, true);
             }, 100);
