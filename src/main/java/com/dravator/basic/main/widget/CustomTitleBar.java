@@ -77,6 +77,7 @@ public class CustomTitleBar extends ConstraintLayout {
     public String avatarIcon;
     public ViewFlipper vfHotWords;
     public Set<ApngDrawable> apngDrawables = new HashSet<>();
+    private Integer tabBaseHeight = null;
 
     public FrameLayout flCustomContainer;
     public boolean showFlCustomContainer = true;
@@ -171,8 +172,12 @@ public class CustomTitleBar extends ConstraintLayout {
             itemLayoutParams.width = SizeUtils.dp2px(60.0f);
             ivAddChannel.setLayoutParams(itemLayoutParams);
         }
-        // In padded and tall tab modes the height grows by 4 dp on top of its current value. With
+        // In padded and tall tab modes the height grows by 4 dp on top of its original value. With
         // both modes on, it grows by 8 dp.
+        if (tabBaseHeight == null) {
+            tabBaseHeight = llTabContent.getLayoutParams().height;
+        }
+        llTabContent.getLayoutParams().height = tabBaseHeight;
         if (AppModeChecker.isPaddedTabMode()) {
             ViewGroup.LayoutParams itemLayoutParams = llTabContent.getLayoutParams();
             itemLayoutParams.height += SizeUtils.dp2px(4.0f);
@@ -291,6 +296,7 @@ public class CustomTitleBar extends ConstraintLayout {
     public final void renderTopNav(AppTheme appTheme, int pos) {
         // pos must be a valid index into the footer list.
         FootListBean footListBean = appTheme.getFootList().get(pos);
+        rlyNavTopMiddle.setOnClickListener(v13 -> onNavItemClick(v13));
         if (TextUtils.equals(footListBean.getToolType(), AppTheme.ToolType.outlink.name())) {
             // Nothing in renderTopNav sets the height back to 49 dp, so once an outlink or qmp tab
             // sets 0, that height remains for later renders.
@@ -854,7 +860,7 @@ public class CustomTitleBar extends ConstraintLayout {
                             }
                             // Replaces the click listener set in bindViews. From then on, taps on
                             // the middle item open search with the word on screen instead of
-                            // reaching navClickListener, and re-rendering does not restore it.
+                            // reaching navClickListener, until renderTopNav restores it.
                             rlyNavTopMiddle.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
