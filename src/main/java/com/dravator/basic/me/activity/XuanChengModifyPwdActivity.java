@@ -163,7 +163,7 @@ public class XuanChengModifyPwdActivity extends BaseActivity<ModifyPwdPresenter>
             eyeView.setSelected(false);
         }
         pwdInput.setKeyListener(DigitsKeyListener.getInstance(digits));
-        pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        pwdInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         pwdInput.setSelection(pwdInput.getText().length());
     }
 
