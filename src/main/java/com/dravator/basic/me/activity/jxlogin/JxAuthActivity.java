@@ -68,6 +68,9 @@ public class JxAuthActivity extends BaseActivity implements View.OnClickListener
 
 
             tvName.setText(appName);
+            if (!TextUtils.isEmpty(logo)) {
+                ImageLoader.load(3,this, ivLogo, logo, R.drawable.ic_circle_replace, R.drawable.ic_circle_replace);
+            }
             UserInfoBean infoBean = UserManager.getInstance().getUserInfo();
             tvUserName.setText(infoBean.getUsername());
             tvSex.setText(infoBean.getSexStr());
@@ -103,7 +106,8 @@ public class JxAuthActivity extends BaseActivity implements View.OnClickListener
      * 跳转到第三方应用
      */
     public final void jumpToResultActivity() {
-        if (TextUtils.isEmpty(resultActivity)) {
+        if (TextUtils.isEmpty(resultActivity) || TextUtils.isEmpty(packageName)
+                || getPackageName().equals(packageName)) {
             Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();
             finish();
             return;
