@@ -172,6 +172,7 @@ public class BurstDetailFragment extends BaseSimpleFragment implements BurstDeta
     public final void showFiles(BurstDetailResult item) {
         // Images are collected in order. The first non-image entry is used as the video and ends
         // the loop, so at most one video is set up and later entries are not read.
+        imageInfos.clear();
         if (item.getBurstFileList() != null && !item.getBurstFileList().isEmpty()) {
             for (BurstAttachBean itemData : item.getBurstFileList()) {
                 if (itemData != null) {
