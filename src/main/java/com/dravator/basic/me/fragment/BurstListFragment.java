@@ -158,8 +158,9 @@ public class BurstListFragment extends BaseLRecyclerViewFragment implements Burs
     @Override
     public void loadData() {
         emptyLayout.setErrorType(2);
-        // Requests the current pageNum, not page 1.
-        requestList(pageNum);
+        // Starts again from page 1, so the list is replaced rather than appended.
+        pageNum = 1;
+        requestList(1);
     }
 
     @Override
