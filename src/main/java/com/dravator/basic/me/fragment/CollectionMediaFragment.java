@@ -72,9 +72,8 @@ public class CollectionMediaFragment extends BaseLRecyclerViewFragment implement
             public void onDelete(CollectionMediaBean bean, int position) {
                 if (presenter != null) {
                     // Sends both the collection id and the media id taken from getData().
-                    // getData() is dereferenced here without the null check that itemClick
-                    // applies.
-                    presenter.deleteCollection(bean.getId(), bean.getData().getMediaId());
+                    // As in itemClick, the media id passed on is null when the bean carries no data.
+                    presenter.deleteCollection(bean.getId(), bean.getData() != null ? bean.getData().getMediaId() : null);
                 }
                 if(adapter.getItemCount()==0){
                     emptyLayout.setErrorType(14);
