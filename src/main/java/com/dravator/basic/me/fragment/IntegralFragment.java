@@ -78,9 +78,9 @@ public class IntegralFragment extends BaseLRecyclerViewFragment implements Integ
 
     @Override
     public void loadNextPage() {
-        // Advances the shared pageNum before requesting. handleIntegral then overwrites it with
-        // the page number the server reports.
-        requestPage(++pageNum);
+        // Asks for the page after the last one received; handleIntegral sets pageNum from the
+        // page number the server reports, so a failed request leaves it unchanged.
+        requestPage(pageNum + 1);
     }
 
     @Override
@@ -129,6 +129,7 @@ public class IntegralFragment extends BaseLRecyclerViewFragment implements Integ
 
     @Override
     public void handleError(boolean isRefresh, String pageTag, int errorCode, String msg) {
+        recyclerView.refreshComplete(pageSize);
         ToastUtils2.show(msg);
         // Every error is toasted. Only a failed detail request switches the empty layout to type
         // 1.
