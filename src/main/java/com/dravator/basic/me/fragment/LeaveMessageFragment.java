@@ -90,12 +90,11 @@ public class LeaveMessageFragment extends BaseLRecyclerViewFragment implements L
     }
 
     /**
-     * The base handler is not called, so a failure leaves the list and the empty layout as they
-     * were.
+     * A failure is passed on to the base handler.
      */
     @Override
     public void handleError(boolean isRefresh, String pageTag, int errorCode, String msg) {
-
+        handleError(errorCode, msg);
     }
 
     @Override
