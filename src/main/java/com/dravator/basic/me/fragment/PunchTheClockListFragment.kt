@@ -180,7 +180,13 @@ class PunchTheClockListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerV
                     }
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh()
+                    } else {
+                        refreshLayout.finishLoadMore()
+                    }
+                }
 
                 override fun onComplete() {}
             })
