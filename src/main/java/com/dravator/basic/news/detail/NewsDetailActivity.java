@@ -63,7 +63,7 @@ public class NewsDetailActivity extends AppCompatActivity implements NewsDetailW
         article = result.getArticleDetailResult();
         ((TextView) findViewById(R.id.news_detail_title)).setText(article.getTitle());
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.news_detail_container, NewsDetailFragment.newInstance(article, getIntent().getStringExtra("channelId")))
+                .replace(R.id.news_detail_container, NewsDetailFragment.newInstance(article, getIntent().getStringExtra("channelId")))
                 .commitNow();
     }
 
