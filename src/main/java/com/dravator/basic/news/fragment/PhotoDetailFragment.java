@@ -91,6 +91,12 @@ public class PhotoDetailFragment extends BaseFragment {
                         }
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        progressBar.setVisibility(View.GONE);
+                    }
+
                 });
     }
 
@@ -111,7 +117,7 @@ public class PhotoDetailFragment extends BaseFragment {
             });
         }
 
-        if (photoView.getOnViewTapListener() != null) {
+        if (photoView.getOnViewTapListener() == null) {
             photoView.setOnViewTapListener((view, x, y) -> {
                 EventBusHelper.getDefault().post(new PhotoClickEvent());
             });
