@@ -205,7 +205,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
     }
 
     /**
-     * Stepping back returns whether more history remains afterwards. The exit branch returns true
+     * Stepping back returns true, since the web view has handled it. The exit branch returns true
      * because checkAlertAndExit later finishes the activity or shows the dialog itself, once the
      * script answers.
      */
@@ -214,7 +214,7 @@ public class SurveyDetailFragment extends BaseWebViewFragment implements SurveyD
         if (webView != null) {
             if (webView.canGoBack()) {
                 webView.goBack();
-                return webView.canGoBack();
+                return true;
             } else {
                 checkAlertAndExit();
                 return true;
