@@ -225,7 +225,7 @@ class TopicDetailWithChannel2Fragment : TopicCardFragment(),
         // A detail JSON passed in through routing supplies the detail, carousel and channels
         // directly, and no request is made. Without it the data is loaded with a refresh.
         if (topicDetailJson != null) {
-            topicDetail = topicDetailJson!!.getTopicDetail()
+            topicDetail = topicDetailJson!!.getTopicDetail() ?: TopicDetailResult()
             topicDetail?.setCarouselList(topicDetailJson!!.getCarouseList())
         }
         if (topicDetail != null) {
