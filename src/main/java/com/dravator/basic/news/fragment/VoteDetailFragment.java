@@ -62,6 +62,8 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
 
     public VoteDetailWrapper.Presenter mPresenter;
 
+    private String baseUserAgent;
+
     @Override
     public int getContentView() {
         return R.layout.fragment_vote_detail;
@@ -221,9 +223,12 @@ public class VoteDetailFragment extends BaseWebViewFragment implements VoteDetai
             } else {
                 userId = "";
             }
-            // Appends to the agent as it currently stands, so the suffix is added on top of
-            // whatever the settings already hold at each resume.
-            newUserAgent = ws.getUserAgentString() + " demoorg MediaConvergenceDemo demoApp appId/"
+            // Appends to the agent captured at the first resume, so the suffix is rebuilt rather
+            // than added on top of earlier resumes.
+            if (baseUserAgent == null) {
+                baseUserAgent = ws.getUserAgentString();
+            }
+            newUserAgent = baseUserAgent + " demoorg MediaConvergenceDemo demoApp appId/"
                     + AppIdHolder.getAppId() + " userId/" + userId;
             ws.setUserAgentString(newUserAgent);
             // AppAgentUtils' agent is appended only when it differs from the fixed suffix just
