@@ -361,6 +361,7 @@ public class TopicView extends LinearLayout {
                 }
             }
             newsPropertiesBean.setPraiseCount(praiseCount);
+            newsPropertiesBean.setPraise(isAdd == 1);
             adapter.updateProperties(newsPropertiesBean);
         }
     }

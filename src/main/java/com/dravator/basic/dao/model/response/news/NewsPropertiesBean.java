@@ -24,6 +24,10 @@ public class NewsPropertiesBean {
         return isPraise;
     }
 
+    public void setPraise(boolean praise) {
+        isPraise = praise;
+    }
+
     public int getPraiseCount() {
         return praiseCount;
     }
