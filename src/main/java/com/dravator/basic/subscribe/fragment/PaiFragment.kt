@@ -209,7 +209,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
     override fun initView() {
         if (arguments == null || arguments!!.getBundle("bundle") == null) {
             mediaId = UserManager.getInstance().getMediaId()
-            type = arguments!!.getInt("type", 210)
+            type = arguments?.getInt("type", 210) ?: 210
         } else {
             val bundle = arguments!!.getBundle("bundle")
             mediaId = bundle!!.getString("mediaId")
@@ -567,7 +567,7 @@ class PaiFragment : BaseSmartRefreshFragment(), PaiListWrapper.View, BaseRecycle
         baseAdapter.notifyItemRangeChanged(0, baseAdapter.itemCount, 1111)
         if (managementMode) {
             entranceView.visibility = View.GONE
-        } else {
+        } else if (TextUtils.isEmpty(keyword) && AppThemeInstance.getInstance().isShowPaiEntrance()) {
             entranceView.visibility = View.VISIBLE
         }
     }
