@@ -37,7 +37,10 @@ public final class CollaborativeActivityMemberSettingBinding implements ViewBind
     @NonNull
     public static CollaborativeActivityMemberSettingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.collaborative_activity_member_setting, parent, attachToParent);
+        View root = inflater.inflate(R.layout.collaborative_activity_member_setting, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new CollaborativeActivityMemberSettingBinding((FrameLayout) root);
     }
 }
