@@ -132,6 +132,7 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
                                 builder.append(it)
                                 builder.append(",")
                             }
+                            if (builder.isEmpty()) return@launchForResult
                             // Drops the trailing comma the loop appended, so ["a","b"] becomes
                             // "a,b". This comma-joined string is what addMembers sends as userIds.
                             val ids = builder.substring(0, builder.length - 1)
@@ -267,6 +268,7 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
         // duplicates.
         showMemberList.clear()
         totalMemberList.clear()
+        binding.tvMore.visibility = View.GONE
 
         if (isLeader) {
             // Leaders get two action tiles, so 8 members plus 2 tiles fill two rows of the
