@@ -118,14 +118,14 @@ class CollaborativeLinkageActivity : BaseTitleActivity<CollaborativeActivityLink
         when (binding.viewPager.currentItem) {
             0 -> {
                 // 通知Tab: 先交给当前Fragment处理返回
-                val fragment = supportFragmentManager.fragments[0]
+                val fragment = supportFragmentManager.findFragmentByTag("f0")
                 // Finishes only when the fragment does not consume the back press.
-                if (!(fragment as BaseFragment).onBackPressed()) finish()
+                if ((fragment as? BaseFragment)?.onBackPressed() != true) finish()
             }
             2 -> {
                 // 通讯录Tab: 交给ContactListFragment处理返回
-                val fragment = supportFragmentManager.fragments[2]
-                (fragment as ContactListFragment).goBack()
+                val fragment = supportFragmentManager.findFragmentByTag("f2")
+                (fragment as? ContactListFragment)?.goBack()
             }
             else -> finish()
         }
