@@ -1,6 +1,7 @@
 package com.dravator.collaborative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +77,8 @@ public class FileReaderTest extends BackendTestBase {
         TextView state = (TextView) reader.stateView().getChildAt(0);
         waitFor(() -> state.getText().toString().equals("下载失败，点击重试"));
         com.dravator.basic.Screen.tap(reader.stateView());
-        Intent chooser = shadowOf(reader).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(!((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).hasExtra(Intent.EXTRA_STREAM)); // nothing to send
+        assertNull(shadowOf(reader).getNextStartedActivity()); // "tap to retry": the download is asked again, nothing is shared
+        waitFor(() -> state.getText().toString().equals("下载失败，点击重试"));
         assertTrue(!reader.isFinishing());
     }
 }

@@ -158,11 +158,18 @@ class FileReaderActivity : BaseTitleActivity<CollaborativeActivityFileReaderBind
     }
 
     /**
-     * Tapping the status view shares the file.
+     * Tapping the status view retries the download when no local file has been shown yet, and
+     * otherwise shares the file.
      */
     override fun onStatusViewClick() {
         super.onStatusViewClick()
-        shareFile()
+        if (TextUtils.isEmpty(path)) {
+            getAttachment()?.let { attachment ->
+                downloadAndShow(attachment.url)
+            }
+        } else {
+            shareFile()
+        }
     }
 
 
