@@ -688,10 +688,13 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
             // called before the fragment reaches STARTED. Only the first uri is resolved,
             // size-checked and uploaded. Every selected uri is sent as a chat message once that
             // upload succeeds.
-            pickMaterialLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { result ->
+            pickMaterialLauncher = registerForActivityResult(object : ActivityResultContracts.GetMultipleContents() {
+                override fun createIntent(context: Context, input: String): Intent =
+                    super.createIntent(context, input).putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
+            }) { result ->
                 if (result.isEmpty()) return@registerForActivityResult
                 val uri = result[0]
-                val file = UriUtils.uri2File(uri)!!
+                val file = UriUtils.uri2File(uri) ?: return@registerForActivityResult
                 if (exceedsSizeLimit(file)) return@registerForActivityResult
                 getChatViewModel().uploadFile(file.path, file.name).observe(this@BaseChatFragment) {
                             when (it) {
@@ -937,6 +940,11 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        viewModel.clearChattingAccount()
+    }
+
     /**
      * The code is stored before launching, because the result callback reads it to decide which
      * action to resume. Only one permission is requested per call.
@@ -1147,7 +1155,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
         // Same status rule as startPickFile. Without topicInfo the toast is shown.
         val isInProgress = context.getString(R.string.collaborative_in_execution) == topicInfo?.status
         if (isInProgress) {
-            pickMaterialLauncher.launch("image/*;video/*")
+            pickMaterialLauncher.launch("*/*")
         } else {
             ToastUtils.showShort(R.string.collaborative_not_support_to_upload_file)
         }
