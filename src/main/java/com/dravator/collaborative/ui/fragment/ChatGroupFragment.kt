@@ -179,6 +179,7 @@ class ChatGroupFragment : BaseChatFragment() {
         // Shows the removal dialog that was deferred while the fragment was not resumed.
         if (pendingDismissDialog) {
             showDialogToFinish()
+            pendingDismissDialog = false
         }
     }
 
@@ -188,11 +189,11 @@ class ChatGroupFragment : BaseChatFragment() {
         param.setGroupId(currentTeam?.id)
         getChatViewModel().getNewGroupUserList(param).observe(this) {
             if (it is NetResult.Success<*>) {
-                val list = (it.data as GyQmpBaseResponse<*>?)?.data as ArrayList<MemberBean>
+                val list = (it.data as GyQmpBaseResponse<*>?)?.data as ArrayList<MemberBean>?
                 viewBinding.chatView.titleBar.setTitle(
                     buildTitle(
                         currentTeam?.name ?: "",
-                        list.size
+                        list?.size ?: 0
                     )
                 )
             }else if (it is NetResult.Error) {
