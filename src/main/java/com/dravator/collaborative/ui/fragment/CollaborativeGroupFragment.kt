@@ -224,6 +224,7 @@ class CollaborativeGroupFragment : BaseRecyclerViewFragment<CollaborativeFragmen
 
             NIMClient.getService(AuthServiceObserver::class.java)
                 .observeOnlineStatus(onlineStatusObserver, false)
+            dataInitialized = false
         }
     }
 
@@ -379,7 +380,7 @@ class CollaborativeGroupFragment : BaseRecyclerViewFragment<CollaborativeFragmen
     }
 
     private fun onAddRemoveStickResult(result: FetchResult<String>) {
-        if (result.loadStatus == LoadStatus.Finish) {
+        if (result.loadStatus == LoadStatus.Finish && result.type != FetchResult.FetchType.Remove) {
             (adapter as CollaborativeGroupAdapter).addStickTop(result.data)
         } else if (result.type != FetchResult.FetchType.Remove) {
 
