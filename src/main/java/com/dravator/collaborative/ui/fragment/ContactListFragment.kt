@@ -457,7 +457,10 @@ class ContactListFragment : BaseRecyclerViewFragment<CollaborativeFragmentContac
                         }
                     }
                     is NetResult.Error -> {
-                        emptyLoad.showEmpty()
+                        finishRefreshLayout()
+                        if (adapter.data.isEmpty()) {
+                            emptyLoad.showEmpty()
+                        }
                     }
                     is NetResult.Loading -> {}
                 }
@@ -476,7 +479,12 @@ class ContactListFragment : BaseRecyclerViewFragment<CollaborativeFragmentContac
 
     override fun onLoadMore(refreshlayout: PullRefreshLayout) {
         super.onLoadMore(refreshlayout)
-        loadContacts()
+        val keyword = viewBinding.etSearch.text.toString()
+        if (keyword.isNotEmpty()) {
+            loadOrgContent(keyword)
+        } else {
+            loadContacts()
+        }
     }
 
     companion object {
