@@ -39,9 +39,8 @@ class MemberListFragment : BaseRecyclerViewFragment<FragmentBaseRecyclerViewBind
         val param = GroupUserListParam()
         param.groupId = groupId
         param.isSelfOrg = if (isAll) 0 else 1
-        // Observed with the fragment as owner, so the observer outlives the view and stays until
-        // the fragment itself is destroyed.
-        viewModel.getGroupUserList(param).observe(this) { result ->
+        // Observed with the view as owner, so the observer is removed when the view is destroyed.
+        viewModel.getGroupUserList(param).observe(viewLifecycleOwner) { result ->
             handleListResult(result)
         }
     }
