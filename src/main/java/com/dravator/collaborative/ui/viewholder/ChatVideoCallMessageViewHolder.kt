@@ -43,9 +43,9 @@ internal class ChatVideoCallMessageViewHolder(
                         }
                     }
                     customBinding.tvJoin.paint.apply {
-                        // Assigning flags replaces every paint flag with underline alone, rather
-                        // than adding underline to the existing ones.
-                        flags = Paint.UNDERLINE_TEXT_FLAG
+                        // Underline is added to the existing paint flags rather than replacing
+                        // them.
+                        flags = flags or Paint.UNDERLINE_TEXT_FLAG
                     }
                 }
             }
