@@ -177,7 +177,9 @@ class ReporterConnectionActivity :
         event: ConnectionEvent<*>,
     ) {
         if (event is ConnectionEvent.Success) {
-            adapter.removeAt(position)
+            val index = adapter.data.indexOfFirst { TextUtils.equals((it as ReporterConnectionBean).id, id) }
+            if (index < 0) return
+            adapter.removeAt(index)
             val removed = connectedBean
             // The header is rechecked only when the deleted row was connectedBean. After removeAt,
             // adapter.data no longer holds it, so another matching row may take its place or the
