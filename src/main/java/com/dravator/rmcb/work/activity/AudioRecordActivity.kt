@@ -1,5 +1,6 @@
 package com.dravator.rmcb.work.activity
 
+import android.content.Intent
 import android.media.MediaRecorder
 import android.os.Bundle
 import android.view.Gravity
@@ -37,7 +38,7 @@ class AudioRecordActivity : AppCompatActivity() {
     private fun start(): Boolean {
         val output = File(cacheDir, "record_${System.currentTimeMillis()}.aac")
         return try {
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -56,12 +57,23 @@ class AudioRecordActivity : AppCompatActivity() {
     }
 
     private fun stop() {
-        recorder?.run {
-            stop()
-            release()
+        val stopped = try {
+            recorder?.stop()
+            true
+        } catch (e: RuntimeException) {
+            file?.delete()
+            false
+        } finally {
+            recorder?.release()
+            recorder = null
         }
-        recorder = null
-        startActivity(intentFor<CreateAudioActivity>("FILE_PATH" to file?.path))
+        if (!stopped) {
+            ToastUtils2.show("无法录音")
+            finish()
+            return
+        }
+        startActivity(intentFor<CreateAudioActivity>("FILE_PATH" to file?.path)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         finish()
     }
 
