@@ -46,8 +46,10 @@ class CentralManuscriptLibraryActivity : AppCompatActivity() {
             addView(search)
             addView(container, LinearLayout.LayoutParams(-1, 0, 1f))
         })
-        listFragment = ManuscriptListFragment.newInstance("0", channel?.id.orEmpty())
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, listFragment).commitNow()
+        listFragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? ManuscriptListFragment
+            ?: ManuscriptListFragment.newInstance("0", channel?.id.orEmpty()).also {
+                supportFragmentManager.beginTransaction().add(R.id.fl_content, it).commitNow()
+            }
     }
 
     fun showOrHideRightBtn(show: Boolean) {
