@@ -154,9 +154,11 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
                 binding.descEdt.setText(it.describe)
                 
                 // 将草稿内容传递给WebView
-                Handler().postDelayed({
-                    sendDraftToWebView(it)
-                }, 600)
+                if (bizType != BizType.RMCB.getType() && bizType != BizType.NEW_MEDIA.getType()) {
+                    Handler().postDelayed({
+                        sendDraftToWebView(it)
+                    }, 600)
+                }
             }
         }
     }
@@ -296,6 +298,7 @@ class CreateManuscriptActivity : BaseTitleActivity<RmcbActivityCreateManuscript2
      * 显示取消确认弹出框
      */
     private fun showCancelConfirmPopup() {
+        if (cancelPopup?.isShowing == true) return
         cancelPopup = CancelEditPopupWindow(
             this,
             resources.getString(R.string.rmcb_cancel_edit_operation),
