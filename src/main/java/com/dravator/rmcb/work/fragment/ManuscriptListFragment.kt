@@ -253,7 +253,13 @@ class ManuscriptListFragment : BaseRecyclerViewFragment<RmcbFragmentManuscriptLi
                 }
 
                 is Result.Error -> {
-                    emptyLoad.showError(R.drawable.ic_no_data, it.msg)
+                    if (isRefresh) {
+                        viewBinding.refreshLayout.finishRefresh()
+                        emptyLoad.showError(R.drawable.ic_no_data, it.msg)
+                    } else {
+                        viewBinding.refreshLayout.finishLoadMore()
+                        ToastUtils2.show(it.msg)
+                    }
                 }
             }
         }
