@@ -44,7 +44,7 @@ class ConfirmDialog(context: Context?) : Dialog(context!!) {
         this.listener = listener
         cancelView.setOnClickListener {
             dismiss()
-            listener.onCancel()
+            this.listener?.onCancel()
         }
     }
 
