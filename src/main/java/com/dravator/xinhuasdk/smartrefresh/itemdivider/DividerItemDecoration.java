@@ -44,7 +44,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position < 0 || position == state.getItemCount() - 1) continue;
+            if (position < 0) continue;
+            if (position == 0 && showFirst) {
+                if (horizontal(parent)) canvas.drawRect(child.getLeft() - size, child.getTop(), child.getLeft(), child.getBottom(), paint);
+                else canvas.drawRect(child.getLeft(), child.getTop() - size, child.getRight(), child.getTop(), paint);
+            }
+            if (position == state.getItemCount() - 1 && !showLast) continue;
             if (horizontal(parent)) canvas.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
             else canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
         }
