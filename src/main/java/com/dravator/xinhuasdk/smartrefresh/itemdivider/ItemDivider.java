@@ -42,7 +42,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION) return;
-        outRect.set(0, position == 0 && builder.showFirst ? size(position, parent) : 0, 0, size(position, parent));
+        outRect.set(0, position == 0 && builder.showFirst ? builder.size.dividerSize(position, parent) : 0, 0, size(position, parent));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
             int right = parent.getWidth() - parent.getPaddingRight() - builder.margin.dividerRightMargin(position, parent);
             int size = size(position, parent);
             c.drawRect(left, child.getBottom(), right, child.getBottom() + size, paint);
-            if (position == 0 && builder.showFirst) c.drawRect(left, child.getTop() - size, right, child.getTop(), paint);
+            if (position == 0 && builder.showFirst) c.drawRect(left, child.getTop() - builder.size.dividerSize(position, parent), right, child.getTop(), paint);
         }
     }
 
