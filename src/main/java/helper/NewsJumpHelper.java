@@ -122,7 +122,7 @@ public final class NewsJumpHelper {
     /** Opens a news item's detail page, telling it the channel (id and name) that the list was opened from. */
     public static void openNews(Context context, NewsItemBean item, AudioBean bean, String channelId, String channelName) {
         Intent intent = new Intent(context, NewsDetailActivity.class).putExtra(NewsDetailActivity.NEWS_ITEM, item)
-                .putExtra("channelId", channelId);
+                .putExtra("channelId", channelId).putExtra("channelName", channelName);
         // as ARouter does for a context that is no activity
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
