@@ -23,7 +23,7 @@ public class RecordAdapter extends BaseQuickAdapter<MkRecordBean, MkBaseViewHold
 
     @Override
     protected void convert(MkBaseViewHolder holder, MkRecordBean item) {
-        boolean read = ReadRecordUtil.get(context, "read_array_id", "").toString().contains(item.getId() + ",");
+        boolean read = ("," + ReadRecordUtil.get(context, "read_array_id", "").toString()).contains("," + item.getId() + ",");
         holder.setCommonText(R.id.mk_common_title, item.getMwTitle(), context.getColor(read ? R.color.mk_read_color : R.color.mk_black));
         holder.setCoverImageView(context, R.id.mk_common_image, item.getImgApp());
     }
