@@ -34,7 +34,7 @@ class LoadingDialog private constructor(context: Context) : Dialog(context) {
                 setPadding(size, size / 2, size, size / 2)
             })
             it.setCancelable(cancelable)
-            it.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            it.setCanceledOnTouchOutside(canceledOnTouchOutside && cancelable)
         }
     }
 }
