@@ -104,6 +104,7 @@ public final class MusicPlayerManager {
         position = (index + musicList.size()) % musicList.size();
         MkMusicInfoBean music = musicList.get(position);
         try {
+            if (state == PLAYING) stopped();
             player.reset();
             player.setDataSource(music.getUrl());
             player.prepareAsync();
