@@ -23,7 +23,9 @@ public final class MusicSessionHelper implements OnPlayerEventListener {
         session.setCallback(new MediaSession.Callback() {
             @Override
             public void onPlay() {
-                MusicPlayerManager.getInstance().playPause();
+                if (!MusicPlayerManager.getInstance().isPlaying() && !MusicPlayerManager.getInstance().isPreparing()) {
+                    MusicPlayerManager.getInstance().playPause();
+                }
             }
 
             @Override
