@@ -193,7 +193,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                     public void onSuccess(Object obj) {
                         MkUnifyBean bean = (MkUnifyBean) obj;
                         if (bean.getData().equals("SUCCESS")) {
-                            collectSongs.remove(i);
+                            collectSongs.removeIf(song -> objectid.equals(song.getId()));
                             collectAdapter.notifyDataSetChanged();
                         }
                     }
@@ -340,6 +340,8 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                     @Override
                     public void onSuccess(Object obj) {
                         MkMusicSongBean bean = (MkMusicSongBean) obj;
+                        collectRecycler.setVisibility(View.VISIBLE);
+                        contentNullLayout.setVisibility(View.GONE);
                         // Page 1 replaces the list reference with the response list, and later
                         // pages append to it. The adapter is pointed at the new reference through
                         // setList, because a list it held before would no longer be updated.
@@ -431,6 +433,13 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
                 page,
                 30,
                 new ApiCallback(this) {
+                    @Override
+                    public void onError(String str) {
+                        super.onError(str);
+                        if (page > 1) page--;
+                        setLoading(false);
+                    }
+
                     @Override
                     public void onSuccess(Object obj) {
                         MkMusicSongBean bean = (MkMusicSongBean) obj;
@@ -1241,6 +1250,10 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     @Override
     public void onDestroy() {
         MusicPlayerManager.getInstance().removeOnPlayerEventListener(this);
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
         super.onDestroy();
     }
 
@@ -1365,6 +1378,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
 
         RecyclerView recyclerView = popView.findViewById(R.id.mk_recycler_play);
         BatchSongAdapter batchAdapter = new BatchSongAdapter(R.layout.mk_item_pop_batch, songs);
+        allSelected = false;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MkAlbumActivity.this.activitySelf);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -1373,8 +1387,8 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
         popView.findViewById(R.id.mk_rLayout_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // allSelected lives on the activity, not on the popup, so it keeps its value
-                // between popup openings. The checkbox image is switched together with the adapter
+                // allSelected lives on the activity and is cleared whenever a popup is built. The
+                // checkbox image is switched together with the adapter
                 // selection.
                 if (!allSelected) {
                     batchAdapter.selectAll();
@@ -1485,6 +1499,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
 
         RecyclerView recyclerView = popView.findViewById(R.id.mk_recycler_play);
         BatchThemeAdapter batchAdapter = new BatchThemeAdapter(R.layout.mk_item_pop_batch, songs);
+        allSelected = false;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MkAlbumActivity.this.activitySelf);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -1579,15 +1594,15 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
 
     public final void handleNotificationIntent() {
         Intent intent = getIntent();
-        // Any intent carrying this extra opens the player once. The intent is then replaced with
-        // an empty one, so a later call from onNewIntent or onMusicServiceConnected does not
-        // reopen it. The replacement also drops the "activity", "id", "page", "name" and "logo"
-        // extras that click handlers read through getIntent() afterwards.
+        // Any intent carrying this extra opens the player once. The extra is then removed from
+        // the intent, so a later call from onNewIntent or onMusicServiceConnected does not
+        // reopen it. The "activity", "id", "page", "name" and "logo" extras that click handlers
+        // read through getIntent() afterwards are kept.
         if (intent.hasExtra("net.dravator.eedsrm.notification")) {
             showPlayerFragment();
             // This must come after showPlayerFragment. Clearing it first would make later checks
             // find no extra.
-            setIntent(new Intent());
+            intent.removeExtra("net.dravator.eedsrm.notification");
         }
     }
 
@@ -1599,7 +1614,7 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
     public void onResume() {
         super.onResume();
         // One receiver at a time: it is registered on resume unless one still is, and unregistered
-        // in checkDownloadsComplete, once all downloads have succeeded.
+        // in checkDownloadsComplete, once all downloads have succeeded, or in onDestroy.
         if (downloadReceiver != null) return;
         downloadReceiver = new BroadcastReceiver() {
             @Override
