@@ -75,6 +75,11 @@ public class MkAlbumListActivity extends MkBaseActivity {
             public void onError(String msg) {
                 super.onError(msg);
 
+                if (page > 1){
+                    page --;
+                    return;
+                }
+
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
