@@ -184,7 +184,7 @@ public class MkArticleListActivity extends MkBaseActivity {
                             // Each id is stored followed by a comma, e.g. "12,34,", so a new id is
                             // simply appended.
                             String readId = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
-                            if (!readId.contains(articles.get(position).getId())){
+                            if (!("," + readId).contains("," + articles.get(position).getId() + ",")){
                                 ReadRecordUtil.put(activitySelf, "read_array_id", readId+articles.get(position).getId()+",");
                                 // The list is redrawn only when the stored ids actually changed.
                                 MkArticleListActivity.this.adapter.setList(articles);
@@ -231,6 +231,14 @@ public class MkArticleListActivity extends MkBaseActivity {
         getWindow().setStatusBarColor(getColor(R.color.mk_title_color));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         return R.layout.mk_activity_article_list;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
 }
