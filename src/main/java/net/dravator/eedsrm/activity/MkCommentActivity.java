@@ -42,6 +42,7 @@ public class MkCommentActivity extends MkBaseActivity {
     public MkArticleBean article;
     public RelativeLayout contentNullLayout;
     public Dialog dialog;
+    private int pendingDeletes;
     @Override
     public void initData() {
         fetchComments();
@@ -133,13 +134,13 @@ public class MkCommentActivity extends MkBaseActivity {
         dialog = new Dialog(this, R.style.common_dialog);
         dialog.setContentView(view);
         view.findViewById(R.id.mk_confirm_btn).setOnClickListener(view12 -> {
-            // Sends one delete request per loaded comment. The requests are not awaited, so the
-            // refresh below is issued as soon as they have been sent.
+            // Sends one delete request per loaded comment. The refresh is issued once every
+            // request has completed.
+            pendingDeletes = comments.size();
             for(int i = 0; i < comments.size(); i++){
                 deleteComment(comments.get(i).getId());
             }
             dialog.dismiss();
-            fetchComments();
         });
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -171,8 +172,21 @@ public class MkCommentActivity extends MkBaseActivity {
         ApiClient.deleteComment(commentId, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object o) {
+                onDeleteDone();
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                onDeleteDone();
             }
         });
+    }
+
+    private void onDeleteDone() {
+        if (pendingDeletes > 0 && --pendingDeletes == 0) {
+            fetchComments();
+        }
     }
 
 }
