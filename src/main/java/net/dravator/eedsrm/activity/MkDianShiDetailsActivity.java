@@ -178,19 +178,21 @@ public class MkDianShiDetailsActivity extends MkBaseActivity{
     @Override
     public void onResume() {
         super.onResume();
+        videoPlayer.onVideoResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Releases the player whenever the screen stops, so playback does not continue in the
+        // Pauses the player whenever the screen stops, so playback does not continue in the
         // background.
-        videoPlayer.release();
+        videoPlayer.onVideoPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        videoPlayer.release();
         com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // Only releases orientation listening if initView created the helper.
         if (orientationUtils != null)
