@@ -220,11 +220,18 @@ public class MkLikeActivity extends MkBaseActivity {
         ApiClient.cancelOperation(SpUtils.get(activitySelf, "userID", "").toString(), aId, type, new ApiCallback(activitySelf) {
             @Override
             public void onSuccess(Object result) {
-                // pos is the adapter position captured at click time. The item is removed locally
-                // only after the server confirms.
+                // The item is matched by aId and removed locally only after the server confirms,
+                // then the list reloads from page 1.
                 if (result.toString().equals("SUCCESS")) {
-                    dataList.remove(pos);
+                    for (int i = 0; i < dataList.size(); i++) {
+                        if (aId.equals(dataList.get(i).getDataId())) {
+                            dataList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
+                    page = 1;
+                    loadData();
                 }
             }
         });
@@ -281,7 +288,7 @@ public class MkLikeActivity extends MkBaseActivity {
                         // is appended only if not already found in it.
                         if (ReadRecordUtil.contains(activitySelf, "read_array_id")) {
                             String readId = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
-                            if (!readId.contains(dataList.get(position).getId())) {
+                            if (!("," + readId).contains("," + dataList.get(position).getId() + ",")) {
                                 ReadRecordUtil.put(activitySelf, "read_array_id", readId + dataList.get(position).getId() + ",");
                                 MkLikeActivity.this.adapter.setList(dataList);
                                 MkLikeActivity.this.adapter.notifyDataSetChanged();
@@ -342,6 +349,8 @@ public class MkLikeActivity extends MkBaseActivity {
 
                 // Any error hides the list and shows the empty view, even if earlier pages were
                 // already shown.
+                if (page > 1)
+                    page--;
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
