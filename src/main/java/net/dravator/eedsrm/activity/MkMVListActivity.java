@@ -47,14 +47,17 @@ public class MkMVListActivity extends MkBaseActivity {
             public void onSuccess(Object obj) {
                 MkMVSongBean musicSongBean = (MkMVSongBean) obj;
                 // An empty result hides the list and shows the placeholder layout.
-                if(musicSongBean.getData().size() == 0 || musicSongBean.getData() == null || musicSongBean.getData().isEmpty()){
+                if(musicSongBean.getData() == null || musicSongBean.getData().size() == 0 || musicSongBean.getData().isEmpty()){
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }else{
                     recyclerView.setVisibility(View.VISIBLE);
                     contentNullLayout.setVisibility(View.GONE);
                 }
-                mvList.addAll(musicSongBean.getData());
+                mvList.clear();
+                if (musicSongBean.getData() != null) {
+                    mvList.addAll(musicSongBean.getData());
+                }
                 if (mvAdapter == null) {
                     mvAdapter = new MvListAdapter(MkMVListActivity.this.activitySelf, R.layout.mk_item_mv, mvList);
                     // A span count of 1 gives a single column.
@@ -74,7 +77,6 @@ public class MkMVListActivity extends MkBaseActivity {
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(mvAdapter);
                 } else {
-                    mvList = musicSongBean.getData();
                     mvAdapter.notifyDataSetChanged();
                 }
 
