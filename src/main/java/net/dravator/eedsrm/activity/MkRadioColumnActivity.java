@@ -71,8 +71,8 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public RecyclerView articleRecycler;
     public RelativeLayout emptyLayout;
     /**
-     * This page counter is shared by article paging and by loadCommentList. In both, page 1
-     * replaces the held list and any higher page appends to it.
+     * This page counter is used by article paging. Page 1 replaces the held list and any higher
+     * page appends to it.
      */
     public int page = 1;
     public MkArticleBean articleBean;
@@ -81,8 +81,8 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public MkAudioVideoPlayer videoPlayer;
     public OrientationUtils orientationUtils;
     /**
-     * This is the article shown in the player. It is set from the first article on each load and
-     * again on item click. Share, comments, collect and like all use it.
+     * This is the article shown in the player. It is set from the first article on each first-page
+     * load and again on item click. Share, comments, collect and like all use it.
      */
     public String currentId;
     public String currentCover;
@@ -416,10 +416,10 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
 
     //加载评论
     public final void loadCommentList(String aid) {
-        // Requests up to 1000 comments using the shared page counter. On each success a new
+        // Requests up to 1000 comments from the first page. On each success a new
         // adapter and a horizontal layout manager are built.
         ApiClient.getComments(aid
-                , page, 1000
+                , 1, 1000
                 , new ApiCallback(activitySelf) {
                     @Override
                     public void onSuccess(Object t) {
@@ -434,11 +434,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                             commentEmptyLayout.setVisibility(View.GONE);
                         }
 
-                        if(page == 1) {
-                            comments = commentBean.getData().getList();
-                        } else {
-                            comments.addAll(commentBean.getData().getList());
-                        }
+                        comments = commentBean.getData().getList();
                         commentAdapter = new CommentAdapter2(activitySelf
                                 , R.layout.mk_item_pop_comment, comments);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activitySelf);
@@ -694,12 +690,12 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                                     }
                                 });
                                 // Read ids are kept as one comma-terminated string such as
-                                // "12,34,", and this check is a plain substring match on that
-                                // string. The id is appended only when it is not already found, so
+                                // "12,34,", and this check matches the whole comma-delimited id in
+                                // that string. The id is appended only when it is not already found, so
                                 // the same article is never added twice.
                                 if(ReadRecordUtil.contains(activitySelf, "read_array_id")) {
                                     String filterID = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
-                                    if(!filterID.contains(articles.get(position).getId())) {
+                                    if(!("," + filterID).contains("," + articles.get(position).getId() + ",")) {
                                         ReadRecordUtil.put(activitySelf, "read_array_id", filterID + articles.get(position).getId() + ",");
                                         // The adapter is refreshed so items can redraw with the
                                         // updated read ids.
@@ -726,10 +722,10 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                             }
                         });
 
-                        // This runs after every successful load, including load-more pages. The
+                        // This runs after a successful first-page load only. The
                         // first article in the list becomes current again and starts playing, and
                         // its collect and like icons are re-queried.
-                        if(articles.size() != 0) {
+                        if(page == 1 && articles.size() != 0) {
                             currentId = articles.get(0).getId();
                             currentCover = articles.get(0).getImgApp();
                             currentTitle = articles.get(0).getCnTitle();
@@ -769,6 +765,7 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        realm.close();
         // Guarded because initData may not have created orientationUtils.
         if(orientationUtils != null) {
             orientationUtils.releaseListener();
