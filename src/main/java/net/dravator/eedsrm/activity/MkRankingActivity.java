@@ -138,6 +138,9 @@ public class MkRankingActivity extends MkBaseActivity {
         findViewById(R.id.mkLeftBack).setOnClickListener(view -> finish());
 
         findViewById(R.id.mkRightShare).setOnClickListener(view -> {
+            if (songSheet == null) {
+                return;
+            }
             ShareUtils shareUtils = ShareUtils.getInstance();
             // The share title and image come from songSheet, which is assigned only when
             // loadRanking succeeds.
