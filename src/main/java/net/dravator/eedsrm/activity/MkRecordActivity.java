@@ -157,8 +157,8 @@ public class MkRecordActivity extends MkBaseActivity {
                         // "7" stores "12,7,".
                         String readId = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
 
-                        // The id is appended only when the string does not already contain it.
-                        if (!readId.contains(records.get(position).getId())) {
+                        // The id is appended only when the string does not already list it as a whole entry.
+                        if (!("," + readId).contains("," + records.get(position).getId() + ",")) {
 
                             readId = readId + records.get(position).getId() + ",";
 
