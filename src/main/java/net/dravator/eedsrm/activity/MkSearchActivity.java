@@ -52,6 +52,10 @@ public class MkSearchActivity extends MkBaseActivity implements ImeContainer.OnN
      */
     public boolean isLoading = false;
     public boolean isNoMore = false;
+    /**
+     * Counts sent requests so that only the response to the latest one is applied.
+     */
+    private int searchSeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -193,9 +197,14 @@ public class MkSearchActivity extends MkBaseActivity implements ImeContainer.OnN
             return;
         }
         setLoading(true);
+        final int requestSeq = ++searchSeq;
         ApiClient.search(keywords, type, page, 30, new ApiCallback(this) {
             @Override
             public void onSuccess(Object response) {
+                // A response to an earlier request is dropped once a newer one has been sent.
+                if (requestSeq != searchSeq) {
+                    return;
+                }
                 MkMusicSongBean songBean = (MkMusicSongBean) response;
                 // Page 1 takes the returned list itself as songs; later pages append to it.
                 if (page == 1) {
