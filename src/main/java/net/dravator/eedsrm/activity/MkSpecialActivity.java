@@ -79,18 +79,29 @@ public class MkSpecialActivity extends MkBaseActivity {
     }
 
     private void loadSpecials() {
+        final int requestPage = pageNo;
         ApiClient.getSpecialList(pageNo, 10,
             new ApiCallback(this) {
 
                 @Override
                 public void onError(String msg) {
                     super.onError(msg);
+                    if (requestPage != pageNo) {
+                        return;
+                    }
+                    if (pageNo > 1) {
+                        pageNo--;
+                        return;
+                    }
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onSuccess(Object result) {
+                    if (requestPage != pageNo) {
+                        return;
+                    }
                     specialBean = (MkSpecialBean) result;
                     // The empty state here is decided by the page size the server reports, not by
                     // the length of the returned list.
@@ -119,10 +130,12 @@ public class MkSpecialActivity extends MkBaseActivity {
                         adapter.setList(dataList);
                         adapter.notifyDataSetChanged();
                     }
-                    // Load-more stays on until the number of items held equals the server total.
+                    // Load-more stays on until the number of items held reaches the server total
+                    // or a page comes back empty.
                     // For example, a total of 25 loads pages of 10, 10 and 5, and is switched off
                     // after the third.
-                    if (dataList.size() == specialBean.getData().getTotalCount()) {
+                    if (dataList.size() >= specialBean.getData().getTotalCount()
+                        || specialBean.getData().getList().isEmpty()) {
                         refreshLayout.setEnableLoadmore(false);
                     } else {
                         refreshLayout.setEnableLoadmore(true);
