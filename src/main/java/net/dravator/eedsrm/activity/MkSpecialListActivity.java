@@ -94,6 +94,7 @@ public class MkSpecialListActivity extends MkBaseActivity {
      * 获取专题详情列表
      */
     private void loadSpecials() {
+        final int requestPage = pageNo;
         // The special's code comes from the "code" extra set by MkSpecialActivity when an item is
         // clicked.
         ApiClient.getSpecialArticleList(getIntent().getStringExtra("code"), pageNo, 10,
@@ -102,12 +103,25 @@ public class MkSpecialListActivity extends MkBaseActivity {
                 @Override
                 public void onError(String msg) {
                     super.onError(msg);
+                    if (requestPage > 1) {
+                        refreshLayout.finishLoadmore();
+                        if (requestPage == pageNo) {
+                            pageNo--;
+                        }
+                        return;
+                    }
                     recyclerView.setVisibility(View.GONE);
                     contentNullLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onSuccess(Object result) {
+                    if (requestPage > 1) {
+                        refreshLayout.finishLoadmore();
+                    }
+                    if (requestPage != pageNo) {
+                        return;
+                    }
                     specialBean = (MkCommonBean) result;
                     // Unlike the special list, the empty state here is decided by the server's
                     // total count: zero articles hides the list and shows the empty layout.
@@ -174,7 +188,6 @@ public class MkSpecialListActivity extends MkBaseActivity {
             // appends.
             pageNo++;
             loadSpecials();
-            refreshLayout.finishLoadmore();
         }
 
         @Override
