@@ -40,6 +40,8 @@ public class MkStoryActivity extends MkBaseActivity {
     public List<MkArticleBean.DataBean.ListBean> dataList;
     public VideoImageAdapter adapter;
     public RelativeLayout nullLayout;
+    private int requestGeneration;
+    private boolean loading;
 
     @Override
     public int getLayoutId() {
@@ -81,6 +83,9 @@ public class MkStoryActivity extends MkBaseActivity {
     }
 
     public final void requestData() {
+        final int requestPage = page;
+        final int generation = requestGeneration;
+        loading = true;
         // One fixed column has its own request and opens details as "CulturePage"; all others load the story list
         if (getIntent().getStringExtra("dataId").equals("1792736257436524546")) {
             // Pages are 20 items; page is the activity field, advanced or reset by the refresh
@@ -88,6 +93,10 @@ public class MkStoryActivity extends MkBaseActivity {
             ApiClient.getArticlesById("1792736257436524546", page, 20, new ApiCallback(activitySelf) {
                 @Override
                 public void onSuccess(Object o) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    loading = false;
                     articleBean = (MkArticleBean) o;
                     // A total of zero shows the empty layout instead of the grid; a failed request
                     // does the same.
@@ -100,7 +109,7 @@ public class MkStoryActivity extends MkBaseActivity {
                     }
                     // Page 1 replaces the list, so a refresh drops earlier pages; later pages
                     // append to the same list the adapter already holds.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         dataList = articleBean.getData().getList();
                     } else {
                         dataList.addAll(articleBean.getData().getList());
@@ -162,6 +171,10 @@ public class MkStoryActivity extends MkBaseActivity {
                 @Override
                 public void onError(String s) {
                     super.onError(s);
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    loading = false;
                     // Whatever was loaded before is hidden on failure, not only on the first page.
                     recyclerView.setVisibility(View.GONE);
                     nullLayout.setVisibility(View.VISIBLE);
@@ -172,6 +185,10 @@ public class MkStoryActivity extends MkBaseActivity {
 
                 @Override
                 public void onSuccess(Object o) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    loading = false;
                     articleBean = (MkArticleBean) o;
                     if (articleBean.getData().getTotalCount() == 0) {
                         recyclerView.setVisibility(View.GONE);
@@ -180,7 +197,7 @@ public class MkStoryActivity extends MkBaseActivity {
                         recyclerView.setVisibility(View.VISIBLE);
                         nullLayout.setVisibility(View.GONE);
                     }
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         dataList = articleBean.getData().getList();
                     } else {
                         dataList.addAll(articleBean.getData().getList());
@@ -229,6 +246,10 @@ public class MkStoryActivity extends MkBaseActivity {
                 @Override
                 public void onError(String s) {
                     super.onError(s);
+                    if (generation != requestGeneration) {
+                        return;
+                    }
+                    loading = false;
                     recyclerView.setVisibility(View.GONE);
                     nullLayout.setVisibility(View.VISIBLE);
                 }
@@ -241,6 +262,10 @@ public class MkStoryActivity extends MkBaseActivity {
     public RefreshListener refreshListener = new RefreshListener() {
         @Override
         public void onLoadMore() {
+            if (loading) {
+                refreshLayout.finishLoadmore();
+                return;
+            }
             // The page number must change before requestData, which reads the field when building
             // the request.
             page++;
@@ -253,6 +278,7 @@ public class MkStoryActivity extends MkBaseActivity {
         public void onRefresh() {
             // Resetting to 1 makes the next success replace the list rather than append to it.
             page = 1;
+            requestGeneration++;
             requestData();
             refreshLayout.finishRefreshing();
         }
