@@ -79,8 +79,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
     public String cnTitle, imgApp;
 
     /**
-     * Shared by loadArticles and loadComments. Page 1 replaces the held list and any higher page
-     * appends to it, so the comment request uses whatever page the article list has reached.
+     * Used by loadArticles. Page 1 replaces the held list and any higher page appends to it.
      */
     public int page = 1;
     public MkArticleBean articleBean; //查询某个栏目下文章
@@ -173,8 +172,10 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
         // In this class type 1 is always used for like and type 2 for collect, both for reading
         // state and for changing it.
-        applyLikeState(1, articleId);
-        applyCollectState(2, articleId);
+        if (!TextUtils.isEmpty(articleId)) {
+            applyLikeState(1, articleId);
+            applyCollectState(2, articleId);
+        }
     }
 
 
@@ -317,6 +318,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         orientationUtils.releaseListener();
+        realm.close();
     }
 
     @Override
@@ -362,8 +364,12 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                recyclerView.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -431,12 +437,12 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                         });
 
                         // Read ids are kept as one comma-terminated string, such as "a,b,".
-                        // Membership is a substring test on that whole string. The grid is
+                        // Membership is a whole-entry test on that string. The grid is
                         // refreshed only when a new id is appended, so the item can redraw as
                         // read.
                         if (ReadRecordUtil.contains(activitySelf, "read_array_id")) {
                             String content = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
-                            if (!content.contains(articleList.get(position).getId())) {
+                            if (!("," + content).contains("," + articleList.get(position).getId() + ",")) {
                                 ReadRecordUtil.put(activitySelf, "read_array_id", content + articleList.get(position).getId() + ",");
                                 columnAdapter.setList(articleList);
                                 columnAdapter.notifyDataSetChanged();
@@ -459,9 +465,9 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                         applyCollectState(2, articleList.get(position).getId());
                     }
                 });
-                // This runs after every successful load, including load more and refresh. The
-                // player therefore always returns to the first article and starts playing it.
-                if (articleList.size() != 0) {
+                // This runs after every successful first-page load, including refresh. The
+                // player then returns to the first article and starts playing it.
+                if (page == 1 && articleList.size() != 0) {
                     articleId = articleList.get(0).getId();
                     imgApp = articleList.get(0).getImgApp();
                     cnTitle = articleList.get(0).getCnTitle();
@@ -626,9 +632,10 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     //查询评论列表
     private void loadComments(String dataId) {
-        // The page size of 1000 fetches up to 1000 comments in one request. The shared page field
-        // decides whether the result replaces or extends commentList.
-        ApiClient.getComments(dataId, page, 1000, new ApiCallback(activitySelf) {
+        // The page size of 1000 fetches up to 1000 comments in one request. The first page
+        // replaces commentList.
+        int commentPage = 1;
+        ApiClient.getComments(dataId, commentPage, 1000, new ApiCallback(activitySelf) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -648,7 +655,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                     commentRecycler.setVisibility(View.VISIBLE);
                     contentNullLayout.setVisibility(View.GONE);
                 }
-                if (page == 1) {
+                if (commentPage == 1) {
                     commentList = commentBean.getData().getList();
                 } else {
                     commentList.addAll(commentBean.getData().getList());
