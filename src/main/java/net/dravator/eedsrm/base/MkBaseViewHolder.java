@@ -65,20 +65,21 @@ public class MkBaseViewHolder extends BaseViewHolder {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                int showLine = mShowLine;
                 try {
                     int lineCount = textView.getLineCount();
                     System.out.println(":> ### lineCount = " + lineCount);
                     // Fewer laid-out lines than requested lowers the limit to the actual count, so
                     // no ellipsis is added.
                     if (textView.getLineCount() > 0) {
-                        if (textView.getLineCount() < MkBaseViewHolder.this.mShowLine) {
-                            MkBaseViewHolder.this.mShowLine = textView.getLineCount();
+                        if (textView.getLineCount() < showLine) {
+                            showLine = textView.getLineCount();
                         }
                     }
-                    if (lineCount > MkBaseViewHolder.this.mShowLine) {
+                    if (lineCount > showLine) {
                         showEllipsis = true;
                     } else {
-                        MkBaseViewHolder.this.mShowLine = lineCount;
+                        showLine = lineCount;
                         showEllipsis = false;
                     }
                     if (showEllipsis) {
@@ -86,7 +87,7 @@ public class MkBaseViewHolder extends BaseViewHolder {
                         int sumBytes = 0;
                         // Line starts and ends are character offsets, so the sum is a character
                         // count that indexes data directly.
-                        for (int i = 0; i < MkBaseViewHolder.this.mShowLine; i++) {
+                        for (int i = 0; i < showLine; i++) {
                             int start = layout.getLineStart(i);
                             int end = layout.getLineEnd(i);
                             sumBytes += end - start;
@@ -95,12 +96,13 @@ public class MkBaseViewHolder extends BaseViewHolder {
                         String newStr = data.substring(0, sumBytes) + "᠁";
                         textView.setText(newStr);
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
                     // Removed after the first pass so the setText above does not re-enter this
                     // listener.
                     ViewTreeObserver obs = textView.getViewTreeObserver();
                     obs.removeOnGlobalLayoutListener(this);
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
         });
@@ -233,8 +235,8 @@ public class MkBaseViewHolder extends BaseViewHolder {
         // non-null.
         localPath = localPath.replace(".mp3", ".jpg");
         File file = new File(localPath);
-        // Without that file the ImageView is left as it was, including any image from a recycled
-        // row.
+        // Without that file the ImageView shows the preload image instead of any image from a
+        // recycled row.
         if (file.exists()) {
             ImageView imageView = (ImageView) getView(viewId);
             Glide.with(mContext)
@@ -245,6 +247,10 @@ public class MkBaseViewHolder extends BaseViewHolder {
                     .transform(new RoundedCorners(10))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
+        } else {
+            ImageView imageView = (ImageView) getView(viewId);
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.mipmap.mk_photo_preload);
         }
         return this;
     }
