@@ -44,7 +44,7 @@ public class MkCommonBean implements Serializable {
      * Carries two separate lists, list and topList. Each is null until set, and nothing here
      * relates their contents or sizes.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int currPage;
         private int pageSize;
@@ -111,7 +111,7 @@ public class MkCommonBean implements Serializable {
          * All counters here are plain ints, so a counter that was never set reads 0, the same as
          * an explicit 0.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String content;
             private String id;
@@ -230,7 +230,7 @@ public class MkCommonBean implements Serializable {
          * whatever was set, whether a boxed number, a string or null. Check the runtime type with
          * instanceof before casting, or a ClassCastException results.
          */
-        public static class TopListBean {
+        public static class TopListBean implements Serializable {
 
             private String content;
             private String id;
