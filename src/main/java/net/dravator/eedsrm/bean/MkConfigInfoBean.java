@@ -35,7 +35,7 @@ public class MkConfigInfoBean implements Serializable {
      * never set reads 0, the same as an explicit 0, so 0 cannot signal "absent". shareDescription
      * and shareImg stay null until set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int backgroundState;
         private int examineType;
