@@ -43,7 +43,7 @@ public class MkLiveBean implements Serializable {
     /**
      * releaseDate is a long that reads 0 when never set. The String fields read null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String content;
         private String id;
