@@ -64,7 +64,7 @@ public class MkLiveChatBean implements Serializable {
          * Identifiers mix types: id and liveId are ints, while msgId, userId, siteId and examineId
          * are Strings. Compare the ints with == and the Strings with equals().
          */
-        public static class CommentsBean {
+        public static class CommentsBean implements Serializable {
 
             private String content;
             /**
