@@ -38,7 +38,7 @@ public class MkSongDetailsBean implements Serializable {
         this.message = message;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Object-typed fields hold whatever value was assigned, often null. Check the runtime type
          * with instanceof before casting.
