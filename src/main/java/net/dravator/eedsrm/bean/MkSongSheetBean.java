@@ -40,7 +40,7 @@ public class MkSongSheetBean implements Serializable {
         this.message = message;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Paging values are ints that read 0 when never set, so a totalPage of 0 may mean unset
          * rather than empty.
@@ -108,7 +108,7 @@ public class MkSongSheetBean implements Serializable {
          * ThemeBean and ListBean declare the same fields but are separate types. One cannot be
          * passed where the other is expected, and a field added to one is not added to the other.
          */
-        public static class ThemeBean {
+        public static class ThemeBean implements Serializable {
             private String bgImg;
             /**
              * Unlike the int counts in MkSongDetailsBean, these counts are Object. Check the type
@@ -221,7 +221,7 @@ public class MkSongSheetBean implements Serializable {
          * This has the same field set as ThemeBean, and the same Object-typed counts that need a
          * type check before use.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String bgImg;
             private Object collectTotal;
             private Object commentTotal;
