@@ -39,7 +39,7 @@ public class MkSpecialBean implements Serializable {
         this.message = message;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Paging values are ints that read 0 when never set, so zeros may mean unset rather than
          * empty.
@@ -94,7 +94,7 @@ public class MkSpecialBean implements Serializable {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String code;
             /**
              * hasChild is a String, not a boolean. Compare its text with equals and handle null as
