@@ -44,7 +44,7 @@ public class MkVisitsBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * visitsNum is an int that reads 0 when unset, and it cannot go past Integer.MAX_VALUE.
          */
