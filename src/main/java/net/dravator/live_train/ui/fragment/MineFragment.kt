@@ -153,7 +153,7 @@ class MineFragment : BaseTitleFragment<FragmentPersonalCenterBinding>() {
         val result = builder.toString()
         val spannableString = SpannableString(result)
         var start = 0
-        duration.forEach {
+        if (duration.size == 3) duration.forEach {
             spannableString.setSpan(
                 AbsoluteSizeSpan(SizeUtils.sp2px(18f)),
                 start,
