@@ -97,7 +97,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
         viewModel.requestUserPage(userId).observe(this) { result ->
             when (result) {
                 is ApiResult.Loading -> {}
-                is ApiResult.Error ->  result.error
+                is ApiResult.Error -> result.onError()
                 is ApiResult.Success<*> -> {
                     stateView().showContent()
                     val userPageResponse = result.data as UserPageResponse?
@@ -170,7 +170,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
                     binding.ivBack.setImageResource(R.drawable.ic_back_black)
                     binding.ivMore.setImageResource(R.drawable.ic_media_detail_more_black)
                     binding.tvTitle.visibility = View.VISIBLE
-                } else if (lastOffset > 0.5f && factor <= 0.5f) {
+                } else if (lastOffset >= 0.5f && factor < 0.5f) {
                     // 还原为透明 + 白色
                     ContextHelper.setLightStatusBar(this@UserPageActivity)
                     binding.ivBack.setImageResource(R.mipmap.ic_live_back)
