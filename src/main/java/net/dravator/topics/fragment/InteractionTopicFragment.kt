@@ -264,7 +264,7 @@ class InteractionTopicFragment : PostListFragment() {
                 }
 
                 is ApiResult.Loading -> {
-                    topicLoaded = true
+                    topicLoaded = false
                 }
 
                 // Resetting the flag after a failure keeps checkEmptyState from showing the empty
@@ -303,7 +303,7 @@ class InteractionTopicFragment : PostListFragment() {
                 }
 
                 is ApiResult.Loading -> {
-                    postLoaded = true
+                    postLoaded = false
                 }
 
                 is ApiResult.Error -> {
