@@ -172,7 +172,10 @@ class ChooseTopicDialog : BaseDialog() {
                     adapter.setSelectedId(keyword!!)
                 }
             }
-            is ApiResult.Error -> result.onError()
+            is ApiResult.Error -> {
+                if (!isRefresh) pageNum--
+                result.onError()
+            }
             else -> Unit
         }
     }
