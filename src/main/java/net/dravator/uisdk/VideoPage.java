@@ -146,6 +146,7 @@ public class VideoPage extends Fragment {
         }
         for (int i = 0; i < videos.size(); i++) {
             if (fullScreenCell == null || fullScreenCell == cells.get(i)) {
+                detach(cells.get(i));
                 group.addView(cells.get(i));
             }
         }
