@@ -706,6 +706,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             inviteCallIndex = callIndex;
             String callerName = intent.getStringExtra("callerName");
             String callerNumber = intent.getStringExtra("callerNumber");
+            callNumber = callerNumber;
             callNumberText.setText(callerNumber);
             Log.i(TAG, "showIncomingCallDialog=" + callIndex);
             showCallIncoming(callIndex, callerNumber, callerName);
@@ -819,6 +820,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
             params.topToTop = rootLayout.getId();
             params.bottomToBottom = rootLayout.getId();
             params.startToStart = ConstraintLayout.LayoutParams.UNSET;
+            params.bottomMargin = 0;
         } else {
             params.endToEnd = rootLayout.getId();
             params.bottomToBottom = rootLayout.getId();
@@ -2534,8 +2536,7 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
      */
     public final void readErrorCodes() {
         AssetManager assetManager = getAssets();
-        try {
-            InputStream is = assetManager.open("errorcode.json");
+        try (InputStream is = assetManager.open("errorcode.json")) {
             byte[] buffer = new byte[1024];
             int len;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -3202,12 +3203,13 @@ public class XyCallActivity extends BaseActivity implements View.OnClickListener
                 NemoSDK.getInstance().setOrientation(0);
             }
         } else if (degrees > 225 && degrees < 315) {
-            if (orientation != 0) {
+            if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 videoPagerAdapter.setLandscape(true);
                 NemoSDK.getInstance().setOrientation(3);
             }
-        } else if (degrees > 45 && degrees < 135 && orientation != 8) {
+        } else if (degrees > 45 && degrees < 135
+                && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             videoPagerAdapter.setLandscape(true);
             NemoSDK.getInstance().setOrientation(2);
