@@ -134,6 +134,7 @@ public class MarkToolbar extends BaseWhiteboardToolbar {
         dismissPopup();
         currentPen = PenType.OPAQUE;
         currentPenColor = 2130367;
+        currentPenView.setChecked(false);
         currentPenView = brushPenView;
         startMark.setVisibility(VISIBLE);
         funLayout.setVisibility(GONE);
