@@ -263,8 +263,7 @@ public class PaletteView extends ViewGroup {
 
             // A transparent remote line is also drawn with eraserPaint onto backView, so it erases
             // strokes there. It is kept in localLines as well, and is still added to remoteLines
-            // if the first drawLine succeeded. The first drawLine has already removed one point,
-            // so this second call starts one point later.
+            // if the first drawLine succeeded. Both calls draw the line from its first point.
             if(lineData.color == Color.TRANSPARENT) {
                 drawLine(lineData, eraserPaint, eraserPath);
                 localLines.put(lineData.id, lineData);
@@ -296,8 +295,8 @@ public class PaletteView extends ViewGroup {
             L.i("AnnotationView", "param line is null!");
             return false;
         }
-        // At least two points are required, so after the first point is removed below there is
-        // still one point left to draw a segment to.
+        // At least two points are required, so there is a second point to draw a segment to
+        // from the first one.
         if(ListUtil.isEmpty(lineData.points) || lineData.points.size() <= 1 || lineData.width <= 0) {
             L.i("AnnotationView", "line message is not include points or id is null:" + lineData.describe());
             return false;
@@ -305,12 +304,10 @@ public class PaletteView extends ViewGroup {
 
         path.reset();
         Point p = lineData.points.get(0);
-        // This consumes the first point: it is removed from lineData.points itself, not from a
-        // copy. A second call on the same line starts one point later, and a two-point line is
-        // left with one point, which the check above then rejects.
-        lineData.points.remove(0);
+        // The points are only read, so the same line can be drawn again later in full.
         path.moveTo(p.x, p.y);
-        for(Point point : lineData.points) {
+        for(int i = 1; i < lineData.points.size(); i++) {
+            Point point = lineData.points.get(i);
             path.lineTo(point.x, point.y);
         }
         paint.setStrokeWidth(lineData.width);
@@ -567,11 +564,11 @@ public class PaletteView extends ViewGroup {
     }
 
     public final void touchDown(MotionEvent event) {
+        //记录Down的位置，判断是否为点击事件
+        downXInScreen = event.getRawX();
+        downYInScreen = event.getRawY();
+        L.i("AnnotationView","touchDown, xDownInScreen:" + downXInScreen + ", yDownInScreen:" + downYInScreen);
         if(enableDraw) {
-            //记录Down的位置，判断是否为点击事件
-            downXInScreen = event.getRawX();
-            downYInScreen = event.getRawY();
-            L.i("AnnotationView","touchDown, xDownInScreen:" + downXInScreen + ", yDownInScreen:" + downYInScreen);
             // The line records penWidth without lineWidthRate applied.
             currentLine = new LineData(penWidth, penColor, LineIdGenerator.nextId());
             float xInView = event.getX();
