@@ -222,21 +222,23 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
             }
         }
 
+        // The UP or CANCEL that ends a toolbar gesture still goes to the toolbar.
+        boolean toolbarGesture = isTouchingPalette;
         if (event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             isTouchingPalette = false;
         }
 
-        if (isTouchingPalette) {
-            toolbar.onTouchEvent(event);
+        if (toolbarGesture) {
+            return super.dispatchTouchEvent(event);
         }else if (isPaletteMode()) {
             paletteView.onTouchEvent(event);
         }else{
             shareImageView.onTouchEvent(event);
         }
 
-        // The event is still dispatched normally to the children after the manual routing above.
-        return super.dispatchTouchEvent(event);
+        // Touches outside the toolbar are consumed here after the manual routing above.
+        return true;
 
     }
 
@@ -408,12 +410,14 @@ public class ShareContentView extends RelativeLayout implements View.OnClickList
     public boolean isTouchInToolbar(MotionEvent event) {
         float eventX = event.getRawX();
         float eventY = event.getRawY();
-        int left = toolbar.getLeft();
-        int top = toolbar.getTop();
-        int right = toolbar.getRight();
-        int bottom = toolbar.getBottom();
+        int[] location = new int[2];
+        toolbar.getLocationOnScreen(location);
+        int left = location[0];
+        int top = location[1];
+        int right = left + toolbar.getWidth();
+        int bottom = top + toolbar.getHeight();
 
-        // Raw screen coordinates are compared with the toolbar's bounds in its parent. Points on
+        // Raw screen coordinates are compared with the toolbar's bounds on screen. Points on
         // the edges count as outside.
         return  eventX > left && eventX < right
                 && eventY > top && eventY < bottom;
