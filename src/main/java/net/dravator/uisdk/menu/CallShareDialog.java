@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,12 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
     public Configuration configuration;
 
     public CallEventListener listener;
+
+    private final Observer<Boolean> screenShareObserver = aBoolean -> onScreenShareChanged(aBoolean);
+    private final Observer<Boolean> photoShareObserver = aBoolean -> onPhotoShareChanged(aBoolean);
+    private final Observer<Boolean> photoVisibleObserver = aBoolean -> onPhotoShareAvailableChanged(aBoolean);
+    private final Observer<Boolean> whiteboardObserver = aBoolean -> onWhiteboardChanged(aBoolean);
+    private final Observer<Boolean> whiteboardProgressObserver = aBoolean -> onWhiteboardProgressChanged(aBoolean);
 
     /**
      * This overload and the Context one both resolve the view model only when the host is an
@@ -137,6 +144,18 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
     }
 
     @Override
+    public void onDestroyView() {
+        if (viewModel != null) {
+            viewModel.getScreenShareEnabled().removeObserver(screenShareObserver);
+            viewModel.getPhotoShareEnabled().removeObserver(photoShareObserver);
+            viewModel.getPhotoShareVisible().removeObserver(photoVisibleObserver);
+            viewModel.getWhiteboardEnabled().removeObserver(whiteboardObserver);
+            viewModel.getWhiteboardProgressing().removeObserver(whiteboardProgressObserver);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -149,13 +168,13 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
         updateLayout();
 
         if (viewModel != null && activity != null) {
-            // The observers are tied to the host activity's lifecycle, not to this dialog's view.
-            viewModel.getScreenShareEnabled().observe(activity, aBoolean -> onScreenShareChanged(aBoolean));
-            viewModel.getPhotoShareEnabled().observe(activity, aBoolean -> onPhotoShareChanged(aBoolean));
-            viewModel.getPhotoShareVisible().observe(activity, aBoolean -> onPhotoShareAvailableChanged(aBoolean));
+            // The observers use the host activity's lifecycle and are removed in onDestroyView.
+            viewModel.getScreenShareEnabled().observe(activity, screenShareObserver);
+            viewModel.getPhotoShareEnabled().observe(activity, photoShareObserver);
+            viewModel.getPhotoShareVisible().observe(activity, photoVisibleObserver);
 
-            viewModel.getWhiteboardEnabled().observe(activity, aBoolean -> onWhiteboardChanged(aBoolean));
-            viewModel.getWhiteboardProgressing().observe(activity, aBoolean -> onWhiteboardProgressChanged(aBoolean));
+            viewModel.getWhiteboardEnabled().observe(activity, whiteboardObserver);
+            viewModel.getWhiteboardProgressing().observe(activity, whiteboardProgressObserver);
         }
     }
 
@@ -188,7 +207,9 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
         super.onDismiss(dialog);
         // Runs on every dismissal path, including item clicks, so the showing flag is always
         // cleared.
-        viewModel.setShareMenuOpen(false);
+        if (viewModel != null) {
+            viewModel.setShareMenuOpen(false);
+        }
     }
 
     @Override
@@ -357,7 +378,7 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
             case SHARE_WHITE_BOARD:
                 // If the whiteboard is open, the user confirms before it is stopped. The confirm
                 // dialog is built on the activity because this dialog has already been dismissed.
-                boolean isOpen = viewModel.isWhiteboardOpen();
+                boolean isOpen = viewModel != null && activity != null && viewModel.isWhiteboardOpen();
                 if (isOpen) {
                     new dialog.ExitWhiteboardDialog(activity).builder().setTitle(activity.getString(R.string.button_text_whiteboard_stop))
                             .setContent(activity.getString(R.string.exit_white_board_content))
@@ -367,7 +388,9 @@ public class CallShareDialog extends DialogFragment implements ShareMenuAdapter.
                 } else {
                     // The view model is marked as opening before action 31 is sent to the
                     // listener.
-                    viewModel.setWhiteboardOpening(true);
+                    if (viewModel != null) {
+                        viewModel.setWhiteboardOpening(true);
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("key_call_whiteboard_flag", true);
                     listener.onUserAction(31, bundle);
