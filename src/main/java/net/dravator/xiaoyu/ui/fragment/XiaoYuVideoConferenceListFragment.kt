@@ -148,7 +148,7 @@ class XiaoYuVideoConferenceListFragment :
                     val pageResponse = it.data
                     val xiaoYuConferenceListData = pageResponse?.data
                     val mutableList = xiaoYuConferenceListData?.records
-                    if (pageResponse != null && xiaoYuConferenceListData != null && mutableList != null) {
+                    if (pageResponse != null && xiaoYuConferenceListData != null && !mutableList.isNullOrEmpty()) {
                         (adapter as XiaoYuVideoConferenceListAdapter).addData(mutableList)
                     } else {
                         showNoMoreData()
@@ -176,6 +176,7 @@ class XiaoYuVideoConferenceListFragment :
 
                 if (remoteCurrent.isNullOrEmpty() && remoteHistory.isNullOrEmpty()) {
                     emptyLoad.showEmpty(R.drawable.ic_no_data, "暂无内容~")
+                    finishRefreshLayout()
                 } else {
                     // Resulting order is header bean (itemType 1), current records, header bean
                     // (itemType 2), history records. A header is added only when its section has
@@ -271,7 +272,6 @@ class XiaoYuVideoConferenceListFragment :
                             requireActivity(),
                             XyCallActivity::class.java,
                         )
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         // The list refreshes once the call screen returns, so meeting states
                         // changed during the call show up.
                         ActivityResultHelper.launchForResult(this, intent) {
@@ -322,7 +322,6 @@ class XiaoYuVideoConferenceListFragment :
                         "muteMic" to callConfig.micMute,
                         "meetingInfo" to conference
                     )
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     ActivityResultHelper.launchForResult(this@XiaoYuVideoConferenceListFragment, intent) {
                         onRefresh(refreshLayout)
                     }
