@@ -32,7 +32,7 @@ class ListPopup private constructor(private val dialog: AlertDialog) {
             lateinit var dialog: AlertDialog
             val onPick = { position: Int ->
                 dialog.dismiss()
-                listener?.onItemClick(dialog.listView.adapter, dialog.listView.getChildAt(position), position)
+                listener?.onItemClick(dialog.listView.adapter, dialog.listView.getChildAt(position - dialog.listView.firstVisiblePosition), position)
             }
             if (singleChoice) builder.setSingleChoiceItems(titles, checkedIndex) { _, which -> onPick(which) }
             else builder.setItems(titles) { _, which -> onPick(which) }
