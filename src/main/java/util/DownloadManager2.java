@@ -31,7 +31,7 @@ public class DownloadManager2 {
 
     /** The song's files are named id_name_singer_duration. */
     private static String baseName(DownloadItem item) {
-        return item.getId() + "_" + item.getName() + "_" + item.getSinger() + "_" + item.getDuration();
+        return item.getId() + "_" + String.valueOf(item.getName()).replace('/', '-') + "_" + String.valueOf(item.getSinger()).replace('/', '-') + "_" + item.getDuration();
     }
 
     public boolean isDownloaded(Context context, DownloadItem item) {
