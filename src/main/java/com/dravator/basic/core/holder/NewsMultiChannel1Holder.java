@@ -147,11 +147,32 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
         } else {
             viewPager2.setOffscreenPageLimit(photoCarouselCardBeans.size());
             ((PhotoCarouselPagerAdapter) pageAdapter).setList(photoCarouselCardBeans);
-            // On rebind, the existing adapters get the new list. The saved selection is restored
-            // after the list update has been laid out.
+            if (viewPager2.getTag(R.id.viewPager2) != item) {
+                adapter.setSelectedIndex(0);
+            }
+            // On rebind, the existing adapters get the new list. The card's selection is restored
+            // after the list update has been laid out, with the page height measured again.
             viewPager2.post(() -> {
                 viewPager2.setCurrentItem(adapter.getSelectedIndex());
+                remeasurePager(viewPager2, adapter.getSelectedIndex());
             });
+        }
+        viewPager2.setTag(R.id.viewPager2, item);
+    }
+
+    private static void remeasurePager(ViewPager2 viewPager2, int position) {
+        RecyclerView recyclerView = (RecyclerView) (viewPager2.getChildAt(0));
+        View page = recyclerView.getChildAt(position);
+        if (page == null) {
+            return;
+        }
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int h = page.getMeasuredHeight();
+        ViewGroup.LayoutParams lp = viewPager2.getLayoutParams();
+        if (lp.height != h) {
+            lp.height = h;
+            viewPager2.setLayoutParams(lp);
         }
     }
 }
