@@ -427,6 +427,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                 carouselContainer.removeView(carousel);
             }
             titleStyleSixLayout.setVisibility(GONE);
+            bottomIndicator.setVisibility(GONE);
             switch (style) {
 
                 default: {
