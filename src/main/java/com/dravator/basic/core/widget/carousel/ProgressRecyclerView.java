@@ -106,7 +106,7 @@ public class ProgressRecyclerView
     public void setSelectedPosition(int position) {
         // Negative positions and calls without an adapter are ignored. The full rebind restarts
         // the animation on the new segment.
-        if (position >= 0 && position <= spanCount && adapter != null) {
+        if (position >= 0 && position < spanCount && adapter != null) {
             this.selectedPosition = position;
             recyclerView.scrollToPosition(position);
             adapter.notifyDataSetChanged();
