@@ -877,7 +877,7 @@ open class BaseChatFragment : BaseViewBindingFragment<CollaborativeFragmentBaseC
                     if (selectList.isEmpty() ) return
                     selectList.forEach { localMedia ->
                         val uri = Uri.parse(localMedia.path)
-                        val file = UriUtils.uri2File(uri)!!
+                        val file = UriUtils.uri2File(uri) ?: return
                         if (exceedsSizeLimit(file)) return
                         viewModel.sendImageOrVideoMessage(uri)
                     }
