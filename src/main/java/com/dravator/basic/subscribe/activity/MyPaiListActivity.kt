@@ -19,14 +19,15 @@ class MyPaiListActivity : BaseActivity<Any>() {
     override fun initData() {
         manageView = findViewById(R.id.tv_manage)
         deleteView = findViewById(R.id.tv_delete)
-        fragment = PaiFragment()
-        fragment.arguments = Bundle().apply {
-            putBundle("bundle", Bundle().apply {
-                putString("mediaId", UserManager.getInstance().mediaId)
-                putInt("type", 209)
-            })
+        fragment = supportFragmentManager.findFragmentById(R.id.fl_container) as? PaiFragment ?: PaiFragment().also {
+            it.arguments = Bundle().apply {
+                putBundle("bundle", Bundle().apply {
+                    putString("mediaId", UserManager.getInstance().mediaId)
+                    putInt("type", 209)
+                })
+            }
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, it).commitNow()
         }
-        supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commitNow()
         manageView.setOnClickListener { showManagement(!fragment.managementMode) }
         deleteView.setOnClickListener { fragment.deletePaiPai() }
     }
