@@ -1121,6 +1121,9 @@ public class MkAlbumActivity extends MkBaseActivity implements OnPlayerEventList
      */
     public final void shareContent(View view) {
         if (TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
+            if (themeBean == null) {
+                return;
+            }
             ShareUtils.getInstance().share(this,
                     "https://my.site.example/member/music-popular-app.html",
                     themeBean.getData().getTheme().getName(),
