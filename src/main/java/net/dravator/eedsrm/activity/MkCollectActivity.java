@@ -229,7 +229,7 @@ public class MkCollectActivity extends MkBaseActivity {
                         // Remember read article ids as a comma-separated list
                         if (ReadRecordUtil.contains(activitySelf, "read_array_id")) {
                             String read_array_id = ReadRecordUtil.get(activitySelf, "read_array_id", "").toString();
-                            if (!read_array_id.contains(articles.get(position).getId())) {
+                            if (!("," + read_array_id).contains("," + articles.get(position).getId() + ",")) {
                                 read_array_id = read_array_id + articles.get(position).getId() + ",";
                                 ReadRecordUtil.put(activitySelf, "read_array_id", read_array_id);
                                 adapter.setList(articles);
