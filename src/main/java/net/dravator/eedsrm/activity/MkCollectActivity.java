@@ -177,8 +177,10 @@ public class MkCollectActivity extends MkBaseActivity {
             public void onSuccess(Object o) {
                 String returnData = o.toString();
                 if (returnData.equals("SUCCESS")) {
-                    articles.remove(position);
+                    articles.removeIf(article -> id.equals(article.getDataId()));
                     adapter.notifyDataSetChanged();
+                    page = 1;
+                    loadCollects();
                 }
             }
         });
