@@ -192,6 +192,8 @@ public class MkCollectActivity extends MkBaseActivity {
             @Override
             public void onError(String message) {
                 super.onError(message);
+                if (page > 1)
+                    page--;
                 rvCollect.setVisibility(View.GONE);
                 mRlContentNull.setVisibility(View.VISIBLE);
             }
