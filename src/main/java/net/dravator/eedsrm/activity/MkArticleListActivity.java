@@ -105,6 +105,10 @@ public class MkArticleListActivity extends MkBaseActivity {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (page > 1){
+                    page --;
+                    return;
+                }
                 recyclerView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
