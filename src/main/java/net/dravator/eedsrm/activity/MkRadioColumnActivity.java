@@ -617,6 +617,14 @@ public class MkRadioColumnActivity extends MkBaseActivity implements View.OnClic
                 , page, 10
                 , new ApiCallback(activitySelf) {
                     @Override
+                    public void onError(String msg) {
+                        super.onError(msg);
+                        if(page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Object t) {
                         articleBean = (MkArticleBean) t;
                         if(articleBean.getData().getTotalCount() == 0) {
