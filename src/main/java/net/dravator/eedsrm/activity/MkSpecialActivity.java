@@ -86,6 +86,9 @@ public class MkSpecialActivity extends MkBaseActivity {
                 @Override
                 public void onError(String msg) {
                     super.onError(msg);
+                    if (requestPage > 1) {
+                        refreshLayout.finishLoadmore();
+                    }
                     if (requestPage != pageNo) {
                         return;
                     }
@@ -99,6 +102,9 @@ public class MkSpecialActivity extends MkBaseActivity {
 
                 @Override
                 public void onSuccess(Object result) {
+                    if (requestPage > 1) {
+                        refreshLayout.finishLoadmore();
+                    }
                     if (requestPage != pageNo) {
                         return;
                     }
@@ -166,7 +172,6 @@ public class MkSpecialActivity extends MkBaseActivity {
             // appends.
             pageNo++;
             loadSpecials();
-            refreshLayout.finishLoadmore();
         }
 
         @Override
