@@ -338,7 +338,6 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
             // The page is advanced before the request, so loadArticles appends the next 10 items.
             page++;
             loadArticles();
-            refreshLayout.finishLoadmore();
         }
 
         @Override
@@ -359,11 +358,18 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
     // 查询某个栏目下文章
     public final void loadArticles() {
+        final int requestPage = page;
         // The column comes from the "dataId" intent extra, and each page holds 10 articles.
         ApiClient.getColumnArticleList(getIntent().getStringExtra("dataId"), page, 10, new ApiCallback(activitySelf) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (requestPage > 1) {
+                    refreshLayout.finishLoadmore();
+                }
+                if (requestPage != page) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                 } else {
@@ -374,6 +380,12 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(Object o1) {
+                if (requestPage > 1) {
+                    refreshLayout.finishLoadmore();
+                }
+                if (requestPage != page) {
+                    return;
+                }
                 articleBean = (MkArticleBean) o1;
                 // A totalCount of 0 shows the empty layout, whose image reloads the current page
                 // when tapped.
