@@ -175,7 +175,12 @@ public class MkStoryActivity extends MkBaseActivity {
                         return;
                     }
                     loading = false;
-                    // Whatever was loaded before is hidden on failure, not only on the first page.
+                    // A failed later page keeps the list and is asked for again on the next
+                    // load-more; a failed first page hides the grid.
+                    if (requestPage > 1) {
+                        page--;
+                        return;
+                    }
                     recyclerView.setVisibility(View.GONE);
                     nullLayout.setVisibility(View.VISIBLE);
                 }
@@ -250,6 +255,10 @@ public class MkStoryActivity extends MkBaseActivity {
                         return;
                     }
                     loading = false;
+                    if (requestPage > 1) {
+                        page--;
+                        return;
+                    }
                     recyclerView.setVisibility(View.GONE);
                     nullLayout.setVisibility(View.VISIBLE);
                 }
