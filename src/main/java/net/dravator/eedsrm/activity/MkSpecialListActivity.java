@@ -153,10 +153,11 @@ public class MkSpecialListActivity extends MkBaseActivity {
                         adapter.setList(dataList);
                         adapter.notifyDataSetChanged();
                     }
-                    // Load-more stays on until the number of articles held equals the server
-                    // total. For example, a total of 25 loads 10, 10 and 5, and is switched off
-                    // after the third page.
-                    if (dataList.size() == specialBean.getData().getTotalCount()) {
+                    // Load-more stays on until the number of articles held reaches the server
+                    // total or a page comes back empty. For example, a total of 25 loads 10, 10
+                    // and 5, and is switched off after the third page.
+                    if (dataList.size() >= specialBean.getData().getTotalCount()
+                        || specialBean.getData().getList().isEmpty()) {
                         refreshLayout.setEnableLoadmore(false);
                     } else {
                         refreshLayout.setEnableLoadmore(true);
