@@ -145,9 +145,11 @@ public class MkStoryActivity extends MkBaseActivity {
                         adapter.notifyDataSetChanged();
                     }
 
-                    // Load-more stays on until the loaded count equals the server total exactly,
-                    // e.g. total 45 with pages of 20 turns it off after page 3 (20 + 20 + 5).
-                    if (dataList.size() == articleBean.getData().getTotalCount()) {
+                    // Load-more stays on until the loaded count reaches the server total or a page
+                    // comes back empty, e.g. total 45 with pages of 20 turns it off after page 3
+                    // (20 + 20 + 5).
+                    if (dataList.size() >= articleBean.getData().getTotalCount()
+                        || articleBean.getData().getList().isEmpty()) {
                         refreshLayout.setEnableLoadmore(false);
                     } else {
                         refreshLayout.setEnableLoadmore(true);
@@ -231,7 +233,8 @@ public class MkStoryActivity extends MkBaseActivity {
                         adapter.notifyDataSetChanged();
                     }
 
-                    if (dataList.size() == articleBean.getData().getTotalCount()) {
+                    if (dataList.size() >= articleBean.getData().getTotalCount()
+                        || articleBean.getData().getList().isEmpty()) {
                         refreshLayout.setEnableLoadmore(false);
                     } else {
                         refreshLayout.setEnableLoadmore(true);
