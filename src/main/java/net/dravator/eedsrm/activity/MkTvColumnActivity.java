@@ -423,7 +423,8 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                 }
                 // Load more is turned off once every item has arrived. With a total of 23, pages
                 // of 10, 10 and 3 reach 23 and disable it.
-                if (articleList.size() == articleBean.getData().getTotalCount()) {
+                if (articleList.size() >= articleBean.getData().getTotalCount()
+                    || articleBean.getData().getList().isEmpty()) {
                     refreshLayout.setEnableLoadmore(false);
                 } else {
                     refreshLayout.setEnableLoadmore(true);
