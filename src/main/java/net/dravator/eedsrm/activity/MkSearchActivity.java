@@ -223,9 +223,10 @@ public class MkSearchActivity extends MkBaseActivity implements ImeContainer.OnN
                     musicAdapter.notifyDataSetChanged();
                 }
                 setLoading(false);
-                // Paging ends only on exact equality with totalCount, e.g. a total of 45 ends
-                // after page 2 (30 + 15).
-                if (songs.size() == songBean.getData().getTotalCount()) {
+                // Paging ends once totalCount is reached or a page comes back empty, e.g. a total
+                // of 45 ends after page 2 (30 + 15).
+                if (songs.size() >= songBean.getData().getTotalCount()
+                    || songBean.getData().getList().isEmpty()) {
                     setNoMore(true);
                 }
             }
