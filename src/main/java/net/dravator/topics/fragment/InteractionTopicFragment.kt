@@ -308,6 +308,7 @@ class InteractionTopicFragment : PostListFragment() {
 
                 is ApiResult.Error -> {
                     postLoaded = false
+                    if (!isRefresh) pageNum--
                 }
 
                 else -> {}
