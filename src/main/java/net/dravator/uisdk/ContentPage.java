@@ -93,6 +93,7 @@ public class ContentPage extends VideoPage {
         }
         localCell.setLayoutInfo(localVideoInfo);
         if (contentShown || videos.isEmpty()) {
+            detach(localCell);
             group.addView(localCell);
         }
         if (pid != contentPid) {
