@@ -250,7 +250,7 @@ class ChatGroupMessageActivity : BaseTitleActivity<CollaborativeActivityGroupMes
             when (it) {
                 is NetResult.Success -> {
                     val tmp = it.data as GyQmpBaseResponse<*>?
-                    this.memberList = tmp?.data as ArrayList<MemberBean>
+                    this.memberList = tmp?.data as ArrayList<MemberBean>? ?: ArrayList()
                     // Leader status is recomputed from each fresh member list, so the tiles follow
                     // leadership changes.
                     refreshMemberDisplay(isCurrentUserLeader())
