@@ -104,10 +104,21 @@ public class MkDianShiJuActivity extends MkBaseActivity {
 
         // Page size is 20. The total count from the response decides whether load-more stays
         // enabled.
+        final int requestPage = page;
         ApiClient.getArticles(page, 20, new ApiCallback(activitySelf) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                if (requestPage > 1) {
+                    refreshLayout.finishLoadmore();
+                }
+                if (requestPage != page) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                    return;
+                }
 
                 recyclerView.setVisibility(View.GONE);
                 contentNullLayout.setVisibility(View.VISIBLE);
@@ -115,6 +126,12 @@ public class MkDianShiJuActivity extends MkBaseActivity {
 
             @Override
             public void onSuccess(Object data) {
+                if (requestPage > 1) {
+                    refreshLayout.finishLoadmore();
+                }
+                if (requestPage != page) {
+                    return;
+                }
 
                 articleBean = (MkArticleBean) data;
 
@@ -164,9 +181,9 @@ public class MkDianShiJuActivity extends MkBaseActivity {
                 }
 
                 // Example: with a total of 45 and 20 per page, load-more stays on at 20 and 40
-                // items. It turns off at 45. If the server's count never matches the list size, it
-                // stays on.
-                if (dataList.size() == articleBean.getData().getTotalCount()){
+                // items. It turns off at 45, or at a page that comes back empty.
+                if (dataList.size() >= articleBean.getData().getTotalCount()
+                    || articleBean.getData().getList().isEmpty()){
                     refreshLayout.setEnableLoadmore(false);
                 }else {
                     refreshLayout.setEnableLoadmore(true);
@@ -191,11 +208,10 @@ public class MkDianShiJuActivity extends MkBaseActivity {
     public RefreshListener refreshListener = new RefreshListener() {
         @Override
         public void onLoadMore() {
-            // The page number is advanced before the request. The spinner is closed right after
-            // the call returns, without waiting for the callback.
+            // The page number is advanced before the request. The spinner is closed when the
+            // answer comes.
             page += 1;
             loadArticles();
-            refreshLayout.finishLoadmore();
         }
 
         @Override
