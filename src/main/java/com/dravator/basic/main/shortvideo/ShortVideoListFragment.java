@@ -188,46 +188,46 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
      * Static forwarders called from the anonymous and inner listener classes. Each just reads,
      * writes or calls the matching instance member; the setters return the value they stored.
      */
-    public static NewsShortVideoFragmentWrapper.Presenter getPresenter(ShortVideoListFragment obj) {
-        return obj.presenter;
+    public static NewsShortVideoFragmentWrapper.Presenter getPresenter(ShortVideoListFragment fragment) {
+        return fragment.presenter;
     }
 
-    public static int setPosition(ShortVideoListFragment obj, int i) {
-        obj.position = i;
-        return i;
+    public static int setPosition(ShortVideoListFragment fragment, int position) {
+        fragment.position = position;
+        return position;
     }
 
-    public static void notifyResultUpdate(ShortVideoListFragment obj) {
-        obj.postShortVideoResultUpdate();
+    public static void notifyResultUpdate(ShortVideoListFragment fragment) {
+        fragment.postShortVideoResultUpdate();
     }
 
-    public static void shareAt(ShortVideoListFragment obj, int i) {
-        obj.share(i);
+    public static void shareAt(ShortVideoListFragment fragment, int position) {
+        fragment.share(position);
     }
 
-    public static boolean setSkipResume(ShortVideoListFragment obj, boolean z) {
-        obj.skipResume = z;
-        return z;
+    public static boolean setSkipResume(ShortVideoListFragment fragment, boolean skipResume) {
+        fragment.skipResume = skipResume;
+        return skipResume;
     }
 
-    public static int getActivityFlag(ShortVideoListFragment obj) {
-        return obj.activityFlag;
+    public static int getActivityFlag(ShortVideoListFragment fragment) {
+        return fragment.activityFlag;
     }
 
-    public static void dispatchPraiseState(ShortVideoListFragment obj, PaiPraiseStateEvent event) {
-        obj.dispatchState(event);
+    public static void dispatchPraiseState(ShortVideoListFragment fragment, PaiPraiseStateEvent event) {
+        fragment.dispatchState(event);
     }
 
-    public static void trackContentView(ShortVideoListFragment obj, int i, boolean z) {
-        obj.trackContentView(i, z);
+    public static void trackContentView(ShortVideoListFragment fragment, int position, boolean enter) {
+        fragment.trackContentView(position, enter);
     }
 
-    public static ViewPager2.OnPageChangeCallback getPageCallback(ShortVideoListFragment obj) {
-        return obj.pageChangeCallback;
+    public static ViewPager2.OnPageChangeCallback getPageCallback(ShortVideoListFragment fragment) {
+        return fragment.pageChangeCallback;
     }
 
-    public static void trackPlayTime(ShortVideoListFragment obj, int i, boolean z) {
-        obj.trackPlayTime(i, z);
+    public static void trackPlayTime(ShortVideoListFragment fragment, int position, boolean enter) {
+        fragment.trackPlayTime(position, enter);
     }
 
     /**
