@@ -522,7 +522,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
 
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     exitCustomView();
                     return false;
                 }
@@ -588,7 +588,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         return null;
     }
 
-    public final void onDownloadRequested(String url, String str1, String conte, String str2, long l) {
+    public final void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
