@@ -93,23 +93,23 @@ public class MkDownloadActivity extends MkBaseActivity {
                 if (view.getId() == R.id.mk_rLayout_delete){
 
                     try{
-                        String str = null;
+                        String lyric = null;
                         // The lyric field holds the .mp3 path, so the lyric file is its sibling.
                         // For example, a_b_c_d.mp3 becomes a_b_c_d.lrc. If that file is absent,
                         // the lyric passed on is null.
-                        File file2 = new File(Paths.get(musicList.get(position).getLyric().replace(".mp3",".lrc")).toString());
+                        File lyricFile = new File(Paths.get(musicList.get(position).getLyric().replace(".mp3",".lrc")).toString());
 
-                        if (file2.exists() && file2.isFile()){
+                        if (lyricFile.exists() && lyricFile.isFile()){
 
-                            byte[] bytes1 = Files.readAllBytes(Paths.get(musicList.get(position).getLyric().replace(".mp3",".lrc")));
+                            byte[] lyricBytes = Files.readAllBytes(Paths.get(musicList.get(position).getLyric().replace(".mp3",".lrc")));
 
                             // 将读取的字节转换为字符串
-                            str = new String(bytes1);
+                            lyric = new String(lyricBytes);
 
                         }
 
                         // The cover path is also the .mp3 path, so the cover is the sibling .jpg.
-                        String str2 = musicList.get(position).getCoverPath().replace(".mp3",".jpg");
+                        String coverPath = musicList.get(position).getCoverPath().replace(".mp3",".jpg");
 
                         DownloadManager2.DownloadItem item = new DownloadManager2.DownloadItem();
 
@@ -118,8 +118,8 @@ public class MkDownloadActivity extends MkBaseActivity {
                         item.setFourthNamePart(musicList.get(position).getFourthNamePart());
                         item.setThirdNamePart(musicList.get(position).getThirdNamePart());
 
-                        item.setCoverPath(str2);
-                        item.setLyric(str);
+                        item.setCoverPath(coverPath);
+                        item.setLyric(lyric);
                         item.setPath(musicList.get(position).getPath());
 
                         // Any queued player entry whose URL equals this file's path is removed
@@ -188,11 +188,11 @@ public class MkDownloadActivity extends MkBaseActivity {
 
         // This removes every ".mp3" in the name, not only the suffix. For example, a_b_c_d.mp3
         // gives a, b, c, d.
-        String name1 = name.replace(".mp3","");
+        String baseName = name.replace(".mp3","");
 
-        String[] str = name1.split("_");
+        String[] parts = baseName.split("_");
 
-        return str;
+        return parts;
     }
 
     public static boolean isMp3File(File file) {
