@@ -159,20 +159,4 @@ public class NewsMultiChannel1Holder extends NewsMultiChannelV2BaseHolder {
         }
         viewPager2.setTag(R.id.viewPager2, item);
     }
-
-    private static void remeasurePager(ViewPager2 viewPager2, int position) {
-        RecyclerView recyclerView = (RecyclerView) (viewPager2.getChildAt(0));
-        View page = recyclerView.getChildAt(position);
-        if (page == null) {
-            return;
-        }
-        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int h = page.getMeasuredHeight();
-        ViewGroup.LayoutParams lp = viewPager2.getLayoutParams();
-        if (lp.height != h) {
-            lp.height = h;
-            viewPager2.setLayoutParams(lp);
-        }
-    }
 }

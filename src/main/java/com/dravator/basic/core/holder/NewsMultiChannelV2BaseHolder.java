@@ -137,4 +137,20 @@ public class NewsMultiChannelV2BaseHolder extends NewsStyleCardTitleHolder {
             }
         }
     }
+
+    protected static void remeasurePager(ViewPager2 viewPager2, int position) {
+        RecyclerView recyclerView = (RecyclerView) (viewPager2.getChildAt(0));
+        View page = recyclerView.getChildAt(position);
+        if (page == null) {
+            return;
+        }
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int h = page.getMeasuredHeight();
+        ViewGroup.LayoutParams lp = viewPager2.getLayoutParams();
+        if (lp.height != h) {
+            lp.height = h;
+            viewPager2.setLayoutParams(lp);
+        }
+    }
 }
