@@ -15,6 +15,7 @@ import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.Screen;
 import com.dravator.collaborative.service.CollaborativeServiceImp;
 import com.dravator.collaborative.ui.activity.ChatGroupMessageActivity;
+import com.dravator.collaborative.ui.activity.ContactSelectActivity;
 import com.dravator.collaborative.ui.activity.ModifyGroupNameActivity;
 import com.dravator.collaborative.ui.activity.ModifyMemberActivity;
 import com.netease.nimlib.sdk.team.model.Team;
@@ -85,5 +86,38 @@ public class GroupInfoTest extends BackendTestBase {
         assertEquals("[]", server.group("g1").get("members").toString());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertTrue(shadowOf(info).getResultIntent().getBooleanExtra("QUIT_GROUP", false));
+    }
+
+    @Test
+    public void addingNobodyFromThePickerLeavesTheGroupAsItWas() throws Exception {
+        logInAs("1", "seed-session-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatGroupMessageActivity.class)
+                .putExtra("KEY_DATA", new Team("g1", "编辑部工作群"));
+        ChatGroupMessageActivity info = Robolectric.buildActivity(ChatGroupMessageActivity.class, intent).setup().get();
+        RecyclerView grid = info.getBinding().recyclerView;
+        waitFor(() -> laidOut(grid).getAdapter().getItemCount() == 4);
+        String before = server.group("g1").get("members").toString();
+
+        Screen.tap(laidOut(grid).getChildAt(2)); // the add tile; the picker comes with both members picked
+        Intent sent = shadowOf(info).getNextStartedActivityForResult().intent;
+        ContactSelectActivity pick = Robolectric.buildActivity(ContactSelectActivity.class, sent).setup().get();
+        Screen.tap(pick.getBinding().selectedBar); // take both off in the picked-people bar
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog picked = ShadowDialog.getLatestDialog();
+        RecyclerView people = laidOut(picked.findViewById(R.id.recycler));
+        Screen.tap(people.getChildAt(0).findViewById(R.id.iv_delete));
+        Screen.tap(laidOut(people).getChildAt(0).findViewById(R.id.iv_delete));
+        Screen.tap(picked.findViewById(R.id.tv_sure));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("已选择：0人", pick.getBinding().tvSelectedCount.getText().toString());
+        Screen.tap(pick.getBinding().btnConfirm);
+        confirm();
+        assertTrue(pick.isFinishing());
+
+        shadowOf(info).receiveResult(sent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!info.isFinishing());
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(before, server.group("g1").get("members").toString());
     }
 }
