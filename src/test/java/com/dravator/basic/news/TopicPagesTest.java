@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.Screen;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
+import com.dravator.basic.dao.model.response.topic.TopicDetailJsonResponse;
 import com.dravator.basic.dao.model.response.topic.TopicDetailResult;
 import com.dravator.basic.news.detail.NewsDetailActivity;
 import com.dravator.basic.news.widget.TopicView;
@@ -88,6 +89,25 @@ public class TopicPagesTest extends BackendTestBase {
         View page = open("/news/TopicDetailWithChannel2Fragment", "none").requireView();
         waitFor(() -> page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, ((LinearLayout) page.findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void channelPageFromADetailJsonWithoutItsHeaderStillShowsItsChannels() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 8; i++) items.append(i > 1 ? "," : "").append("{\"id\":\"tp").append(i).append("\",\"title\":\"要闻").append(i).append("\"}");
+        TopicDetailJsonResponse json = new Gson().fromJson("{\"channelList\":["
+                + "{\"id\":\"tc_news\",\"name\":\"要闻\",\"topicGroupType\":1,\"contentList\":[" + items + "]},"
+                + "{\"id\":\"tc_grid\",\"name\":\"图集\",\"topicGroupType\":2,\"contentList\":[" + items + "]}]}",
+                TopicDetailJsonResponse.class);
+        Fragment page = (Fragment) ARouter.getInstance().build("/news/TopicDetailWithChannel2Fragment")
+                .withParcelable("topicDetailJson", json).navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View view = page.requireView();
+        assertEquals(2, ((LinearLayout) view.findViewById(R.id.container)).getChildCount());
+        RecyclerView chips = view.findViewById(R.id.rvChildChannel);
+        Screen.layOut(view.getRootView());
+        assertEquals("图集", ((TextView) chips.getChildAt(1)).getText().toString());
     }
 
     @Test
