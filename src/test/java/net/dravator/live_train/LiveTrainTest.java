@@ -92,6 +92,24 @@ public class LiveTrainTest extends BackendTestBase {
         assertEquals("1小时23分钟45秒", opened().getStringExtra("watchCount"));
     }
 
+    @Test
+    public void theMineTabShowsWhenTheServerGivesTheWatchTimeInAnotherForm() throws Exception {
+        // the server answers the watch time in seconds, not as "hours-minutes-seconds"
+        Class<?> route = Class.forName("server.BackendServer$Route");
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<String, Object>>getField(server, "routes").put("/train/viewDurationByUser",
+                java.lang.reflect.Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[] {route},
+                        (proxy, method, args) -> com.google.gson.JsonParser.parseString("{\"status\":200,\"data\":\"5025\"}")));
+        logInAs("1", "seed-session-1");
+        LiveTrainCenterActivity centre = openCentre();
+        Screen.tap(centre.binding.tabLayout.getTitleView(LiveTrainCenterActivity.INDEX_MINE));
+        MineFragment mine = (MineFragment) centre.getFragments().get(LiveTrainCenterActivity.INDEX_MINE);
+        // the answer came in and was formatted, and the page still stands with its sign count
+        waitFor(() -> mine.isAdded() && ((FragmentPersonalCenterBinding) mine.getViewBinding()).tvWatchTime.getText() instanceof android.text.Spanned);
+        FragmentPersonalCenterBinding binding = (FragmentPersonalCenterBinding) mine.getViewBinding();
+        waitFor(() -> "1".contentEquals(binding.tvSignCount.getText()));
+        assertEquals(LiveTrainCenterActivity.INDEX_MINE, centre.binding.viewPager.getCurrentItem());
+    }
+
     /** The page the last tap opened, once the tap guard lets the next tap through. */
     private static Intent opened() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
