@@ -1,6 +1,7 @@
 package net.dravator.eedsrm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,21 @@ public class MkMusicListsTest extends MkTestBase {
         assertTrue(MkMediaTest.sharedText().contains("music-ranking-app.html"));
         Screen.tap(ranking.findViewById(R.id.mkLeftBack));
         assertTrue(ranking.isFinishing());
+    }
+
+    @Test
+    public void aShareTappedBeforeTheRankingHasComeDoesNothing() throws Exception {
+        logInAs("1", "seed-session-1");
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.slow.put("/mk/getRankings", answer);
+        MkRankingActivity ranking = openFromTab(1, R.string.mk_tab_ranking, MkRankingActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screen.tap(ranking.findViewById(R.id.mkRightShare)); // the ranking is still on its way: nothing to share yet
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        answer.countDown();
+        waitFor(() -> ranking.rankingAdapter != null);
+        Screen.tap(ranking.findViewById(R.id.mkRightShare));
+        assertTrue(MkMediaTest.sharedText().contains("music-ranking-app.html"));
     }
 
     @Test
