@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 /** The services tab of the home screen: the root groups from the backend, a service opening its module or its web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,23 @@ public class ServiceTest extends com.dravator.basic.BackendTestBase {
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceContentFragment).count());
         Screen.tap(find(tabs, main.getString(R.string.main_tab_subscribe)));
         assertFalse(find(root, "便民服务").isShown());
+    }
+
+    @Test
+    public void servicesAnsweredWhileTheAppIsInTheBackgroundShowWhenItComesBack() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.slow.put("/service/serviceList", answer);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Screen.tap(find(main.findViewById(R.id.magic_indicator_main), main.getString(R.string.main_tab_service)));
+        controller.pause().saveInstanceState(new Bundle()).stop(); // the user goes to the launcher
+        waitFor(() -> !server.busy());
+        answer.countDown(); // the held services answer reaches the stopped screen
+        waitFor(server::busy);
+        waitFor(() -> !server.busy());
+        controller.restart().resume();
+        waitFor(() -> find(main.findViewById(R.id.main_container), "便民服务") != null);
+        assertTrue(find(main.findViewById(R.id.main_container), "便民服务").isShown());
     }
 
     public static TextView find(View view, String text) {
