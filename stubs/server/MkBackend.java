@@ -249,6 +249,10 @@ final class MkBackend {
         return list;
     }
 
+    JsonArray articlesOf(String columnId) {
+        return listOf("articles", columnId);
+    }
+
     /** The seed's items of one kind (articles, newspapers, ...) under a column id. */
     private JsonArray listOf(String kind, String id) {
         JsonElement list = seed.getAsJsonObject(kind).get(String.valueOf(id));

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.basic.Screen;
 import com.dravator.basic.common.service.MkService;
 import com.google.gson.JsonObject;
 
@@ -77,6 +81,33 @@ public class MkArticlesTest extends MkTestBase {
         tap(list.findViewById(R.id.mkLeftBack));
         assertEquals("NewsPaper", SpUtils.get(list, "page", ""));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // titles drawn in their colour
+    public void anArticleWhoseIdEndsTheOpenedOnesStaysUnread() throws Exception {
+        JsonObject two = server.mkArticles("601").get(0).getAsJsonObject().deepCopy();
+        two.addProperty("id", "2");
+        server.mkArticles("601").add(two);
+        MkArticleListActivity list = openFromTab(1, "蒙古语新闻", MkArticleListActivity.class);
+        waitFor(() -> list.adapter != null && list.adapter.getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.tap(list.recyclerView.findViewHolderForAdapterPosition(1).itemView); // 102 is read
+        Screen.layOut(list.getWindow().getDecorView());
+        assertEquals(0x8A, darkest(list.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mk_article_title)));
+        assertEquals(0x22, darkest(list.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.mk_article_title))); // 2 is not
+    }
+
+    /** The darkest red level of the view as drawn on white: its text's colour (0x22 unread black, 0x8A read grey). */
+    static int darkest(android.view.View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(Color.WHITE);
+        view.draw(new Canvas(drawn));
+        int darkest = 255;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) darkest = Math.min(darkest, Color.red(drawn.getPixel(x, y)));
+        }
+        return darkest;
     }
 
     @Test
