@@ -11,7 +11,7 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 
 import java.util.List;
 
-import util.ReadRecordUtil;
+import tools.ReadRecordManager;
 
 /** A column's items: cover and title, the title greyed once the item was opened (read_array_id). */
 public class ColumnAdapter extends BaseQuickAdapter<MkArticleBean.DataBean.ListBean, MkBaseViewHolder> {
@@ -24,7 +24,7 @@ public class ColumnAdapter extends BaseQuickAdapter<MkArticleBean.DataBean.ListB
 
     @Override
     protected void convert(MkBaseViewHolder holder, MkArticleBean.DataBean.ListBean item) {
-        boolean read = ("," + ReadRecordUtil.get(context, "read_array_id", "").toString()).contains("," + item.getId() + ",");
+        boolean read = ReadRecordManager.getInstance().getReadIds().contains(item.getId());
         holder.setCoverImageView(context, R.id.mk_column_image, item.getImgApp());
         holder.setCommonText(R.id.mk_column_title, item.getMwTitle(), read ? Color.GRAY : context.getColor(R.color.mk_black));
     }

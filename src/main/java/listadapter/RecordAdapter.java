@@ -10,7 +10,7 @@ import net.dravator.eedsrm.R;
 import net.dravator.eedsrm.base.MkBaseViewHolder;
 import net.dravator.eedsrm.bean.MkRecordBean;
 
-import util.ReadRecordUtil;
+import tools.ReadRecordManager;
 
 /** The browsing history's rows (records of the screen's realm): cover and Mongolian title, read ones in grey. */
 public class RecordAdapter extends BaseQuickAdapter<MkRecordBean, MkBaseViewHolder> {
@@ -23,7 +23,7 @@ public class RecordAdapter extends BaseQuickAdapter<MkRecordBean, MkBaseViewHold
 
     @Override
     protected void convert(MkBaseViewHolder holder, MkRecordBean item) {
-        boolean read = ("," + ReadRecordUtil.get(context, "read_array_id", "").toString()).contains("," + item.getId() + ",");
+        boolean read = ReadRecordManager.getInstance().getReadIds().contains(item.getId());
         holder.setCommonText(R.id.mk_common_title, item.getMwTitle(), context.getColor(read ? R.color.mk_read_color : R.color.mk_black));
         holder.setCoverImageView(context, R.id.mk_common_image, item.getImgApp());
     }

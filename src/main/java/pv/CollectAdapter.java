@@ -10,7 +10,7 @@ import net.dravator.eedsrm.bean.MkArticleBean;
 
 import java.util.List;
 
-import util.ReadRecordUtil;
+import tools.ReadRecordManager;
 
 /** The user's collected or liked items: cover and Mongolian title, read ones in grey; the row's menu deletes. */
 public class CollectAdapter extends BaseQuickAdapter<MkArticleBean.DataBean.ListBean, MkBaseViewHolder> {
@@ -23,7 +23,7 @@ public class CollectAdapter extends BaseQuickAdapter<MkArticleBean.DataBean.List
 
     @Override
     protected void convert(MkBaseViewHolder holder, MkArticleBean.DataBean.ListBean item) {
-        boolean read = ("," + ReadRecordUtil.get(context, "read_array_id", "").toString()).contains("," + item.getId() + ",");
+        boolean read = ReadRecordManager.getInstance().getReadIds().contains(item.getId());
         holder.setCommonText(R.id.mk_common_title, item.getMwTitle(), context.getColor(read ? R.color.mk_read_color : R.color.mk_black));
         holder.setCoverImageView(context, R.id.mk_common_image, item.getImgApp());
     }
