@@ -647,8 +647,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
     private void loadComments(String dataId) {
         // The page size of 1000 fetches up to 1000 comments in one request. The first page
         // replaces commentList.
-        int commentPage = 1;
-        ApiClient.getComments(dataId, commentPage, 1000, new ApiCallback(activitySelf) {
+        ApiClient.getComments(dataId, 1, 1000, new ApiCallback(activitySelf) {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
@@ -668,11 +667,7 @@ public class MkTvColumnActivity extends MkBaseActivity implements View.OnClickLi
                     commentRecycler.setVisibility(View.VISIBLE);
                     contentNullLayout.setVisibility(View.GONE);
                 }
-                if (commentPage == 1) {
-                    commentList = commentBean.getData().getList();
-                } else {
-                    commentList.addAll(commentBean.getData().getList());
-                }
+                commentList = commentBean.getData().getList();
                 // A new adapter and layout manager are attached on every successful load, so the
                 // list is rebuilt from commentList each time.
                 commentAdapter = new CommentAdapter2(activitySelf, R.layout.mk_item_pop_comment, commentList);
