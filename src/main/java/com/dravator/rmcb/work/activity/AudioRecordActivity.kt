@@ -38,7 +38,7 @@ class AudioRecordActivity : AppCompatActivity() {
     private fun start(): Boolean {
         val output = File(cacheDir, "record_${System.currentTimeMillis()}.aac")
         return try {
-            recorder = MediaRecorder().also { recorder = it }.apply {
+            MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
