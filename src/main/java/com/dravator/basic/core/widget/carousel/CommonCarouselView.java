@@ -175,6 +175,26 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
     };
 
 
+    private static List<String> titlesOf(List<? extends CarouselData> data) {
+        List<String> titleList = new ArrayList<>();
+        for (CarouselData e : data) {
+            titleList.add(e.getCarouselTitle());
+        }
+        return titleList;
+    }
+
+    /**
+     * releaseVideo detaches stateListener before releasing, so the listener can no longer
+     * restore the 5000 ms duration. resumePlay does that here first when a video is still
+     * playing.
+     */
+    private void stopPageVideo() {
+        if (videoPlayer != null && (videoPlayer.isInPlayingState())) {
+            resumePlay();
+        }
+        releaseVideo();
+    }
+
     /**
      * Takes a real data index in 0..dataList.size()-1, not an adapter position, because style 6
      * reads dataList with it directly.
@@ -183,13 +203,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         if (carousel == null) {
             return;
         }
-        // releaseVideo detaches stateListener before releasing, so the listener can no longer
-        // restore the 5000 ms duration. resumePlay does that here first when a video is still
-        // playing.
-        if (videoPlayer != null && (videoPlayer.isInPlayingState())) {
-            resumePlay();
-        }
-        releaseVideo();
+        stopPageVideo();
         //更新标题指示器
         if (style == 1) {
             bottomIndicator.setCurrentPosition(position);
@@ -407,11 +421,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
             adapter.setData(data);
             carousel.setPages(adapter);
             if (adapter instanceof TitleCarouselAdapter) {
-                List<String> titleList = new ArrayList<>();
-                for (CarouselData e : data) {
-                    titleList.add(e.getCarouselTitle());
-                }
-                bottomIndicator.setDataList(titleList);
+                bottomIndicator.setDataList(titlesOf(data));
             }
             if (isProgressStyle() && progressRecycler != null) {
                 // Must match the arguments used when the layout was first built: 32 for style 107
@@ -438,12 +448,8 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
                     carousel.setPages(carouselAdapter);
                     carousel.setFakeDragView(bottomIndicator);
                     bottomIndicator.setVisibility(View.VISIBLE);
-                    List<String> titleList = new ArrayList<>();
-                    for (CarouselData e : data) {
-                        titleList.add(e.getCarouselTitle());
-                    }
                     bottomIndicator.setIndicatorColor(activeColor);
-                    bottomIndicator.setDataList(titleList);
+                    bottomIndicator.setDataList(titlesOf(data));
                     adapter = carouselAdapter;
                 }
                 break;
@@ -713,10 +719,7 @@ public class CommonCarouselView<T extends CarouselData> extends FrameLayout impl
         CarouselData carouselData = this.dataList.get(adapter.getRealPosition(selectedPosition));
         String thumbImage = carouselData.getCarouselImg();
         String videoUrl = carouselData.getCarouselVideo();
-        if (videoPlayer != null && videoPlayer.isInPlayingState()) {
-            resumePlay();
-        }
-        releaseVideo();
+        stopPageVideo();
         //释放所有视频播放器
         for (int i = 0; i < viewPager2.getChildCount(); i++) {
             View item = viewPager2.getChildAt(i);
