@@ -73,7 +73,7 @@ public class NewsMultiChannel3_1Holder extends NewsMultiChannelV2BaseHolder {
             // The adapter is rebuilt only when the card's news type, typography style or icon
             // size differs from the ones it was built with; otherwise binds only replace the
             // list below.
-            String styleKey = styleCardBean.getNewsType() + "_" + styleCardBean.getTypographyStyles() + "_" + styleCardBean.getIconSize();
+            String styleKey = styleKey(styleCardBean);
             if (adapter == null || !styleKey.equals(rvList.getTag(R.id.rvIndicator))) {
                 photoCarouselAdapter = new PhotoCarouselAdapter2(styleCardBean.getNewsType(), styleCardBean.getTypographyStyles(), styleCardBean.getIconSize());
                 photoCarouselAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {

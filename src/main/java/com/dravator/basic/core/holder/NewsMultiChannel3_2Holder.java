@@ -20,7 +20,6 @@ import adapters.NewsCardAdapter;
 import adapters.PhotoCarouselAdapter2;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import helper.NewsJumpHelper;
@@ -72,7 +71,7 @@ public class NewsMultiChannel3_2Holder extends NewsMultiChannelV2BaseHolder {
             PhotoCarouselAdapter2 photoCarouselAdapter;
             // The adapter is created with the card's style values and is reused while those values
             // stay the same; otherwise only its list changes.
-            List<Object> styleKey = Arrays.asList(styleCardBean.getNewsType(), styleCardBean.getTypographyStyles(), styleCardBean.getIconSize());
+            String styleKey = styleKey(styleCardBean);
             if (adapter == null || !styleKey.equals(rvList.getTag(R.id.rvIndicator))) {
                 photoCarouselAdapter = new PhotoCarouselAdapter2(styleCardBean.getNewsType(), styleCardBean.getTypographyStyles(), styleCardBean.getIconSize());
                 photoCarouselAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {

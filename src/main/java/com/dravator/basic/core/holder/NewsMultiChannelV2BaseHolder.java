@@ -138,6 +138,11 @@ public class NewsMultiChannelV2BaseHolder extends NewsStyleCardTitleHolder {
         }
     }
 
+    /** The style values a strip's adapter is built with; kept as its tag, it tells when a rebind needs a new adapter. */
+    protected static String styleKey(StyleCardBean card) {
+        return card.getNewsType() + "_" + card.getTypographyStyles() + "_" + card.getIconSize();
+    }
+
     protected static void remeasurePager(ViewPager2 viewPager2, int position) {
         RecyclerView recyclerView = (RecyclerView) (viewPager2.getChildAt(0));
         View page = recyclerView.getChildAt(position);
