@@ -490,6 +490,15 @@ public class CallTest extends BackendTestBase {
         assertTrue("over the middle of the video", at[1] > 400);
     }
 
+    /** The menu's items follow the call only while it shows: a closed menu leaves no observer on the call's state. */
+    @Test
+    public void theMoreMenuStopsObservingTheCallOnceClosed() throws Exception {
+        XyCallActivity call = inCall().get();
+        menuItem(call, R.id.hold_meeting_more, "设置");
+        assertFalse(call.moreDialog.isMenuShowing());
+        assertFalse(call.moreDialog.callViewModel.getKeyboardEnabled().hasObservers());
+    }
+
     @Test
     public void theMeetingButtonOpensTheManagementPageAndClosesIt() throws Exception {
         XyCallActivity call = inCall().get();

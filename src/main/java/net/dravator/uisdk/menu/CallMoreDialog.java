@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,22 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
 
     public TextView titleView;
     public CallEventListener callListener;
+
+    private final Observer<Boolean> keyboardEnabledObserver = this::updateKeyboardEnabled;
+    private final Observer<Boolean> pipProgressObserver = this::updatePipProgress;
+    private final Observer<Boolean> pipEnabledObserver = this::updatePipEnabled;
+    private final Observer<Boolean> faceProgressObserver = this::updateFaceProgress;
+    private final Observer<Boolean> faceVisibleObserver = this::updateFaceVisible;
+    private final Observer<Boolean> recordProgressObserver = this::updateRecordProgress;
+    private final Observer<Boolean> recordEnabledObserver = this::updateRecordEnabled;
+    private final Observer<Boolean> audioOnlyEnabledObserver = this::updateAudioOnlyEnabled;
+    private final Observer<Boolean> audioOnlyProgressObserver = this::updateAudioOnlyProgress;
+    private final Observer<Boolean> annotationEnabledObserver = this::updateAnnotationEnabled;
+    private final Observer<Boolean> annotationProgressObserver = this::updateAnnotationProgress;
+    private final Observer<Boolean> annotationVisibleObserver = this::updateAnnotationVisible;
+    private final Observer<Boolean> feccProgressObserver = this::updateFeccProgress;
+    private final Observer<Boolean> feccHiddenObserver = this::updateFeccVisible;
+    private final Observer<Boolean> specialEffectsObserver = this::updateSpecialEffectsVisible;
 
     /**
      * @param isShare 是否显示分享项
@@ -192,6 +209,28 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     }
 
     @Override
+    public void onDestroyView() {
+        if (callViewModel != null) {
+            callViewModel.getKeyboardEnabled().removeObserver(keyboardEnabledObserver);
+            callViewModel.getPipProgressing().removeObserver(pipProgressObserver);
+            callViewModel.getPipEnabled().removeObserver(pipEnabledObserver);
+            callViewModel.getFaceProgressing().removeObserver(faceProgressObserver);
+            callViewModel.getFaceVisible().removeObserver(faceVisibleObserver);
+            callViewModel.getRecordProgressing().removeObserver(recordProgressObserver);
+            callViewModel.getRecordEnabled().removeObserver(recordEnabledObserver);
+            callViewModel.getAudioOnlyEnabled().removeObserver(audioOnlyEnabledObserver);
+            callViewModel.getAudioOnlyProgressing().removeObserver(audioOnlyProgressObserver);
+            callViewModel.getAnnotationEnabled().removeObserver(annotationEnabledObserver);
+            callViewModel.getAnnotationProgressing().removeObserver(annotationProgressObserver);
+            callViewModel.getAnnotationVisible().removeObserver(annotationVisibleObserver);
+            callViewModel.getFeccProgressing().removeObserver(feccProgressObserver);
+            callViewModel.getFeccHidden().removeObserver(feccHiddenObserver);
+            callViewModel.getSpecialEffectsVisible().removeObserver(specialEffectsObserver);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         callViewModel.setMoreMenuOpen(false);
@@ -309,22 +348,22 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
             /*
              * 通知按钮可用状态.
              */
-            callViewModel.getKeyboardEnabled().observe(callActivity, this::updateKeyboardEnabled);
-            callViewModel.getPipProgressing().observe(callActivity, this::updatePipProgress);
-            callViewModel.getPipEnabled().observe(callActivity, this::updatePipEnabled);
-            callViewModel.getFaceProgressing().observe(callActivity, this::updateFaceProgress);
-            callViewModel.getFaceVisible().observe(callActivity, this::updateFaceVisible);
-            callViewModel.getRecordProgressing().observe(callActivity, this::updateRecordProgress);
-            callViewModel.getRecordEnabled().observe(callActivity, this::updateRecordEnabled);
-            callViewModel.getAudioOnlyEnabled().observe(callActivity, this::updateAudioOnlyEnabled);
-            callViewModel.getAudioOnlyProgressing().observe(callActivity, this::updateAudioOnlyProgress);
-            callViewModel.getAnnotationEnabled().observe(callActivity, this::updateAnnotationEnabled);
-            callViewModel.getAnnotationProgressing().observe(callActivity, this::updateAnnotationProgress);
-            callViewModel.getAnnotationVisible().observe(callActivity, this::updateAnnotationVisible);
-            callViewModel.getFeccProgressing().observe(callActivity, this::updateFeccProgress);
-            callViewModel.getFeccHidden().observe(callActivity, this::updateFeccVisible);
+            callViewModel.getKeyboardEnabled().observe(callActivity, keyboardEnabledObserver);
+            callViewModel.getPipProgressing().observe(callActivity, pipProgressObserver);
+            callViewModel.getPipEnabled().observe(callActivity, pipEnabledObserver);
+            callViewModel.getFaceProgressing().observe(callActivity, faceProgressObserver);
+            callViewModel.getFaceVisible().observe(callActivity, faceVisibleObserver);
+            callViewModel.getRecordProgressing().observe(callActivity, recordProgressObserver);
+            callViewModel.getRecordEnabled().observe(callActivity, recordEnabledObserver);
+            callViewModel.getAudioOnlyEnabled().observe(callActivity, audioOnlyEnabledObserver);
+            callViewModel.getAudioOnlyProgressing().observe(callActivity, audioOnlyProgressObserver);
+            callViewModel.getAnnotationEnabled().observe(callActivity, annotationEnabledObserver);
+            callViewModel.getAnnotationProgressing().observe(callActivity, annotationProgressObserver);
+            callViewModel.getAnnotationVisible().observe(callActivity, annotationVisibleObserver);
+            callViewModel.getFeccProgressing().observe(callActivity, feccProgressObserver);
+            callViewModel.getFeccHidden().observe(callActivity, feccHiddenObserver);
             //特效
-            callViewModel.getSpecialEffectsVisible().observe(callActivity, this::updateSpecialEffectsVisible);
+            callViewModel.getSpecialEffectsVisible().observe(callActivity, specialEffectsObserver);
         }
     }
 
