@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
 import com.dravator.basic.news.detail.NewsDetailActivity;
@@ -19,8 +20,10 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import adapters.NewsCardAdapter;
 
@@ -52,5 +55,30 @@ public class NewsFlashTest extends BackendTestBase {
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("f1", ((NewsItemBean) opened.getParcelableExtra(NewsDetailActivity.NEWS_ITEM)).getId());
         assertEquals("c_flash", opened.getStringExtra("channelId"));
+    }
+
+    private static Intent routed(String key, String channel) {
+        if (key.equals("styleCard")) {
+            StyleCardBean card = new Gson().fromJson("{\"channelId\":\"" + channel + "\"}", StyleCardBean.class);
+            ARouter.getInstance().build("/news/NewsFlashActivity").withParcelable(key, card).navigation(RuntimeEnvironment.getApplication());
+        } else {
+            ARouter.getInstance().build("/news/NewsFlashActivity").withString(key, channel).navigation(RuntimeEnvironment.getApplication());
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static NewsCardAdapter newsOf(NewsFlashActivity flash) {
+        return (NewsCardAdapter) ((LRecyclerViewAdapter) ((LRecyclerView) flash.findViewById(R.id.recyclerview)).getAdapter()).getInnerAdapter();
+    }
+
+    @Test
+    public void emptyFirstPageLaidOutAfterItArrivesShowsTheEmptyView() throws Exception {
+        ActivityController<NewsFlashActivity> controller = Robolectric.buildActivity(NewsFlashActivity.class, routed("styleCard", "c_none"));
+        NewsFlashActivity flash = controller.create().start().postCreate(null).resume().get();
+        EmptyLayout empty = flash.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getErrorType() == EmptyLayout.NODATA);
+        controller.visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, newsOf(flash).getItemCount());
     }
 }

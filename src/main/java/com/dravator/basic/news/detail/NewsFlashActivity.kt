@@ -221,8 +221,8 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     override fun handleNewsListResponse(bean: NewsContentResult) {
         totalCount = bean.total
         if (pageNum == 1) {
-            // The scroll listener reads adapter items only after this flag is set, so it never
-            // indexes an empty list.
+            // The scroll listener reads adapter items only after this flag is set, and only while
+            // the adapter holds any, so it never indexes an empty list.
             firstPageLoaded = true
         }
         if (bean.list != null && bean.list.size > 0) {
@@ -364,7 +364,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (firstPageLoaded) {
+                if (firstPageLoaded && newsAdapter.itemCount > 0) {
                     val firstVisiblePosition: Int
                     val manager = recyclerView.layoutManager
                     if (manager is LinearLayoutManager) {
