@@ -81,4 +81,20 @@ public class NewsFlashTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, newsOf(flash).getItemCount());
     }
+
+    @Test
+    public void newIntentListsItsChannelFromTheFirstPage() throws Exception {
+        ActivityController<NewsFlashActivity> controller = Robolectric.buildActivity(NewsFlashActivity.class, routed("styleCard", "c_flash")).setup();
+        NewsFlashActivity flash = controller.get();
+        LRecyclerView list = flash.findViewById(R.id.recyclerview);
+        waitFor(() -> newsOf(flash).getItemCount() == 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> newsOf(flash).getItemCount() == 12);
+
+        controller.newIntent(routed("styleCard", "tc_flat"));
+        waitFor(() -> newsOf(flash).getItemCount() == 10);
+        assertEquals("专题列表1", newsOf(flash).getItems().get(0).getTitle());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> newsOf(flash).getItemCount() == 12);
+    }
 }

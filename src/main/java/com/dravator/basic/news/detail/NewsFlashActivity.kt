@@ -84,6 +84,9 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     private var totalCount: Int = 0
 
     private var firstPageLoaded: Boolean = false
+
+    // The views keep the listeners of the first setup, so a new intent's setup adds none again.
+    private var listenersAdded: Boolean = false
     @kotlin.jvm.JvmField
     @Autowired
     var channelCode: String? = null
@@ -272,7 +275,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         // height to stay below it.
         layoutParams.setMargins(0, StatusBarHelper.getHeight(activity), 0, 0)
         toolbar.layoutParams = layoutParams
-        appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        if (!listenersAdded) appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
                 val availableScroll = layout.totalScrollRange
                 // p is the collapse fraction. For example, a 300 px range with an offset of -300
@@ -313,6 +316,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 leftBtnNormal.layoutParams = this
             }
         }
+        listenersAdded = true
     }
 
     private fun onBackClick(view: View) {
@@ -334,7 +338,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                 getString(R.string.list_footer_network_error))
         recyclerView.setOnLoadMoreListener { onLoadMore() }
         recyclerView.setOnRefreshListener { onRefresh() }
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        if (!listenersAdded) recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
 
             }
@@ -357,7 +361,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         newsAdapter.setOnItemClickListener { position, data, view ->
             onItemClick(position, data, view)
         }
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        if (!listenersAdded) recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -412,7 +416,10 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent runs the whole setup again, including injection, so the new extras take
-        // effect.
+        // effect. Its list starts from page 1, as a refresh does.
+        setIntent(intent)
+        pageNum = 1
+        recyclerView.setNoMore(false)
         initData()
     }
 
