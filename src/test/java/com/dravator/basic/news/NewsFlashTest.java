@@ -72,6 +72,13 @@ public class NewsFlashTest extends BackendTestBase {
     }
 
     @Test
+    public void routedChannelCodeListsThatChannel() throws Exception {
+        NewsFlashActivity flash = Robolectric.buildActivity(NewsFlashActivity.class, routed("channelCode", "zhuanti24h")).setup().get();
+        waitFor(() -> newsOf(flash).getItemCount() == 1);
+        assertEquals("专题要闻一", newsOf(flash).getItems().get(0).getTitle());
+    }
+
+    @Test
     public void emptyFirstPageLaidOutAfterItArrivesShowsTheEmptyView() throws Exception {
         ActivityController<NewsFlashActivity> controller = Robolectric.buildActivity(NewsFlashActivity.class, routed("styleCard", "c_none"));
         NewsFlashActivity flash = controller.create().start().postCreate(null).resume().get();

@@ -481,7 +481,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
         } else {
             params.siteCode = "www.site.example"
         }
-        params.channelCode = "guiyangjiaxiu24h"
+        params.channelCode = channelCode
         params.pageNum = pageNum
         params.pageSize = pageSize
         val map = params.map
