@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.BackendTestBase;
+import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.common.widget.EmptyLayout;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.news.StyleCardBean;
@@ -72,10 +74,17 @@ public class NewsFlashTest extends BackendTestBase {
     }
 
     @Test
-    public void routedChannelCodeListsThatChannel() throws Exception {
+    public void routedChannelCodeListsThatChannelAndAFailedRequestEndsTheLoading() throws Exception {
         NewsFlashActivity flash = Robolectric.buildActivity(NewsFlashActivity.class, routed("channelCode", "zhuanti24h")).setup().get();
         waitFor(() -> newsOf(flash).getItemCount() == 1);
         assertEquals("专题要闻一", newsOf(flash).getItems().get(0).getTitle());
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(RetrofitManager.BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        NewsFlashActivity failed = Robolectric.buildActivity(NewsFlashActivity.class, routed("channelCode", "zhuanti24h")).setup().get();
+        EmptyLayout empty = failed.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getErrorType() != EmptyLayout.NETWORK_LOADING);
+        assertEquals(EmptyLayout.NODATA, empty.getErrorType());
     }
 
     @Test

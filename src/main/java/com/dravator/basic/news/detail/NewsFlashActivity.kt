@@ -507,7 +507,7 @@ class NewsFlashActivity : BaseActivity<NewsListPresenter>(), NewsListWrapper.Vie
                     }
 
                     override fun onError(e: Throwable) {
-
+                        handleError(true, RequestNewsListLogic::class.java.name, -1, e.message)
                     }
 
                     override fun onSubscribe(d: Disposable) {
