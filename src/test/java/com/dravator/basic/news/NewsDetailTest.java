@@ -47,4 +47,11 @@ public class NewsDetailTest extends BackendTestBase {
         waitFor(() -> activity.findViewById(R.id.news_detail_error).getVisibility() == View.VISIBLE);
         assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.news_detail_container));
     }
+
+    @Test
+    public void articleWhoseUrlAsksToHideTheTopViewHidesTheTitleBar() throws Exception {
+        NewsDetailActivity activity = open("a3");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.news_detail_container) != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.news_detail_title_bar).getVisibility());
+    }
 }

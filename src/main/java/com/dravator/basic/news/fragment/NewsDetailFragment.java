@@ -250,9 +250,9 @@ public class NewsDetailFragment extends BaseWebViewFragment{
                 String value = map.get(key);
                 if (TextUtils.equals(key, "hideTopView")) {
                     if (TextUtils.equals("1", value)) {
-                        hideTitleBar(false);
-                    } else {
                         hideTitleBar(true);
+                    } else {
+                        hideTitleBar(false);
                     }
                     // Checks the raw URL text, not the parsed value. The lowercase form counts
                     // only when queries are not case sensitive.
