@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,6 +35,8 @@ import java.io.File;
 import java.util.Date;
 
 import music.MusicPlayerManager;
+import network.ApiCallback;
+import network.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class MkListsTest extends MkTestBase {
@@ -102,6 +105,31 @@ public class MkListsTest extends MkTestBase {
         waitFor(() -> collects.mRlContentNull.getVisibility() == View.VISIBLE);
         assertFalse(server.mkOperation("1", "3013", 2) || server.mkOperation("1", "7001", 2));
         assertTrue(server.mkOperation("1", "102", 1)); // likes stay
+    }
+
+    /** With 13 collects: back from a detail page the list is page 1 afresh, not page 2 once more. */
+    @Test
+    public void aLaterPageOfCollectsIsNotAddedAgainOnReturnFromADetail() throws Exception {
+        logInAs("1", "seed-session-1");
+        int[] added = {0};
+        for (String id : new String[] {"101", "102", "3011", "3012", "4011", "4012", "7002", "7003", "7004", "7005"}) {
+            ApiClient.addOperation("1", id, 2, new ApiCallback<Object>(RuntimeEnvironment.getApplication()) {
+                @Override
+                public void onSuccess(Object data) {
+                    added[0]++;
+                }
+            });
+        }
+        waitFor(() -> added[0] == 10);
+        MkCollectActivity collects = MkAccountTest.openFromMine(
+                RuntimeEnvironment.getApplication().getString(R.string.mk_tab_collect), MkCollectActivity.class);
+        waitFor(() -> collects.articles != null && collects.articles.size() == 10);
+        collects.refreshListener.onLoadMore();
+        waitFor(() -> collects.articles.size() == 13);
+
+        row(collects.rvCollect, 0).performClick();
+        shadowOf(collects).receiveResult(shadowOf(collects).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> collects.articles.size() == 10);
     }
 
     @Test

@@ -101,6 +101,7 @@ public class MkCollectActivity extends MkBaseActivity {
         goToEdit = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == RESULT_OK) {
+                        page = 1;
                         loadCollects();
                     }
                 });
