@@ -136,6 +136,20 @@ public class MkMusicListsTest extends MkTestBase {
     }
 
     @Test
+    public void myFavouriteSongsShowWhenARetryAfterAFailureSucceeds() throws Exception {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userID", "1");
+        android.content.SharedPreferences.Editor settings = android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        settings.putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        MkCollectMusicActivity mine = org.robolectric.Robolectric.buildActivity(MkCollectMusicActivity.class).setup().get();
+        waitFor(() -> mine.mRlContentNull.getVisibility() == View.VISIBLE);
+        settings.putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, server.url()).commit();
+        mine.findViewById(R.id.mIvContent).performClick();
+        waitFor(() -> mine.adapter != null);
+        assertEquals(View.VISIBLE, mine.rvCollect.getVisibility());
+        assertEquals(View.GONE, mine.mRlContentNull.getVisibility());
+    }
+
+    @Test
     public void theMusicSearchFindsSongsBySongTitleAndSingersByName() throws Exception {
         MkSearchActivity search = openFromTab(2, R.string.mk_tab_search, MkSearchActivity.class);
         ((EditText) search.findViewById(R.id.mk_et)).setText("鸿");

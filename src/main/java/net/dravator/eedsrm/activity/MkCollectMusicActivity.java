@@ -114,6 +114,8 @@ public class MkCollectMusicActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object o) {
                 MkMusicSongBean data = (MkMusicSongBean) o;
+                rvCollect.setVisibility(View.VISIBLE);
+                mRlContentNull.setVisibility(View.GONE);
                 if (page == 1) {
                     collects = data.getData().getList();
                 } else {
