@@ -118,10 +118,12 @@ class ChoosePlateDialog : BaseDialog() {
                 // A null payload is treated as an empty list.
                 val data = result.data as CommunityChannelBean?
                 val list = data?.list ?: arrayListOf<CommunityChannelBean>()
-                // An empty result leaves the current rows and the empty layout's state unchanged.
+                // An empty result leaves the current rows unchanged and shows the empty state.
                 if (list.isNotEmpty()) {
                     adapter.setList(list)
                     emptyLayout.setErrorType(4)
+                } else {
+                    emptyLayout.setErrorType(9)
                 }
                 if (selectedId != null) {
                     // The !! is needed because a mutable property cannot be smart-cast after the
@@ -129,7 +131,10 @@ class ChoosePlateDialog : BaseDialog() {
                     adapter.setSelectedId(selectedId!!)
                 }
             }
-            is ApiResult.Error -> result.onError()
+            is ApiResult.Error -> {
+                emptyLayout.setErrorType(1)
+                result.onError()
+            }
             else -> Unit
         }
     }
