@@ -107,9 +107,12 @@ public class MkListsTest extends MkTestBase {
         assertTrue(server.mkOperation("1", "102", 1)); // likes stay
     }
 
-    /** With 13 collects: back from a detail page the list is page 1 afresh, not page 2 once more. */
+    /**
+     * With 13 collects: a failed page 2 keeps page 1 shown; back from a detail page the list is page 1 afresh, not
+     * page 2 once more.
+     */
     @Test
-    public void aLaterPageOfCollectsIsNotAddedAgainOnReturnFromADetail() throws Exception {
+    public void aLaterPageOfCollectsFailsWithoutHidingTheListAndIsNotAddedAgainOnReturn() throws Exception {
         logInAs("1", "seed-session-1");
         int[] added = {0};
         for (String id : new String[] {"101", "102", "3011", "3012", "4011", "4012", "7002", "7003", "7004", "7005"}) {
@@ -124,6 +127,12 @@ public class MkListsTest extends MkTestBase {
         MkCollectActivity collects = MkAccountTest.openFromMine(
                 RuntimeEnvironment.getApplication().getString(R.string.mk_tab_collect), MkCollectActivity.class);
         waitFor(() -> collects.articles != null && collects.articles.size() == 10);
+        android.content.SharedPreferences.Editor settings = android.preference.PreferenceManager.getDefaultSharedPreferences(collects).edit();
+        settings.putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        collects.refreshListener.onLoadMore();
+        waitFor(() -> collects.page == 1);
+        assertEquals(View.VISIBLE, collects.rvCollect.getVisibility());
+        settings.putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, server.url()).commit();
         collects.refreshListener.onLoadMore();
         waitFor(() -> collects.articles.size() == 13);
 

@@ -195,8 +195,10 @@ public class MkCollectActivity extends MkBaseActivity {
                 super.onError(message);
                 if (page > 1)
                     page--;
-                rvCollect.setVisibility(View.GONE);
-                mRlContentNull.setVisibility(View.VISIBLE);
+                else {
+                    rvCollect.setVisibility(View.GONE);
+                    mRlContentNull.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
