@@ -135,6 +135,21 @@ public class MkMusicListsTest extends MkTestBase {
         assertTrue(server.mkFavouriteSongs("1").isEmpty());
     }
 
+    /** Eleven favourites, ten a page: after one on page 1 is deleted, the eleventh still shows at the end. */
+    @Test
+    public void aFavouriteDeletedOnTheFirstPageLeavesNoneOut() throws Exception {
+        logInAs("1", "seed-session-1");
+        server.mkFavouriteSongs("1").addAll(Set.of("s1", "s2", "f1", "f2", "f3", "f4", "f5", "f6", "f7", "f8"));
+        MkCollectMusicActivity mine = openFromTab(4, R.string.mk_tab_collect_music, MkCollectMusicActivity.class);
+        waitFor(() -> mine.adapter != null);
+        tapRow(mine.rvCollect, 0);
+        mine.rvCollect.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mk_rLayout_delete).performClick();
+        waitFor(() -> "s2".equals(mine.collects.get(0).getId()));
+        mine.rvCollect.scrollToPosition(mine.collects.size() - 1);
+        Screen.layOut(mine.rvCollect.getRootView());
+        waitFor(() -> "s3".equals(mine.collects.get(mine.collects.size() - 1).getId()));
+    }
+
     @Test
     public void myFavouriteSongsShowWhenARetryAfterAFailureSucceeds() throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), "userID", "1");

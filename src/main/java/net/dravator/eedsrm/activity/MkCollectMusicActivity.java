@@ -159,6 +159,9 @@ public class MkCollectMusicActivity extends MkBaseActivity {
                     ToastUtils2.show(MkCollectMusicActivity.this, "");
                     collects.remove(position);
                     adapter.notifyDataSetChanged();
+                    page = 1;
+                    allLoaded = false;
+                    loadCollects();
                 }
             }
         });
