@@ -141,6 +141,37 @@ public class MkListsTest extends MkTestBase {
         waitFor(() -> collects.articles.size() == 10);
     }
 
+    /** With 11 likes, as with collects: a failed page 2 keeps page 1 shown; back from a detail the list is page 1. */
+    @Test
+    public void aLaterPageOfLikesFailsWithoutHidingTheListAndIsNotAddedAgainOnReturn() throws Exception {
+        logInAs("1", "seed-session-1");
+        int[] added = {0};
+        for (String id : new String[] {"101", "3011", "3012", "4011", "4012", "7001", "7002", "7003", "7004", "7005"}) {
+            ApiClient.addOperation("1", id, 1, new ApiCallback<Object>(RuntimeEnvironment.getApplication()) {
+                @Override
+                public void onSuccess(Object data) {
+                    added[0]++;
+                }
+            });
+        }
+        waitFor(() -> added[0] == 10);
+        MkLikeActivity likes = MkAccountTest.openFromMine(
+                RuntimeEnvironment.getApplication().getString(R.string.mk_tab_like), MkLikeActivity.class);
+        waitFor(() -> likes.dataList != null && likes.dataList.size() == 10);
+        android.content.SharedPreferences.Editor settings = android.preference.PreferenceManager.getDefaultSharedPreferences(likes).edit();
+        settings.putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, "http://127.0.0.1:1/").commit();
+        likes.refreshListener.onLoadMore();
+        waitFor(() -> likes.page == 1);
+        assertEquals(View.VISIBLE, likes.recyclerView.getVisibility());
+        settings.putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, server.url()).commit();
+        likes.refreshListener.onLoadMore();
+        waitFor(() -> likes.dataList.size() == 11);
+
+        row(likes.recyclerView, 0).performClick();
+        shadowOf(likes).receiveResult(shadowOf(likes).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> likes.dataList.size() == 10);
+    }
+
     @Test
     public void myLikesAreListedAndDeletedAll() throws Exception {
         logInAs("1", "seed-session-1");

@@ -347,18 +347,22 @@ public class MkLikeActivity extends MkBaseActivity {
             public void onError(String errMsg) {
                 super.onError(errMsg);
 
-                // Any error hides the list and shows the empty view, even if earlier pages were
-                // already shown.
+                // A failed first page hides the list and shows the empty view; a failed later page
+                // keeps the pages already shown.
                 if (page > 1)
                     page--;
-                recyclerView.setVisibility(View.GONE);
-                emptyLayout.setVisibility(View.VISIBLE);
+                else {
+                    recyclerView.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
 
     private void handleActivityResult(ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK)
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            page = 1;
             loadData();
+        }
     }
 }
