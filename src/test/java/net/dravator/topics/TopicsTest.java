@@ -182,13 +182,17 @@ public class TopicsTest extends BackendTestBase {
     }
 
     @Test
-    public void thePlateDialogShowsAnErrorWithoutTheBackend() throws Exception {
+    public void thePlateAndTopicDialogsShowAnErrorWithoutTheBackend() throws Exception {
         android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(com.dravator.basic.common.http.RetrofitManager.BASE_URL_KEY, "http://127.0.0.1:1/").commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChoosePlateDialog plateDialog = new ChoosePlateDialog();
         plateDialog.showNow(host.getSupportFragmentManager(), "plate");
         waitFor(() -> plateDialog.emptyLayout.getErrorType() == 1);
+        ChooseTopicDialog topicDialog = new ChooseTopicDialog();
+        topicDialog.setQueryId("p1");
+        topicDialog.showNow(host.getSupportFragmentManager(), "topic");
+        waitFor(() -> topicDialog.emptyLayout.getErrorType() == 1);
     }
 
     @Test

@@ -174,6 +174,7 @@ class ChooseTopicDialog : BaseDialog() {
             }
             is ApiResult.Error -> {
                 if (!isRefresh) pageNum--
+                else if (adapter.data.isEmpty()) emptyLayout.setErrorType(1)
                 result.onError()
             }
             else -> Unit
