@@ -416,4 +416,8 @@ final class MkBackend {
     JsonArray liveChat(String liveId) {
         return seed.getAsJsonObject("liveRooms").getAsJsonObject(liveId).getAsJsonArray("chat");
     }
+
+    JsonObject liveRoom(String liveId) {
+        return seed.getAsJsonObject("liveRooms").getAsJsonObject(liveId);
+    }
 }

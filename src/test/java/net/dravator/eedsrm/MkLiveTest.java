@@ -1,8 +1,11 @@
 package net.dravator.eedsrm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.Screen;
+import com.google.gson.JsonArray;
 
 import net.dravator.eedsrm.activity.MkLiveActivity;
 import net.dravator.eedsrm.activity.MkLiveSlowActivity;
@@ -20,8 +24,10 @@ import net.studymongolian.mongollibrary.MongolEditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +54,31 @@ public class MkLiveTest extends MkTestBase {
         ((MongolEditText) pop.findViewById(R.id.mk_chat_edit)).setText(text);
         pop.findViewById(R.id.mk_send).performClick();
     }
+    /** The three live screens, for rooms 7, 8 and 9 as the live list opens them. */
+    private static final Class<?>[] SCREENS = {MkLiveActivity.class, MkLiveSlowActivity.class, MkLiveVisualizedActivity.class};
+
+    /** Opens room 7 + screen on its screen as the live list does, in a state (2 live, 3 replays). */
+    private static ActivityController<? extends Activity> openRoom(int screen, int liveState) {
+        @SuppressWarnings("unchecked") Class<? extends Activity> type = (Class<? extends Activity>) SCREENS[screen];
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("liveId", 7 + screen)
+                .putExtra("liveTitle", "直播").putExtra("url", "live").putExtra("liveState", liveState)).setup();
+    }
+
+    @Test
+    public void liveScreensShowTheEmptyViewForAnEmptySceneOrReplayList() throws Exception {
+        for (int screen = 0; screen < SCREENS.length; screen++) {
+            server.mkLiveRoom(String.valueOf(7 + screen)).add("scenes", new JsonArray());
+            server.mkLiveRoom(String.valueOf(7 + screen)).add("reviews", new JsonArray());
+            for (int state : new int[]{2, 3}) {
+                ActivityController<? extends Activity> room = openRoom(screen, state);
+                View empty = room.get().findViewById(R.id.mkSceneContentNull);
+                waitFor(() -> empty.getVisibility() == View.VISIBLE);
+                assertNull(toastText()); // no error
+                room.pause().stop().destroy();
+            }
+        }
+    }
+
     @Test
     public void liveRoomShowsChatCountsAndSendsAChatThatArrivesOverTheSocket() throws Exception {
         MkLiveActivity live = MkMediaTest.openFromTab(R.id.mRbLook, 3, "那达慕直播", MkLiveActivity.class);

@@ -674,6 +674,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     sceneRecycler.setVisibility(View.GONE);
                     sceneEmptyLayout.setVisibility(View.VISIBLE);
                     sceneView.setVisibility(View.GONE);
+                    return;
                 }
 
                 if (reviewBean.getData().size() == 1) {
@@ -743,6 +744,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     sceneRecycler.setVisibility(View.GONE);
                     sceneEmptyLayout.setVisibility(View.VISIBLE);
                     sceneView.setVisibility(View.GONE);
+                    return;
                 }
 
                 if (sceneBean.getData().size() == 1) {

@@ -735,6 +735,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     sceneRecycler.setVisibility(View.GONE);
                     sceneEmpty.setVisibility(View.VISIBLE);
                     sceneView.setVisibility(View.GONE);
+                    return;
                 } else {
                     sceneRecycler.setVisibility(View.VISIBLE);
                     sceneEmpty.setVisibility(View.GONE);
@@ -797,6 +798,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     sceneRecycler.setVisibility(View.GONE);
                     sceneEmpty.setVisibility(View.VISIBLE);
                     sceneView.setVisibility(View.GONE);
+                    return;
                 } else {
                     sceneRecycler.setVisibility(View.VISIBLE);
                     sceneEmpty.setVisibility(View.GONE);

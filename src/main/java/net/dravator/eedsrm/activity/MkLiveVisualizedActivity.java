@@ -851,6 +851,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
                     sceneRecycler.setVisibility(View.GONE);
                     sceneNullLayout.setVisibility(View.VISIBLE);
                     sceneView.setVisibility(View.GONE);
+                    return;
                 }
                 if (reviewBean.getData().size() == 1) {
                     sceneLayout.setVisibility(View.GONE);
@@ -917,6 +918,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
                     sceneRecycler.setVisibility(View.GONE);
                     sceneNullLayout.setVisibility(View.VISIBLE);
                     sceneView.setVisibility(View.GONE);
+                    return;
                 }
                 if (sceneBean.getData().size() == 1) {
                     sceneLayout.setVisibility(View.GONE);
