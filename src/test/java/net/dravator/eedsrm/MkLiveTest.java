@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravator.basic.Screen;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.dravator.eedsrm.activity.MkLiveActivity;
 import net.dravator.eedsrm.activity.MkLiveSlowActivity;
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
 
 import util.SpUtils;
 
@@ -76,6 +80,31 @@ public class MkLiveTest extends MkTestBase {
                 assertNull(toastText()); // no error
                 room.pause().stop().destroy();
             }
+        }
+    }
+
+    @Test
+    public void liveScreensTakeAPushedCommentAndReportBeforeTheirChatAndReportsAreLoaded() throws Exception {
+        for (int screen = 0; screen < SCREENS.length; screen++) {
+            String id = String.valueOf(7 + screen);
+            CountDownLatch chatHeld = new CountDownLatch(1);
+            server.slow.put("/live/json/live/" + id + "/comment/manifest.json", chatHeld);
+            ActivityController<? extends Activity> room = openRoom(screen, screen == 1 ? 3 : 2);
+            TextView visits = room.get().findViewById(R.id.mk_visits_num);
+            waitFor(() -> visits.getText().toString().equals("1")); // joined
+
+            JsonObject comment = JsonParser.parseString("{content:'加油',userName:'巴特尔',userHeadImg:''}").getAsJsonObject();
+            server.mkLiveChat(id).add(comment); // stored, then pushed
+            server.mkLivePush(id, JsonParser.parseString("{msgType:'comment',data:" + comment + "}").getAsJsonObject());
+            server.mkLivePush(id, JsonParser.parseString("{msgType:'report',data:{publishTime:1,createTime:1,"
+                    + "resources:[{type:1,coverImg:'http://127.0.0.1/p2.png',path:'http://127.0.0.1/p2.png'}]}}").getAsJsonObject());
+            server.mkLivePush(id, JsonParser.parseString("{msgType:'visitsNum',data:{visitsNum:5}}").getAsJsonObject());
+            waitFor(() -> visits.getText().toString().equals("5")); // the messages before it were taken
+
+            chatHeld.countDown();
+            RecyclerView chat = room.get().findViewById(R.id.mk_recycler_chat);
+            waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2); // the pushed comment once, from the pieces
+            room.pause().stop().destroy();
         }
     }
 

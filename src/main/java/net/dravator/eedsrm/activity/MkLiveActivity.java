@@ -942,6 +942,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (chatAdapter == null) return; // no chat list yet: the chat pieces it loads hold this comment
                             MkLiveChatBean.DataBean.CommentsBean commentsBean = new MkLiveChatBean.DataBean.CommentsBean();
                             commentsBean.setContent(msgBean.getData().getContent());
                             commentsBean.setUserHeadImg(msgBean.getData().getUserHeadImg());
@@ -961,6 +962,7 @@ public class MkLiveActivity extends MkBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (liveImgTextAdapter == null) return; // no report list yet: the report pieces it loads hold this one
                             MkLiveImgAndTextBean.DataBean dataBean = new MkLiveImgAndTextBean.DataBean();
                             dataBean.setPublishTime(msgBean.getData().getPublishTime());
                             dataBean.setCreateTime(msgBean.getData().getCreateTime());

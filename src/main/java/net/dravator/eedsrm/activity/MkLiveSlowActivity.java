@@ -224,6 +224,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (chatAdapter == null) return; // no chat list yet: the chat pieces it loads hold this comment
                             MkLiveChatBean.DataBean.CommentsBean commentsBean = new MkLiveChatBean.DataBean.CommentsBean();
                             commentsBean.setContent(msgBean.getData().getContent());
                             commentsBean.setUserHeadImg(msgBean.getData().getUserHeadImg());
@@ -243,6 +244,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (liveAdapter == null) return; // no report list yet: the report pieces it loads hold this one
                             MkLiveImgAndTextBean.DataBean item = new MkLiveImgAndTextBean.DataBean();
                             item.setPublishTime(msgBean.getData().getPublishTime());
                             item.setCreateTime(msgBean.getData().getCreateTime());

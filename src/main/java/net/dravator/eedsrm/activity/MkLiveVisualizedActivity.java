@@ -188,6 +188,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (chatAdapter == null) return; // no chat list yet: the chat pieces it loads hold this comment
                             MkLiveChatBean.DataBean.CommentsBean commentsBean = new MkLiveChatBean.DataBean.CommentsBean();
                             commentsBean.setContent(msg.getData().getContent());
                             commentsBean.setUserHeadImg(msg.getData().getUserHeadImg());
@@ -203,6 +204,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (imgTextAdapter == null) return; // no report list yet: the report pieces it loads hold this one
                             MkLiveImgAndTextBean.DataBean dataBean = new MkLiveImgAndTextBean.DataBean();
                             dataBean.setPublishTime(msg.getData().getPublishTime());
                             dataBean.setCreateTime(msg.getData().getCreateTime());
