@@ -361,7 +361,8 @@ final class MkBackend {
                 pieces.add(piece);
                 JsonObject manifest = new JsonObject();
                 manifest.add("piecewiseList", pieces);
-                routes.put("/" + base + part + "/manifest.json", (body, user) -> ok(manifest));
+                room.add(part + "Manifest", manifest);
+                routes.put("/" + base + part + "/manifest.json", (body, user) -> ok(room.get(part + "Manifest")));
             }
             routes.put("/" + base + "comment/1.json", (body, user) -> {
                 JsonObject chat = new JsonObject();

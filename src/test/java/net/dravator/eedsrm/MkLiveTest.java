@@ -109,6 +109,21 @@ public class MkLiveTest extends MkTestBase {
     }
 
     @Test
+    public void liveScreensShowTheEmptyViewForAReportManifestWithoutPieces() throws Exception {
+        for (int screen = 0; screen < SCREENS.length; screen++) {
+            server.mkLiveRoom(String.valueOf(7 + screen)).getAsJsonObject("reportManifest").remove("piecewiseList");
+            ActivityController<? extends Activity> room = openRoom(screen, screen == 1 ? 3 : 2);
+            RecyclerView menu = room.get().findViewById(R.id.mk_menu_recycler);
+            waitFor(() -> menu.getAdapter() != null && menu.findViewHolderForAdapterPosition(1) != null);
+            menu.findViewHolderForAdapterPosition(1).itemView.performClick(); // 报道
+            View empty = room.get().findViewById(R.id.mkLiveContentNull);
+            waitFor(() -> empty.getVisibility() == View.VISIBLE);
+            assertNull(toastText()); // no error
+            room.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void liveRoomShowsChatCountsAndSendsAChatThatArrivesOverTheSocket() throws Exception {
         MkLiveActivity live = MkMediaTest.openFromTab(R.id.mRbLook, 3, "那达慕直播", MkLiveActivity.class);
         RecyclerView chat = live.findViewById(R.id.mk_recycler_chat);

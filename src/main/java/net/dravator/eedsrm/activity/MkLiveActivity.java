@@ -601,6 +601,7 @@ public class MkLiveActivity extends MkBaseActivity {
                 } else {
                     liveRecycler.setVisibility(View.GONE);
                     liveEmptyLayout.setVisibility(View.VISIBLE);
+                    return;
                 }
                 livePiecewiseList = liveCommentBean.getData().getPiecewiseList();
                 if (livePiecewiseList.size() != 0) {

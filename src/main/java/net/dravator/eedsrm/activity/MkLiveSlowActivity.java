@@ -670,6 +670,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
                 if (pieceCommentBean.getData().getPiecewiseList() == null || pieceCommentBean.getData().getPiecewiseList().isEmpty()) {
                     liveRecycler.setVisibility(View.GONE);
                     liveEmpty.setVisibility(View.VISIBLE);
+                    return;
                 } else {
                     liveRecycler.setVisibility(View.VISIBLE);
                     liveEmpty.setVisibility(View.GONE);

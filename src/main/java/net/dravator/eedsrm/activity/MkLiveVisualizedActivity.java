@@ -770,7 +770,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object o1) {
                 reportBean = (MkLiveCommentBean) o1;
-                if (reportBean.getData() == null) {
+                if (reportBean.getData() == null || reportBean.getData().getPiecewiseList() == null) {
                     liveRecycler.setVisibility(View.GONE);
                     liveNullLayout.setVisibility(View.VISIBLE);
                     return;
