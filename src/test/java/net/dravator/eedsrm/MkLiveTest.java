@@ -124,6 +124,15 @@ public class MkLiveTest extends MkTestBase {
     }
 
     @Test
+    public void slowReplayRoomShowsTheCommentsOfEveryChatPiece() throws Exception {
+        JsonArray pieces = server.mkLiveRoom("8").getAsJsonObject("commentManifest").getAsJsonArray("piecewiseList");
+        pieces.add(pieces.get(0).deepCopy()); // a second piece (the same file)
+        ActivityController<? extends Activity> room = openRoom(1, 3);
+        RecyclerView chat = room.get().findViewById(R.id.mk_recycler_chat);
+        waitFor(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void liveRoomShowsChatCountsAndSendsAChatThatArrivesOverTheSocket() throws Exception {
         MkLiveActivity live = MkMediaTest.openFromTab(R.id.mRbLook, 3, "那达慕直播", MkLiveActivity.class);
         RecyclerView chat = live.findViewById(R.id.mk_recycler_chat);

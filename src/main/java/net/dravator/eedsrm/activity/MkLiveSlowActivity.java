@@ -455,7 +455,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
             public void onSuccess(Object o) {
                 //返回成功
                 chatBean = (MkLiveChatBean) o;
-                chatList = chatBean.getData().getComments();
+                chatList.addAll(chatBean.getData().getComments());
                 if (chatBean.getData().getComments().size() == 0 || chatBean.getData().getComments() == null || chatBean.getData().getComments().isEmpty()) {
                     chatRecycler.setVisibility(View.GONE);
                     chatEmpty.setVisibility(View.VISIBLE);
