@@ -71,13 +71,20 @@ public class MkLiveTest extends MkTestBase {
     @Test
     public void liveScreensShowTheEmptyViewForAnEmptySceneOrReplayList() throws Exception {
         for (int screen = 0; screen < SCREENS.length; screen++) {
-            server.mkLiveRoom(String.valueOf(7 + screen)).add("scenes", new JsonArray());
-            server.mkLiveRoom(String.valueOf(7 + screen)).add("reviews", new JsonArray());
-            for (int state : new int[]{2, 3}) {
+            JsonObject published = server.mkLiveRoom(String.valueOf(7 + screen)), seeded = published.deepCopy();
+            published.add("scenes", new JsonArray());
+            published.add("reviews", new JsonArray());
+            for (int state : new int[]{3, 2}) {
                 ActivityController<? extends Activity> room = openRoom(screen, state);
                 View empty = room.get().findViewById(R.id.mkSceneContentNull);
                 waitFor(() -> empty.getVisibility() == View.VISIBLE);
                 assertNull(toastText()); // no error
+
+                String list = state == 3 ? "reviews" : "scenes"; // published now: tapping the empty view asks again
+                published.add(list, seeded.get(list));
+                room.get().findViewById(R.id.mkSceneIvContent).performClick();
+                RecyclerView scenes = room.get().findViewById(R.id.mk_scene_recycler);
+                waitFor(() -> scenes.getAdapter() != null && scenes.getAdapter().getItemCount() == seeded.getAsJsonArray(list).size());
                 room.pause().stop().destroy();
             }
         }

@@ -159,7 +159,11 @@ public class MkLiveSlowActivity extends MkBaseActivity {
         sceneCoverView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadScenes(getIntent().getStringExtra("url"), getIntent().getIntExtra("liveId", -1));
+                if (getIntent().getIntExtra("liveState", -1) == 3) {
+                    loadReviews(getIntent().getStringExtra("url"), getIntent().getIntExtra("liveId", -1));
+                } else {
+                    loadScenes(getIntent().getStringExtra("url"), getIntent().getIntExtra("liveId", -1));
+                }
             }
         });
         //点击菜单图片
