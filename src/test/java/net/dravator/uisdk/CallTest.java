@@ -18,6 +18,7 @@ import com.dravator.basic.BackendTestBase;
 import com.dravator.basic.Screen;
 import com.dravator.basic.dao.model.response.xiaoyu.XiaoYuConferenceBean;
 
+import net.dravator.uisdk.menu.CallMoreDialog;
 import net.dravator.xiaoyu.R;
 import net.dravator.xiaoyu.ui.adapter.XiaoYuVideoConferenceListAdapter;
 import net.dravator.xiaoyu.ui.fragment.XiaoYuVideoConferenceListFragment;
@@ -497,6 +498,18 @@ public class CallTest extends BackendTestBase {
         menuItem(call, R.id.hold_meeting_more, "设置");
         assertFalse(call.moreDialog.isMenuShowing());
         assertFalse(call.moreDialog.callViewModel.getKeyboardEnabled().hasObservers());
+    }
+
+    /** A host that is no call gives the menu no call state, and the menu still closes. */
+    @Test
+    public void theMoreMenuClosesOutsideACall() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CallMoreDialog menu = new CallMoreDialog(false);
+        menu.show(host.getFragmentManager(), "more");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        menu.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(menu.isAdded());
     }
 
     @Test

@@ -233,7 +233,9 @@ public class CallMoreDialog extends DialogFragment implements MoreAdapter.OnItem
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        callViewModel.setMoreMenuOpen(false);
+        if (callViewModel != null) {
+            callViewModel.setMoreMenuOpen(false);
+        }
     }
 
     @Override
