@@ -107,23 +107,28 @@ public class MkListsTest extends MkTestBase {
         assertTrue(server.mkOperation("1", "102", 1)); // likes stay
     }
 
-    /**
-     * With 13 collects: a failed page 2 keeps page 1 shown; back from a detail page the list is page 1 afresh, not
-     * page 2 once more.
-     */
-    @Test
-    public void aLaterPageOfCollectsFailsWithoutHidingTheListAndIsNotAddedAgainOnReturn() throws Exception {
+    /** Logs user 1 in and has them like (type 1) or collect (type 2) each item. */
+    private void operate(int type, String... ids) throws Exception {
         logInAs("1", "seed-session-1");
         int[] added = {0};
-        for (String id : new String[] {"101", "102", "3011", "3012", "4011", "4012", "7002", "7003", "7004", "7005"}) {
-            ApiClient.addOperation("1", id, 2, new ApiCallback<Object>(RuntimeEnvironment.getApplication()) {
+        for (String id : ids) {
+            ApiClient.addOperation("1", id, type, new ApiCallback<Object>(RuntimeEnvironment.getApplication()) {
                 @Override
                 public void onSuccess(Object data) {
                     added[0]++;
                 }
             });
         }
-        waitFor(() -> added[0] == 10);
+        waitFor(() -> added[0] == ids.length);
+    }
+
+    /**
+     * With 13 collects: a failed page 2 keeps page 1 shown; back from a detail page the list is page 1 afresh, not
+     * page 2 once more.
+     */
+    @Test
+    public void aLaterPageOfCollectsFailsWithoutHidingTheListAndIsNotAddedAgainOnReturn() throws Exception {
+        operate(2, "101", "102", "3011", "3012", "4011", "4012", "7002", "7003", "7004", "7005");
         MkCollectActivity collects = MkAccountTest.openFromMine(
                 RuntimeEnvironment.getApplication().getString(R.string.mk_tab_collect), MkCollectActivity.class);
         waitFor(() -> collects.articles != null && collects.articles.size() == 10);
@@ -144,17 +149,7 @@ public class MkListsTest extends MkTestBase {
     /** With 11 likes, as with collects: a failed page 2 keeps page 1 shown; back from a detail the list is page 1. */
     @Test
     public void aLaterPageOfLikesFailsWithoutHidingTheListAndIsNotAddedAgainOnReturn() throws Exception {
-        logInAs("1", "seed-session-1");
-        int[] added = {0};
-        for (String id : new String[] {"101", "3011", "3012", "4011", "4012", "7001", "7002", "7003", "7004", "7005"}) {
-            ApiClient.addOperation("1", id, 1, new ApiCallback<Object>(RuntimeEnvironment.getApplication()) {
-                @Override
-                public void onSuccess(Object data) {
-                    added[0]++;
-                }
-            });
-        }
-        waitFor(() -> added[0] == 10);
+        operate(1, "101", "3011", "3012", "4011", "4012", "7001", "7002", "7003", "7004", "7005");
         MkLikeActivity likes = MkAccountTest.openFromMine(
                 RuntimeEnvironment.getApplication().getString(R.string.mk_tab_like), MkLikeActivity.class);
         waitFor(() -> likes.dataList != null && likes.dataList.size() == 10);
