@@ -69,7 +69,7 @@ public class MkLiveTest extends MkTestBase {
     }
 
     @Test
-    public void liveScreensShowTheEmptyViewForAnEmptySceneOrReplayList() throws Exception {
+    public void liveScreensShowTheEmptyViewForAnEmptySceneOrReplayListAndListItOnceAfterTwoTaps() throws Exception {
         for (int screen = 0; screen < SCREENS.length; screen++) {
             JsonObject published = server.mkLiveRoom(String.valueOf(7 + screen)), seeded = published.deepCopy();
             published.add("scenes", new JsonArray());
@@ -82,9 +82,15 @@ public class MkLiveTest extends MkTestBase {
 
                 String list = state == 3 ? "reviews" : "scenes"; // published now: tapping the empty view asks again
                 published.add(list, seeded.get(list));
-                room.get().findViewById(R.id.mkSceneIvContent).performClick();
-                RecyclerView scenes = room.get().findViewById(R.id.mk_scene_recycler);
-                waitFor(() -> scenes.getAdapter() != null && scenes.getAdapter().getItemCount() == seeded.getAsJsonArray(list).size());
+                CountDownLatch held = new CountDownLatch(1);
+                server.slow.put("/live/json/live/" + (7 + screen) + "/" + list + ".json", held);
+                Screen.tap(room.get().findViewById(R.id.mkSceneIvContent));
+                Screen.tap(room.get().findViewById(R.id.mkSceneIvContent)); // again, before the answer
+                held.countDown();
+                RecyclerView scenes = room.get().findViewById(R.id.mk_scene_recycler), menu = room.get().findViewById(R.id.mk_menu_recycler);
+                waitFor(() -> menu.getAdapter() != null && !server.busy());
+                assertEquals(seeded.getAsJsonArray(list).size(), scenes.getAdapter().getItemCount()); // each once
+                assertEquals(3, menu.getAdapter().getItemCount());
                 room.pause().stop().destroy();
             }
         }

@@ -457,6 +457,7 @@ public class MkLiveActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object model) {
                 menuBean = (MkLiveMenuBean) model;
+                menuList.clear();
                 menuList.addAll(menuBean.getData());
 
                 // 设置数据到RecyclerView的逻辑
@@ -664,6 +665,7 @@ public class MkLiveActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object model) {
                 reviewBean = (MkLiveReviewBean) model;
+                reviewList.clear();
                 reviewList.addAll(reviewBean.getData());
 
                 if (reviewBean.getData().size() != 0 && reviewBean.getData() != null && !reviewBean.getData().isEmpty()) {
@@ -734,6 +736,7 @@ public class MkLiveActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object model) {
                 sceneBean = (MkLiveSceneBean) model;
+                sceneList.clear();
                 sceneList.addAll(sceneBean.getData());
 
                 if (sceneBean.getData().size() != 0 && sceneBean.getData() != null && !sceneBean.getData().isEmpty()) {

@@ -544,6 +544,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
             public void onSuccess(Object o) {
                 //返回成功
                 menuBean = (MkLiveMenuBean) o;
+                menuList.clear();
                 menuList.addAll(menuBean.getData());
                 if (menuBean.getData().size() == 0 || menuBean.getData() == null || menuBean.getData().isEmpty()) {
                     menuRecycler.setVisibility(View.GONE);
@@ -737,6 +738,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
             public void onSuccess(Object o) {
                 //返回成功
                 reviewBean = (MkLiveReviewBean) o;
+                reviewList.clear();
                 reviewList.addAll(reviewBean.getData());
                 if (reviewBean.getData().size() == 0 || reviewBean.getData() == null || reviewBean.getData().isEmpty()) {
                     sceneRecycler.setVisibility(View.GONE);
@@ -800,6 +802,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
             public void onSuccess(Object o) {
                 //场次返回成功
                 sceneBean = (MkLiveSceneBean) o;
+                sceneList.clear();
                 sceneList.addAll(sceneBean.getData());
                 if (sceneBean.getData().size() == 0 || sceneBean.getData() == null || sceneBean.getData().isEmpty()) {
                     sceneRecycler.setVisibility(View.GONE);

@@ -629,6 +629,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object o1) {
                 menuBean = (MkLiveMenuBean) o1;
+                menuList.clear();
                 menuList.addAll(menuBean.getData());
                 if (menuBean.getData().size() != 0 && menuBean.getData() != null && !menuBean.getData().isEmpty()) {
                     menuRecycler.setVisibility(View.VISIBLE);
@@ -843,6 +844,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object o1) {
                 reviewBean = (MkLiveReviewBean) o1;
+                reviewList.clear();
                 reviewList.addAll(reviewBean.getData());
                 if (reviewBean.getData().size() != 0 && reviewBean.getData() != null && !reviewBean.getData().isEmpty()) {
                     sceneRecycler.setVisibility(View.VISIBLE);
@@ -910,6 +912,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
             @Override
             public void onSuccess(Object o1) {
                 sceneBean = (MkLiveSceneBean) o1;
+                sceneList.clear();
                 sceneList.addAll(sceneBean.getData());
                 if (sceneBean.getData().size() != 0 && sceneBean.getData() != null && !sceneBean.getData().isEmpty()) {
                     sceneRecycler.setVisibility(View.VISIBLE);
