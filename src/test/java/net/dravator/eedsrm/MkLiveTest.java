@@ -137,6 +137,21 @@ public class MkLiveTest extends MkTestBase {
     }
 
     @Test
+    public void liveScreensShowAnInfoMenuPageOfPlainTextAsOneFragment() throws Exception {
+        for (int screen = 0; screen < SCREENS.length; screen++) {
+            server.mkLiveRoom(String.valueOf(7 + screen)).getAsJsonArray("menu")
+                    .add(JsonParser.parseString("{type:8,name:'须知',content:'<p>Open at 19:30, shops too</p>'}"));
+            ActivityController<? extends Activity> room = openRoom(screen, screen == 1 ? 3 : 2);
+            RecyclerView menu = room.get().findViewById(R.id.mk_menu_recycler);
+            waitFor(() -> menu.getAdapter() != null && menu.findViewHolderForAdapterPosition(3) != null);
+            menu.findViewHolderForAdapterPosition(3).itemView.performClick(); // 须知
+            RecyclerView info = room.get().findViewById(R.id.mk_recycler_info);
+            assertEquals(1, info.getAdapter().getItemCount()); // no letters dropped, no pieces
+            room.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void slowReplayRoomShowsTheCommentsOfEveryChatPiece() throws Exception {
         JsonArray pieces = server.mkLiveRoom("8").getAsJsonObject("commentManifest").getAsJsonArray("piecewiseList");
         pieces.add(pieces.get(0).deepCopy()); // a second piece (the same file)

@@ -291,7 +291,7 @@ public class MkLiveActivity extends MkBaseActivity {
             html = html.replace(m_image.group(0), imgUrl);
         }
 
-        String regExKePattern = "([^https://]+|https://[^\\s]+?\\.(?:jpg|jpeg|png|gif|bmp)+)";
+        String regExKePattern = "((?:(?!https://)[\\s\\S])+|https://[^\\s]+?\\.(?:jpg|jpeg|png|gif|bmp)+)";
         Pattern pKePattern = Pattern.compile(regExKePattern);
         Matcher mKePattern = pKePattern.matcher(html);
 

@@ -396,7 +396,7 @@ public class MkLiveSlowActivity extends MkBaseActivity {
         }
 
         // 最后，把文本片段和图片地址依次放入列表
-        Pattern pattern4 = Pattern.compile("([^https://]+|https://[^\\s]+?\\.(?:jpg|jpeg|png|gif|bmp)+)");
+        Pattern pattern4 = Pattern.compile("((?:(?!https://)[\\s\\S])+|https://[^\\s]+?\\.(?:jpg|jpeg|png|gif|bmp)+)");
         Matcher matcher4 = pattern4.matcher(modifiedString);
         while (matcher4.find()) {
             String imageUrl = matcher4.group(0);

@@ -431,7 +431,7 @@ public class MkLiveVisualizedActivity extends MkBaseActivity {
             htmlStr = htmlStr.replace(mat.group(0), mat.group(1));
         }
 
-        Matcher imgUrlMatcher = Pattern.compile("([^https://]+|https://[^\\s]+?\\.(?:jpg|jpeg|png|gif|bmp)+)").matcher(htmlStr);
+        Matcher imgUrlMatcher = Pattern.compile("((?:(?!https://)[\\s\\S])+|https://[^\\s]+?\\.(?:jpg|jpeg|png|gif|bmp)+)").matcher(htmlStr);
         while (imgUrlMatcher.find()) {
             String response= imgUrlMatcher.group(0);//取完整正则后取得值
             if (response.startsWith("https://")) {
