@@ -1,9 +1,11 @@
 package com.dravator.basic.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The vote and survey pages, opened by their routes with the content id. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,19 @@ public class NewsWebPagesTest extends BackendTestBase {
         waitFor(() -> survey.result != null);
         assertEquals("https://h5.example/survey/s1.html", survey.webView.getUrl());
         assertEquals(View.GONE, survey.rightButton.getVisibility());
+    }
+
+    @Test
+    public void theSurveysLeaveDialogClosesWhenTheScreenTurns() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        SurveyDetailFragment survey = (SurveyDetailFragment) ARouter.getInstance().build("/news/SurveyDetailFragment").withString("contentId", "s1").navigation();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, survey).commitNow();
+        waitFor(() -> survey.result != null);
+        survey.confirmDialog.showDialog(survey.getChildFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment again = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNull(again.getChildFragmentManager().findFragmentByTag("CommonDialogFragment"));
     }
 }

@@ -19,6 +19,11 @@ public class CommonDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Remade by the fragment manager (a turn, a restored process), it has lost the caller's binding: it closes.
+        if (onBind == null) {
+            dismiss();
+            return null;
+        }
         View view = inflater.inflate(layoutId, container, false);
         onBind.bind(view);
         return view;
