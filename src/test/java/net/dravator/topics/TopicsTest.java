@@ -157,6 +157,19 @@ public class TopicsTest extends BackendTestBase {
     }
 
     @Test
+    public void aFeedBackFromTheBackStackShowsItsEmptyStateOnItsNewView() throws Exception {
+        InteractionTopicFragment feed = (InteractionTopicFragment) ARouter.getInstance().build("/topics/InteractionTopicFragment").navigation();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        waitFor(() -> feed.getPostAdapter().getData().size() == 10);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        feed.showEmptyView();
+        assertEquals(View.VISIBLE, ((TopicFragmentPostlistBinding) feed.viewBinding).emptyViewContent.getVisibility());
+    }
+
+    @Test
     public void theChangePlateScreenMarksAndReturnsTheCallersPlate() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityChangePlateActivity.class)
                 .putExtra("BBS_CODE", "p2").putExtra("BBS_NAME", "问政").putExtra("PAGE_STYLE", 1);

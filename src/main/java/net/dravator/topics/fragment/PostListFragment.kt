@@ -27,7 +27,7 @@ open class PostListFragment : Fragment(), OnRefreshListener, OnLoadMoreListener 
     lateinit var viewBinding: ViewBinding
     lateinit var refreshLayout: SmartRefreshLayout
     lateinit var adapter: PostListAdapter
-    val emptyLoad: EmptyLoadBuilder by lazy { getEmptyLoadX() }
+    lateinit var emptyLoad: EmptyLoadBuilder
     var pageNum = 1
     var isRefresh = true
     private var loaded = false
@@ -61,6 +61,7 @@ open class PostListFragment : Fragment(), OnRefreshListener, OnLoadMoreListener 
         refreshLayout.setOnRefreshListener(this)
         refreshLayout.setOnLoadMoreListener(this)
         setEmptyDataBackground()
+        emptyLoad = getEmptyLoadX()
     }
 
     fun getPostAdapter(): PostListAdapter = adapter
