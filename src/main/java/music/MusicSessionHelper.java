@@ -60,7 +60,7 @@ public final class MusicSessionHelper implements OnPlayerEventListener {
 
     @Override
     public void onChange(MkMusicInfoBean music) {
-        setState(PlaybackState.STATE_CONNECTING);
+        setState(MusicPlayerManager.getInstance().isPreparing() ? PlaybackState.STATE_CONNECTING : PlaybackState.STATE_ERROR);
     }
 
     @Override

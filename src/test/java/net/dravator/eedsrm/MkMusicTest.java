@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
 import android.os.Looper;
 
 import net.dravator.eedsrm.activity.MkMusicActivity;
@@ -23,9 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 
 import fragment.PlayerFragment;
 import music.MusicPlayerManager;
+import music.MusicSessionHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MkMusicTest extends MkTestBase {
@@ -98,5 +106,16 @@ public class MkMusicTest extends MkTestBase {
         shadowOf(player.getMediaPlayer()).invokeCompletionListener(); // a song ends
         assertEquals("1", player.getPlayMusic().getId());
         player.setPlayMode(MkPlayModeEnum.LOOP);
+    }
+
+    @Test
+    public void aSongThatCannotBeLoadedShowsAnErrorToTheSystemControls() throws Exception {
+        MkMusicInfoBean song = song("9", "坏歌");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(song.getUrl()), new IOException("no such song"));
+        player.play(song);
+        Field session = MusicSessionHelper.class.getDeclaredField("session"), state = MediaSession.class.getDeclaredField("mPlaybackState");
+        session.setAccessible(true);
+        state.setAccessible(true); // the state the session last gave the system
+        assertEquals(PlaybackState.STATE_ERROR, ((PlaybackState) state.get(session.get(MusicSessionHelper.getInstance()))).getState());
     }
 }
