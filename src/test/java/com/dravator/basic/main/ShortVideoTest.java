@@ -125,6 +125,28 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
         playing(hidden, 0); // it plays, as with no turn
     }
 
+    @Test
+    public void withTheExitReportOnARefreshToFewerVideosPlaysOn() throws Exception {
+        java.util.List<String> modes = com.dravator.basic.dao.appConfig.AppThemeInstance.getInstance().getThemeConfig().getModes();
+        modes.add("exitReport");
+        try {
+            ShortVideoListFragment page = openTab();
+            Screen.drag(page.viewPager, 0, -120);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            playing(page, page.viewPager.getCurrentItem()); // on video 2
+            org.robolectric.util.ReflectionHelpers.<java.util.List<com.google.gson.JsonObject>>getField(server, "newsItems")
+                    .removeIf(item -> !item.get("id").getAsString().equals("v1")); // the channel has one video left
+            page.refreshLayout.autoRefresh();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return page.adapter.getItemCount() == 1;
+            });
+            playing(page, 0);
+        } finally {
+            modes.remove("exitReport");
+        }
+    }
+
     /** The praise of the first page as shown now (a rebind may give the page another holder). */
     private static TextView praiseOf(ShortVideoListFragment page) {
         return ((View) page.getVideoPlayer(page.viewPager, 0, R.id.video_view).getParent()).findViewById(R.id.tv_praise);

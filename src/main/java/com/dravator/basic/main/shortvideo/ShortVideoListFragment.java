@@ -1736,8 +1736,8 @@ public class ShortVideoListFragment extends BaseFragment implements OnRefreshLoa
             trackContentView(ShortVideoListFragment.this, currentPosition, false);
             trackContentView(ShortVideoListFragment.this, position, true);
             if (AppModeChecker.isExitReportEnabled()) {
-                if (currentPosition != -1) {
-                    // The exit report reads the item at the previous page.
+                if (adapter.getItemOrNull(currentPosition) != null) {
+                    // The exit report reads the item at the previous page, gone after a refresh to fewer items.
                     ShortVideoReporter.reportExit(adapter.getItemOrNull(currentPosition).getId());
                 }
             }
