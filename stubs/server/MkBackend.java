@@ -415,7 +415,7 @@ final class MkBackend {
 
     /** A live room's chat, oldest first. */
     JsonArray liveChat(String liveId) {
-        return seed.getAsJsonObject("liveRooms").getAsJsonObject(liveId).getAsJsonArray("chat");
+        return liveRoom(liveId).getAsJsonArray("chat");
     }
 
     JsonObject liveRoom(String liveId) {
