@@ -134,6 +134,7 @@ public class ShortVideoTest extends com.dravator.basic.BackendTestBase {
             Screen.drag(page.viewPager, 0, -120);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             playing(page, page.viewPager.getCurrentItem()); // on video 2
+            waitFor(() -> !server.busy()); // the next page that the swipe asked for has come, before the refresh
             org.robolectric.util.ReflectionHelpers.<java.util.List<com.google.gson.JsonObject>>getField(server, "newsItems")
                     .removeIf(item -> !item.get("id").getAsString().equals("v1")); // the channel has one video left
             page.refreshLayout.autoRefresh();
